@@ -1,0 +1,209 @@
+package com.cyvitec.application;
+
+import android.app.Application;
+import android.os.Handler;
+
+import com.cyvitec.library.viewer.DownloadManager;
+import com.cyvitec.library.AppConfig;
+import com.cyvitec.library.messaging.MessageSender;
+import com.cyvitec.library.messaging.NearbyMessageSender;
+import com.cyvitec.library.UserSession;
+import com.cyvitec.model.TXUser;
+import com.cyvitec.nearby.net.NearbyManager;
+import com.cyvitec.nearby.voicecall.TXVoiceCallManager;
+import com.cyvitec.util.AppUtils;
+import com.cyvitec.util.Constants;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Process-wide state: the main-thread handler, session strings, and helpers that are built on
+ * first use.
+ */
+public class TXApplication extends Application {
+    public static Handler mainHandler;
+
+    private TXVoiceCallManager voiceCallManager;
+    private NearbyManager nearbyService;
+    private String token;
+
+    private String sessionKey;
+    private NearbyMessageSender nearbyHelper;
+    private MessageSender sessionHelper;
+    private DownloadManager dialogCallback;
+    private String pushToken;
+    private Map<Integer, String> userNames;
+    private List<Integer> groupIds;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Must run first, because getNearbyService and other callers read AppConfig.getContext.
+        AppConfig.init(this, getPackageName());
+        // Created in onCreate so it binds to the main looper. TaskThread posts every task
+        // notification here, so no task may start before onCreate.
+        TXApplication.mainHandler = new Handler();
+        this.initUserNames();
+        this.initGroupIds();
+    }
+
+    @Override
+    public void onTerminate() {
+        super.onTerminate();
+    }
+
+    /**
+     * maps user ids to user names
+     */
+    private void initUserNames() {
+        this.userNames = new HashMap<Integer, String>();
+        userNames.put(1004, "sample_account");
+        userNames.put(1020, "user_one");
+        userNames.put(1021, "user_two");
+    }
+
+    /**
+     * loads the group ids from the constants
+     */
+    private void initGroupIds() {
+        // Arrays.asList gives a fixed-size list backed by the array. Calling add or remove on
+        // getGroupIds' result throws UnsupportedOperationException.
+        this.groupIds = Arrays.asList(Constants.GROUP_IDS);
+    }
+
+    private TXUser getCurrentUser() {
+        return UserSession.getInstance().user;
+    }
+
+    public Map<Integer, String> getUserNames() {
+        return this.userNames;
+    }
+
+    public void setDebugLevel(int mode) {
+        AppConfig.setMode(mode);
+    }
+
+    public void setAuthToken(String token) {
+        this.token = token;
+    }
+
+    public List<Integer> getGroupIds() {
+        // The list is null only before onCreate. In that case an empty mutable list is stored and
+        // returned.
+        if (this.groupIds == null)
+            this.groupIds = new ArrayList<Integer>();
+        return this.groupIds;
+    }
+
+    public void setSessionKey(String sessionKey2) {
+        this.sessionKey = sessionKey2;
+    }
+
+    /**
+     * Stops the service before releasing the sender built on it. Both are nulled, so the next
+     * getNearbyService builds new ones.
+     */
+    public void releaseNearby() {
+        if (this.nearbyService != null) {
+            this.nearbyService.stop();
+            this.nearbyService = null;
+        }
+        if (this.nearbyHelper != null) {
+            this.nearbyHelper.release();
+            this.nearbyHelper = null;
+        }
+    }
+
+    /**
+     * Only forwards the value to AppConfig.setChannel.
+     */
+    public void logEvent(String category) {
+        AppConfig.setChannel(category);
+    }
+
+    /**
+     * Returns null while no user is logged in. The first call with a user creates and starts the
+     * manager, its message sender and the voice-call manager, and sets the "near_by_switch"
+     * preference to true.
+     */
+    public NearbyManager getNearbyService() {
+        if (getCurrentUser() == null) {
+            System.out.println("the current user is null");
+            return null;
+        }
+        if (this.nearbyService == null) {
+            synchronized (this) {
+                this.nearbyService = new NearbyManager();
+                this.nearbyService.init(getCurrentUser(), AppConfig.getContext(), null);
+                this.nearbyService.startSession();
+                this.nearbyHelper = new NearbyMessageSender(this.nearbyService);
+                this.voiceCallManager = new TXVoiceCallManager(AppConfig.getContext());
+            }
+            AppUtils.saveBooleanPref("near_by_switch", true);
+        }
+        return this.nearbyService;
+    }
+
+    public void setPushToken(String appToken) {
+        this.pushToken = appToken;
+    }
+
+    public DownloadManager getDialogCallback() {
+        if (this.dialogCallback == null) {
+            this.dialogCallback = new DownloadManager();
+        }
+        return this.dialogCallback;
+    }
+
+    /**
+     * Never creates the service. The result is null until getNearbyService has run, and again
+     * after releaseNearby.
+     */
+    public NearbyManager peekNearbyService() {
+        return this.nearbyService;
+    }
+
+    /**
+     * Null until getNearbyService has created the service.
+     */
+    public NearbyMessageSender getVoiceHelper() {
+        return nearbyHelper;
+    }
+
+    public MessageSender getSessionHelper() {
+        if (this.sessionHelper == null) {
+            this.sessionHelper = new MessageSender();
+        }
+        return this.sessionHelper;
+    }
+
+    /**
+     * Null until getNearbyService has run. releaseNearby does not clear it.
+     */
+    public TXVoiceCallManager getVoiceCallManager() {
+        return voiceCallManager;
+    }
+
+    public String getAuthToken() {
+        return token;
+    }
+
+    public void exitApp() {
+        // Activities are finished before the process is killed. No code after killProcess runs.
+        AppConfig.finishAll();
+        android.os.Process.killProcess(android.os.Process.myPid());
+    }
+
+    public String getSessionKey() {
+        return sessionKey;
+    }
+
+    public String getPushToken() {
+        return pushToken;
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.cyvitec.library;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.cyvitec.listener.DialogCallback;
+
+/**
+ * Sends the text confirmed in the input dialog as a comment. Cancelling leaves the screen
+ * unchanged.
+ */
+class ActivityDetailInputDialogListener
+    implements DialogCallback
+{
+
+    @Override
+    public void onDialogCancel(Dialog dialog, View view, String s)
+    {
+    }
+
+    @Override
+    public void onDialogConfirm(Dialog dialog, View view, String s)
+    {
+        activity.sendComment(s);
+    }
+
+    final TXGroupActivityDetailActivity activity;
+
+    ActivityDetailInputDialogListener(TXGroupActivityDetailActivity txgroupactivitydetailactivity)
+    {
+        activity = txgroupactivitydetailactivity;
+    }
+}

@@ -1,0 +1,35 @@
+package com.cyvitec.library;
+
+import android.content.Intent;
+import android.view.View;
+
+class ConfirmClickListener2 implements View.OnClickListener {
+	final TXListUserSearchResultActivity activity;
+	ConfirmClickListener2(TXListUserSearchResultActivity activity){
+		this.activity=activity;
+	}
+	@Override
+	public void onClick(View v) {
+		// groupId is re-read from the intent on each click; -1 means no target group.
+		this.activity.groupId = this.activity.getIntent().getIntExtra(
+				"groupId", -1);
+
+		// Does nothing while no user is selected.
+		if (this.activity.userAdapter.getSelectedUsers() == null
+				|| this.activity.userAdapter.getSelectedUsers().size() == 0)
+			return;
+		// requestType 1 always loads asynchronously; without a group the selection is returned to
+		// the caller.
+		if (this.activity.groupId != -1 && this.activity.requestType != 1) {
+			this.activity.submitMemers(this.activity.socialGroupType);
+		} else if (this.activity.requestType == 1) {
+			this.activity.loadUsersAsync();
+		} else {
+			Intent data = new Intent();
+			data.putExtra("users", this.activity.userAdapter.getAllUsers());
+			this.activity.setResult(-1, data);
+			this.activity.finish();
+		}
+	}
+
+}

@@ -1,0 +1,25 @@
+package com.cyvitec.library;
+
+import android.content.DialogInterface;
+
+/**
+ * Reloads the group info on confirm, then closes the dialog. Nothing else is done with the button
+ * index.
+ */
+class DialogConfirmListener implements DialogInterface.OnClickListener  {
+	
+	final DismissGroupClickListener listener;
+	
+	DialogConfirmListener(final DismissGroupClickListener listener) {
+		this.listener = listener;
+	}
+	
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+   		
+   		// The reload goes through the activity held by the listener that built this dialog.
+   		listener.activity.reloadGroupInfo();
+   		
+   		dialog.dismiss();
+	}
+}

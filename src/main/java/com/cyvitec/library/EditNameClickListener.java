@@ -1,0 +1,32 @@
+package com.cyvitec.library;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.cyvitec.model.TXGroup;
+
+/**
+ * Opens the editor in "name" mode. Only the owner gets it; other users' clicks do nothing.
+ */
+class EditNameClickListener implements View.OnClickListener {
+    private final TXGroupDetailInfoActivity activity;
+
+    EditNameClickListener(TXGroupDetailInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(View view) {
+        if (this.activity.isOwner) {
+            Intent i = new Intent();
+            Bundle bundle = this.activity.getIntent().getExtras();
+            // Puts back the "groupinfo" already in the launch extras rather than activity.group.
+            bundle.putSerializable("groupinfo", (TXGroup) bundle.getSerializable("groupinfo"));
+            bundle.putSerializable("type", new String("name"));
+            i.putExtras(bundle);
+            i.putExtra("scope_type", this.activity.scopeType);
+            i.setClass(this.activity, TXGroupChangeNameActivity.class);
+            this.activity.startActivityForResult(i, 0);
+        }
+    }
+}

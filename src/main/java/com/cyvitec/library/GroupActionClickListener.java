@@ -1,0 +1,17 @@
+package com.cyvitec.library;
+
+import android.view.View;
+
+class GroupActionClickListener implements View.OnClickListener {
+    final TXSocialGroupDetailActivity activity;
+
+    GroupActionClickListener(TXSocialGroupDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Any click on this view only triggers loadFollowers.
+        activity.loadFollowers();
+    }
+}

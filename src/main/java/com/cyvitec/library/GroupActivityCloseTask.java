@@ -1,0 +1,59 @@
+package com.cyvitec.library;
+
+import android.os.AsyncTask;
+
+import com.app.resources.AppResourceId;
+import com.cyvitec.common.TXDataManager;
+import com.cyvitec.listener.EventBus;
+import com.cyvitec.service.ServiceApi;
+import com.cyvitec.service.ServiceException;
+import com.cyvitec.service.responses.TXActivityOptionResponse;
+import com.cyvitec.util.ToastUtil;
+
+class GroupActivityCloseTask extends AsyncTask<Void, Void, Integer>
+{
+
+	/**
+	 * The listener is held only to reach the detail activity.
+	 */
+	final GroupActivityCloseDialogListener touchListener;
+	private final String reason;
+
+	GroupActivityCloseTask(GroupActivityCloseDialogListener touchListener, String reason) {
+		this.touchListener = touchListener;
+		this.reason = reason;
+	}
+
+	@Override
+	protected Integer doInBackground(Void... params) {
+		try {
+			TXActivityOptionResponse response = ServiceApi.cancelActivity(touchListener.activity.currentUserId,
+					touchListener.activity.activity.getId(), reason);
+			if (response != null && response.resultOK()) {
+				// Status 2 is set and cached only after the server accepts the request.
+				touchListener.activity.activity.setStatus(2);
+				TXDataManager.getInstance().updateActivity(touchListener.activity.activity,
+						touchListener.activity.currentUserId);
+				return 0;
+			} else {
+				return 1;
+			}
+		} catch (ServiceException e) {
+			e.printStackTrace();
+		}
+		return 2;
+	}
+
+	@Override
+	protected void onPostExecute(Integer result) {
+		// 0 dispatches the updated activity. 1 is a server refusal. 2 is a ServiceException.
+		if (result == 0) {
+			EventBus.getInstance().dispatch(touchListener.activity.activity);
+		} else if (result == 1) {
+			ToastUtil.showToast(touchListener.activity, AppResourceId.group_activity_detail_cancel_fail);
+		} else if (result == 2) {
+			ToastUtil.showToast(touchListener.activity, AppResourceId.connect_server_error);
+		}
+	}
+
+}

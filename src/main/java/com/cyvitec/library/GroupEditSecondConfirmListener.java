@@ -1,0 +1,23 @@
+package com.cyvitec.library;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.View.OnClickListener;
+
+class GroupEditSecondConfirmListener implements OnClickListener {
+
+    private final Dialog dialog;
+    final TXSocialGroupEditActivity activity;
+
+    GroupEditSecondConfirmListener(TXSocialGroupEditActivity activity, Dialog dialog) {
+        this.activity = activity;
+    	this.dialog = dialog;
+    }
+
+	@Override
+	public void onClick(View v) {
+		// Deletes the group, then closes the dialog this button was created for.
+		activity.deleteGroup();
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,24 @@
+package com.cyvitec.library;
+
+import com.cyvitec.library.view.XListViewCallback;
+
+class GroupListRefreshListener implements XListViewCallback {
+
+    final TXSocialGroupListActivity activity;
+
+    GroupListRefreshListener(TXSocialGroupListActivity activity) {
+        this.activity = activity;
+    }
+
+	@Override
+	public void onRefresh() {
+		activity.setRefreshing(false);
+		activity.reload();
+	}
+
+	@Override
+	public void onLoadMore() {
+		activity.setRefreshing(false);
+	}
+    
+}

@@ -1,0 +1,31 @@
+package com.cyvitec.library;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+class HangUpClickListener implements OnClickListener {
+
+    final TXVoiceCallActivity activity;
+
+    HangUpClickListener(TXVoiceCallActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // A caller not yet connected cancels. A connected caller and any callee hang up.
+        if(activity.getCallInfo().isCaller) {
+            if(!activity.voiceCallManager.isConnected()) {
+                activity.voiceCallManager.cancelCall();
+            } else {
+                activity.voiceCallManager.hangUp();
+            }
+        } else {
+            activity.voiceCallManager.hangUp();
+        }
+        // Cleared before finish(), as in CancelCallListener.
+        activity.notifyOnStop = false;
+        activity.finish();
+    }
+
+}

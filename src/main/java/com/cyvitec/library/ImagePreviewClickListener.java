@@ -1,0 +1,42 @@
+package com.cyvitec.library;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.cyvitec.library.view.OnItemPickListener;
+
+import java.util.ArrayList;
+
+/**
+ * Opens the image previewer over the group's avatar ids.
+ */
+class ImagePreviewClickListener implements OnItemPickListener {
+    private final TXGroupDetailActivity activity;
+
+    ImagePreviewClickListener(TXGroupDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemPicked(AdapterView<?> parent, View view, int position, long id) {
+        ArrayList<String> onlyPhotos = new ArrayList<>();
+        for (String imageId : activity.avatarIds) {
+            // Ids equal to "default" are left out of the preview list; every id must be non-null,
+            // since equals is called on it.
+            if (!imageId.equals("default")) {
+                onlyPhotos.add(imageId);
+            }
+        }
+        Intent intent = new Intent();
+        intent.setClass(activity.context, TXImagesPreviewerActivity.class);
+        intent.putStringArrayListExtra("imagesID", onlyPhotos);
+        // The picked position is passed unchanged as the start index.
+        intent.putExtra("imageIndex", position);
+        activity.context.startActivity(intent);
+    }
+
+    @Override
+    public void onCancel() {
+    }
+}

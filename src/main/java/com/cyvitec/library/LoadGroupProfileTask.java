@@ -1,0 +1,47 @@
+package com.cyvitec.library;
+
+import com.cyvitec.service.ServiceException;
+import com.cyvitec.service.ServiceGateway;
+import com.cyvitec.service.responses.TXGetGroupProfileResponse;
+
+/**
+ * Loads the profile of the selected group.
+ */
+class LoadGroupProfileTask implements Runnable {
+	
+	final TXGroupListActivity activity;
+
+	LoadGroupProfileTask(final TXGroupListActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void run() {
+	
+		try {
+			
+			this.activity.groupCount = UserSession.getInstance().user.getId();
+			
+			TXGetGroupProfileResponse response = ServiceGateway.getGroupProfile(this.activity.groupCount, this.activity.selectedGroupId);
+			
+			// selectedGroup is replaced before the result is checked. The handler only opens it on
+			// code 0.
+			this.activity.selectedGroup = response.getGroup();
+			
+			if (response.resultOK()) {
+				
+				this.activity.handler.sendEmptyMessage(0);
+			
+			} else if (response.getErrorCode().equals("2007")) {
+				
+				this.activity.handler.sendEmptyMessage(3);
+			}
+			
+		} catch (ServiceException e) {
+			
+			this.activity.handler.sendEmptyMessage(2);
+
+			e.printStackTrace();
+		}
+	}
+}

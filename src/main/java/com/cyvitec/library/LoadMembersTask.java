@@ -1,0 +1,47 @@
+package com.cyvitec.library;
+
+import android.os.AsyncTask;
+
+import com.app.resources.ResourceIds2;
+import com.cyvitec.util.ToastUtil;
+
+class LoadMembersTask extends AsyncTask {
+	final TXListUserSearchResultActivity activity;
+	LoadMembersTask(TXListUserSearchResultActivity activity){
+		this.activity=activity;
+	}
+	
+	/**
+	 * requestPage returns 0 on success or an error code; 10111 means the group does not exist.
+	 */
+	protected Integer loadMembers(Void... arg0) {
+		int loadingResult =  this.activity.requestPage();
+		return loadingResult;
+	}
+
+	protected void showLoadResult(Integer result)
+	{
+		super.onPostExecute(result);
+		// Only a successful load touches the list; after a failure the list and its refresh
+		// indicators are left as they are.
+		if (result == 0) {
+			this.activity.userAdapter.setUsers(this.activity.users);
+			this.activity.userListView.stopRefresh();
+			this.activity.userListView.stopLoadMore();
+			this.activity.userListView.setHasMore(this.activity.hasMore);
+			this.activity.userAdapter.notifyDataSetChanged();
+		} else if (result == 10111) {
+			ToastUtil.showToast(this.activity, ResourceIds2.group_is_not_exist);
+		} else {
+			ToastUtil.showToast(this.activity, ResourceIds2.connect_server_error);
+		}
+	}
+	@Override
+	protected Object doInBackground(Object... params) {
+		return loadMembers((Void[]) params);
+	}
+	@Override
+	protected void onPostExecute(Object result) {
+		showLoadResult((Integer) result);
+	}
+}

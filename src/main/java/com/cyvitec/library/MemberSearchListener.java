@@ -1,0 +1,45 @@
+package com.cyvitec.library;
+
+import com.cyvitec.model.TXUser;
+import com.cyvitec.util.AppUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+class MemberSearchListener implements com.cyvitec.library.ui.SearchListener {
+    final TXSchoolMemberListActivity activity;
+
+    MemberSearchListener(TXSchoolMemberListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onIndexSelected(int index) {
+    }
+
+    @Override
+    public void onIndexRemoved(int index) {
+    }
+
+    @Override
+    public void onQuerySubmitted(String query) {
+        // An empty query shows the full member list again.
+        if (!AppUtils.isEmpty(query)) {
+            List<TXUser> memberList = new ArrayList<TXUser>();
+            for (int i = 0; i < this.activity.memberAdapter.getMembers().size(); i++) {
+                TXUser user = this.activity.memberAdapter.getMembers().get(i);
+                // Case-insensitive substring match on the nickname; "an" matches both "Dan" and
+                // "ANNA".
+                if (user.getNickName().toLowerCase().indexOf(query.toLowerCase()) != -1) {
+                    memberList.add(user);
+                }
+            }
+            // Results go into a new list, so the member adapter's own list is not changed.
+            this.activity.searchAdapter.setData(memberList);
+        } else {
+            this.activity.searchAdapter.setData(this.activity.memberAdapter.getMembers());
+        }
+
+        this.activity.searchAdapter.notifyDataSetChanged();
+    }
+}

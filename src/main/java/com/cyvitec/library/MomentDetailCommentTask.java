@@ -1,0 +1,58 @@
+package com.cyvitec.library;
+
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import com.app.resources.StringIds;
+
+/**
+ * Fetches one page, type 0 for comments or type 1 for favorites, in the background, then refreshes
+ * the matching adapter.
+ */
+class MomentDetailCommentTask extends AsyncTask<Void, Void, Integer> {
+    final TXMomentDetailActivity activity;
+    private int lastType;
+    private final int type;
+    private final String targetId;
+
+    MomentDetailCommentTask(TXMomentDetailActivity activity, int type, String targetId) {
+        this.activity = activity;
+        this.type = type;
+        this.targetId = targetId;
+    }
+
+    protected Integer runInBackground(Void... params) {
+        // Recorded so the result step knows which list was fetched.
+        this.lastType = this.type;
+        return this.activity.fetchComments(this.type, targetId);
+    }
+
+    protected void onResult(Integer result) {
+        super.onPostExecute(result);
+        // A result of 0 is success, and an adapter is refreshed only while its tab is shown. Any
+        // other result shows the server error toast.
+        if (result.intValue() == 0) {
+            if (this.lastType == 0) {
+                if ("comm".equals(this.activity.tabType)) {
+                    this.activity.commentAdapter.notifyDataSetChanged();
+                }
+            } else if (1 == this.lastType && "favo".equals(this.activity.tabType)) {
+                this.activity.favoriteAdapter.notifyDataSetChanged();
+            }
+        } else {
+            Toast.makeText(this.activity, this.activity.getString(StringIds.connect_server_error), 0).show();
+        }
+        // This runs on every outcome, so the load-more footer always stops.
+        this.activity.listView.stopLoadMore();
+    }
+
+    @Override
+    protected void onPostExecute(Integer result) {
+        onResult(result);
+    }
+
+    @Override
+    protected Integer doInBackground(Void... params) {
+        return runInBackground(params);
+    }
+}

@@ -1,0 +1,21 @@
+package com.cyvitec.library;
+
+import android.content.DialogInterface;
+
+class NotFriendDialogDismissListener implements DialogInterface.OnDismissListener {
+
+    NotFriendDialogDismissListener(NotFriendDialogListener parent) {
+        this.parent = parent;
+    }
+
+    /**
+     * Sends whenever the not-friend warning closes, whether by the confirm button or any other
+     * dismissal.
+     */
+    @Override
+    public void onDismiss(DialogInterface paramDialogInterface) {
+        this.parent.activity.onSend();
+    }
+
+    final NotFriendDialogListener parent;
+}

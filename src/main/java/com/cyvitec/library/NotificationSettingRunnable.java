@@ -1,0 +1,33 @@
+package com.cyvitec.library;
+
+import com.cyvitec.service.ServiceException;
+import com.cyvitec.service.ServiceGateway;
+import com.cyvitec.service.responses.BaseServiceResponse;
+
+/**
+ * Pushes the group's current notification permission to the server; runs off the main thread.
+ */
+class NotificationSettingRunnable implements Runnable {
+    private final TXGroupDetailActivity activity;
+
+    NotificationSettingRunnable(TXGroupDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        try {
+            int ownerId = UserSession.getInstance().user.getId();
+            BaseServiceResponse response = ServiceGateway.updateNotificationPermission(activity.group.getId(), ownerId,
+                    activity.group.getNotificationPermission());
+            // Only success posts 0; a rejected or null response posts nothing.
+            if (response != null && response.resultOK()) {
+                activity.handler.sendEmptyMessage(0);
+            }
+        } catch (ServiceException e) {
+            e.printStackTrace();
+            // 2 tells the handler the connection failed.
+            activity.handler.sendEmptyMessage(2);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.cyvitec.library;
+
+import android.os.Handler;
+
+import com.cyvitec.library.view.XListViewCallback;
+
+class PanelEventAdapter implements XListViewCallback {
+    final TXGroupsChatRoomActivity activity;
+
+    PanelEventAdapter(TXGroupsChatRoomActivity tXGroupsChatRoomActivity) {
+        this.activity = tXGroupsChatRoomActivity;
+    }
+
+    @Override
+    public void onPanelOpen() {
+        // Group info loading starts 500 ms after the panel opens. Closing the panel does nothing.
+        new Handler().postDelayed(new DelayedRefreshRunnable2(this), 500);
+    }
+
+    @Override
+    public void onPanelClose() {
+    }
+}

@@ -1,0 +1,22 @@
+package com.cyvitec.library;
+
+import com.app.resources.DrawableIds;
+
+/**
+ * Hides the option area and both panels, and resets the emoji button to its sticker icon.
+ */
+class PanelHideRunnable implements Runnable {
+    final TXGroupsChatRoomActivity activity;
+
+    PanelHideRunnable(TXGroupsChatRoomActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        this.activity.optionLayout.setVisibility(8);
+        this.activity.moreOptionLayout.setVisibility(8);
+        this.activity.emojiLayout.setVisibility(8);
+        this.activity.emojiBtn.setBackgroundResource(DrawableIds.sticker_open_btn_selector);
+    }
+}

@@ -1,0 +1,87 @@
+package com.cyvitec.library;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.app.resources.ResourceIds2;
+
+/**
+ * Click handler for the photo preview screen; only the send, back, select-box and finish views
+ * act. Any other view is ignored.
+ */
+class PhotoPreviewClickListener implements View.OnClickListener
+{
+
+    final TXPhotoAlbumPreviewActivity activity;
+
+    PhotoPreviewClickListener(TXPhotoAlbumPreviewActivity txphotoalbumpreviewactivity)
+    {
+        activity = txphotoalbumpreviewactivity;
+    }
+
+    public void onClick(View view)
+    {
+        if(view == activity.sendButton)
+        {
+            activity.sendSelection();
+            return;
+        }
+        if(view == activity.backButton)
+        {
+            activity.onSend();
+            return;
+        }
+        if(view == activity.selectCheckBox)
+        {
+            // The path shown on the current pager page is the one being selected or unselected.
+            String s = (String)activity.photoList.get(activity.viewPager.getCurrentIndex());
+            if(activity.selectCheckBox.isChecked())
+            {
+                // At the limit, the box is unticked again so it matches the selection list.
+                if(activity.selectedPhotos.size() >= activity.maxSelectCount)
+                {
+                    com.cyvitec.util.ToastUtil.showToast(activity, String.format(activity.getString(ResourceIds2.photo_max_warning), new Object[] {
+                        Integer.valueOf(activity.maxSelectCount)
+                    }));
+                    activity.selectCheckBox.setChecked(false);
+                    return;
+                }
+                // The contains check keeps a path from being listed twice.
+                if(!activity.selectedPhotos.contains(s))
+                    activity.selectedPhotos.add(s);
+            } else
+            {
+                activity.selectedPhotos.remove(s);
+            }
+            // Finish stays enabled even with nothing selected. Send and the count badge (0 =
+            // VISIBLE, 8 = GONE) follow the selection size.
+            if(activity.selectedPhotos.size() > 0)
+            {
+                activity.finishButton.setEnabled(true);
+                activity.sendButton.setEnabled(true);
+                activity.selectCountView.setVisibility(0);
+                activity.selectCountView.setText((new StringBuilder()).append(activity.selectedPhotos.size()).toString());
+                return;
+            } else
+            {
+                activity.selectCountView.setVisibility(8);
+                activity.sendButton.setEnabled(false);
+                activity.finishButton.setEnabled(true);
+                return;
+            }
+        }
+        if(view == activity.finishButton)
+        {
+            Intent intent = new Intent();
+            // PhotoSelectResultListener returns result code 103 under the same key, but with
+            // TXMessageImage items instead of path strings. The caller must accept both.
+            intent.putExtra("photo_select_list", activity.selectedPhotos);
+            activity.setResult(103, intent);
+            activity.finish();
+            return;
+        } else
+        {
+            return;
+        }
+    }
+}

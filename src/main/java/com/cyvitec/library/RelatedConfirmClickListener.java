@@ -1,0 +1,22 @@
+package com.cyvitec.library;
+
+import android.view.View;
+
+/**
+ * Passes onDismiss()'s value as the result code, then closes.
+ */
+class RelatedConfirmClickListener implements View.OnClickListener {
+	
+	final TXGroupRelatedActivity activity;
+
+	RelatedConfirmClickListener(final TXGroupRelatedActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View v) {
+
+		this.activity.setResult(this.activity.onDismiss());
+		this.activity.finish();	
+	}
+}

@@ -1,0 +1,16 @@
+package com.cyvitec.library;
+
+/**
+ * Wraps reloadContacts so it can be posted as a Runnable.
+ */
+class ReloadRunnable implements Runnable {
+	final TXListUserSearchResultActivity activity;
+	ReloadRunnable(TXListUserSearchResultActivity activity){
+		this.activity=activity;
+	}
+	@Override
+	public void run() {
+		this.activity.reloadContacts();
+	}
+
+}

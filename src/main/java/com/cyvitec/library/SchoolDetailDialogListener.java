@@ -1,0 +1,40 @@
+package com.cyvitec.library;
+
+import android.content.DialogInterface;
+
+/**
+ * The dialog button action is fixed at construction.
+ */
+class SchoolDetailDialogListener
+    implements android.content.DialogInterface.OnClickListener
+{
+
+    final TXSchoolDetailActivity activity;
+    private final int action;
+
+    SchoolDetailDialogListener(TXSchoolDetailActivity txschooldetailactivity, int i)
+    {
+        activity = txschooldetailactivity;
+        action = i;
+    }
+
+    public void onClick(DialogInterface dialoginterface, int i)
+    {
+        // 0 runs the leave task and 1 runs the invite task. Any other value only dismisses.
+        switch(action)
+        {
+        default:
+            break;
+
+        case 0:
+            activity.runLeaveTask();
+            break;
+
+        case 1:
+            activity.runInviteTask();
+            break;
+        }
+        // The dialog is dismissed after the task starts, for every action.
+        dialoginterface.dismiss();
+    }
+}

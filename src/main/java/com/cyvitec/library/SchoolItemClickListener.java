@@ -1,0 +1,27 @@
+package com.cyvitec.library;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.cyvitec.model.TXSchool;
+
+/**
+ * The school is read from the list view's clicked item, not from position.
+ */
+class SchoolItemClickListener implements AdapterView.OnItemClickListener {
+	final TXListSchoolActivity activity;
+
+	SchoolItemClickListener(TXListSchoolActivity activity) {
+		this.activity = activity;
+	}
+
+	public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+		System.out.println(String.valueOf(position));
+		TXSchool school = (TXSchool)this.activity.schoolListView.getClickedItem();
+		System.out.println(school.getName());
+		System.out.println(school.getId());
+		// selectedIndex holds the school's id, not its index in the list.
+		this.activity.selectedIndex = school.getId();
+		this.activity.onSend();
+	}
+}

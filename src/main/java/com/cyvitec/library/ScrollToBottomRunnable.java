@@ -1,0 +1,17 @@
+package com.cyvitec.library;
+
+/**
+ * Moves the message list selection toward its end when run.
+ */
+class ScrollToBottomRunnable implements Runnable {
+    final TXGroupsChatRoomActivity activity;
+
+    ScrollToBottomRunnable(TXGroupsChatRoomActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        this.activity.messageList.setSelection(this.activity.messageList.getBottom());
+    }
+}

@@ -1,0 +1,30 @@
+package com.cyvitec.library;
+
+import android.view.KeyEvent;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.app.resources.ResourceIds;
+
+/**
+ * IME action codes 3, 6, 2 and 0 mean search, done, go and unspecified. They close the panel, and
+ * any other code shows the clear button.
+ */
+class SearchEditorActionListener3 implements TextView.OnEditorActionListener {
+	final TXAddContactsActivity activity;
+
+	SearchEditorActionListener3(TXAddContactsActivity activity) {
+		this.activity = activity;
+	}
+
+	public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+		if (i == 3 || i == 6 || i == 2 || i == 0) {
+			activity.onDismiss();
+		} else {
+			((Button) activity.findViewById(ResourceIds.clear_button))
+					.setVisibility(0);
+		}
+		// Returning true consumes every editor action.
+		return true;
+	}
+}

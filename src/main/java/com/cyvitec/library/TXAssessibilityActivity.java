@@ -1,0 +1,27 @@
+package com.cyvitec.library;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.app.resources.LayoutIds;
+import com.app.resources.StringResources;
+
+public class TXAssessibilityActivity extends TXBaseActivity {
+	
+	/**
+	 * Only the title and a back button are set up; the right button is hidden.
+	 */
+	private void setupViews() {
+		setTitleRes(StringResources.assessibility);
+		leftButton.setText(StringResources.me);
+		rightButton.setVisibility(View.GONE);
+		leftButton.setOnClickListener(new AssessibilityBackListener(this));
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(LayoutIds.layout_assessibility);
+		setupViews();
+	}
+}

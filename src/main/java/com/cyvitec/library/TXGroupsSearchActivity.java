@@ -1,0 +1,71 @@
+package com.cyvitec.library;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.app.resources.LayoutIds;
+import com.app.resources.ResourceIds2;
+import com.cyvitec.library.adapter.GroupListAdapter;
+import com.cyvitec.model.TXGroup;
+import com.cyvitec.util.LoadingDialog;
+
+import java.util.List;
+
+//搜索群
+public class TXGroupsSearchActivity extends TXBaseActivity{
+
+	
+	EditText searchInput;
+	List<TXGroup> groups;
+	GroupListAdapter groupAdapter;
+	/**
+	 * A RESULT_OK reply to this request also closes this screen.
+	 */
+	public static final int REQUEST_CODE_GROUP_SEARCH = 101;
+	Context context;
+	AdapterView.OnItemClickListener itemClickListener = new GroupsSearchItemClickListener(this);
+	TextView.OnEditorActionListener editorListener = new GroupsSearchEditorListener(this);
+	Handler handler = new GroupsSearchHandler(this);
+
+	private void onSend(){
+		LoadingDialog.show(this,ResourceIds2.progress_loading);
+		new Thread(new LoadGroupsRunnable(this)).start();
+	}
+
+	private void searchGroups(String searchText){
+		LoadingDialog.show(this,ResourceIds2.progress_loading);
+		new Thread(new SearchRunnable(this,searchText)).start();
+	}
+	/**
+	 * Hides the keyboard for the search input. A missing input method service is skipped.
+	 */
+	public void onDismiss(){
+		InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+		if (imm != null) {
+			imm.hideSoftInputFromWindow(searchInput.getWindowToken(), 0);
+		}
+	}
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		// Only an OK result for REQUEST_CODE_GROUP_SEARCH finishes; any other result keeps the
+		// screen open.
+		if(requestCode == REQUEST_CODE_GROUP_SEARCH 
+				&& resultCode == RESULT_OK){
+			finish();
+		}
+	}
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(LayoutIds.layout_groups_main);
+		// context is set here, and onDismiss depends on it, so onDismiss must not run before
+		// onCreate.
+		context = this;
+	}
+}

@@ -1,0 +1,43 @@
+package com.cyvitec.library;
+
+import com.cyvitec.service.ServiceException;
+import com.cyvitec.service.ServiceGateway;
+import com.cyvitec.service.responses.TXUpdateUserInfoResponse;
+
+/**
+ * Sends the password change off the UI thread and reports to passwordHandler: 0 success, 1
+ * rejected, 2 ServiceException.
+ */
+class UpdatePasswordRunnable implements Runnable {
+	final TXMeChangePasswordActivity activity;
+	private final String oldPassword;
+	private final String newPassword;
+	
+	UpdatePasswordRunnable(TXMeChangePasswordActivity activity,
+			String oldPassword, String newPassword) {
+		this.activity=activity;
+		this.oldPassword = oldPassword;
+		this.newPassword = newPassword;
+	}
+
+	@Override
+	public void run() {
+		try {
+			int userId = UserSession.getInstance().user.getId();
+			TXUpdateUserInfoResponse userResponse = ServiceGateway
+					.updatePassword(userId, this.oldPassword, this.newPassword);
+			if (userResponse != null && userResponse.resultOK()) {
+				this.activity.passwordHandler.sendEmptyMessage(0);
+			} else {
+				// The error code must be stored before message 1 is sent, since
+				// ChangePasswordHandler reads it from activity.password.
+				this.activity.password = userResponse.getErrorCode();
+				this.activity.passwordHandler.sendEmptyMessage(1);
+			}
+		} catch (ServiceException e) {
+			e.printStackTrace();
+			this.activity.passwordHandler.sendEmptyMessage(2);
+		}
+	}
+
+}

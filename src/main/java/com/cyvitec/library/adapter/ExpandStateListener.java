@@ -1,0 +1,34 @@
+package com.cyvitec.library.adapter;
+
+import android.view.View;
+
+import com.cyvitec.library.view.OnExpandStateListener;
+import com.cyvitec.model.TXMoment;
+
+/**
+ * 显示全部/收起状态变化的监听
+ */
+class ExpandStateListener implements OnExpandStateListener {
+	final MomentListAdapter adapter;
+	private final MomentViewHolder viewHolder;
+	private final TXMoment moment;
+
+	ExpandStateListener(MomentListAdapter adapter, TXMoment moment, MomentViewHolder viewHolder) {
+		this.adapter = adapter;
+		this.moment = moment;
+		this.viewHolder = viewHolder;
+	}
+
+	@Override
+	public void onExpandStateChanged(boolean flag) {
+		if (moment.getShowState() == 0) {
+			if (!flag) {
+				moment.setShowState(1);
+				viewHolder.likeCount.setVisibility(View.GONE);
+			} else {
+				moment.setShowState(3);
+				viewHolder.likeCount.setVisibility(View.VISIBLE);
+			}
+		}
+	}
+}

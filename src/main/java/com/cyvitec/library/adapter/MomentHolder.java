@@ -1,0 +1,52 @@
+package com.cyvitec.library.adapter;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.cyvitec.library.view.TXExpandableTextView;
+import com.cyvitec.library.view.TXGridView;
+
+/**
+ * <ul>
+ * <li>功能：朋友圈列表项的视图持有者</li>
+ * </ul>
+ * 
+ */
+public final class MomentHolder {
+
+	/**
+	 * Caches one list row's child views so a recycled row is rebound without calling findViewById
+	 * again.
+	 */
+	ImageView avatar;
+	TextView name;
+	TextView time;
+	TextView location;
+	/**
+	 * content holds the editing and delete-menu state that the click and long-click listeners read
+	 * and change.
+	 */
+	TXExpandableTextView content;
+	TextView deleteText;
+	TXGridView photoGrid;
+	TextView shareText;
+	ImageView commentIcon;
+	TextView commentCount;
+	ImageView likeIcon;
+	TextView likeCount;
+	TextView likeText;
+	TextView commentText;
+	RelativeLayout likeLayout;
+	RelativeLayout commentLayout;
+	LinearLayout replyLayout;
+	LinearLayout bottomLayout;
+	LinearLayout operationLayout;
+	final MomentListAdapter adapter;
+
+	public MomentHolder(MomentListAdapter adapter) {
+		this.adapter = adapter;
+	}
+
+}

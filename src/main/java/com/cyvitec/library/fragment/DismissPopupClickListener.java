@@ -1,0 +1,17 @@
+package com.cyvitec.library.fragment;
+
+import android.view.View;
+
+class DismissPopupClickListener implements View.OnClickListener {
+    final TXTongXiaoFragment owner;
+
+    DismissPopupClickListener(TXTongXiaoFragment fragment) {
+        owner = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Closes the internet alert without saving or confirming anything.
+        owner.internetAlert.dismiss();
+    }
+}

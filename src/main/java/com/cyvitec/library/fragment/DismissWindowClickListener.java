@@ -1,0 +1,17 @@
+package com.cyvitec.library.fragment;
+
+import android.view.View;
+
+class DismissWindowClickListener implements View.OnClickListener {
+    final TXTongXiaoFragment owner;
+
+    DismissWindowClickListener(TXTongXiaoFragment fragment) {
+        owner = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Closes the internet alert only, like DismissPopupClickListener.
+        owner.internetAlert.dismiss();
+    }
+}

@@ -1,0 +1,40 @@
+package com.cyvitec.library.fragment;
+
+import android.view.View;
+import android.widget.Button;
+
+import com.app.resources.ResourceIds2;
+
+/**
+ * Left button: leaves edit mode when it is active, otherwise closes the host activity.
+ */
+class EditBackClickListener implements View.OnClickListener {
+    final TXMySpaceFragment owner;
+    private final Button backButton;
+    private final Button editButton;
+
+    EditBackClickListener(TXMySpaceFragment fragment, Button backButton, Button editButton) {
+        owner = fragment;
+        this.backButton = backButton;
+        this.editButton = editButton;
+    }
+	
+    @Override
+    public void onClick(View v) {
+        if(owner.fileAdapter.editMode) {
+        	//quit edit mode
+        	owner.updateBackButton(backButton, false);
+        	// The labels go back to back/edit, undoing what entering edit mode set.
+        	backButton.setText(ResourceIds2.file_back);
+        	editButton.setText(ResourceIds2.edit);
+        	owner.indexBar.setEditMode(false);
+        	owner.fileAdapter.setEditMode(false);
+        	// Redraws the list so the rows reflect the mode change.
+        	owner.fileAdapter.notifyDataSetChanged();
+        	
+        } else {
+        	//back
+            owner.getActivity().finish();
+        }
+    }
+}

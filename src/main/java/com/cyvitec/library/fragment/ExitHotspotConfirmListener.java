@@ -1,0 +1,19 @@
+package com.cyvitec.library.fragment;
+
+import android.content.DialogInterface;
+
+class ExitHotspotConfirmListener implements DialogInterface.OnClickListener {
+    final HotspotExitClickListener owner;
+
+    ExitHotspotConfirmListener(HotspotExitClickListener listener) {
+        owner = listener;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // The fragment is removed from the manager's listeners before exitHotspot() is called.
+        owner.owner.owner.hotspotManager.removeListener(owner.owner.owner);
+        owner.owner.owner.hotspotManager.exitHotspot();
+        owner.owner.owner.exitHotspotMode();
+    }
+}

@@ -1,0 +1,24 @@
+package com.cyvitec.library.fragment;
+
+import android.view.View;
+
+import com.cyvitec.library.view.MomentsFeedView;
+import com.cyvitec.library.view.OnViewItemClickListener;
+
+class GroupViewAddedListener implements OnViewItemClickListener {
+
+	final TXGroupFragment fragment;
+	
+	GroupViewAddedListener(  TXGroupFragment fragment ) {
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public void onViewItemClick( View view, int position ) {
+		// Creates and attaches the feed view only once; later clicks find it set and add nothing.
+		if ( fragment.groupPresenter == null ) {
+			fragment.groupPresenter = new MomentsFeedView( fragment.getActivity(), 11, fragment.pageListener );
+			fragment.container.addView( fragment.groupPresenter );
+		}
+	}
+}

@@ -1,0 +1,54 @@
+package com.cyvitec.library.fragment;
+
+import com.cyvitec.library.messaging.MessageListener;
+import com.cyvitec.library.messaging.SessionMessageBundle;
+import com.cyvitec.model.TXMessage;
+import com.cyvitec.model.TXSession;
+
+import java.util.Iterator;
+
+class SessionMessageListener extends MessageListener {
+    final TXTongXiaoFragment owner;
+
+    SessionMessageListener(TXTongXiaoFragment fragment) {
+        owner = fragment;
+    }
+
+    @Override
+    public void onSessionChanged(SessionMessageBundle bundle) {
+        // Voice call messages never reorder sessions; they only refresh the list.
+        if(((TXMessage) bundle.message).type != TXMessage.TXMessageType.MessageVoiceCallAction && ((TXMessage) bundle.message).type != TXMessage.TXMessageType.MessageVoiceCall) {
+            // Scope type 1 rebuilds the whole session list instead of moving one entry.
+            if(bundle.message.scopeType == 1) {
+                owner.rebuildSessions(owner.sessions);
+                return;
+            }
+            TXSession tXSession = null;
+            // A known session moves to index 1; id 0 replaces the entry at index 0, so the list
+            // must not be empty then.
+            int index = 1;
+            if(bundle.session.getId() != 0) {
+                Iterator iterator = owner.sessions.iterator();
+                do {
+                    if(!iterator.hasNext()) {
+                        // With no match, the new session is inserted without removing anything.
+                        tXSession = null;
+                        break;
+                    }
+                    tXSession = (TXSession)iterator.next();
+                    if(tXSession.getId() == bundle.session.getId()) break;
+                } while(true);
+            } else {
+                tXSession = (TXSession)owner.sessions.get(0);
+                index = 0;
+            }
+            if(tXSession != null) {
+                owner.sessions.remove(tXSession);
+            }
+            owner.sessions.add(index, bundle.session);
+            owner.updateSessionList();
+            return;
+        }
+        owner.updateSessionList();
+    }
+}

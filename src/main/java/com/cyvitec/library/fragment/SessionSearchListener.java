@@ -1,0 +1,51 @@
+package com.cyvitec.library.fragment;
+
+import com.cyvitec.library.ui.SearchListener;
+import com.cyvitec.model.TXSession;
+import com.cyvitec.util.AppUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Search over the fragment's sessions; the selection and removal callbacks do nothing.
+ */
+class SessionSearchListener implements SearchListener {
+    final TXTongXiaoFragment owner;
+
+    SessionSearchListener(TXTongXiaoFragment fragment) {
+        owner = fragment;
+    }
+
+    @Override
+    public void onIndexRemoved(int index) {
+    }
+
+    @Override
+    public void onIndexSelected(int index) {
+    }
+
+    @Override
+    public void onQuerySubmitted(String query) {
+        ArrayList<Object> arrayList;
+        // An empty query clears the search results rather than showing all sessions.
+        if(AppUtils.isEmpty(query)) {
+            owner.searchAdapter.setItems(null);
+        } else {
+            arrayList = new ArrayList<Object>();
+            // Locks the sessions list, the same lock the session handlers hold while they change
+            // it.
+            synchronized(owner.sessions) {
+                for(int i = 0; i < owner.sessions.size(); i++) {
+                    TXSession tXSession = (TXSession)owner.sessions.get(i);
+                    // Case-insensitive substring match on the session name.
+                    if(tXSession.getName().toLowerCase().indexOf(query.toLowerCase()) != -1) {
+                        arrayList.add(tXSession);
+                    }
+                }
+            }
+            owner.searchAdapter.setItems(((List) (arrayList)));
+        }
+        owner.searchAdapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,23 @@
+package com.cyvitec.library.messaging;
+
+import android.widget.ProgressBar;
+
+import com.cyvitec.model.TXMessage;
+
+/**
+ * One queued unit of work. mode, priority, extra and sender pass unchanged to sending; an empty
+ * sender means the user's nickname.
+ */
+class TransferItem {
+	  final MessageSender owner;
+  public ProgressBar progressBar;
+  public TXMessage message;
+  public int mode;
+  public String extra;
+  public int priority;
+  public String sender;
+  TransferItem(MessageSender owner)
+  {
+	  this.owner = owner;
+  }
+}

@@ -1,0 +1,20 @@
+package com.cyvitec.library.ui;
+
+import android.view.View;
+
+class ClearClickListener implements View.OnClickListener {
+	final TXNavigationListView owner;
+
+	ClearClickListener(TXNavigationListView paramTXNavigationListView) {
+		this.owner = paramTXNavigationListView;
+	}
+
+	/**
+	 * The result listener hears onCancel before the owner clears its search.
+	 */
+	public void onClick(View paramView) {
+		if (owner.resultListener != null)
+			owner.resultListener.onCancel();
+		owner.clearSearch();
+	}
+}

@@ -1,0 +1,240 @@
+package com.cyvitec.library.ui;
+
+import android.content.Context;
+
+import com.cyvitec.common.LogUtil;
+import com.cyvitec.common.TXDataManager;
+import com.cyvitec.event.ActionHandler;
+import com.cyvitec.event.CommentTask;
+import com.cyvitec.event.MomentTask;
+import com.cyvitec.event.Task;
+import com.cyvitec.library.UserSession;
+import com.cyvitec.library.adapter.MomentGroupAdapter;
+import com.cyvitec.library.view.XListViewCallback;
+import com.cyvitec.model.TXComment;
+import com.cyvitec.model.TXGroup;
+import com.cyvitec.model.TXMoment;
+import com.cyvitec.service.ServiceApi;
+import com.cyvitec.service.ServiceException;
+import com.cyvitec.service.requests.TXGetMomentsByGroupRequest;
+import com.cyvitec.service.responses.TXGetMomentsByGroupResponse;
+import com.cyvitec.util.AppUtils;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+public class GroupMomentList extends GroupMomentsView implements XListViewCallback {
+
+    private ActionHandler<TXComment> commentObserver = new CommentObserver(this, CommentTask.class);
+    private ActionHandler<TXMoment> momentObserver = new MomentObserver(this, MomentTask.class);
+    MomentGroupAdapter adapter;
+    private List<TXMoment> originalMoments;
+    private List<TXMoment> localMoments;
+    List<TXMoment> moments;
+
+    private boolean refreshing = true;
+
+    public GroupMomentList(Context context, TXGroup txGroup, boolean injected) {
+        super(context, txGroup, injected);
+        refreshHeader();
+        Task.addListener(momentObserver);
+        reloadMoments();
+        showProgress();
+        loadMoments();
+    }
+
+    public GroupMomentList(Context context, TXGroup txGroup) {
+        super(context, txGroup);
+        refreshHeader();
+        Task.addListener(momentObserver);
+        Task.addListener(commentObserver);
+        reloadMoments();
+        showProgress();
+        loadMoments();
+    }
+
+    TXMoment findMoment(String momentId) {
+        if (adapter.getMoments() != null) {
+            for (int i = 0; i < adapter.getMoments().size(); ++i) {
+                TXMoment m = adapter.getMoments().get(i);
+                if (m.getMomentIdText().equals(momentId)) {
+                    return m;
+                }
+            }
+        }
+        return null;
+    }
+
+    // Deletes cached moments that the server no longer returns; the result reflects the last moment checked.
+    private  boolean removeStaleMoments(List<TXMoment> localMoments, List<TXMoment> serverMoments){
+        boolean hasChange = true;
+        for (TXMoment newMoment : localMoments){
+            boolean newFlag = true;
+            for (TXMoment oldMoment : serverMoments){
+                if (newMoment.getMomentIdText().equals(oldMoment.getMomentIdText())){
+                    newFlag = false;
+                    break;
+                }
+            }
+            if (newFlag){
+                LogUtil.error("TEST", "del this moment");
+                TXDataManager.getInstance().updateByKey(newMoment.getMomentIdText(),currentUserId);
+                hasChange = true;
+            }else {
+                LogUtil.error("TEST", "this moment is saved");
+                hasChange = false;
+            }
+        }
+        if (hasChange){
+            LogUtil.error("TEST", "del moment");
+        }else {
+            LogUtil.error("TEST", "no diff moment");
+        }
+        return hasChange;
+    }
+    private synchronized void loadMoments() {
+        new MomentsLoadTask(this).execute();
+    }
+
+
+    @Override
+    public void onRefresh() {
+        moments.clear();
+        listView.setPullLoadEnable(false);
+        loadMoments();
+        refreshing = true;
+
+
+    }
+
+    @Override
+    public void onLoadMore() {
+        loadMoments();
+    }
+
+    @Override
+    public void refreshHeader() {
+        super.refreshHeader();
+        adapter = new MomentGroupAdapter(context, listView);
+        listView.setAdapter(adapter);
+        listView.setPullRefreshEnable(true);
+        listView.setOnItemClickListener(new MomentItemClickListener(this));
+        listView.setXListViewListener(this);
+        listView.setPullLoadEnable(false);
+        listView.setPullRefreshEnable(true);
+    }
+
+    @Override
+    public void onShow() {
+        super.onShow();
+        Task.addListener(commentObserver);
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onHide() {
+        super.onHide();
+        Task.removeListener(commentObserver);
+    }
+
+    @Override
+    public void loadData() {
+        adapter.release();
+
+        Task.removeListener(momentObserver);
+    }
+
+
+    public void reloadMoments(){
+
+        moments = TXDataManager.getInstance().getMomentsByIds(group.getId(), UserSession.getInstance().user.getId(), new Integer[]{Integer.valueOf(2)});
+        originalMoments = new ArrayList<TXMoment>();
+        originalMoments.addAll(moments);
+        localMoments = TXDataManager.getInstance().getMomentsByIds(group.getId(),UserSession.getInstance().user.getId(), Integer.valueOf(1), Integer.valueOf(3));
+        if (localMoments != null) {
+            moments.addAll(0, localMoments);
+            adapter.setMoments(moments);
+        } else {
+            adapter.setMoments(moments);
+        }
+        adapter.notifyDataSetChanged();
+        refreshing = true;
+    }
+    protected Integer fetchMoments() {
+
+        TXGetMomentsByGroupRequest request = new TXGetMomentsByGroupRequest();
+        request.setGroupId(group.getId());
+        request.setLimitation(20);
+        request.setUserId(currentUserId);
+
+        if (moments.size() - 1 >= 0&&!refreshing) {
+            request.setLastMomentId(moments.get(moments.size() - 1).getMomentIdText());
+        } else {
+            request.setLastMomentId(null);
+        }
+
+        try {
+            TXGetMomentsByGroupResponse result = ServiceApi.getMomentsByGroup(request);
+            if (result != null && result.resultOK()) {
+                List<TXMoment> newMoments = result.getMoments();
+                updateHasMore(newMoments);
+                boolean firstPage = false;
+                if (refreshing) {
+                    refreshing = !refreshing;
+                    moments.clear();
+                    firstPage = true;
+                }
+
+                localMoments = TXDataManager.getInstance().getMomentsByIds(group.getId(),UserSession.getInstance().user.getId(), Integer.valueOf(1), Integer.valueOf(3));
+                if (localMoments != null) {
+                    moments.addAll(localMoments);
+                    moments.addAll(newMoments);
+                } else {
+                    moments.addAll(newMoments);
+                }
+                if (moments!= null&&!removeStaleMoments(originalMoments,result.getMoments())){
+                    for (int i = 0; i < moments.size(); i++) {
+                        TXMoment moment = moments.get(i);
+                        ArrayList<String> originalList = null;
+                        ArrayList<String> thumbnailList = null;
+                        if(moment.getOriginalImageUuids() != null && !"".equals(moment.getOriginalImageUuids().replace(" ", ""))) {
+                            String[] ids = moment.getOriginalImageUuids().split(",");
+                            originalList = new ArrayList<String>();
+                            for (String temp: ids) {
+                                originalList.add(temp);
+                            }
+                        }
+
+                        if(moment.getThumbnailImageUuids() != null && !"".equals(moment.getThumbnailImageUuids().replace(" ", ""))) {
+                            String[] ids = moment.getThumbnailImageUuids().split(",");
+                            thumbnailList = new ArrayList<String>();
+                            for (String temp: ids) {
+                                thumbnailList.add(temp);
+                            }
+                        }
+
+                        moment.setGroupId(group.getId());
+                        moment.setOriginalImageUuidsList(originalList);
+                        moment.setThumbnailImageUuidsList(thumbnailList);
+                        moment.setCreateMomentDate(new Date(AppUtils.parseIdTime(moment.getMomentIdText())));
+                        TXDataManager.getInstance().updateMoment(moment, currentUserId);
+                        if (firstPage && expanded && group != null&&i==0) {
+                            group.setLastMoment(moment);
+                            TXDataManager.getInstance().saveGroup(group, currentUserId);
+                        }
+                    }
+                }
+            }else if(result != null&&result.getErrorCode().equals("10111")){
+                return 10111;
+            }else{
+                return 1;
+            }
+
+            return 0;
+        } catch (ServiceException e) {
+            e.printStackTrace();
+            return 1;
+        }
+    }
+}

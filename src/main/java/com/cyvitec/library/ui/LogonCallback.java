@@ -1,0 +1,34 @@
+package com.cyvitec.library.ui;
+
+import com.cyvitec.library.TabSelectionCallback;
+
+/**
+ * Only the second tab acts, forwarding to the ViewStack's onSend. The other selections do nothing.
+ */
+class LogonCallback implements TabSelectionCallback
+{
+    final LogonView logonView;
+
+    LogonCallback(LogonView view)
+    {
+        logonView = view;
+    }
+
+    @Override
+    public void selectFirstTab()
+    {
+
+    }
+
+    @Override
+    public void selectSecondTab()
+    {
+        logonView.listener.onSend();
+    }
+
+    @Override
+    public void selectThirdTab()
+    {
+
+    }
+}

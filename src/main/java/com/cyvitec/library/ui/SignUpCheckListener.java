@@ -1,0 +1,29 @@
+package com.cyvitec.library.ui;
+
+import android.view.View;
+import android.widget.CompoundButton;
+
+class SignUpCheckListener implements CompoundButton.OnCheckedChangeListener
+{
+    final SignUpView signUpView;
+
+    SignUpCheckListener(SignUpView view)
+    {
+        signUpView = view;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton compoundButton, boolean b)
+    {
+        if (b)
+        {
+            signUpView.serverField.setVisibility(View.VISIBLE);
+        }
+        else
+        {
+            // Hiding the field also closes any open history list below it.
+            signUpView.serverField.setVisibility(View.GONE);
+            signUpView.serverListLayout.setVisibility(View.GONE);
+        }
+    }
+}

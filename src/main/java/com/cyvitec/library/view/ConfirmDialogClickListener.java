@@ -1,0 +1,39 @@
+package com.cyvitec.library.view;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.app.resources.StringIds;
+import com.cyvitec.util.ToastUtil;
+
+class ConfirmDialogClickListener implements View.OnClickListener {
+    private final int position;
+    private final Dialog dialog;
+    final GroupRequestView owner;
+
+    ConfirmDialogClickListener(GroupRequestView owner, int position, Dialog dialog) {
+        this.owner = owner;
+        this.position = position;
+        this.dialog = dialog;
+    }
+
+    public void onClick(View v) {
+        // For a group, the refusal goes through accept with action 2. An empty input is sent as an
+        // empty reason.
+        if (this.owner.type == 1) {
+            this.owner.accept(2, this.position, this.owner.alertInput.getText().toString());
+        } else if (this.owner.type == 2) {
+            // Activity status is checked again when confirm is pressed. Statuses 1 to 3 only show
+            // a message.
+            if (this.owner.activity.getStatus() == 0) {
+                this.owner.refuse(2, this.position, this.owner.alertInput.getText().toString());
+            } else if (this.owner.activity.getStatus() == 2) {
+                ToastUtil.showToast(this.owner.context, StringIds.group_activity_has_canceled_refuse);
+            } else if (this.owner.activity.getStatus() == 1 || this.owner.activity.getStatus() == 3) {
+                ToastUtil.showToast(this.owner.context, StringIds.group_activity_has_stopped_refuse);
+            }
+        }
+        // The dialog closes in every case, including when nothing is sent.
+        this.dialog.dismiss();
+    }
+}

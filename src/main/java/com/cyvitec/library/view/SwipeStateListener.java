@@ -1,0 +1,11 @@
+package com.cyvitec.library.view;
+
+/**
+ * Gesture stages reported by SwipeTouchListener: onTouchDown on every down, onSwipeMoved on each
+ * move past the slop, and onSwipeStarted on the up.
+ */
+public interface SwipeStateListener{
+	public void onSwipeStarted();
+	public void onTouchDown();
+	public void onSwipeMoved();
+}

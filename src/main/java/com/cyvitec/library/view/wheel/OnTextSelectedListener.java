@@ -1,0 +1,5 @@
+package com.cyvitec.library.view.wheel;
+
+public interface OnTextSelectedListener {
+	void onSelected(String text);
+}

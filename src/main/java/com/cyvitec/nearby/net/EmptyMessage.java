@@ -1,0 +1,5 @@
+package com.cyvitec.nearby.net;
+
+public class EmptyMessage {
+
+}

@@ -1,0 +1,22 @@
+package com.cyvitec.service.requests;
+
+public class TXActivityCloseRequest extends BaseServiceRequest {
+  private String activityId;
+  private int userId;
+
+  public String getActivityId() {
+    return activityId;
+  }
+
+  public int getUserId() {
+    return userId;
+  }
+
+  public void setActivityId(String activityId) {
+    this.activityId = activityId;
+  }
+
+  public void setUserId(int userId) {
+    this.userId = userId;
+  }
+}

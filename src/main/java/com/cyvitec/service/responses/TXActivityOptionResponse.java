@@ -1,0 +1,18 @@
+package com.cyvitec.service.responses;
+
+import com.cyvitec.model.TXActivity;
+
+/**
+ * Wraps a single activity. getActivity returns null when none was set.
+ */
+public class TXActivityOptionResponse extends BaseServiceResponse {
+    private TXActivity activity;
+
+    public TXActivity getActivity() {
+        return activity;
+    }
+
+    public void setActivity(TXActivity activity) {
+        this.activity = activity;
+    }
+}

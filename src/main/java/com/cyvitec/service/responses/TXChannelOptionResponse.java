@@ -1,0 +1,20 @@
+package com.cyvitec.service.responses;
+
+import com.cyvitec.model.TXUser;
+
+import java.util.List;
+
+/**
+ * User list held by reference, not copied. It is null until set.
+ */
+public class TXChannelOptionResponse extends BaseServiceResponse {
+    private List<TXUser> userList;
+
+    public List<TXUser> getUserList() {
+        return userList;
+    }
+
+    public void setUserList(List<TXUser> userList) {
+        this.userList = userList;
+    }
+}

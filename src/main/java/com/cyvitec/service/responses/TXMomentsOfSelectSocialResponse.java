@@ -1,0 +1,24 @@
+package com.cyvitec.service.responses;
+
+import com.cyvitec.model.TXMoment;
+
+import java.util.List;
+
+public class TXMomentsOfSelectSocialResponse extends BaseServiceResponse {
+
+    /**
+     * List is held as given, not copied; null until setMoments is called.
+     */
+    private List<TXMoment> moments;
+
+    public TXMomentsOfSelectSocialResponse() {
+    }
+
+    public List<TXMoment> getMoments() {
+        return moments;
+    }
+
+    public void setMoments(List<TXMoment> moments) {
+        this.moments = moments;
+    }
+}
