@@ -1204,6 +1204,12 @@ public final class ResourceIds2 {
     public static final int auto_recieve = 2131165557;
     public static final int change_school_pop_title = 2131166198;
     public static final int change_school_same_with_current = 2131166199;
+    /**
+     * Added after the first commit for strings the code shows: change_fail here, and
+     * crowd_founding_distribute_error, join_fail and school_option_inremovedlist at their
+     * alphabetical places below. They take 2131166200 to 2131166203, in that order.
+     */
+    public static final int change_fail = 2131166200;
     public static final int comment_notification_reply = 2131166181;
     public static final int comment_reply = 2131165966;
     public static final int comment_reply_format = 2131165965;
@@ -1271,6 +1277,7 @@ public final class ResourceIds2 {
     public static final int crowd_founding_distribute_confirm_alert = 2131166133;
     public static final int crowd_founding_distribute_confirm_title = 2131166125;
     public static final int crowd_founding_distribute_empty_input = 2131166136;
+    public static final int crowd_founding_distribute_error = 2131166201;
     public static final int crowd_founding_distribute_have_none = 2131166138;
     public static final int crowd_founding_distribute_have_rest = 2131166137;
     public static final int crowd_founding_distribute_note = 2131166126;
@@ -1332,6 +1339,7 @@ public final class ResourceIds2 {
     public static final int have_no_assign_coins = 2131166068;
     public static final int hotspot_user_offline = 2131165480;
     public static final int input_square_ID_hint = 2131166004;
+    public static final int join_fail = 2131166202;
     public static final int logon_server = 2131165296;
     public static final int logon_server_error = 2131166187;
     public static final int me_file = 2131165529;
@@ -1392,6 +1400,7 @@ public final class ResourceIds2 {
     public static final int school_invite_method_info = 2131166055;
     public static final int school_notification_set_admin = 2131166171;
     public static final int school_notification_transfer = 2131166170;
+    public static final int school_option_inremovedlist = 2131166203;
     public static final int search_type_activity = 2131166148;
     public static final int search_type_error = 2131166150;
     public static final int search_type_socialgroup = 2131166149;
@@ -1443,5 +1452,11 @@ public final class ResourceIds2 {
      */
     public static final int voicecall_hotspot_description1 = 2131165708;
     public static final int voicecall_hotspot_description2 = 2131165709;
+
+    // Labels of the file viewer, media controller and voice call screens.
+    public static final int file_preview_not_support = 2131166204;
+    public static final int attachments_pause = 2131166205;
+    public static final int voicecall_answer = 2131166206;
+    public static final int voicecall_mute = 2131166207;
 
 }

@@ -6,7 +6,7 @@ import android.os.Handler;
 import com.cyvitec.library.viewer.DownloadManager;
 import com.cyvitec.library.AppConfig;
 import com.cyvitec.library.messaging.MessageSender;
-import com.cyvitec.library.messaging.NearbyMessageSender;
+import com.cyvitec.library.messaging.MessageSender2;
 import com.cyvitec.library.UserSession;
 import com.cyvitec.model.TXUser;
 import com.cyvitec.nearby.net.NearbyManager;
@@ -32,7 +32,7 @@ public class TXApplication extends Application {
     private String token;
 
     private String sessionKey;
-    private NearbyMessageSender nearbyHelper;
+    private MessageSender2 nearbyHelper;
     private MessageSender sessionHelper;
     private DownloadManager dialogCallback;
     private String pushToken;
@@ -140,7 +140,7 @@ public class TXApplication extends Application {
                 this.nearbyService = new NearbyManager();
                 this.nearbyService.init(getCurrentUser(), AppConfig.getContext(), null);
                 this.nearbyService.startSession();
-                this.nearbyHelper = new NearbyMessageSender(this.nearbyService);
+                this.nearbyHelper = new MessageSender2(this.nearbyService);
                 this.voiceCallManager = new TXVoiceCallManager(AppConfig.getContext());
             }
             AppUtils.saveBooleanPref("near_by_switch", true);
@@ -170,7 +170,7 @@ public class TXApplication extends Application {
     /**
      * Null until getNearbyService has created the service.
      */
-    public NearbyMessageSender getVoiceHelper() {
+    public MessageSender2 getVoiceHelper() {
         return nearbyHelper;
     }
 

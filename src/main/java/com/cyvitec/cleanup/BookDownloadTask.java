@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.cyvitec.library.AppConfig;
-import com.cyvitec.library.AppState;
+import com.cyvitec.library.DeviceInfo;
 import com.cyvitec.service.ServiceException;
 import com.cyvitec.service.ServiceGateway;
 
@@ -40,7 +40,7 @@ class BookDownloadTask implements Runnable {
 			// Takes over the shared state. If a later download starts for another book, this loop
 			// stops with 18.
 			DownloadManager.setState(this.bookId);
-			inputStream = ServiceGateway.downloadProduct(AppState.current(), "book", this.bookId+"",
+			inputStream = ServiceGateway.downloadProduct(DeviceInfo.getDeviceId(), "book", this.bookId+"",
 					"product", 0, this.requestToken).getContent();
 			
 			String downloadPath = AppConfig.getExternalDir() + bookId + ".zip";

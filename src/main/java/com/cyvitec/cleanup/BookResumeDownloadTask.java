@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.cyvitec.library.AppConfig;
-import com.cyvitec.library.AppState;
+import com.cyvitec.library.DeviceInfo;
 import com.cyvitec.service.ServiceException;
 import com.cyvitec.service.ServiceGateway;
 
@@ -67,7 +67,7 @@ class BookResumeDownloadTask implements Runnable {
 			
 			// The offset requested must match the seek position, or the appended bytes end up at
 			// the wrong place.
-			inputStream = ServiceGateway.downloadProduct(AppState.current(), "book", this.bookId+"",
+			inputStream = ServiceGateway.downloadProduct(DeviceInfo.getDeviceId(), "book", this.bookId+"",
 					"product", downloadedSize, this.requestToken).getContent();
 			
 			Bundle b = new Bundle();

@@ -21,8 +21,8 @@ class CacheCleanTask implements Runnable {
     @Override
     public void run() {
         if (type == 2) {
-            // Type 2 cancels all CacheCleaner work before the delete below.
-            CacheCleaner.cancelAll();
+            // Type 2 cancels all DownloadManager work before the delete below.
+            DownloadManager.cancelAll();
         }
         String path;
         if (type == 6) {
@@ -34,9 +34,9 @@ class CacheCleanTask implements Runnable {
         if (file.isFile()) {
             file.delete();
         } else {
-            // A directory or a missing path goes to CacheCleaner.deletePath instead of
+            // A directory or a missing path goes to DownloadManager.deletePath instead of
             // File.delete.
-            CacheCleaner.deletePath(path);
+            DownloadManager.deletePath(path);
         }
         final File cf = new File(AppConfig.getExternalDir() + id + ".xml");
         if (cf.exists()) {

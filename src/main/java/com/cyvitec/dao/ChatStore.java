@@ -67,7 +67,7 @@ public class ChatStore extends DatabaseManager {
 	 * An aggregate query always returns one row. With no matching sessions SUM yields NULL, which
 	 * the SQLite cursor's getInt returns as 0.
 	 */
-	public int sumNewMessages(int scopeType, int masterUserId) {
+	public int countRecords(int scopeType, int masterUserId) {
 		String query = "select sum(NewMessageNumber) from TXChatSessions where MasterUserId = "
 				+ masterUserId + " and ScopeType = " + scopeType;
 		Cursor mCursor = database.rawQuery(query, null);
@@ -107,7 +107,7 @@ public class ChatStore extends DatabaseManager {
 	 * Matches on SessionId and MasterUserId only, so every scope and school copy of the session is
 	 * renamed. Returns the rows updated, or -1 when the lookup found no row.
 	 */
-	public long updateSessionName(int sessionID, int masterUserId,
+	public long insertSession(int sessionID, int masterUserId,
 			String sessionName) {
 		long insertId = -1;
 		Cursor mCursor = database.query(
@@ -126,7 +126,7 @@ public class ChatStore extends DatabaseManager {
 		return insertId;
 	}
 
-	public long updateMessageResource(int processStatus, String resourceUUID,
+	public long insertUserRelation(int processStatus, String resourceUUID,
 			String messageID) {
 		ContentValues values = new ContentValues();
 		values.put("ResourceUUID", resourceUUID);
@@ -143,7 +143,7 @@ public class ChatStore extends DatabaseManager {
 	 * into file instead, overwriting the caller's fields, and -1 is returned with no stored column
 	 * changed.
 	 */
-	public long saveFile(TXFiles file, int masterUserId, String schoolId) {
+	public long insertFile(TXFiles file, int masterUserId, String schoolId) {
 		Cursor mCursor;
 		long fileID = -1;
 		if (file.uuid != null && !file.uuid.equals("")) {
@@ -248,7 +248,7 @@ public class ChatStore extends DatabaseManager {
 	 * rows changed on update, the new row id (or -1 on insert failure) on insert, and -1 for a
 	 * null session. The update path leaves SessionName, ScopeType and SessionType as stored.
 	 */
-	public long saveSession(TXSession session, int masterUserId,
+	public long insertSessionRecord(TXSession session, int masterUserId,
 			String schoolId) {
 		long insertId = -1;
 		if (session != null) {
@@ -373,7 +373,7 @@ public class ChatStore extends DatabaseManager {
 	/**
 	 * Not filtered by SchoolId, so the thumbnail changes for the session in every school.
 	 */
-	public long updateSessionThumbnail(String thumbnail, int sessionID,
+	public long insertMessageRecord(String thumbnail, int sessionID,
 			int masterUserId, int scopeType) {
 		ContentValues values = new ContentValues();
 		values.put("SessionThumbnailId", thumbnail);
@@ -399,7 +399,7 @@ public class ChatStore extends DatabaseManager {
 	/**
 	 * Replaces MessageContent on every row with this MessageId, whatever the user or school.
 	 */
-	public long formatUuidTime(String content, String messageID) {
+	public long insertKeyValue(String content, String messageID) {
 		ContentValues values = new ContentValues();
 		values.put("MessageContent", content);
 		long resID = database.update("TXChatMessages", values,
@@ -410,9 +410,9 @@ public class ChatStore extends DatabaseManager {
 
 	/**
 	 * Matches like updateProcessStatusByResource and sets ProcessStatus 10, the value
-	 * deleteFileAndResetMessages looks for.
+	 * deleteFileRecord looks for.
 	 */
-	public long updateMessageContentAndStatus(String uuid, String content,
+	public long insertKeyValueWithType(String uuid, String content,
 			int messageType) {
 		long resID = -1;
 		if (uuid != null) {
@@ -431,7 +431,7 @@ public class ChatStore extends DatabaseManager {
 	 * whereID selects the row and messageID is written into it, so this can also replace a
 	 * message's id. Passing the same value for both keeps the id.
 	 */
-	public long updateMessageStatus(String messageID, String whereID,
+	public long insertRecordWithFlags(String messageID, String whereID,
 			int sendState, int processStatus) {
 		ContentValues values = new ContentValues();
 		values.put("MessageId", messageID);
@@ -443,7 +443,7 @@ public class ChatStore extends DatabaseManager {
 		return result;
 	}
 
-	public long updateFileStatus(String fileID, String uuid, int status,
+	public long insertOrUpdateRecord(String fileID, String uuid, int status,
 			String fileName) {
 		ContentValues values = new ContentValues();
 		values.put("FileUUID", uuid);
@@ -582,7 +582,7 @@ public class ChatStore extends DatabaseManager {
 	/**
 	 * Keyed by the session's IndexId, not by SessionId.
 	 */
-	public void clearUnreadCount(long sessionIndexID) {
+	public void deleteMessage(long sessionIndexID) {
 		ContentValues args = new ContentValues();
 		args.put("NewMessageNumber", 0);
 		database.update("TXChatSessions", args,
@@ -705,7 +705,7 @@ public class ChatStore extends DatabaseManager {
 
 				// IsSynced follows RelationType: 1 gives 1, anything else 0. getUnsyncedUserIds
 				// wants RelationType 1 with IsSynced 0, a state this method never writes. Such
-				// rows come only from updateUserSynced or updateRelationType.
+				// rows come only from saveFlag or updateRecordFlags.
 				if (u.getRelationType() == 1) {
 					values.put("IsSynced", 1);
 				} else {
@@ -765,7 +765,7 @@ public class ChatStore extends DatabaseManager {
 					values.put("IsSynced", 0);
 				}
 				database.insert("TXUsersProfile", null, values);
-				TXDataManager.getInstance().updateUserSchools(u);
+				TXDataManager.getInstance().saveUserSchools(u);
 			}
 			mCursor.close();
 		}
@@ -774,7 +774,7 @@ public class ChatStore extends DatabaseManager {
 	/**
 	 * isSynced is unboxed, so a null Boolean throws NullPointerException.
 	 */
-	public void updateUserSynced(Boolean isSynced, int userId, int masterUserId) {
+	public void saveFlag(Boolean isSynced, int userId, int masterUserId) {
 		ContentValues values = new ContentValues();
 		values.put("IsSynced",
 				isSynced ? 1 : 0);
@@ -799,7 +799,7 @@ public class ChatStore extends DatabaseManager {
 		return result;
 	}
 
-	public long updateRelationType(int type, int userId, int masterUserId) {
+	public long updateRecordFlags(int type, int userId, int masterUserId) {
 		ContentValues values = new ContentValues();
 		values.put("RelationType", type);
 		long result = database.update("TXUsersProfile",
@@ -814,7 +814,7 @@ public class ChatStore extends DatabaseManager {
 	 * Not filtered by user or school. Returns MessageDate of the highest MessageNo in the session,
 	 * or -1 when the session has no messages.
 	 */
-	public long getLastMessageDate(long sessionIndexId) {
+	public long findIdByTime(long sessionIndexId) {
 		String query = "select * from TXChatMessages where SessionIndexID = "
 				+ sessionIndexId
 				+ " order by MessageNo desc limit 0, 1";
@@ -845,7 +845,7 @@ public class ChatStore extends DatabaseManager {
 	 * file row goes. The message update is limited to schoolId, while the file delete is keyed by
 	 * FileID alone. Returns the number of file rows deleted.
 	 */
-	public long deleteFileAndResetMessages(String fileID, String uuid,
+	public long deleteFileRecord(String fileID, String uuid,
 			int masterUserId, String schoolId) {
 		ContentValues values = new ContentValues();
 		values.put("ProcessStatus",
@@ -864,7 +864,7 @@ public class ChatStore extends DatabaseManager {
 	/**
 	 * A null uuid returns null without a query.
 	 */
-	public TXFiles getFileByUuid(String uuid, String schoolId) {
+	public TXFiles getFileByKey(String uuid, String schoolId) {
 		TXFiles file = null;
 		if (uuid != null) {
 			Cursor mCursor = database.query(
@@ -1152,7 +1152,7 @@ public class ChatStore extends DatabaseManager {
 
 	}
 
-	public long updateSenderMessageStatus(int senderId, int masterUserId) {
+	public long isSessionRead(int senderId, int masterUserId) {
 		ContentValues values = new ContentValues();
 		values.put("ProcessStatus",
 				2);
@@ -1169,7 +1169,7 @@ public class ChatStore extends DatabaseManager {
 	/**
 	 * Loads a file by FileID. A null fileID returns null without a query.
 	 */
-	public TXFiles encodeBase64String(String fileID) {
+	public TXFiles getFile(String fileID) {
 		TXFiles file = null;
 		if (fileID != null) {
 			Cursor mCursor = database.query(
@@ -1248,7 +1248,7 @@ public class ChatStore extends DatabaseManager {
 	}
 
 	/**
-	 * Picks the same row as getLastMessageDate. Returns "" when the session has no messages.
+	 * Picks the same row as findIdByTime. Returns "" when the session has no messages.
 	 */
 	public String getLastMessageId(long sessionIndexId) {
 		String query = "select * from TXChatMessages where SessionIndexID = "
@@ -1311,7 +1311,7 @@ public class ChatStore extends DatabaseManager {
 	 * row for schoolId are not returned. SchoolId here is read from the profile row, since only
 	 * SchoolNickName is taken from the mapping.
 	 */
-	public List<TXUser> getUsersBySchool(int masterUserId, int relationType,
+	public List<TXUser> getUsers(int masterUserId, int relationType,
 			String schoolId) {
 		List<TXUser> list = new ArrayList<TXUser>();
 		String query = "select u.*,um.SchoolNickName from TXUsersProfile u left join TXUserSchoolMapping um on u.UserId = um.UserId"
@@ -1390,7 +1390,7 @@ public class ChatStore extends DatabaseManager {
 	 * column because SQLite column names ignore case. A positive contactId also deletes that
 	 * contact's profile, but only if its RelationType is 2.
 	 */
-	public void deleteSessionsAndMessages(int sessionIndexId, int contactId,
+	public void removeMessages(int sessionIndexId, int contactId,
 			int masterUserId) {
 		database.delete("TXChatMessages", "SessionIndexID = ?",
 				new String[] { sessionIndexId + "" });
@@ -1481,7 +1481,7 @@ public class ChatStore extends DatabaseManager {
 	}
 
 	/**
-	 * Same join as getUsersBySchool. Returns null when the user has no mapping row for schoolId,
+	 * Same join as getUsers. Returns null when the user has no mapping row for schoolId,
 	 * even if the profile row exists.
 	 */
 	public TXUser getUser(int contactId, int masterUserId, String schoolId) {
@@ -1582,7 +1582,7 @@ public class ChatStore extends DatabaseManager {
 		return list;
 	}
 
-	public TXGroup getGroupInSchool(int groupId, int masterUserId,
+	public TXGroup findGroup(int groupId, int masterUserId,
 			String schoolId) {
 		Cursor mCursor = database.query("TXGroups", null,
 				"GroupId = ? and MasterUserId = ? and SchoolId = ?",
@@ -1889,5 +1889,17 @@ public class ChatStore extends DatabaseManager {
 				"TXChatMessages",
 				"SessionIndexID = ? and MasterUserId = ?",
 				new String[] { sessionIndex + "", masterUserId + "" });
+	}
+
+	public void saveUsers(List<TXUser> users, int userId) {
+		for (TXUser u : users) {
+			saveUser(u, userId);
+		}
+	}
+
+	public void saveGroups(List<TXGroup> groups, int userId) {
+		for (TXGroup group : groups) {
+			saveGroup(group, userId);
+		}
 	}
 }

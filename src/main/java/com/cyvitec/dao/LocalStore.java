@@ -18,6 +18,7 @@ import com.cyvitec.model.TXMessage;
 import com.cyvitec.model.TXMoment;
 import com.cyvitec.model.TXRecievedNotification;
 import com.cyvitec.model.TXSchool;
+import com.cyvitec.model.TXUser;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -121,7 +122,7 @@ public class LocalStore extends DatabaseManager {
 		// same map. The text "null", which insertMoment writes for a null map, reads back as a
 		// null map.
 		Gson gson = new GsonBuilder().enableComplexMapKeySerialization().create();
-		Map<Long, String> maps = gson.fromJson(topics, new LongStringMapTypeToken(this).getType());
+		Map<Long, String> maps = gson.fromJson(topics, new LongStringMapTypeToken().getType());
 		moment.setTopics(maps);
 		String originalImages = cursor.getString(cursor.getColumnIndex("OriginalImages"));
 		String thumbnailImages = cursor.getString(cursor.getColumnIndex("ThumbnailImages"));
@@ -285,7 +286,7 @@ public class LocalStore extends DatabaseManager {
 	 * written, so they keep their stored values. Returns the number of rows changed, which is 0
 	 * when the group isn't cached for that user and school.
 	 */
-	public synchronized int updateGroup(TXGroup group, int userId, String schoolId) {
+	public synchronized int updateGroupName(TXGroup group, int userId, String schoolId) {
 		ContentValues values = new ContentValues();
 		values.put("GroupDes", group.getDescription());
 		values.put("GroupName", group.getName());
@@ -428,7 +429,7 @@ public class LocalStore extends DatabaseManager {
 	 * state is matched against the inlined list from joinValues. The result is newest first by the
 	 * GMT date text.
 	 */
-	public synchronized List<TXMoment> getMomentsByGroupAndState(int groupId, int userId, Integer... states) {
+	public synchronized List<TXMoment> getMomentsByIds(int groupId, int userId, Integer... states) {
 		String state = joinValues(states);
 		Cursor cursor = database.query("TXMoments", null, "GroupId=? and MasterUserId=? and state in (" + state + ") order by CreateMomentDate DESC", new String[] { groupId + "", userId + "" },
 				null, null, null);
@@ -481,7 +482,7 @@ public class LocalStore extends DatabaseManager {
 		database.update("TXMoments", values, "MasterUserId = ? and GroupId = ? and state = ?", new String[] { userId + "", groupId + "", state + "" });
 	}
 
-	public synchronized void updateGroupState(int state, int groupId, int userId, String schoolId) {
+	public synchronized void updateRecord(int state, int groupId, int userId, String schoolId) {
 		ContentValues values = new ContentValues();
 		values.put("State", state);
 		database.update("TXGroups", values, "MasterUserId = ? and GroupId =?  and SchoolId = ?", new String[] { userId + "", groupId + "", schoolId });
@@ -500,7 +501,7 @@ public class LocalStore extends DatabaseManager {
 	/**
 	 * A null targetId deletes every notification of this user in the school.
 	 */
-	public synchronized void deleteNotification(int userId, String targetId, String schoolId) {
+	public synchronized void updateMomentStatus(int userId, String targetId, String schoolId) {
 		if (targetId == null) {
 			database.delete("TXNotification", "MasterUserId = ? and SchoolId=?", new String[] { userId + "", schoolId });
 		} else {
@@ -669,7 +670,7 @@ public class LocalStore extends DatabaseManager {
 				updateMoment(group.getLastMoment(), group.getLastMoment().getMomentIdText(), userId);
 			}
 
-			updateMomentFavorite(moment, userId);
+			updateMomentState(group.getLastMoment(), userId);
 		} else {
 			values.put("State", 1);
 		}
@@ -723,7 +724,7 @@ public class LocalStore extends DatabaseManager {
 		database.update("TXMoments", values, "MasterUserId = ? and ID =? ", new String[] { userId + "", momentId });
 	}
 
-	public synchronized void insertSchool(TXSchool school, int userId) {
+	public synchronized void saveSchool(TXSchool school, int userId) {
 		ContentValues values = new ContentValues();
 		values.put("SchoolId", school.schoolId);
 		values.put("SchoolName", school.schoolName);
@@ -815,10 +816,10 @@ public class LocalStore extends DatabaseManager {
 	 * A group the user follows stays cached and is refreshed. Any other group is deleted. Returns
 	 * the number of rows affected.
 	 */
-	public synchronized int removeGroup(int userId, TXGroup group, String schoolId) {
+	public synchronized int insertGroupMember(int userId, TXGroup group, String schoolId) {
 		int res;
 		if (group.isFollowedByMe()) {
-			res = updateGroup(group, userId, schoolId);
+			res = updateGroupName(group, userId, schoolId);
 		} else {
 			res = database.delete("TXGroups", "MasterUserId = ? and GroupId=? and SchoolId = ?", new String[] { userId + "", group.getId() + "", schoolId });
 		}
@@ -846,7 +847,7 @@ public class LocalStore extends DatabaseManager {
 		return database.update("TXChatSessions", values, "MasterUserId = ? and SessionId =? ", new String[] { userId + "", group.getId() + "" });
 	}
 
-	public int deleteMoment(String momentId, int userId) {
+	public int updateByKey(String momentId, int userId) {
 		return database.delete("TXMoments", "MasterUserId = ? and ID=?", new String[] { userId + "", momentId });
 	}
 
@@ -869,7 +870,7 @@ public class LocalStore extends DatabaseManager {
 	 * Uses the same mapping as getGroup but without the Type filter, so a group of any type is
 	 * returned.
 	 */
-	public synchronized TXGroup getGroupById(int userId, int groupId, String schoolId) {
+	public synchronized TXGroup getGroupByKey(int userId, int groupId, String schoolId) {
 		Cursor cursor = database.query("TXGroups", null, "MasterUserId = ? and GroupId=? and SchoolId = ? ", new String[] { userId + "", groupId + "", schoolId }, null, null, null);
 		TXGroup group = null;
 		if (cursor.getCount() > 0) {
@@ -973,7 +974,7 @@ public class LocalStore extends DatabaseManager {
 	/**
 	 * Returns cached Type "1" groups with IsJoined 1, in stored order.
 	 */
-	public synchronized List<TXGroup> getJoinedGroups(int userId, String schoolId) {
+	public synchronized List<TXGroup> getGroupsByKey(int userId, String schoolId) {
 		List<TXGroup> groups = new ArrayList<TXGroup>();
 		Cursor cursor = database.query("TXGroups", null, "MasterUserId = ? and Type = ? and IsJoined =?  and SchoolId = ?", new String[] { userId + "", "1", "1", schoolId }, null, null, null);
 		if (cursor.getCount() > 0) {
@@ -1110,7 +1111,7 @@ public class LocalStore extends DatabaseManager {
 		database.update("TXUserSchoolMapping", values, "  UserId = ? and SchoolId = ?", new String[] { userId + "", schoolId });
 	}
 
-	public synchronized int deleteGroupById(int userId, int groupId, String schoolId) {
+	public synchronized int countByIdsAndKey(int userId, int groupId, String schoolId) {
 		return database.delete("TXGroups", "MasterUserId = ? and GroupId=? and SchoolId = ?", new String[] { userId + "", groupId + "", schoolId });
 	}
 
@@ -1132,7 +1133,7 @@ public class LocalStore extends DatabaseManager {
 	 * "limit 0,1" returns at most one row, the newest by CreateMomentDate text. The result is null
 	 * when the group has no moments.
 	 */
-	public synchronized TXMoment getLatestMoment(int groupId, int userId) {
+	public synchronized TXMoment getMomentByKey(int groupId, int userId) {
 		Cursor cursor = database.query("TXMoments", null, "GroupId=? and MasterUserId=? order by CreateMomentDate DESC limit 0,1", new String[] { groupId + "", userId + "" }, null, null, null);
 		TXMoment moment = null;
 		if (cursor.getCount() > 0) {
@@ -1167,7 +1168,7 @@ public class LocalStore extends DatabaseManager {
 
 	/**
 	 * Returns cached Type "1" groups with IsFollowed 1. A group can appear here and in
-	 * getJoinedGroups.
+	 * getGroupsByKey.
 	 */
 	public synchronized List<TXGroup> getFollowedGroups(int userId, String schoolId) {
 		List<TXGroup> groups = new ArrayList<TXGroup>();
@@ -1222,7 +1223,7 @@ public class LocalStore extends DatabaseManager {
 	 * at this activity. Only existing favorites change, nothing is inserted, and a null activity
 	 * is ignored.
 	 */
-	public synchronized void updateActivityFavorite(TXActivity activity, int userId) {
+	public synchronized void updateActivityState(TXActivity activity, int userId) {
 		if (activity != null) {
 			ContentValues values = new ContentValues();
 			values.put("Content", CommonUtils.encodeBase64String(CommonUtils.toJson2(activity)));
@@ -1231,10 +1232,10 @@ public class LocalStore extends DatabaseManager {
 	}
 
 	/**
-	 * Same as updateActivityFavorite, but for rows with ContentType "1" keyed on the moment id. A
+	 * Same as updateActivityState, but for rows with ContentType "1" keyed on the moment id. A
 	 * null moment is ignored.
 	 */
-	public synchronized void updateMomentFavorite(TXMoment moment, int userId) {
+	public synchronized void updateMomentState(TXMoment moment, int userId) {
 		if (moment != null) {
 			ContentValues values = new ContentValues();
 			values.put("Content", CommonUtils.encodeBase64String(CommonUtils.toJson2(moment)));
@@ -1365,7 +1366,7 @@ public class LocalStore extends DatabaseManager {
 	/**
 	 * A null favoriteId deletes all of this user's favorites.
 	 */
-	public synchronized void deleteFavorites(String favoriteId, int userId) {
+	public synchronized void deleteByKeyText(String favoriteId, int userId) {
 		if (favoriteId == null) {
 			database.delete("TXFavorites", "MasterUserId = ?", new String[] { userId + "" });
 		} else {
@@ -1415,7 +1416,7 @@ public class LocalStore extends DatabaseManager {
 		return school;
 	}
 
-	public synchronized void deleteSchools(int userId) {
+	public synchronized void deleteGroup(int userId) {
 		database.delete("TXSchools", "MasterUserId = ?", new String[] { userId + "" });
 	}
 
@@ -1431,6 +1432,75 @@ public class LocalStore extends DatabaseManager {
 			database.delete("TXUserSchoolMapping", "UserId=?", new String[] { userId + "" });
 		} else {
 			database.delete("TXUserSchoolMapping", "UserId=? and SchoolId=?", new String[] { userId + "", schoolId });
+		}
+	}
+
+	public synchronized void saveSchools(List<TXSchool> schools, int userId) {
+		for (TXSchool school : schools) {
+			saveSchool(school, userId);
+		}
+	}
+
+	public synchronized void saveMoments(List<TXMoment> moments, int userId) {
+		for (TXMoment moment : moments) {
+			saveMoment(moment, userId);
+		}
+	}
+
+	/**
+	 * Replaces every cached favorite of this user with the given list. A null list only clears.
+	 */
+	public synchronized void saveFavorites(List<TXFavorite> favorites, int userId) {
+		deleteByKeyText(null, userId);
+		if (favorites != null) {
+			for (TXFavorite favorite : favorites) {
+				insertFavorite(favorite, userId);
+			}
+		}
+	}
+
+	/**
+	 * Replaces the cached Type "1" groups of the school with the given list.
+	 */
+	public synchronized void syncGroups(List<TXGroup> groups, int userId, String schoolId) {
+		deleteGroupsBySchool(userId, schoolId);
+		for (TXGroup group : groups) {
+			saveGroup(group, userId);
+		}
+	}
+
+	/**
+	 * Replaces the group's sent activities with the server list. Activities still sending or
+	 * failed locally (SendState 1 or 3) are kept.
+	 */
+	public synchronized void syncActivities(List<TXActivity> activities, int groupId, String schoolId, int userId) {
+		deleteActivities(groupId, userId, schoolId, TXActivity.STATE_SUCCESS);
+		for (TXActivity activity : activities) {
+			activity.setSendState(TXActivity.STATE_SUCCESS);
+			saveActivity(activity, userId);
+		}
+	}
+
+	/**
+	 * Makes the school the user's only default one: the flag is cleared on every cached school,
+	 * then the school's row is rewritten from the object.
+	 */
+	public synchronized void replaceSchool(TXSchool school, int userId) {
+		clearDefaultSchool(userId);
+		updateSchool(school, userId);
+	}
+
+	/**
+	 * Maps the user to each school it has joined, with its nickname there when the user carries
+	 * one.
+	 */
+	public synchronized void saveUserSchools(TXUser user) {
+		String[] schoolIds = user.getSchoolIds();
+		if (schoolIds != null) {
+			Map<String, String> nicknames = user.getSchoolNicknames();
+			for (String schoolId : schoolIds) {
+				saveSchoolMapping(schoolId, user.getId(), nicknames == null ? null : nicknames.get(schoolId));
+			}
 		}
 	}
 }

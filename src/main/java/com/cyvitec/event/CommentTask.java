@@ -55,7 +55,7 @@ public class CommentTask extends Task {
         }
         // Counts are saved with updateMoment first, then the liked marker with updateMomentState.
         // For moments and activities the marker is set for every comment type, not only likes.
-        TXDataManager.getInstance().updateMoment(moment, UserSession.getInstance().user.getId());
+        TXDataManager.getInstance().updateMoment(moment, moment.getMomentIdText(), UserSession.getInstance().user.getId());
         if (c.isDeleted()) {
           moment.setLikedByMe("");
         } else {
@@ -142,7 +142,7 @@ public class CommentTask extends Task {
         } else if (comment.getType() == 1) {
           moment.setLikesNumber(moment.getLikesNumber() + value);
         }
-        TXDataManager.getInstance().updateMoment(moment, UserSession.getInstance().user.getId());
+        TXDataManager.getInstance().updateMoment(moment, moment.getMomentIdText(), UserSession.getInstance().user.getId());
         TXDataManager.getInstance().updateMomentState(moment, UserSession.getInstance().user.getId());
       }
     } else if (comment.getTarget() == 2) {// activity
@@ -202,7 +202,7 @@ public class CommentTask extends Task {
         } else if (comment.getType() == 1) {
           moment.setLikesNumber(moment.getLikesNumber() + value);
         }
-        TXDataManager.getInstance().updateMoment(moment, UserSession.getInstance().user.getId());
+        TXDataManager.getInstance().updateMoment(moment, moment.getMomentIdText(), UserSession.getInstance().user.getId());
         TXDataManager.getInstance().updateMomentState(moment, UserSession.getInstance().user.getId());
       }
     } else if (comment.getTarget() == 2) {// activity

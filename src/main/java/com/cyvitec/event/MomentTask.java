@@ -41,7 +41,7 @@ public class MomentTask extends Task {
     this.moment = m;
     // A moment in state 4 is not saved here.
     if (moment.getState() != 4) {
-      TXDataManager.getInstance().updateMoment(moment, UserSession.getInstance().user.getId());
+      TXDataManager.getInstance().updateMoment(moment, moment.getMomentIdText(), UserSession.getInstance().user.getId());
     }
     // Cached for updateGroupLastMoment. The two-argument constructor leaves it null, which turns
     // that update into a no-op.
@@ -91,10 +91,10 @@ public class MomentTask extends Task {
   private void createMoment() throws Exception {
     // mark the moment as in progress and save it locally
     moment.setState(1);
-    TXDataManager.getInstance().saveMomentWithId(moment, moment.getMomentIdText(), UserSession.getInstance().user.getId());
+    TXDataManager.getInstance().saveMoment(moment, UserSession.getInstance().user.getId());
     updateGroupLastMoment(moment);
-    final List<String> orgIds = new ArrayList<String>();
-    final List<String> thumbnailIds = new ArrayList<String>();
+    final ArrayList<String> orgIds = new ArrayList<String>();
+    final ArrayList<String> thumbnailIds = new ArrayList<String>();
     List<PendingImageUpload> imageUploadQueue = new ArrayList<PendingImageUpload>();
     if (moment.getFiles() != null && moment.getFiles().size() > 0) {
       final List<TXAttachment> atts = new ArrayList<TXAttachment>();
@@ -138,8 +138,8 @@ public class MomentTask extends Task {
       }
       final TXAttachments attch = new TXAttachments();
       attch.setFiles(atts);
-      final String attachments = AppUtils.toJson(attch);
-      moment.setAttachments(AppUtils.parseAttachments(attachments));
+      final String attachments = AppUtils.toJson2(attch);
+      moment.setAttachments(AppUtils.encodeBase64String(attachments));
     }
     try {
       moment.setOriginalImageUuidsList(orgIds);
@@ -167,7 +167,7 @@ public class MomentTask extends Task {
         }
 
         // 2. Update and save the local copy
-        moment.setCreateMomentDate(new Date(AppUtils.parseTimestamp(r.getMomentId())));
+        moment.setCreateMomentDate(new Date(AppUtils.uuidTime(r.getMomentId())));
         // The moment now carries the server id, state 2 and synced, and is saved with the old
         // local id as the key.
         final String oldId = new String(moment.getMomentIdText());
@@ -175,7 +175,7 @@ public class MomentTask extends Task {
         moment.setMomentIdText(r.getMomentId());
         moment.setState(2);
         moment.setSynced(true);
-        TXDataManager.getInstance().saveMomentWithId(moment, oldId, UserSession.getInstance().user.getId());
+        TXDataManager.getInstance().updateMoment(moment, oldId, UserSession.getInstance().user.getId());
         updateGroupLastMoment(moment);
         return;
       } else {
@@ -189,13 +189,13 @@ public class MomentTask extends Task {
           // Any other server error saves the moment in state 3 and falls through to the final
           // throw.
           moment.setState(3);
-          TXDataManager.getInstance().saveMomentWithId(moment, moment.getMomentIdText(), UserSession.getInstance().user.getId());
+          TXDataManager.getInstance().saveMoment(moment, UserSession.getInstance().user.getId());
         }
       }
     } catch (ServiceException e) {
       e.printStackTrace();
       moment.setState(3);
-      TXDataManager.getInstance().saveMomentWithId(moment, moment.getMomentIdText(), UserSession.getInstance().user.getId());
+      TXDataManager.getInstance().saveMoment(moment, UserSession.getInstance().user.getId());
     }
 
     throw new Exception("create moment fail in moment task");
@@ -213,13 +213,13 @@ public class MomentTask extends Task {
       throw new Exception("get moment fail in moment task!");
     }
     moment = response.getMoment();
-    if (AppUtils.isMomentGone(moment.getMomentIdText())) {
+    if (AppUtils.isEmpty(moment.getMomentIdText())) {
       moment.setState(-1);
       throw new Exception("moment didn't exist anymore");
     }
-    moment.setCreateMomentDate(new Date(AppUtils.parseTimestamp(moment.getMomentIdText())));
+    moment.setCreateMomentDate(new Date(AppUtils.uuidTime(moment.getMomentIdText())));
     // The date is set from the moment id before the moment is stored locally.
-    TXDataManager.getInstance().updateMoment(moment, UserSession.getInstance().user.getId());
+    TXDataManager.getInstance().updateMoment(moment, moment.getMomentIdText(), UserSession.getInstance().user.getId());
   }
 
   @Override

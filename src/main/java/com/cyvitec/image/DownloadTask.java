@@ -3,7 +3,7 @@ package com.cyvitec.image;
 import android.os.AsyncTask;
 
 import com.cyvitec.library.UserSession;
-import com.cyvitec.service.WebService;
+import com.cyvitec.service.ServiceGateway;
 
 import java.io.BufferedInputStream;
 import java.io.FileOutputStream;
@@ -33,8 +33,8 @@ boolean success = false;
 for (int k = 0; k < 3 && !success;) {
 try {
 k++;
-BasicManagedEntity localHttpEntity = WebService
-.getFileEntity(UserSession.getInstance().user.getId(),
+BasicManagedEntity localHttpEntity = ServiceGateway
+.downloadResourceAsync(UserSession.getInstance().user.getId(),
 this.request.fileName);
 long fileSize = localHttpEntity
 .getContentLength();

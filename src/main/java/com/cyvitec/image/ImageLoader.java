@@ -161,7 +161,7 @@ public class ImageLoader {
     	// The cast requires the application context to be a TXApplication.
     	TXApplication app = (TXApplication) (AppConfig.getContext());
     	DownloadProgressListener progressListener = new DownloadProgressListener(this, request);
-    	app.peekNearbyService().downloadFile(fileInfo, request.retries, progressListener);
+    	app.peekNearbyService().retryFileTransfer(fileInfo, request.retries, progressListener);
     }
     
     /**

@@ -4,14 +4,15 @@ import com.cyvitec.event.ActionHandler;
 import com.cyvitec.model.TXComment;
 
 /**
- * Receives comment events through ActionHandler and applies them to the activity detail screen.
- * Each untyped payload is cast to TXComment, so any other payload type throws ClassCastException.
+ * Receives comment events through ActionHandler and applies them to the activity detail screen:
+ * start shows the change at once, success stores the server id and makes the like area clickable
+ * again, failure is ignored. Each untyped payload is cast to TXComment, so any other payload type throws ClassCastException.
  */
 class ActivityCommentCallback extends ActionHandler
 {
 
     @Override
-    public void ignoreComment(Object data) {
+    public void onFailure(Object data) {
         TXComment comment = (TXComment) data;
         this.ignoreComment(comment);
     }
@@ -20,7 +21,7 @@ class ActivityCommentCallback extends ActionHandler
     }
 
     @Override
-    public void updateCommentState(Object data) {
+    public void onStart(Object data) {
         TXComment comment = (TXComment)data;
         this.updateCommentState(comment);
     }
@@ -72,7 +73,7 @@ class ActivityCommentCallback extends ActionHandler
             {
                 activity.favoriteAdapter.removeComment(comment.getCommentId());
                 activity.activity.setLikeCount(activity.activity.getLikeCount() - 1);
-                activity.unlikeButton.setClickable(false);
+                activity.favoriteButton.setClickable(false);
                 activity.favoriteAdapter.notifyDataSetChanged();
             }
         }
@@ -80,7 +81,7 @@ class ActivityCommentCallback extends ActionHandler
     }
 
     @Override
-    public void updateLikedByMe(Object data) {
+    public void onSuccess(Object data) {
         TXComment comment = (TXComment)data;
         this.updateLikedByMe(comment);
     }
@@ -92,8 +93,8 @@ class ActivityCommentCallback extends ActionHandler
                     comment.getTarget() == 2 && comment.getType() == 1)
             {
                 activity.activity.setLikedByMe(comment.getCommentId());
-                activity.likeView.setEnabled(true);
-                activity.unlikeButton.setClickable(true);
+                activity.favoriteLayout.setClickable(true);
+                activity.favoriteButton.setClickable(true);
             }
         }
         else {
@@ -102,8 +103,8 @@ class ActivityCommentCallback extends ActionHandler
                     comment.getTarget() == 2 && comment.getType() == 1)
             {
                 activity.activity.setLikedByMe("");
-                activity.likeView.setEnabled(true);
-                activity.unlikeButton.setClickable(true);
+                activity.favoriteLayout.setClickable(true);
+                activity.favoriteButton.setClickable(true);
             }
         }
     }

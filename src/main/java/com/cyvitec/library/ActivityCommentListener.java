@@ -6,7 +6,7 @@ import com.cyvitec.model.TXComment;
 
 /**
  * Same bookkeeping as for moments, but for activities: target 2 comments, looked up by activity
- * id. Inserts and deletes do nothing; only updates change counters.
+ * id. Start and failure do nothing; only success changes counters.
  */
 class ActivityCommentListener extends ActionHandler {
     final TXMyFavoriteActivity activity;
@@ -48,17 +48,17 @@ class ActivityCommentListener extends ActionHandler {
     }
 
     @Override // com.cyvitec.event.ActionHandler
-    public void onDelete(Object obj) {
+    public void onStart(Object obj) {
         onCommentDeleted((TXComment)obj);
     }
 
     @Override // com.cyvitec.event.ActionHandler
-    public void onInsert(Object obj) {
+    public void onFailure(Object obj) {
         onCommentInserted((TXComment)obj);
     }
 
     @Override // com.cyvitec.event.ActionHandler
-    public void onUpdate(Object obj) {
+    public void onSuccess(Object obj) {
         applyCommentChange((TXComment)obj);
     }
 }

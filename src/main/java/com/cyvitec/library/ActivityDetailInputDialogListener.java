@@ -6,8 +6,8 @@ import android.view.View;
 import com.cyvitec.listener.DialogCallback;
 
 /**
- * Sends the text confirmed in the input dialog as a comment. Cancelling leaves the screen
- * unchanged.
+ * Leaves the activity with the text confirmed in the leave dialog as the reason. Cancelling leaves
+ * the screen unchanged.
  */
 class ActivityDetailInputDialogListener
     implements DialogCallback
@@ -21,7 +21,7 @@ class ActivityDetailInputDialogListener
     @Override
     public void onDialogConfirm(Dialog dialog, View view, String s)
     {
-        activity.sendComment(s);
+        activity.joinActivityAsync(s);
     }
 
     final TXGroupActivityDetailActivity activity;

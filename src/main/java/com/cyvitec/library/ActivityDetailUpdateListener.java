@@ -18,7 +18,7 @@ class ActivityDetailUpdateListener extends EventObserver
             if(activity.activity.getId().equals(txactivity.getId()))
             {
                 activity.activity = txactivity;
-                activity.drawViews(false);
+                activity.bindActivity(false);
             }
         }
     }

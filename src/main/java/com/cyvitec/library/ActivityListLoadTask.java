@@ -29,7 +29,7 @@ class ActivityListLoadTask extends AsyncTask
             // is loaded yet, together with a limit of 20.
             if(activity.activities != null && activity.activities.size() > 0)
                 s = ((TXActivity)activity.activities.get(-1 + activity.activities.size())).getCreateTime();
-            SelectActivityServiceResponse selectactivityserviceresponse = ServiceApi.selectActivity(i, activity.listMode, -1, 0, activity.groupType, activity.groupId, activity.selectedIndex, s, 20);
+            SelectActivityServiceResponse selectactivityserviceresponse = ServiceApi.selectActivities(i, activity.scope, -1, 0, activity.groupType, activity.groupId, activity.selectedIndex, s, 20);
             if(selectactivityserviceresponse != null && selectactivityserviceresponse.resultOK())
             {
                 // The response replaces the whole list rather than being appended to it.

@@ -46,7 +46,7 @@ class ActivityListUpdater extends EventObserver {
 				{
 					activity.activities.remove(i);
 					activity.activities.add(i, txactivity);
-					activity.groupAdapter.setData(activity.activities);
+					activity.groupAdapter.setActivities(activity.activities);
 					activity.groupAdapter.notifyDataSetChanged();
 				}
 			}

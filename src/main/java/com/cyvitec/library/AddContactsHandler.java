@@ -8,7 +8,7 @@ import android.os.Message;
 import android.widget.EditText;
 
 import com.app.resources.ResourceIds;
-import com.app.resources.StringIds;
+import com.app.resources.ResourceIds2;
 import com.cyvitec.util.LoadingDialog;
 
 class AddContactsHandler extends Handler {
@@ -33,8 +33,8 @@ class AddContactsHandler extends Handler {
                 if (this.activity.users.size() == 0) {
                     AlertDialog.Builder dialog = new AlertDialog.Builder(this.activity);
                     dialog.setMessage(this.activity.getResources()
-                            .getString(StringIds.contact_search_user_failed)).setCancelable(false).setPositiveButton(this.activity.getResources()
-                            .getString(StringIds.confirm), new MyCoinsDialogDismissListener(this));
+                            .getString(ResourceIds2.contact_search_user_failed)).setCancelable(false).setPositiveButton(this.activity.getResources()
+                            .getString(ResourceIds2.confirm), new MyCoinsDialogDismissListener(this));
                     dialog.create().show();
                     return;
                 }

@@ -20,13 +20,13 @@ class AddMembersCheckListener
     @Override
     public void onItemClick(AdapterView adapterview, View view, int i, long l)
     {
-        // This user comes from the contact list items, while the second self-check uses userList
+        // This user comes from the search results, while the second self-check uses userList
         // at the same position. Both refuse the current user.
-        TXUser txuser = (TXUser)activity.contactList.getItems().get(i);
+        TXUser txuser = (TXUser)activity.contactList.getSearchResults().get(i);
         // The search is reset before positions are looked up below.
-        activity.contactList.resetSearch();
-        ListView listview = activity.contactList.getListView();
-        GroupMemberAdapter2 groupmemberadapter2 = (GroupMemberAdapter2)activity.contactList.getListAdapter();
+        activity.contactList.clearSearch();
+        ListView listview = activity.contactList.getContentListView();
+        GroupMemberAdapter2 groupmemberadapter2 = (GroupMemberAdapter2)activity.contactList.getAdapter();
         if(activity.intentType == 1)
         {
             if(txuser.getId() == UserSession.getInstance().user.getId())
@@ -35,7 +35,7 @@ class AddMembersCheckListener
                 return;
             }
             ArrayList arraylist = groupmemberadapter2.getSelectedIds();
-            if(((TXUser)activity.userList.get(i)).getId() == UserSession.getInstance().user.getId())
+            if(((TXUser)activity.users.get(i)).getId() == UserSession.getInstance().user.getId())
             {
                 ToastUtil.showToast(activity, ResourceIds2.select_other_sponsor);
                 return;
@@ -48,7 +48,7 @@ class AddMembersCheckListener
             }
         }
         groupmemberadapter2.addSelectedId(txuser.getId());
-        int j = activity.contactList.getPositionOfId(txuser.getId());
+        int j = activity.contactList.getItemIndex(txuser.getId());
         // A position of -1 means the user is not in the list. getChildAt returns null when no row
         // view exists there. The id is recorded above even when no checkbox is ticked.
         if(j != -1)

@@ -18,13 +18,13 @@ class AddMembersConfirmListener
     @Override
     public void onClick(View view)
     {
-        ListView listview = activity.contactList.getListView();
+        ListView listview = activity.contactList.getContentListView();
         // Outside sponsor mode, memberInfos is built from selected users that are not already in
         // selectedUsers. Friend status is then synced before the add.
         if(activity.intentType != 1)
         {
             activity.memberInfos = new ArrayList();
-            ArrayList arraylist = ((GroupMemberAdapter2)activity.contactList.getListAdapter()).getSelectedIds();
+            ArrayList arraylist = ((GroupMemberAdapter2)activity.contactList.getAdapter()).getSelectedIds();
             // Only users that the list adapter currently holds are considered.
             for(int i = 0; i < listview.getCount(); i++)
             {
@@ -46,7 +46,7 @@ class AddMembersConfirmListener
                 SyncManager.getInstance().syncFriendStatus(new AddMembersResultHandler(this));
         } else
         {
-            ArrayList arraylist1 = ((GroupMemberAdapter2)activity.contactList.getListAdapter()).getSelectedIds();
+            ArrayList arraylist1 = ((GroupMemberAdapter2)activity.contactList.getAdapter()).getSelectedIds();
             // In sponsor mode, an empty selection returns RESULT_OK (-1) with no extra. Otherwise
             // the first selected user not already chosen is returned as "selected_sponsor".
             if(arraylist1 == null || arraylist1.size() == 0)

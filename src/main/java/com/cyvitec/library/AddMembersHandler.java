@@ -43,7 +43,7 @@ class AddMembersHandler extends Handler
                 bundle.putSerializable("type", "search_select_sponsor");
             else
                 bundle.putSerializable("type", "search_adduser");
-            bundle.putSerializable("social_group_type", activity.groupType);
+            bundle.putSerializable("social_group_type", activity.socialGroupType);
             // groupId is unboxed, so a null groupId throws here.
             bundle.putInt("groupId", activity.groupId.intValue());
             bundle.putInt("request_type", activity.selectType);
@@ -53,19 +53,19 @@ class AddMembersHandler extends Handler
             activity.startActivityForResult(intent, 999);
             break;
         case 1:
-            // 20202: the user has to be added as a friend first; scopeFlag holds that user's id
+            // 20202: the user has to be added as a friend first; missingFriendId holds that user's id
             if(activity.searchMode == 20202)
             {
                 // Builds the toast from the missing friend's nickname and the add-friend message.
                 // getUser must return a user for this id.
-                String s1 = SyncManager.getInstance().getUser(activity, activity.scopeFlag).getNickName();
+                String s1 = SyncManager.getInstance().getUser(activity, activity.missingFriendId).getNickName();
                 String s3 = (new StringBuilder(String.valueOf(s1))).append(activity.getResources().getString(ResourceIds2.groups_need_add_friend_first)).toString();
                 System.out.println(String.format("missingFriendId:%d", new Object[] {
-                    Integer.valueOf(activity.scopeFlag)
+                    Integer.valueOf(activity.missingFriendId)
                 }));
                 int j = UserSession.getInstance().user.getId();
-                // The pending-record lookup is only logged. The same toast is shown either way.
-                boolean flag = DataManager.getInstance().hasPendingRecord(j, activity.scopeFlag);
+                // The profile delete is only logged. The same toast is shown either way.
+                boolean flag = DataManager.getInstance().deleteUserProfile(j, activity.missingFriendId) > 0;
                 Object aobj2[] = new Object[1];
                 String s4;
                 if(flag)

@@ -22,24 +22,24 @@ class AddMembersItemClickListener
         // "one only" toast.
         if(activity.intentType == 1)
         {
-            GroupMemberAdapter2 groupmemberadapter2 = (GroupMemberAdapter2)activity.contactList.getListAdapter();
-            activity.contactAdapter.setMultiSelect(true);
+            GroupMemberAdapter2 groupmemberadapter2 = (GroupMemberAdapter2)activity.contactList.getAdapter();
+            activity.adapter.setMultiSelect(true);
             ArrayList arraylist = groupmemberadapter2.getSelectedIds();
-            int j = ((TXUser)activity.userList.get(i)).getId();
+            int j = ((TXUser)activity.users.get(i)).getId();
             if(j == UserSession.getInstance().user.getId())
             {
                 ToastUtil.showToast(activity, ResourceIds2.select_other_sponsor);
             } else
             if(arraylist == null || arraylist.size() == 0)
             {
-                activity.contactAdapter.toggleSelectedId(j);
-                activity.contactList.refresh();
+                activity.adapter.toggleSelectedId(j);
+                activity.contactList.notifyDataChanged();
             } else
             if(arraylist.contains(j))
             {
-                activity.contactAdapter.removeSelectedId(j);
-                activity.contactAdapter.removeSelectedUser((TXUser)activity.userList.get(i));
-                activity.contactList.refresh();
+                activity.adapter.removeSelectedId(j);
+                activity.adapter.removeSelectedUser((TXUser)activity.users.get(i));
+                activity.contactList.notifyDataChanged();
             } else
             {
                 ToastUtil.showToast(activity, ResourceIds2.select_only_one_sponsor);
@@ -47,8 +47,8 @@ class AddMembersItemClickListener
         } else
         {
             // Outside sponsor mode, taps toggle users freely.
-            activity.contactAdapter.toggleSelectedId(((TXUser)activity.userList.get(i)).getId());
-            activity.contactList.refresh();
+            activity.adapter.toggleSelectedId(((TXUser)activity.users.get(i)).getId());
+            activity.contactList.notifyDataChanged();
         }
     }
 

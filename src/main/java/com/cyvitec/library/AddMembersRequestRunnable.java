@@ -44,7 +44,7 @@ class AddMembersRequestRunnable
                     // is parsed as a user id.
                     activity.searchMode = Integer.parseInt(baseserviceresponse.getErrorCode());
                     if(activity.searchMode == 20202)
-                        activity.scopeFlag = Integer.parseInt(baseserviceresponse.getDescription());
+                        activity.missingFriendId = Integer.parseInt(baseserviceresponse.getDescription());
                     else
                         message.obj = baseserviceresponse.getDescription();
                 }

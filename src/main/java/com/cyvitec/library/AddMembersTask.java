@@ -38,7 +38,7 @@ class AddMembersTask extends AsyncTask<Void, Integer, Integer>  {
 
 			int userId = UserSession.getInstance().user.getId();
 						
-			response = ServiceApi.addFriendsToActivity(userId, this.activity.activity.getId(), this.results);
+			response = ServiceApi.addMembersToActivity(userId, this.activity.activity.getId(), this.results);
 			
 			if (response != null && response.resultOK()) {
 				

@@ -76,7 +76,7 @@ class AddMembersTask2 extends AsyncTask {
 			this.activity.setupListView(false);
 			if(this.activity.users!= null)
 				this.activity.users.clear();
-			this.activity.currentPage = 0;
+			this.activity.pageCount = 0;
 			this.activity.pageIndex = 0;
 			this.activity.loadPage();
 
@@ -92,7 +92,7 @@ class AddMembersTask2 extends AsyncTask {
 				String msg = nickName+ss;
 				System.out.println(String.format("missingFriendId:%d", this.missingFriendId));
 				int userId = UserSession.getInstance().user.getId();
-				boolean flag = DataManager.getInstance().hasPendingRecord(userId, this.missingFriendId);
+				boolean flag = DataManager.getInstance().deleteUserProfile(userId, this.missingFriendId) > 0;
 				System.out.println(String.format("delete contact:%s", flag?"succeed":"failed"));
 				ToastUtil.showToast(this.activity, msg);
 			}

@@ -115,7 +115,7 @@ class AddMembersWithFriendCheckTask extends AsyncTask<Void, Integer, Integer>  {
 			System.out.println(String.format("missingFriendId:%d", missingFriendId));
 			
 			int userId = UserSession.getInstance().user.getId();
-			boolean deleteResult = DataManager.getInstance().hasPendingRecord(userId, missingFriendId);
+			boolean deleteResult = DataManager.getInstance().deleteUserProfile(userId, missingFriendId) > 0;
 			System.out.println(String.format("delete contact:%s", deleteResult ? "succeed":"failed"));
 			
 			ToastUtil.showToast(this.activity, promptMessage);

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.cyvitec.common.LogUtil;
+import com.cyvitec.model.TXSchool;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -43,6 +44,8 @@ public class AppConfig {
 	private static String serverHost = "server.example";
 
 	private static int mode = SelectionMode.MODE_MULTI;
+
+	private static TXSchool currentSchool;
 
 	public static void setMode(int mode) {
 		AppConfig.mode = mode;
@@ -149,7 +152,7 @@ public class AppConfig {
 	public static void init(Application app,String archive) {
 		application = app;
 		// init device
-		DeviceHelper.init(application);
+		DeviceInfo.init(application);
 		// init dir
 		createCacheDirs(application,archive);
 		// plantform
@@ -228,7 +231,7 @@ public class AppConfig {
 
 	private static void detectPlatform() {
 		// Device type 4 counts as a pad. Every other type counts as a phone.
-		if (DeviceHelper.getDeviceType() == 4) {
+		if (DeviceInfo.getDeviceType() == 4) {
 			platform = padPlatform;
 		} else {
 			platform = phonePlatform;
@@ -259,6 +262,18 @@ public class AppConfig {
 
 	public static String getDefaultHost() {
 		return defaultHost;
+	}
+
+	public static void setCurrentSchool(TXSchool school) {
+		currentSchool = school;
+	}
+
+	/**
+	 * The first school the logged-on user joined, or null when the user has joined none.
+	 */
+	public static String getFirstSchoolId() {
+		String[] schoolIds = UserSession.getInstance().user.getSchoolIds();
+		return (schoolIds == null || schoolIds.length == 0) ? null : schoolIds[0];
 	}
 
 }

@@ -30,7 +30,7 @@ class AssignCoinClickListener implements View.OnClickListener {
 
 			ArrayList<TXUser> selectedUsers = new ArrayList<TXUser>();
 
-			List<TXUser> members = this.activity.memberAdapter.getMemberList();
+			List<TXUser> members = this.activity.memberAdapter.getUsers();
 			for (TXUser user: members) {
 				// Only members with a non-zero amount go to the confirm screen. If none qualify,
 				// an empty list is still sent.

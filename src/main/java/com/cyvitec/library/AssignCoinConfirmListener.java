@@ -31,7 +31,7 @@ class AssignCoinConfirmListener implements DialogCallback {
 			ToastUtil.showToast(activity.context, ResourceIds2.crowd_founding_pay_alert_empty);
 		} else {
 			//提交支付
-			activity.submitPayment(message);
+			activity.submitAssignment(message);
 			D.dismiss();
 			// The keyboard is hidden 500 ms after the dismiss call, on a Handler bound to the
 			// calling thread's looper.

@@ -35,12 +35,11 @@ class AssignCoinTask extends AsyncTask<Void, Void, Integer> {
 		Integer code = null;
 		try {
 			String _text = null;
-			// AD users and other users get different password encodings, so the server must accept
-			// whichever scheme is sent.
+			// AD users and other users get the same password hash, Codec.digest.
 			if (UserSession.getInstance().user.isADUser()) {
-				_text = AppUtils.encryptPassword(text);
+				_text = Codec.digest(text);
 			} else {
-				_text = Codec.encode(text);
+				_text = Codec.digest(text);
 			}
 
 			BaseServiceResponse response = ServiceApi.assignCoins(

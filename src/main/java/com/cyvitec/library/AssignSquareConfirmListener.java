@@ -17,6 +17,6 @@ class AssignSquareConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Reaches the activity through the listener that opened this dialog, passing the user's id
         // and nickname.
-        this.listener.activity.runAssignSquareRoleTask(this.user.getId(), this.user.getNickName());
+        this.listener.activity.runTransferTask(this.user.getId(), this.user.getNickName());
     }
 }

@@ -32,7 +32,7 @@ class AvatarUpdateHandler extends Handler{
 						UserSession
 								.getInstance().user
 								.getId());
-				activity.imageLoader.displayImage(activity.avatarView,
+				activity.imageLoader.displayWithSize(activity.avatarView,
 						activity.user
 								.getAvatarThumbnailId(),
 						DrawableIds.contact_friend_default_icon,

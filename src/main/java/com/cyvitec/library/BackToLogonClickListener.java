@@ -14,7 +14,7 @@ class BackToLogonClickListener implements DialogInterface.OnClickListener {
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
 		// Both modes open TXLogonActivity.
-		if (AppConfig.getMode() == AppMode.MODE_MULTI
+		if (AppConfig.getMode() == SelectionMode.MODE_MULTI
 
 		) {
 			intent.setClass(this.owner.activity,

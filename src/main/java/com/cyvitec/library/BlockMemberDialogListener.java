@@ -19,7 +19,7 @@ class BlockMemberDialogListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// true blocks the user; the same task with false unblocks.
-		this.activity.runBlockMemberTask(this.user.getId(), true);
+		this.activity.runAdminTask(this.user.getId(), true);
 		this.dialog.dismiss();
 	}
 }

@@ -14,7 +14,7 @@ class BrowserCallbackImpl implements OnWebTitleListener
 		this.browser = browser;
 	}
 
-	public void onTitleChanged(String title)
+	public void onTitleReceived(String title)
 	{
 		this.browser.titleText.setText(title);
 	}

@@ -12,7 +12,7 @@ class ChangeNameSaveListener
         activity.hideKeyboard(activity);
         // "nickname" updates the user's nickname in this group. Any other content type saves the
         // group's name and description.
-        if(activity.contentType.contentEquals("nickname"))
+        if(activity.type.contentEquals("nickname"))
             activity.sendNickname();
         else
             activity.saveChanges();

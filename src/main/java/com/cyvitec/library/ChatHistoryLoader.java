@@ -22,7 +22,7 @@ class ChatHistoryLoader implements Runnable {
 
     @Override
     public void run() {
-        List<TXRecievedMessage> temp = DataManager.getInstance().getReceivedMessages(UserSession.getInstance().user.getId(), this.activity.sessionIndex, TXGroupsChatRoomActivity.session.getScopeType(), this.activity.messages.size(), 20, UserSession.getInstance().schoolId);
+        List<TXRecievedMessage> temp = DataManager.getInstance().getMessages(UserSession.getInstance().user.getId(), this.activity.sessionIndex, TXGroupsChatRoomActivity.session.getScopeType(), this.activity.messages.size(), 20, UserSession.getInstance().schoolId);
         if (temp.size() != 0) {
             for (TXRecievedMessage rm : temp) {
                 rm.setScopeType(TXGroupsChatRoomActivity.session.getScopeType());

@@ -7,8 +7,8 @@ import com.cyvitec.model.TXSession;
 import java.text.SimpleDateFormat;
 
 /**
- * Moves the changed session to the top of the list, except for scopeType 2 messages, which only
- * update the unread count.
+ * Moves the changed session to the top of the list, except for messages outside scopeType 1, which
+ * only update the unread count.
  */
 class ChatMessageReceiver extends MessageListener {
 	private SimpleDateFormat dateFormat;
@@ -27,7 +27,7 @@ class ChatMessageReceiver extends MessageListener {
 		if (sessionchanged == null || sessionchanged.session == null) {
 			return;
 		}
-		if (!Boolean.valueOf(sessionchanged.message.scopeType == 2)
+		if (!Boolean.valueOf(sessionchanged.message.scopeType != 1)
 				.booleanValue()) {
 			TXSession exsitingsession = null;
 			for (Object item : activity.sessions) {

@@ -167,13 +167,13 @@ class ChatRoomClickListener2 implements android.view.View.OnClickListener {
 			// Builds the outgoing call message with a fresh id, sendState 1 and processStatus 11,
 			// tied to the current session's index.
 			TXMessageVoiceCall txmessagevoicecall = new TXMessageVoiceCall(null);
-			txmessagevoicecall.messageId = AppUtils.generateId().toString();
+			txmessagevoicecall.messageId = AppUtils.generateUuid().toString();
 			txmessagevoicecall.postTo = TXGroupsChatRoomActivity.session.getId();
 			txmessagevoicecall.senderID = UserSession.getInstance().user.getId();
 			txmessagevoicecall.senderName = UserSession.getInstance().user.getNickName();
 			txmessagevoicecall.sendState = 1;
 			txmessagevoicecall.scopeType = TXGroupsChatRoomActivity.session.getScopeType();
-			txmessagevoicecall.messageDate = AppUtils.now();
+			txmessagevoicecall.messageDate = AppUtils.currentTime();
 			txmessagevoicecall.sessionIndexID = TXGroupsChatRoomActivity.session.indexID;
 			txmessagevoicecall.processStatus = 11;
 			activity.startVoiceCall(txmessagevoicecall);

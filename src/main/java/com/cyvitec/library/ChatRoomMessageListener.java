@@ -60,15 +60,15 @@ class ChatRoomMessageListener extends MessageListener {
 			{
 				// Each image becomes a new outgoing message with a fresh id and sendState 1.
 				TXMessageImage txmessageimage = new TXMessageImage(null, null, null, null);
-				txmessageimage.messageId = AppUtils.generateId().toString();
+				txmessageimage.messageId = AppUtils.generateUuid().toString();
 				txmessageimage.senderID = UserSession.getInstance().user.getId();
 				txmessageimage.senderName = UserSession.getInstance().user.getNickName();
 				txmessageimage.sendState = 1;
-				txmessageimage.thumbnailID = imageinfo.thumbnailId;
-				txmessageimage.originImageID = imageinfo.originImageId;
-				txmessageimage.setThumbnailImageExt(imageinfo.thumbnailExt);
-				txmessageimage.setOriginalImageExt(imageinfo.originalExt);
-				txmessageimage.setAspectRatio(imageinfo.aspectRatio);
+				txmessageimage.thumbnailID = imageinfo.path;
+				txmessageimage.originImageID = imageinfo.name;
+				txmessageimage.setThumbnailImageExt(imageinfo.url);
+				txmessageimage.setOriginalImageExt(imageinfo.key);
+				txmessageimage.setAspectRatio(imageinfo.x);
 				arraylist.add(txmessageimage);
 			}
 

@@ -18,7 +18,7 @@ class CoinRankItemClickListener implements AdapterView.OnItemClickListener {
                             long id) {
         // The clicked position counts list headers, so they are subtracted to index the adapter;
         // with one header, position 3 gives user 2.
-        TXUser user = activity.adapter.getUser(position - activity.listView.getHeaderCount());
+        TXUser user = activity.adapter.getRecord(position - activity.listView.getHeaderCount());
         Intent intent = new Intent();
         intent.putExtra("personal", user);
 

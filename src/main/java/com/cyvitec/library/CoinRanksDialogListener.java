@@ -11,13 +11,13 @@ class CoinRanksDialogListener implements XListViewCallback {
     }
 
     @Override
-    public void onConfirmed() {
-        activity.dismissSettingView(false);
+    public void onRefresh() {
+        activity.listView.stopRefresh();
         activity.onSend();
     }
 
     @Override
-    public void onCancelled() {
-        activity.dismissSettingView(false);
+    public void onLoadMore() {
+        activity.listView.stopLoadMore();
     }
 }

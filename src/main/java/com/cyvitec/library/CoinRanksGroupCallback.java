@@ -17,7 +17,7 @@ class CoinRanksGroupCallback extends EventObserver {
         if (event instanceof TXGroup) {
             TXGroup group = (TXGroup) event;
 
-            activity.notifyGroupChange(group);
+            activity.onGroupSelected(group);
         }
     }
 }

@@ -41,7 +41,7 @@ class CoinRanksLoadTask extends AsyncTask<Void, Void, Integer> {
             coinRanksRequest.setUserId(UserSession.getInstance().user.getId());
             coinRanksRequest.setTargetSchoolId(UserSession.getInstance().schoolId);
 
-            TXCoinRanksResponse response = com.cyvitec.service.ServiceApi.coinRanks(coinRanksRequest);
+            TXCoinRanksResponse response = com.cyvitec.service.ServiceApi.selectCoinRanks(coinRanksRequest);
             if (response != null && response.resultOK()) {
                 // rankUsers is written here on the background thread and read in onPostExecute. It
                 // stays unchanged when the load fails.
@@ -67,7 +67,7 @@ class CoinRanksLoadTask extends AsyncTask<Void, Void, Integer> {
 
         if (result == 0) {
             // The ranks shown are looked up in rankUsers by the current rankType.
-            activity.adapter.setRanks((List) activity.rankUsers.get(activity.rankType),
+            activity.adapter.setRecords((List) activity.rankUsers.get(activity.rankType),
                     activity.rankType);
             activity.adapter.notifyDataSetChanged();
         } else {

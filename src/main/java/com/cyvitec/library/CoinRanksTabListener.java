@@ -19,7 +19,7 @@ class CoinRanksTabListener implements OnViewItemClickListener {
      * positions keep the current type.
      */
     @Override
-    public void onTabSelected(View view, int position) {
+    public void onItemClick(View view, int position) {
         if (position == 0) {
             activity.rankType = 2;
         } else {
@@ -36,7 +36,7 @@ class CoinRanksTabListener implements OnViewItemClickListener {
         // Ranks already loaded for the new type are shown at once; this is skipped before the
         // first load.
         if ((activity.rankUsers != null) && (activity.adapter != null)) {
-            activity.adapter.setRanks((List) activity.rankUsers.get(activity.rankType),
+            activity.adapter.setRecords((List) activity.rankUsers.get(activity.rankType),
                     activity.rankType);
             activity.adapter.notifyDataSetChanged();
         }

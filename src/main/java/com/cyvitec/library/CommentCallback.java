@@ -15,17 +15,18 @@ class CommentCallback extends ActionHandler {
 	}
 	
 	/**
-	 * ActionHandler events map as follows: onSuccess to applyCommentUpdate, onFailure to
-	 * onLikeCommentReceived, onStart to applyCommentRemoval. Each casts the payload to TXComment.
+	 * ActionHandler events map as follows: onSuccess to onLikeCommentReceived, onFailure to
+	 * applyCommentUpdate (undoes the change), onStart to applyCommentRemoval. Each casts the payload to TXComment.
 	 */
 	@Override
 	public void onSuccess(Object obj) {
-		applyCommentUpdate((TXComment)obj);
+		onLikeCommentReceived((TXComment)obj);
 	}
 	
 	@Override
 	public void onFailure(Object obj) {
-		onLikeCommentReceived((TXComment)obj);
+		activity. optionView.favoritesLayout.setClickable(true);
+		applyCommentUpdate((TXComment)obj);
 	}
 
 	@Override
@@ -36,7 +37,7 @@ class CommentCallback extends ActionHandler {
 	public void onLikeCommentReceived(TXComment obj){
 		// The praise tab is made clickable again for every result, before the group match is
 		// checked.
-		activity. optionView.praiseTab.setClickable(true);
+		activity. optionView.favoritesLayout.setClickable(true);
 		TXComment comment = (TXComment)obj;
 		if(activity.group.getId() == comment.getGroupId() && !comment.isDeleted() && obj.getTarget() == 0 && obj.getType() == 1){
 			activity.group.setLikedByMe(comment.getCommentId());

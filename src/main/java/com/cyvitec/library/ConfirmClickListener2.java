@@ -21,12 +21,12 @@ class ConfirmClickListener2 implements View.OnClickListener {
 		// requestType 1 always loads asynchronously; without a group the selection is returned to
 		// the caller.
 		if (this.activity.groupId != -1 && this.activity.requestType != 1) {
-			this.activity.submitMemers(this.activity.socialGroupType);
+			this.activity.searchUsers(this.activity.socialGroupType);
 		} else if (this.activity.requestType == 1) {
-			this.activity.loadUsersAsync();
+			this.activity.startLoadingTask();
 		} else {
 			Intent data = new Intent();
-			data.putExtra("users", this.activity.userAdapter.getAllUsers());
+			data.putExtra("users", this.activity.userAdapter.getSelectedUsers());
 			this.activity.setResult(-1, data);
 			this.activity.finish();
 		}

@@ -20,7 +20,7 @@ class ConfirmDeleteMemberListener implements View.OnClickListener {
     public void onClick(View v) {
         // Same call as ConfirmRemoveMemberListener: the role task with id and nickname, with the
         // dialog closed right away.
-        this.activity.runAssignSquareRoleTask(this.user.getId(), this.user.getNickName());
+        this.activity.runTransferTask(this.user.getId(), this.user.getNickName());
         this.dialog.dismiss();
     }
 }

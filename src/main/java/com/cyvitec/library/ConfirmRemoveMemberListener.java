@@ -20,7 +20,7 @@ class ConfirmRemoveMemberListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Starts the role task with this user's id and nickname, then closes the dialog without
 		// waiting.
-		this.activity.runAssignSquareRoleTask(this.user.getId(), this.user.getNickName());
+		this.activity.runTransferTask(this.user.getId(), this.user.getNickName());
 		this.dialog.dismiss();
 	}
 }

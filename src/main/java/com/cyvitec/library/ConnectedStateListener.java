@@ -30,12 +30,12 @@ class ConnectedStateListener implements OnClickListener {
         // Back only finishes the screen and leaves notifyOnStop unchanged.
         leftButton.setOnClickListener(new BackButtonListener(this));
 
-        if(activity.getCallInfo().isCaller) {
+        if(activity.onDismiss().incoming) {
             // For the caller this replaces the connected text set above.
             activity.titleText3.setText(ResourceIds2.voicecall_calling);
-            activity.voiceCallManager.startCall();
+            activity.voiceCallManager.startOutgoingCall();
         } else {
-            activity.voiceCallManager.answerCall();
+            activity.voiceCallManager.acceptCall();
         }
     }
 }

@@ -15,6 +15,6 @@ class ContactGroupIndexListener implements SelectionCountListener {
 
     @Override
     public void onSelectionCountChanged(int selectedCount) {
-        activity.onSelectionCountChanged(selectedCount);
+        activity.updateConfirmButton(selectedCount);
     }
 }

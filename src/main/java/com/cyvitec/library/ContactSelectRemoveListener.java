@@ -21,7 +21,7 @@ class ContactSelectRemoveListener implements UserCallback {
      */
     @Override
     public void onUserRemoved(TXUser user) {
-        activity.headerView.unselectUser(user);
+        activity.headerView.uncheckUser(user);
         activity.adapter.setSelectedUsers(activity.selectItemView.getSelectedUsers());
         activity.updateConfirmButton();
     }

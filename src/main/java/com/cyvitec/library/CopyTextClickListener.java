@@ -28,10 +28,10 @@ class CopyTextClickListener implements View.OnClickListener {
 		ClipboardManager cmb = (ClipboardManager)activity.context.getSystemService(Context.CLIPBOARD_SERVICE);
 		if(target instanceof TXMoment){
 			String text = ((TXMoment)target).getMomentTextBase64();
-			cmb.setText(AppUtils.decodeBase64(text));
+			cmb.setText(AppUtils.decodeBase64String(text));
 		} else if(target instanceof TXComment){
 			String text = ((TXComment)target).getCommentTextBase64();
-			cmb.setText(AppUtils.decodeBase64(text));
+			cmb.setText(AppUtils.decodeBase64String(text));
 		}
 		
 		// The dialog is dismissed for any target; objects of other types copy nothing.

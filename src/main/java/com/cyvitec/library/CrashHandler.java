@@ -68,8 +68,12 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 				e.printStackTrace();
 			} finally {
 				try {
-					reader.close();
-					fis.close();
+					if (reader != null) {
+						reader.close();
+					}
+					if (fis != null) {
+						fis.close();
+					}
 				} catch (IOException e) {
 					e.printStackTrace();  
 				}

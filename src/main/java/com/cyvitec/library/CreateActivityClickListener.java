@@ -30,9 +30,9 @@ class CreateActivityClickListener implements View.OnClickListener {
             activity.showPicker(activity.getString(
                     ResourceIds2.create_activity_members_count), 5);
         } else if (v == activity.costLayout) {
-            // The cost picker opens with id 6 when normalizeImageCount holds, with id 8 when
-            // paymentType is 2, and not at all otherwise.
-            if(com.cyvitec.util.AppUtils.normalizeImageCount(activity.activity.getId())){
+            // The cost picker opens with id 6 when the activity id is empty (a new activity), with
+            // id 8 when paymentType is 2, and not at all otherwise.
+            if(com.cyvitec.util.AppUtils.isEmpty(activity.activity.getId())){
                 activity.showPicker(activity.getString(ResourceIds2.create_activity_cost), 6);
             }else if(activity.paymentType == 2){
                 activity.showPicker(activity.getString(ResourceIds2.create_activity_cost_edit), 8);

@@ -36,18 +36,18 @@ class CreateActivityHandler extends Handler {
         }
 
         Intent intent = new Intent();
-        // When normalizeImageCount holds for the activity id, the group id comes from
+        // When the activity id is empty (a new activity), the group id comes from
         // activity.group; otherwise it comes from the activity's own group id.
-        if (com.cyvitec.util.AppUtils.normalizeImageCount(activity.activity.getId())) {
+        if (com.cyvitec.util.AppUtils.isEmpty(activity.activity.getId())) {
             intent.putExtra("groupId", activity.group.getId());
-            int type = activity.group.getGroupType();
+            String type = activity.group.getGroupType();
         } else {
             intent.putExtra("groupId", activity.activity.getGroupId());
             TXGroup group = com.cyvitec.common.TXDataManager.getInstance().getGroupByKey(UserSession.getInstance().user
                     .getId(), activity.activity.getGroupId(), UserSession.getInstance()
                     .schoolId);
             if (group != null) {
-                int type = group.getGroupType();
+                String type = group.getGroupType();
             }
         }
         intent.putExtra("select_contact_personal", list);

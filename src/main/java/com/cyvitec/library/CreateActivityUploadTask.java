@@ -34,8 +34,8 @@ class CreateActivityUploadTask extends AsyncTask<Void, Void, Integer> {
 		int success = 1;
 		try {
 			TXAttachments attachments = new TXAttachments();
-			if (activity.photosGrid.getPaths() != null && activity.photosGrid.getPaths().size() > 0) {
-				for (String path : activity.photosGrid.getPaths()) {
+			if (activity.photosGrid.getSelectedPaths() != null && activity.photosGrid.getSelectedPaths().size() > 0) {
+				for (String path : activity.photosGrid.getSelectedPaths()) {
 					ImageInfo imageInfo = null;
 					// Remote URLs produce no attachment; only local files are uploaded and
 					// recorded.
@@ -60,7 +60,7 @@ class CreateActivityUploadTask extends AsyncTask<Void, Void, Integer> {
 			}
 			
 			// An empty photo list still sends an encoded attachments object with no files.
-			String attachmentsString = AppUtils.encodeToBase64(AppUtils.toJsonString(attachments));
+			String attachmentsString = AppUtils.encodeBase64String(AppUtils.toJson2(attachments));
 			activity.activity.setAttachments(attachmentsString);
 			TXCreateActivityResponse response = ServiceApi.createActivity(activity.activity);
 			if (response != null && response.resultOK()) {

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import com.app.resources.StringIds;
+import com.app.resources.ResourceIds2;
 import com.cyvitec.common.DataManager;
 import com.cyvitec.util.LoadingDialog;
 import com.cyvitec.util.ToastUtil;
@@ -41,10 +41,10 @@ class CreateGroupHandler extends Handler {
                 this.activity.finish();
                 return;
             case 1:
-                ToastUtil.showToast(this.activity, StringIds.create_group_fail);
+                ToastUtil.showToast(this.activity, ResourceIds2.create_group_fail);
                 return;
             case 2:
-                ToastUtil.showToast(this.activity, StringIds.connect_server_error);
+                ToastUtil.showToast(this.activity, ResourceIds2.connect_server_error);
                 return;
             default:
                 return;

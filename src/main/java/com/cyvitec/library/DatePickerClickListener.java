@@ -20,7 +20,7 @@ class DatePickerClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         try {
-            activity.pickDateTime(pickerField);
+            activity.applyPickerResult(pickerField);
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -19,7 +19,7 @@ class DeleteMemberTask extends AsyncTask<Void, Integer, Integer> {
 
     protected Integer deleteMember(Void... voids) {
         // Any non-zero result from deleteMember is treated as a failure.
-        return this.activity.deleteMember(user.getId());
+        return this.activity.removeMember(user.getId());
     }
 
     protected void applyDeleteResult(Integer result) {
@@ -28,7 +28,7 @@ class DeleteMemberTask extends AsyncTask<Void, Integer, Integer> {
         LoadingDialog.dismiss();
         if (result == 0) {
             // The row is removed at once, and the list is then loaded again.
-            this.activity.memberAdapter.removeMember(this.user);
+            this.activity.memberAdapter.removeUser(this.user);
             this.activity.runLoadMembersTask();
         } else {
             ToastUtil.showToast(this.activity.context, ResourceIds2.connect_server_error);

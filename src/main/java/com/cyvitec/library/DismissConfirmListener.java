@@ -13,6 +13,6 @@ class DismissConfirmListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        this.activity.onDismissConfirmed();
+        this.activity.loadMembers();
     }
 }

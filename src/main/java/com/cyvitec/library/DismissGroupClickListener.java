@@ -10,7 +10,7 @@ import com.app.resources.ResourceIds2;
  * syncGroupData.
  */
 class DismissGroupClickListener implements View.OnClickListener {
-    private final TXGroupDetailInfoActivity activity;
+    final TXGroupDetailInfoActivity activity;
 
     DismissGroupClickListener(TXGroupDetailInfoActivity activity) {
         this.activity = activity;

@@ -38,8 +38,8 @@ class EditActivityUploadTask extends AsyncTask<Void, Void, Integer> {
 			TXAttachments attachments = new TXAttachments();
 			// May be null; then every grid path is treated as new.
 			TXAttachments oldAttachments = activity.activity.getAttachmentsModel();
-			if (activity.photosGrid.getPaths() != null && activity.photosGrid.getPaths().size() > 0) {
-				for (String path : activity.photosGrid.getPaths()) {
+			if (activity.photosGrid.getSelectedPaths() != null && activity.photosGrid.getSelectedPaths().size() > 0) {
+				for (String path : activity.photosGrid.getSelectedPaths()) {
 					boolean existsInOld = false;
 					if (oldAttachments != null) {
 						for (TXAttachment oldAttachment : oldAttachments.getFiles()) {
@@ -81,7 +81,7 @@ class EditActivityUploadTask extends AsyncTask<Void, Void, Integer> {
 				}
 			}
 			
-			String attachmentsString = AppUtils.encodeToBase64(AppUtils.toJsonString(attachments));
+			String attachmentsString = AppUtils.encodeBase64String(AppUtils.toJson2(attachments));
 			activity.activity.setAttachments(attachmentsString);
 			BaseServiceResponse response = ServiceApi.updateActivity(activity.activity);
 			if (response != null && response.resultOK()) {

@@ -18,19 +18,19 @@ class EditModeClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 
-		if (this.activity.filesAdapter.editMode) {
+		if (this.activity.filesAdapter.selectionMode) {
 			
 			// The delete runs on the current selection before edit mode is left and the button
 			// goes back to "edit".
 			this.activity.onDeleteResult(this.activity.filesAdapter.getSelectedFiles());
 			
 			this.activity.rightButton.setText(ResourceIds2.edit);
-			this.activity.filesAdapter.setEditMode(false);
+			this.activity.filesAdapter.setSelectionMode(false);
 			
 		} else {
 			
 			this.activity.rightButton.setText(ResourceIds2.delete);
-			this.activity.filesAdapter.setEditMode(true);
+			this.activity.filesAdapter.setSelectionMode(true);
 		}
 		
 		// Every row is redrawn so the mode change shows at once.

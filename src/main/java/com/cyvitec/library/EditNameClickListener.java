@@ -20,8 +20,8 @@ class EditNameClickListener implements View.OnClickListener {
         if (this.activity.isOwner) {
             Intent i = new Intent();
             Bundle bundle = this.activity.getIntent().getExtras();
-            // Puts back the "groupinfo" already in the launch extras rather than activity.group.
-            bundle.putSerializable("groupinfo", (TXGroup) bundle.getSerializable("groupinfo"));
+            // The current group, so an earlier edit is not lost.
+            bundle.putSerializable("groupinfo", this.activity.group);
             bundle.putSerializable("type", new String("name"));
             i.putExtras(bundle);
             i.putExtra("scope_type", this.activity.scopeType);

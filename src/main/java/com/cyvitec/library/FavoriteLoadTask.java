@@ -14,7 +14,7 @@ import java.util.List;
  * Fetches favorites in pages of 20. Returns 0 on success, 1 on a failed response and 2 on a
  * service error.
  */
-class FavoriteLoadTask extends AsyncTask {
+class FavoriteLoadTask extends AsyncTask<Void, Void, Integer> {
     final TXMyFavoriteActivity activity;
 
     FavoriteLoadTask(TXMyFavoriteActivity myfavoriteactivity) {
@@ -27,7 +27,7 @@ class FavoriteLoadTask extends AsyncTask {
         try {
             // filterText is the paging cursor: the id of the last favorite loaded, or null or
             // empty for the first page.
-            TXMyFavoriteResponse response = ServiceApi.myFavorites(UserSession.getInstance().user.getId(), 0, activity.filterText, 20);
+            TXMyFavoriteResponse response = ServiceApi.selectFavorites(UserSession.getInstance().user.getId(), 0, activity.filterText, 20);
             if (response != null && response.resultOK()) {
                 List<TXFavorite> favoriteList = response.getFavoriteList();
                 // A first page replaces the list and is cached locally; later pages only append.
@@ -75,12 +75,12 @@ class FavoriteLoadTask extends AsyncTask {
     }
 
     @Override // android.os.AsyncTask
-    protected Object doInBackground(Object params[]) {
-        return loadFavorites((Void[])params);
+    protected Integer doInBackground(Void... params) {
+        return loadFavorites(params);
     }
 
     @Override // android.os.AsyncTask
-    protected void onPostExecute(Object obj) {
-        onFavoritesFetched((Integer)obj);
+    protected void onPostExecute(Integer obj) {
+        onFavoritesFetched(obj);
     }
 }

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import com.app.resources.ResourceIds2;
 import com.cyvitec.common.TXDataManager;
-import com.cyvitec.service.ServiceApi;
+import com.cyvitec.service.ServiceGateway;
 import com.cyvitec.service.ServiceException;
 import com.cyvitec.service.responses.TXGetGroupProfileResponse;
 import com.cyvitec.util.ToastUtil;
@@ -13,7 +13,7 @@ import com.cyvitec.util.ToastUtil;
  * Loads the group profile. Status is 0 on success, 10111 when the group no longer exists, 1 for a
  * null or other failed response, and 2 on ServiceException.
  */
-class FetchGroupProfileTask extends AsyncTask<Void, Integer, Integer> {
+class FetchGroupProfileTask extends AsyncTask<Void, Void, Integer> {
 	final TXSocialGroupDetailActivity activity;
 	
 	FetchGroupProfileTask(TXSocialGroupDetailActivity activity){
@@ -30,7 +30,7 @@ class FetchGroupProfileTask extends AsyncTask<Void, Integer, Integer> {
 		
 		Integer status = 0;
 		try {
-			TXGetGroupProfileResponse getGroupProfileResp = ServiceApi.getGroupProfile(activity.userId, activity.group.getId());
+			TXGetGroupProfileResponse getGroupProfileResp = ServiceGateway.getGroupProfile(activity.userId, activity.group.getId());
 			if(getGroupProfileResp == null || !getGroupProfileResp.resultOK()){
 				
 				if(getGroupProfileResp != null && getGroupProfileResp.getErrorCode().equals("10111")){//10111是群不存在

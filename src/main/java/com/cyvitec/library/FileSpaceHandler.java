@@ -28,7 +28,7 @@ class FileSpaceHandler extends Handler {
 		// These run for every message, including codes with no case below such as 1. This way the
 		// load-more control and loading dialog never stay busy.
 		this.activity.loadMoreView.setEnabled(true);
-		this.activity.loadMoreView.stopLoading();
+		this.activity.loadMoreView.hideProgress();
 
 		LoadingDialog.dismiss();
 		
@@ -50,7 +50,7 @@ class FileSpaceHandler extends Handler {
 				this.activity.loadMoreView.showLoadMore();
 			}
 			
-			this.activity.filesAdapter.setData(this.activity.files, false);
+			this.activity.filesAdapter.setFiles(this.activity.files, false);
 			this.activity.filesAdapter.notifyDataSetChanged();
 			
 			break;
@@ -75,7 +75,7 @@ class FileSpaceHandler extends Handler {
 			// The selection is read again here, before the adapter data is replaced.
 			this.activity.files.removeAll(this.activity.filesAdapter.getSelectedFiles());
 			
-			this.activity.filesAdapter.setData(this.activity.files, false);
+			this.activity.filesAdapter.setFiles(this.activity.files, false);
 			this.activity.filesAdapter.notifyDataSetChanged();
 			
 			ToastUtil.showToast(this.activity, ResourceIds2.delete_file_success);

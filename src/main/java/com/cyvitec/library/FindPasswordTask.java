@@ -3,7 +3,7 @@ package com.cyvitec.library;
 import android.os.AsyncTask;
 import android.view.View;
 
-import com.app.resources.AppResourceId;
+import com.app.resources.ResourceIds2;
 import com.cyvitec.service.ServiceApi;
 import com.cyvitec.service.ServiceException;
 import com.cyvitec.service.responses.BaseServiceResponse;
@@ -60,19 +60,19 @@ class FindPasswordTask extends AsyncTask<Void, Void, Integer>
 			activity.submitLayout.setVisibility(View.GONE);
 			activity.successLayout.setVisibility(View.VISIBLE);
 		} else if (result == 60002) { // 邮箱不存在
-			ToastUtil.showToast(activity, AppResourceId.email_not_exist);
+			ToastUtil.showToast(activity, ResourceIds2.email_not_exist);
 			LoadingDialog.dismiss();
 		} else if (result == 60003) { // 邮箱未激活
-			ToastUtil.showToast(activity, AppResourceId.find_email_unactivated);
+			ToastUtil.showToast(activity, ResourceIds2.find_email_unactivated);
 			LoadingDialog.dismiss();
 		} else if (result == 60005) { // 用户不存在
-			ToastUtil.showToast(activity, AppResourceId.user_not_exist);
+			ToastUtil.showToast(activity, ResourceIds2.user_not_exist);
 			LoadingDialog.dismiss();
 		} else if (result == 60006) { // 用户未绑定邮箱
-			ToastUtil.showToast(activity, AppResourceId.user_has_not_email);
+			ToastUtil.showToast(activity, ResourceIds2.user_has_not_email);
 			LoadingDialog.dismiss();
 		} else {
-			ToastUtil.showToast(activity, AppResourceId.connect_server_error);
+			ToastUtil.showToast(activity, ResourceIds2.connect_server_error);
 			LoadingDialog.dismiss();
 		}
 	}

@@ -13,13 +13,13 @@ class GenderClickListener implements View.OnClickListener {
 		// Buttons map to gender codes: male 0, female 1, unknown 2. Any other view changes
 		// nothing.
 		if (v == this.activity.maleButton) {
-			TXMeModifyGenderActivity.access$800(this.activity, 0);
+			this.activity.updateGenderSelection(0);
 			this.activity.gender = 0;
 		} else if (v == this.activity.femaleButton) {
-			TXMeModifyGenderActivity.access$800(this.activity, 1);
+			this.activity.updateGenderSelection(1);
 			this.activity.gender = 1;
 		} else if (v == this.activity.unknownButton) {
-			TXMeModifyGenderActivity.access$800(this.activity, 2);
+			this.activity.updateGenderSelection(2);
 			this.activity.gender = 2;
 		}
 	}

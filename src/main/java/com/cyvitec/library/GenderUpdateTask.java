@@ -5,7 +5,7 @@ import com.cyvitec.service.ServiceGateway;
 import com.cyvitec.service.responses.TXUpdateUserInfoResponse;
 
 /**
- * Saves the chosen gender on the server and reports to the screen's updateHandler: 0 on success, 1
+ * Saves the chosen gender on the server and reports to the screen's handler: 0 on success, 1
  * when the server rejects it or there is no reply, 2 on a service error.
  */
 class GenderUpdateTask implements Runnable {
@@ -29,16 +29,16 @@ class GenderUpdateTask implements Runnable {
 				activity.user.setGender(activity.gender);
 				UserSession.getInstance().user = activity.user;
 				UserSession.saveToPreferences();
-				activity.updateHandler
+				activity.handler
 						.sendEmptyMessage(0);
 				return;
 			}
-			activity.updateHandler
+			activity.handler
 					.sendEmptyMessage(1);
 			return;
 		} catch (ServiceException e) {
 			e.printStackTrace();
-			activity.updateHandler
+			activity.handler
 					.sendEmptyMessage(2);
 		}
 	}

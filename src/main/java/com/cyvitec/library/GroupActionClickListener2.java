@@ -75,7 +75,7 @@ class GroupActionClickListener2 implements View.OnClickListener {
 					activity.group.getCreatorName());
 			intent.setClass(activity.context, TXUserProfileActivity.class);
 			activity. startActivity(intent);
-		} else if(v == activity.optionView.praiseTab){
+		} else if(v == activity.optionView.favoritesLayout){
 			activity.switchTab(TXSocialGroupDetailActivity.TAB_PRAISE);
 			// The tab switches even when offline; only the praise request and the count update
 			// need a connection.
@@ -87,7 +87,7 @@ class GroupActionClickListener2 implements View.OnClickListener {
 				Toast.makeText(activity.context, ResourceIds2.tip_not_network, Toast.LENGTH_SHORT).show();
 			}
 			
-		} else if(v == activity.optionView.followTab){
+		} else if(v == activity.optionView.fansLayout){
 			activity.switchTab(TXSocialGroupDetailActivity.TAB_FOLLOW);
 			activity. updateFollowIcon();
 			activity. updateCounts();

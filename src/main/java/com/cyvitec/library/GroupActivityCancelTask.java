@@ -2,7 +2,7 @@ package com.cyvitec.library;
 
 import android.os.AsyncTask;
 
-import com.app.resources.AppResourceId;
+import com.app.resources.ResourceIds2;
 import com.cyvitec.common.TXDataManager;
 import com.cyvitec.listener.EventBus;
 import com.cyvitec.service.ServiceApi;
@@ -53,9 +53,9 @@ class GroupActivityCancelTask extends AsyncTask<Void, Void, Integer>
 		if (result == 0) {
 			EventBus.getInstance().dispatch(activity.activity);
 		} else if (result == 1) {
-			ToastUtil.showToast(activity, AppResourceId.group_activity_detail_cancel_fail);
+			ToastUtil.showToast(activity, ResourceIds2.group_activity_detail_cancel_fail);
 		} else if (result == 2) {
-			ToastUtil.showToast(activity, AppResourceId.connect_server_error);
+			ToastUtil.showToast(activity, ResourceIds2.connect_server_error);
 		}
 	}
 

@@ -2,7 +2,7 @@ package com.cyvitec.library;
 
 import android.os.AsyncTask;
 
-import com.app.resources.AppResourceId;
+import com.app.resources.ResourceIds2;
 import com.cyvitec.common.TXDataManager;
 import com.cyvitec.listener.EventBus;
 import com.cyvitec.service.ServiceApi;
@@ -50,9 +50,9 @@ class GroupActivityCloseTask extends AsyncTask<Void, Void, Integer>
 		if (result == 0) {
 			EventBus.getInstance().dispatch(touchListener.activity.activity);
 		} else if (result == 1) {
-			ToastUtil.showToast(touchListener.activity, AppResourceId.group_activity_detail_cancel_fail);
+			ToastUtil.showToast(touchListener.activity, ResourceIds2.group_activity_detail_cancel_fail);
 		} else if (result == 2) {
-			ToastUtil.showToast(touchListener.activity, AppResourceId.connect_server_error);
+			ToastUtil.showToast(touchListener.activity, ResourceIds2.connect_server_error);
 		}
 	}
 

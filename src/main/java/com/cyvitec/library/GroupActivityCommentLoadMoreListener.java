@@ -11,7 +11,7 @@ class GroupActivityCommentLoadMoreListener implements XListViewCallback {
 	}
 
 	@Override
-	public void onPullStart() {
+	public void onRefresh() {
 		
 	}
 

@@ -3,7 +3,7 @@ package com.cyvitec.library;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
-import com.app.resources.AppResourceId;
+import com.app.resources.ResourceIds2;
 
 class GroupActivityCommentTask extends AsyncTask<Void, Void, Integer>
 {
@@ -43,7 +43,7 @@ class GroupActivityCommentTask extends AsyncTask<Void, Void, Integer>
 				}
 			}
 		} else {
-			Toast.makeText(activity, activity.getString(AppResourceId.connect_server_error), Toast.LENGTH_SHORT)
+			Toast.makeText(activity, activity.getString(ResourceIds2.connect_server_error), Toast.LENGTH_SHORT)
 					.show();
 		}
 		activity.listView.stopRefresh();

@@ -3,7 +3,7 @@ package com.cyvitec.library;
 import android.os.Handler;
 import android.os.Message;
 
-import com.app.resources.AppResourceId;
+import com.app.resources.ResourceIds2;
 import com.cyvitec.util.LoadingDialog;
 import com.cyvitec.util.ToastUtil;
 
@@ -23,18 +23,18 @@ class GroupActivityFavoriteHandler extends Handler {
 		switch (msg.what)
 		{
 			case 32:
-				ToastUtil.showToast(activity, AppResourceId.add_favorite_success);
+				ToastUtil.showToast(activity, ResourceIds2.add_favorite_success);
 				activity.updateFavoriteIcon();
 				break;
 			case 33:
-				ToastUtil.showToast(activity, AppResourceId.add_favorite_fail);
+				ToastUtil.showToast(activity, ResourceIds2.add_favorite_fail);
 				break;
 			case 34:
-				ToastUtil.showToast(activity, AppResourceId.remove_favorite_success);
+				ToastUtil.showToast(activity, ResourceIds2.remove_favorite_success);
 				activity.updateFavoriteIcon();
 				break;
 			case 35:
-				ToastUtil.showToast(activity, AppResourceId.remove_favorite_fail);
+				ToastUtil.showToast(activity, ResourceIds2.remove_favorite_fail);
 				break;
 		}
 	}

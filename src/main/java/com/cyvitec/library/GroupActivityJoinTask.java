@@ -2,7 +2,7 @@ package com.cyvitec.library;
 
 import android.os.AsyncTask;
 
-import com.app.resources.AppResourceId;
+import com.app.resources.ResourceIds2;
 import com.cyvitec.common.TXDataManager;
 import com.cyvitec.listener.EventBus;
 import com.cyvitec.service.ServiceApi;
@@ -55,15 +55,15 @@ class GroupActivityJoinTask extends AsyncTask<Void, Void, Integer>
 				if (!activity.activity.isAudit()) {
 					activity.activity.setJoined(1);
 					activity.activity.setMemberCount(activity.activity.getMemberCount() + 1);
-					ToastUtil.showToast(activity, AppResourceId.group_activity_detail_join_success);
+					ToastUtil.showToast(activity, ResourceIds2.group_activity_detail_join_success);
 				} else {
-					ToastUtil.showToast(activity, AppResourceId.group_activity_detail_join_wait_audit);
+					ToastUtil.showToast(activity, ResourceIds2.group_activity_detail_join_wait_audit);
 				}
 			} else {
 				// Leaving lowers the member count and clears the joined flag.
 				activity.activity.setJoined(0);
 				activity.activity.setMemberCount(activity.activity.getMemberCount() - 1);
-				ToastUtil.showToast(activity, AppResourceId.group_activity_detail_leave_success);
+				ToastUtil.showToast(activity, ResourceIds2.group_activity_detail_leave_success);
 			}
 			// The screen is redrawn before the cache update and the event dispatch. Listeners
 			// therefore receive the new joined state and count.
@@ -72,9 +72,9 @@ class GroupActivityJoinTask extends AsyncTask<Void, Void, Integer>
 			TXDataManager.getInstance().updateActivity(activity.activity, activity.currentUserId);
 			EventBus.getInstance().dispatch(activity.activity);
 		} else if (result == 1) { // 请求数据失败
-			ToastUtil.showToast(activity.context, AppResourceId.request_data_error);
+			ToastUtil.showToast(activity.context, ResourceIds2.request_data_error);
 		} else if (result == 2) { // 无法连接服务器
-			ToastUtil.showToast(activity.context, AppResourceId.connect_server_error);
+			ToastUtil.showToast(activity.context, ResourceIds2.connect_server_error);
 		}
 	}
 

@@ -15,7 +15,7 @@ class GroupActivityMenuClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.popupMenu.show(v, false);
+		activity.popupMenu.showAnchoredTo(v, false);
 	}
 
 }

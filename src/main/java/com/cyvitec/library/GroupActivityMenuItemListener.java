@@ -2,7 +2,7 @@ package com.cyvitec.library;
 
 import android.content.Intent;
 
-import com.app.resources.AppResourceId;
+import com.app.resources.ResourceIds2;
 import com.cyvitec.library.view.OnPopupItemSelectListener;
 import com.cyvitec.library.view.PopupItem;
 import com.cyvitec.util.AppUtils;
@@ -16,7 +16,7 @@ class GroupActivityMenuItemListener implements OnPopupItemSelectListener {
 	}
 
 	@Override
-	public void onMenuItemSelected(PopupItem item, int position) {
+	public void onPopupItemSelected(PopupItem item, int position) {
 		// The popup is dismissed first, so it is not left over the next screen.
 		activity.popupMenu.dismiss();
 		Intent intent = new Intent();
@@ -41,9 +41,9 @@ class GroupActivityMenuItemListener implements OnPopupItemSelectListener {
 			case 2: // 取消
 				// No request is made here. Cancelling waits for this dialog to be confirmed.
 				AppUtils.showIosAlertSimple(activity,
-						activity.getString(AppResourceId.group_activity_detail_cancel_title), activity
-								.getString(AppResourceId.group_activity_detail_cancel_message),
-						AppResourceId.group_activity_detail_cancel_hint, true, 0, 0, activity.dialogCloseListener);
+						activity.getString(ResourceIds2.group_activity_detail_cancel_title), activity
+								.getString(ResourceIds2.group_activity_detail_cancel_message),
+						ResourceIds2.group_activity_detail_cancel_hint, true, 0, 0, activity.dialogCloseListener);
 				break;
 		}
 	}

@@ -7,7 +7,7 @@ import com.cyvitec.listener.DialogCallback;
 
 /**
  * Both buttons forward the typed text. Confirm passes true and cancel passes false to
- * showActionDialog.
+ * sendCommentAsync (the sponsor's answer to closing).
  */
 class GroupActivityReasonDialogListener implements DialogCallback {
 
@@ -19,12 +19,12 @@ class GroupActivityReasonDialogListener implements DialogCallback {
 
 	@Override
 	public void onDialogConfirm(Dialog dialog, View view, String content) {
-		activity.showActionDialog(true, content);
+		activity.sendCommentAsync(true, content);
 	}
 
 	@Override
 	public void onDialogCancel(Dialog dialog, View view, String content) {
-		activity.showActionDialog(false, content);
+		activity.sendCommentAsync(false, content);
 	}
 
 }

@@ -2,7 +2,7 @@ package com.cyvitec.library;
 
 import android.os.AsyncTask;
 
-import com.app.resources.AppResourceId;
+import com.app.resources.ResourceIds2;
 import com.cyvitec.common.TXDataManager;
 import com.cyvitec.listener.EventBus;
 import com.cyvitec.service.ServiceApi;
@@ -50,9 +50,9 @@ class GroupActivityRefreshTask extends AsyncTask<Void, Void, Integer>
 			EventBus.getInstance().dispatch(activity.activity);
 			activity.updateCounts();
 		} else if (result == 1) { // 请求数据失败
-			ToastUtil.showToast(activity.context, AppResourceId.request_data_error);
+			ToastUtil.showToast(activity.context, ResourceIds2.request_data_error);
 		} else if (result == 2) { // 无法连接服务器
-			ToastUtil.showToast(activity.context, AppResourceId.connect_server_error);
+			ToastUtil.showToast(activity.context, ResourceIds2.connect_server_error);
 		}
 	}
 

@@ -2,7 +2,7 @@ package com.cyvitec.library;
 
 import android.os.AsyncTask;
 
-import com.app.resources.AppResourceId;
+import com.app.resources.ResourceIds2;
 import com.cyvitec.common.TXDataManager;
 import com.cyvitec.listener.EventBus;
 import com.cyvitec.service.ServiceApi;
@@ -29,7 +29,7 @@ class GroupActivityStatusTask extends AsyncTask<Void, Void, Integer>
 		try {
 			// closed sends 0 and then sets status 1 locally. Otherwise it sends 1 and sets status
 			// 0.
-			BaseServiceResponse response = ServiceApi.handleSocialGroupJoining(activity.currentUserId, activity
+			BaseServiceResponse response = ServiceApi.handleActivityClosing(activity.currentUserId, activity
 					.activity.getId(), closed == true ? 0 : 1, activity.activity.getCreatorId(), reason);
 			if (response != null && response.resultOK()) {
 				// Local status and cache change only after the server confirms, so a failure
@@ -58,9 +58,9 @@ class GroupActivityStatusTask extends AsyncTask<Void, Void, Integer>
 		if (result == 0) {
 			EventBus.getInstance().dispatch(activity.activity);
 		} else if (result == 1) {
-			ToastUtil.showToast(activity, AppResourceId.group_activity_detail_close_fail);
+			ToastUtil.showToast(activity, ResourceIds2.group_activity_detail_close_fail);
 		} else if (result == 2) {
-			ToastUtil.showToast(activity, AppResourceId.connect_server_error);
+			ToastUtil.showToast(activity, ResourceIds2.connect_server_error);
 		}
 	}
 

@@ -15,9 +15,9 @@ class GroupActivityTabSwitchListener implements OnTabClickListener {
 	}
 
 	@Override
-	public void onTabSelected(View view, int index) {
-		activity.topTabHeader.setSelectedTab(index); // 标题选中状态切换
-		activity.bottomTabHeader.setSelectedTab(index); // 固定在底部的Tab选中状态切换
+	public void onTabClick(View view, int index) {
+		activity.topTabHeader.selectTab(index); // 标题选中状态切换
+		activity.bottomTabHeader.selectTab(index); // 固定在底部的Tab选中状态切换
 		// The scroll position is captured before the adapters are swapped and restored at the end,
 		// so the list does not jump to the top.
 		int topVisibleIndex = activity.listView.getFirstVisiblePosition(); // 列表首行的数据项索引
@@ -53,7 +53,7 @@ class GroupActivityTabSwitchListener implements OnTabClickListener {
 		int height = (int) (AppUtils.getScreenSize().y - TXMainActivity.statusBarHeight
 				- activity.getResources().getDimension(DimenResources.tabhost_bar_height) - topTabHeaderBottom
 				- itemHeight - activity.getResources().getDimension(DimenResources.social_group_detail_bottom));
-		activity.adjustFooterComments(height >= 0 ? height : 0);
+		activity.setHeaderHeight(height >= 0 ? height : 0);
 		activity.listView.setSelectionFromTop(topVisibleIndex, offset);
 	}
 

@@ -22,7 +22,7 @@ class GroupCreateClickListener implements View.OnClickListener {
         } else if (v == activity.rightButton) {
             activity.submit();
         } else if (v == activity.headerImage) {
-            activity.onDismiss();
+            activity.showActionSheetDialog();
         } else if (v == activity.schoolText) {
             // The school action sheet is built once, then reused on later taps.
             if (activity.actionSheet == null) {

@@ -30,14 +30,14 @@ class GroupDetailClickListener implements View.OnClickListener {
         } else if (v == this.activity.leftButton) {
             // When the screen was entered from main, back restarts TXMainActivity with
             // back_to_start before this screen finishes.
-            if (this.activity.enteredByMain) {
+            if (this.activity.enterByMain) {
                 Intent mainIntent = new Intent();
                 mainIntent.putExtra("back_to_start", true);
                 mainIntent.setClass(this.activity.context, TXMainActivity.class);
                 this.activity.startActivity(mainIntent);
             }
             this.activity.finish();
-        } else if (v == this.activity.membersLayout && this.activity.isCollapsed) {
+        } else if (v == this.activity.membersLayout && this.activity.contentHidden) {
             Intent i = new Intent();
             i.setClass(this.activity.context, TXListUserSearchResultActivity.class);
             Bundle mBundle = new Bundle();

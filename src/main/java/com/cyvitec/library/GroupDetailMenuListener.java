@@ -10,12 +10,12 @@ class GroupDetailMenuListener
 {
 
     @Override
-    public void onMenuItemSelected(PopupItem popupitem, int i)
+    public void onPopupItemSelected(PopupItem popupitem, int i)
     {
         // Menu positions shift with fromChat. From chat, 0 edits and 1 shows the dismiss dialog.
         // Otherwise 0 opens chat, 1 edits and 2 shows the dismiss dialog. Editing uses request
         // code 1.
-        activity.actionMenu.dismiss();
+        activity.titlePopup.dismiss();
         Intent intent = new Intent();
         switch(i)
         {

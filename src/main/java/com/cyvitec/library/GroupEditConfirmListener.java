@@ -16,8 +16,8 @@ class GroupEditConfirmListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Saves the group first, then closes the confirmation dialog this button belongs to.
-		activity.saveGroup();
+		// Takes a photo first, then closes the chooser dialog this button belongs to.
+		activity.openCamera();
 		dialog.dismiss();
 	}
 }

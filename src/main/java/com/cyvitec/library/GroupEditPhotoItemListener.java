@@ -23,6 +23,11 @@ class GroupEditPhotoItemListener implements OnItemPickListener {
     @Override
 	public void onItemPicked(AdapterView<?> parent, View view, int position,
 			long id) {
+    	// The "default" tile adds photos: it opens the camera/album chooser.
+    	if (activity.photoPaths.get(position).equals("default")) {
+    		activity.showPhotoChooser();
+    		return;
+    	}
     	// Entries equal to "default" are dropped from the list. position is passed as given and is
     	// not shifted for skipped entries.
     	ArrayList<String> arr = new ArrayList<String>();
@@ -43,7 +48,7 @@ class GroupEditPhotoItemListener implements OnItemPickListener {
 
 	@Override
 	public void onCancel() {
-		activity.refreshPhotos();
+		activity.refreshPhotoGrid();
 	}
     
 }

@@ -14,7 +14,7 @@ class GroupEditSaveListener implements OnClickListener {
     @Override
 	public void onClick(View v) {
     	// Save button. All the work is done by the activity's saveChanges.
-    	activity.saveChanges();
+    	activity.saveGroup();
     }
     
 }

@@ -16,8 +16,8 @@ class GroupEditSecondConfirmListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Deletes the group, then closes the dialog this button was created for.
-		activity.deleteGroup();
+		// Opens the album, then closes the dialog this button was created for.
+		activity.openAlbum();
 		dialog.dismiss();
 	}
 }

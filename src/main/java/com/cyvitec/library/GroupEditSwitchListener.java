@@ -13,11 +13,11 @@ class GroupEditSwitchListener implements OnSwitchCheckedListener {
 
     @Override
 	public void onCheckedChanged(TXSwitchButton switchButton, boolean checked) {
-		// The switch is inverted against verifyType: unchecked gives 1, checked gives 0.
+		// The switch is inverted against auditType: unchecked gives 1, checked gives 0.
 		if (!checked) {
-			activity.verifyType = 1;
+			activity.auditType = 1;
 		} else {
-			activity.verifyType = 0;
+			activity.auditType = 0;
 		}
     }
 }

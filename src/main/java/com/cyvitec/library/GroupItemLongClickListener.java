@@ -15,7 +15,7 @@ class GroupItemLongClickListener implements AdapterView.OnItemLongClickListener 
         // Positions below the header count are header rows. With 1 header, position 3 maps to
         // comment index 2. Returning false leaves the long press unconsumed.
         if (position >= activity.listView.getHeaderCount() && activity.currentTab.equals(TXSocialGroupDetailActivity.TAB_COMMENT)) {
-            activity.showCopyPopup(activity.commentAdapter.getItems().get(position - activity.listView.getHeaderCount()));
+            activity.showCopyPopup(activity.commentAdapter.getComments().get(position - activity.listView.getHeaderCount()));
         }
         return false;
     }

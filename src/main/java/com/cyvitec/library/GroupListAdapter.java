@@ -61,7 +61,7 @@ class GroupListAdapter extends BaseAdapter {
 		
 		nameView.setText(group.getName());
 		
-		String json = AppUtils.decodeJsonString(group.getDetailJson());
+		String json = AppUtils.decodeBase64String(group.getDetailJson());
 		
 		TXDetail detail = (TXDetail) AppUtils.parseJson(json, TXDetail.class);
 		
@@ -71,7 +71,7 @@ class GroupListAdapter extends BaseAdapter {
 			
 			String photoId = ((TXDetailPhoto) detail.getPhotos().get(0)).getAvatarThumbnailId();
 
-			this.activity.progressHelper.loadImage(profilePhotoView, photoId, DrawableIds.group_default_icon, profilePhotoView.getWidth(), profilePhotoView.getHeight());
+			this.activity.progressHelper.displayWithSize(profilePhotoView, photoId, DrawableIds.group_default_icon, profilePhotoView.getWidth(), profilePhotoView.getHeight());
 			
 			profilePhotoView.setClickable(true);
 				
@@ -98,7 +98,7 @@ class GroupListAdapter extends BaseAdapter {
 		// selectedGroups is keyed by group id.
 		checkView.setChecked(false);
 		
-		TXGroup selectedGroup = this.activity.selectedGroups.get(group.getId());
+		TXGroup selectedGroup = (TXGroup) this.activity.selectedGroups.get(group.getId());
 		
 		if (selectedGroup != null) {
 			

@@ -16,7 +16,7 @@ class GroupListCallback extends EventObserver {
 		// Events carrying anything other than a TXGroup, including null, are ignored.
 		if (data instanceof TXGroup) {
 			TXGroup group = (TXGroup) data;
-			activity.updateGroup(group);
+			activity.replaceGroup(group);
 		}
 	}
 }

@@ -22,8 +22,8 @@ class GroupListCommentListener extends ActionHandler {
 	 * that is still found.
 	 */
 	public void onCommentLiked(TXComment comment) {
-		activity.adapter.reset();
-		TXGroup group = activity.findGroup(comment.getGroupId());
+		activity.adapter.enableFavoriteClick();
+		TXGroup group = activity.findGroupById(comment.getGroupId());
 		if (group != null && !comment.isDeleted() && comment.getType() == 1 && comment.getTarget() == 0) {
 			group.setLikedByMe(comment.getCommentId());
 		}
@@ -34,7 +34,7 @@ class GroupListCommentListener extends ActionHandler {
 	 * comments move the count by one. Missing groups are skipped.
 	 */
 	public void applyCommentChange(TXComment comment) {
-		TXGroup group = activity.findGroup(comment.getGroupId());
+		TXGroup group = activity.findGroupById(comment.getGroupId());
 		if (group != null) {
 			if (comment.isDeleted() && comment.getType() == 1 && comment.getTarget() == 0) {
 				group.setIsLikedByMe("");
@@ -58,7 +58,7 @@ class GroupListCommentListener extends ActionHandler {
 	 * Applies the exact opposite of applyCommentChange for the same comment.
 	 */
 	public void revertCommentChange(TXComment comment) {
-		TXGroup group = activity.findGroup(comment.getGroupId());
+		TXGroup group = activity.findGroupById(comment.getGroupId());
 		if (group != null) {
 			if (comment.isDeleted() && comment.getType() == 1 && comment.getTarget() == 0) {
 				group.setIsLikedByMe(comment.getCommentId());
@@ -89,12 +89,13 @@ class GroupListCommentListener extends ActionHandler {
 	@Override
 	public void onSuccess(Object action) {
 		TXComment comment = (TXComment) action;
-		revertCommentChange(comment);
+		onCommentLiked(comment);
 	}
 
 	@Override
 	public void onFailure(Object action) {
 		TXComment comment = (TXComment) action;
-		onCommentLiked(comment);
+		activity.adapter.enableFavoriteClick();
+		revertCommentChange(comment);
 	}
 }

@@ -29,19 +29,20 @@ class GroupListLoadTask extends AsyncTask<Void, Void, Integer> {
 		try {
 			TXSocialGroupSelectRequest request = new TXSocialGroupSelectRequest();
 			request.setUserId(UserSession.getInstance().user.getId());
-			request.setSelectType(activity.selectType);
+			request.setSelectType(activity.groupType);
 			request.setGroupType("");
 			request.setOrderType(activity.orderType);
-			request.setBeginIndex(activity.beginIndex);
+			request.setBeginIndex(activity.offset);
 			// Pages are 20 groups, starting at beginIndex.
 			request.setLimitation(20);
-			TXSocialGroupSelectResponse response = ServiceApi.selectSocialGroup(request);
+			TXSocialGroupSelectResponse response = ServiceApi.selectSocialGroups(request);
 			if (response != null && response.resultOK()) {
-				// Results are appended, and beginIndex moves to the list size so the next call
-				// asks for the following page. For example, after two full pages beginIndex is 40.
+				// Results are appended, and offset moves to the list size so the next call
+				// asks for the following page. For example, after two full pages offset is 40.
 				activity.cacheGroups(response.getGroups());
 				activity.groups.addAll(response.getGroups());
-				activity.beginIndex = activity.groups.size();
+				activity.offset = activity.groups.size();
+				activity.updateHasMore(response.getGroups());
 				errorCode = 0;
 			} else {
 				errorCode = 1;
@@ -60,14 +61,13 @@ class GroupListLoadTask extends AsyncTask<Void, Void, Integer> {
             LoadingDialog.dismiss();
         }
         // The header and footer spinners stop whatever the outcome.
-        activity.listView.stopRefresh();
-        activity.listView.stopLoadMore();
+        activity.groupList.stopRefresh();
+        activity.groupList.stopLoadMore();
         if (errorCode == 0) {
             activity.adapter.setGroups(activity.groups);
         	activity.adapter.notifyDataSetChanged();
-        	// Load-more stays enabled only while hasMoreData is true. This task never changes that
-        	// flag.
-        	activity.listView.setPullLoadEnable(activity.hasMoreData);
+        	// Load-more stays enabled only while the last page was full (hasMore).
+        	activity.groupList.setPullLoadEnabled(activity.hasMore);
         } else if (errorCode == 1) {
 			ToastUtil.showToast(activity,ResourceIds2.request_data_error);
         } else if (errorCode == 2) {

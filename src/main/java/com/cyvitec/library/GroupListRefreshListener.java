@@ -12,13 +12,13 @@ class GroupListRefreshListener implements XListViewCallback {
 
 	@Override
 	public void onRefresh() {
-		activity.setRefreshing(false);
-		activity.reload();
+		activity.loadGroups(false);
+		activity.resetList();
 	}
 
 	@Override
 	public void onLoadMore() {
-		activity.setRefreshing(false);
+		activity.loadGroups(false);
 	}
     
 }

@@ -13,7 +13,7 @@ class GroupListSortListener implements OnViewItemClickListener {
     }
     
     @Override
-    public void onViewItemClick(View view, int parentPosition) {
+    public void onItemClick(View view, int parentPosition) {
 		// Item 0 sets orderType 1 and item 1 sets 0. Any other position keeps the current order
 		// but still reloads.
 		if (parentPosition == 0) {
@@ -21,7 +21,7 @@ class GroupListSortListener implements OnViewItemClickListener {
 		} else if (parentPosition == 1) {
 			activity.orderType = 0;
 		}
-		activity.reload();
-		activity.setRefreshing(true);
+		activity.resetList();
+		activity.loadGroups(true);
     }
 }

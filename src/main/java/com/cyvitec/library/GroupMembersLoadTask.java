@@ -51,7 +51,7 @@ class GroupMembersLoadTask extends AsyncTask<Void, Void, Integer> {
             getMembersOfSocialGroupRequest.setPageIndex(0);
             // Page 0 with page size Integer.MAX_VALUE asks for all members in a single page.
             getMembersOfSocialGroupRequest.setPageSize(2147483647);
-            GetMembersofSocialGroupServiceResponse response = ServiceApi.getMembersofSocialGroup(getMembersOfSocialGroupRequest);
+            GetMembersofSocialGroupServiceResponse response = ServiceApi.getSocialGroupMembers(getMembersOfSocialGroupRequest);
             if (response != null && response.resultOK()) {
                 members = response.getUserList();
                 result = 0;

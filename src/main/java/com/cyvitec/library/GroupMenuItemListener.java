@@ -15,7 +15,7 @@ class GroupMenuItemListener implements OnPopupItemSelectListener {
     }
 
     @Override
-    public void onItemSelected(PopupItem item, int position) {
+    public void onPopupItemSelected(PopupItem item, int position) {
         // The menu closes before any item action runs.
         activity.popupMenu.dismiss();
         Intent intent = new Intent();

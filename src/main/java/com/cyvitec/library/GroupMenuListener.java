@@ -14,7 +14,7 @@ class GroupMenuListener implements OnPopupItemSelectListener {
 	}
 	
 	@Override
-	public void onItemSelected(PopupItem item, int position) {
+	public void onPopupItemSelected(PopupItem item, int position) {
 		parent.popupMenu.dismiss();
 		// Positions follow the popup item order: 0 opens the chat room and 1 asks before leaving.
 		// Other positions only close the popup.

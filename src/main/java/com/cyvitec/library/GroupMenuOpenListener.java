@@ -11,6 +11,6 @@ class GroupMenuOpenListener implements View.OnClickListener {
 
     public void onClick(View v) {
         // Shows the group popup menu anchored on the tapped view.
-        activity.popupMenu.show(v, false);
+        activity.popupMenu.showAnchoredTo(v, false);
     }
 }

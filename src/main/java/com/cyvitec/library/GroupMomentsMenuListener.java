@@ -18,7 +18,7 @@ class GroupMomentsMenuListener implements OnPopupItemSelectListener {
 		// Item 0 creates a moment directly. Item 1 opens activity creation for this group under
 		// request code 10. Other positions do nothing.
 		if (parentPosition == 0) {
-			activity.createMoment();
+			activity.openCreateMoment();
 		} else if (parentPosition == 1) {
 			Intent intent = new Intent(activity, TXCreateActivityActivity.class);
 			intent.putExtra("social_group", activity.group);

@@ -19,7 +19,7 @@ class GroupMomentsPostListener implements OnClickListener {
 		// Only groups the user has joined open the post menu. Otherwise the no-permission toast is
 		// shown instead.
 		if (activity.group.isJoined()) {
-			activity.popupMenu.show(v, false);
+			activity.titlePopup.showAnchoredTo(v, false);
 		} else {
 			Toast.makeText(
 					activity,

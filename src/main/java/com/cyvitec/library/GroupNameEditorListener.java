@@ -3,7 +3,7 @@ package com.cyvitec.library;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import com.app.resources.StringIds;
+import com.app.resources.ResourceIds2;
 import com.cyvitec.util.AppUtils;
 import com.cyvitec.util.ToastUtil;
 
@@ -20,7 +20,7 @@ class GroupNameEditorListener implements TextView.OnEditorActionListener {
         String content = this.activity.descriptionInput.getText().toString();
         // An empty name blocks the action with a toast.
         if (AppUtils.isEmpty(input)) {
-            ToastUtil.showToast(this.activity, StringIds.groups_update_name_empty);
+            ToastUtil.showToast(this.activity, ResourceIds2.groups_update_name_empty);
         } else if (keyCode == 6 || keyCode == 2 || keyCode == 0 || keyCode == 0 || event.getAction() == 66) {
             this.activity.joinGroup(input, content);
         }

@@ -19,7 +19,7 @@ class GroupOptionClickListener implements OnPopupItemSelectListener {
     @Override
     public void onPopupItemSelected(PopupItem item, int index) {
         // The menu closes before any action, for every index.
-        this.activity.actionMenu.dismiss();
+        this.activity.titlePopup.dismiss();
         switch (index) {
             case 0:
                 // Chat opens only when the screen was not reached from chat.

@@ -44,7 +44,7 @@ class GroupSearchCommentCountHandler extends ActionHandler {
 				txactivity.setLikedByMe("");
 			}
 			// The list is handed to the adapter again before the redraw.
-			activity.groupAdapter.setData(activity.activities);
+			activity.groupAdapter.setActivities(activity.activities);
 			activity.groupAdapter.notifyDataSetChanged();
 		}
 	}

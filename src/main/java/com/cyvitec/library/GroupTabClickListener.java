@@ -13,9 +13,9 @@ class GroupTabClickListener implements OnViewClickListener2 {
 
     @Override
     public void onViewClick(View v) {
-        if (v == activity.optionView.followTab) {
+        if (v == activity.optionView.fansLayout) {
             activity.switchTab(TXSocialGroupDetailActivity.TAB_FOLLOW);
-        } else if (v == activity.optionView.commentTab) {
+        } else if (v == activity.optionView.commentsLayout) {
             activity.switchTab(TXSocialGroupDetailActivity.TAB_COMMENT);
         }
         // After any tab view click, the list jumps to the first row below the headers, even when

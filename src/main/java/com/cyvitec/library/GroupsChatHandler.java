@@ -3,7 +3,7 @@ package com.cyvitec.library;
 import android.os.Handler;
 import android.os.Message;
 
-import com.app.resources.StringIds;
+import com.app.resources.ResourceIds2;
 import com.cyvitec.util.ToastUtil;
 
 class GroupsChatHandler extends Handler {
@@ -20,10 +20,10 @@ class GroupsChatHandler extends Handler {
         this.activity.messageList.stopRefresh();
         switch (msg.what) {
             case 1:
-                ToastUtil.showToast(this.activity, StringIds.message_send_fail);
+                ToastUtil.showToast(this.activity, ResourceIds2.message_send_fail);
                 return;
             case 2:
-                ToastUtil.showToast(this.activity, StringIds.connect_server_error);
+                ToastUtil.showToast(this.activity, ResourceIds2.connect_server_error);
                 return;
             case 13:
                 // Code 13 hands the updated list to the adapter and redraws it.
@@ -31,7 +31,7 @@ class GroupsChatHandler extends Handler {
                 this.activity.chatAdapter.notifyDataSetChanged();
                 return;
             case 14:
-                ToastUtil.showToast(this.activity, StringIds.get_history_message_fail);
+                ToastUtil.showToast(this.activity, ResourceIds2.get_history_message_fail);
                 return;
             default:
                 return;

@@ -3,7 +3,7 @@ package com.cyvitec.library;
 import android.os.Handler;
 import android.os.Message;
 
-import com.app.resources.StringIds;
+import com.app.resources.ResourceIds2;
 import com.cyvitec.util.LoadingDialog;
 import com.cyvitec.util.ToastUtil;
 
@@ -26,7 +26,7 @@ class GroupsInfoHandler extends Handler {
                 ToastUtil.showToast(this.activity, "\u8bf7\u6c42\u5931\u8d25");
                 return;
             case 4:
-                ToastUtil.showToast(this.activity, StringIds.groups_join_success);
+                ToastUtil.showToast(this.activity, ResourceIds2.groups_join_success);
                 // Code 4 ends the screen with RESULT_OK after the join toast.
                 this.activity.setResult(-1);
                 this.activity.finish();
@@ -34,8 +34,8 @@ class GroupsInfoHandler extends Handler {
             case 5:
                 // Code 5 marks the group as modified and then shows its current name.
                 this.activity.groupModified = true;
-                this.activity.showGroupName(this.activity.group.getName());
-                ToastUtil.showToast(this.activity, StringIds.groups_update_success);
+                this.activity.setTitle2(this.activity.group.getName());
+                ToastUtil.showToast(this.activity, ResourceIds2.groups_update_success);
                 return;
             default:
                 return;

@@ -12,7 +12,7 @@ class GroupsTabChangeListener implements OnViewItemClickListener {
     }
 
     @Override // com.cyvitec.library.view.OnViewItemClickListener
-    public void onTabSelected(View view, int i) {
+    public void onItemClick(View view, int i) {
         if (i == 0) {
             activity.page = 0;
             activity.joinedAdapter.notifyDataSetChanged();

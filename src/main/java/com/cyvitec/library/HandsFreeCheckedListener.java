@@ -15,7 +15,7 @@ class HandsFreeCheckedListener implements OnCheckedChangeListener {
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Checked turns hands-free on and unchecked turns it off. It also fires when the state is
         // set from code.
-        activity.voiceCallManager.setHandsFree(isChecked);
+        activity.voiceCallManager.setSpeakerOn(isChecked);
     }
 
 }

@@ -14,14 +14,14 @@ class HangUpClickListener implements OnClickListener {
     @Override
     public void onClick(View v) {
         // A caller not yet connected cancels. A connected caller and any callee hang up.
-        if(activity.getCallInfo().isCaller) {
+        if(activity.onDismiss().incoming) {
             if(!activity.voiceCallManager.isConnected()) {
                 activity.voiceCallManager.cancelCall();
             } else {
-                activity.voiceCallManager.hangUp();
+                activity.voiceCallManager.hangUpCall();
             }
         } else {
-            activity.voiceCallManager.hangUp();
+            activity.voiceCallManager.hangUpCall();
         }
         // Cleared before finish(), as in CancelCallListener.
         activity.notifyOnStop = false;

@@ -21,7 +21,7 @@ class ImagePreviewClickListener implements OnItemPickListener {
     @Override
     public void onItemPicked(AdapterView<?> parent, View view, int position, long id) {
         ArrayList<String> onlyPhotos = new ArrayList<>();
-        for (String imageId : activity.avatarIds) {
+        for (String imageId : activity.photoIds) {
             // Ids equal to "default" are left out of the preview list; every id must be non-null,
             // since equals is called on it.
             if (!imageId.equals("default")) {

@@ -30,7 +30,7 @@ class InviteCodeClickListener implements View.OnClickListener {
 		if (v == this.activity.leftButton) {
 			((TXBaseActivity) this.activity.context).finish();
 		} else if (v == this.activity.messageButton) {
-			this.activity.sendSMS(inviteMessage);
+			this.activity.sendSms(inviteMessage);
 		} else if (v == this.activity.wechatButton) {
 			this.activity.shareToWechat(inviteMessage);
 		}

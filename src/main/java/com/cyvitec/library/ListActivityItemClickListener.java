@@ -18,7 +18,7 @@ class ListActivityItemClickListener
         // The click position includes list header rows, so the header count is subtracted to index
         // activities. With one header, position 1 maps to activities[0]. Tapping a header would
         // give a negative index.
-        intent.putExtra("activity_id", ((TXActivity)activity.activities.get(i - activity.listView.getHeaderCount())).getId());
+        intent.putExtra("activity", (TXActivity)activity.activities.get(i - activity.listView.getHeaderCount()));
         activity.startActivity(intent);
     }
 

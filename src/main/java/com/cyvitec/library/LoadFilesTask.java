@@ -36,7 +36,7 @@ class LoadFilesTask implements Runnable
 
 			// The page size is 20, and it must match the size check below. For example, 20 results
 			// leave arg1 at 0 and more can be loaded, while 7 results set arg1 to -1.
-			TXGetGroupFilesResponse response = ServiceGateway.getGroupFiles(this.activity.groupId, userId, this.activity.operation, 
+			TXGetGroupFilesResponse response = ServiceGateway.getGroupFiles(userId, this.activity.groupId, this.activity.operation, 
 					this.activity.selectedIds, this.activity.sortType, this.activity.pageIndex, 
 					20, this.activity.keyword);
 			

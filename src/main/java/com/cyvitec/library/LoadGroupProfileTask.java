@@ -30,16 +30,16 @@ class LoadGroupProfileTask implements Runnable {
 			
 			if (response.resultOK()) {
 				
-				this.activity.handler.sendEmptyMessage(0);
+				this.activity.listHandler.sendEmptyMessage(0);
 			
 			} else if (response.getErrorCode().equals("2007")) {
 				
-				this.activity.handler.sendEmptyMessage(3);
+				this.activity.listHandler.sendEmptyMessage(3);
 			}
 			
 		} catch (ServiceException e) {
 			
-			this.activity.handler.sendEmptyMessage(2);
+			this.activity.listHandler.sendEmptyMessage(2);
 
 			e.printStackTrace();
 		}

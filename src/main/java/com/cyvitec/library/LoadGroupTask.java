@@ -66,7 +66,7 @@ class LoadGroupTask extends AsyncTask<Void, Void, Integer> {
         super.onPostExecute(res);
         activity.hideLoading();
         if (res == 0) {
-            activity.isLoaded = false;
+            activity.dismissed = false;
             activity.bindData();
             activity.hideContentLayouts();
         } else if (res == 10111) {

@@ -43,7 +43,7 @@ class LoadGroupsTask extends AsyncTask<Void, Void, Integer> {
             // leave it at 40.
             request.setBeginIndex(this.refresh ? 0 : activity.pageIndex);
             request.setLimitation(20);
-            TXSocialGroupSelectResponse response = ServiceApi.selectSocialGroup(request);
+            TXSocialGroupSelectResponse response = ServiceApi.selectSocialGroups(request);
             // A null or failed response returns 1 before any activity state is changed, so the
             // current list and pageIndex stay as they were.
             if ((response == null) || (!response.resultOK())) {
@@ -61,16 +61,16 @@ class LoadGroupsTask extends AsyncTask<Void, Void, Integer> {
             switch (this.selectType) {
                 case 0:
                     if (this.refresh) {
-                        activity.joinedAdapter.setGroups(response.getGroups(), false);
+                        activity.joinedAdapter.setGroupsAndRefresh(response.getGroups(), false);
                     } else {
-                        activity.joinedAdapter.addGroups(response.getGroups());
+                        activity.joinedAdapter.appendGroups(response.getGroups());
                     }
                     break;
                 case 1:
                     if (this.refresh) {
-                        activity.likedAdapter.setGroups(response.getGroups(), false);
+                        activity.likedAdapter.setGroupsAndRefresh(response.getGroups(), false);
                     } else {
-                        activity.likedAdapter.addGroups(response.getGroups());
+                        activity.likedAdapter.appendGroups(response.getGroups());
                     }
                     break;
             }
@@ -105,7 +105,7 @@ class LoadGroupsTask extends AsyncTask<Void, Void, Integer> {
                     }
                     break;
             }
-            this.activity.groupList.setLoadMoreEnabled(this.activity.hasMore);
+            this.activity.groupList.setPullLoadEnabled(this.activity.hasMore);
         } else if (result == 1) {
             ToastUtil.showToast(this.activity.context, ResourceIds2.request_data_error);
         } else if (result == 2) {

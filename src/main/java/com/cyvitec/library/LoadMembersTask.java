@@ -25,10 +25,10 @@ class LoadMembersTask extends AsyncTask {
 		// Only a successful load touches the list; after a failure the list and its refresh
 		// indicators are left as they are.
 		if (result == 0) {
-			this.activity.userAdapter.setUsers(this.activity.users);
+			this.activity.userAdapter.setSearchResults(this.activity.users);
 			this.activity.userListView.stopRefresh();
 			this.activity.userListView.stopLoadMore();
-			this.activity.userListView.setHasMore(this.activity.hasMore);
+			this.activity.userListView.setPullLoadEnabled(this.activity.hasMore);
 			this.activity.userAdapter.notifyDataSetChanged();
 		} else if (result == 10111) {
 			ToastUtil.showToast(this.activity, ResourceIds2.group_is_not_exist);

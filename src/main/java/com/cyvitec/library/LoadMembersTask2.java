@@ -20,7 +20,7 @@ class LoadMembersTask2 extends AsyncTask<Void, Integer, Integer> {
     protected Integer loadMembers(Void... voids) {
         // Result 0 means the state change succeeded. Anything else shows the connection error
         // toast.
-        return this.activity.updateMemberState(this.role, this.reload);
+        return this.activity.setAdminRole(this.role, this.reload);
     }
 
     protected void applyLoadResult(Integer result) {
@@ -31,7 +31,7 @@ class LoadMembersTask2 extends AsyncTask<Void, Integer, Integer> {
             // On success the member list is loaded again and the search list refreshed, so both
             // show the new state.
             this.activity.runLoadMembersTask();
-            this.activity.searchList.refresh();
+            this.activity.searchAdapter.notifyDataSetChanged();
         } else {
             ToastUtil.showToast(this.activity.context, ResourceIds2.connect_server_error);
         }

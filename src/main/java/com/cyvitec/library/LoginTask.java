@@ -36,7 +36,7 @@ class LoginTask extends AsyncTask<Void, Void, Integer> {
     protected Integer loginInBackground(Void[] params) {
         Integer result = 0;
         try {
-            BaseServiceResponse response = ServiceApi.logon2(user.getName(),
+            BaseServiceResponse response = ServiceApi.tryLogon(user.getName(),
                     user.getPwd(), user.getCustomerName(),
                     user.getAccountType());
             // A null response counts as failure 1, the same as a response that is not OK.

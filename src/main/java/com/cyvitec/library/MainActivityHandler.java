@@ -30,7 +30,7 @@ class MainActivityHandler extends Handler {
 
 			// 如果登录状态有效或给服务器传的device_id和返回的device_id相同，就同步好友状态；否则给用户一个提示，告诉用户已经在其他设备上登陆了，现在不能在这里使用了
 			if (this.activity.logonStatus.isActived()
-					|| ("" + this.activity.logonStatus.getInfo().getDeviceId()).equals(DeviceUtil
+					|| ("" + this.activity.logonStatus.getInfo().getDeviceId()).equals(DeviceInfo
 							.getDeviceId())) {
 				SyncManager.getInstance().syncFriendStatus(null);
 			} else {

@@ -26,8 +26,8 @@ class MemberSearchListener implements com.cyvitec.library.ui.SearchListener {
         // An empty query shows the full member list again.
         if (!AppUtils.isEmpty(query)) {
             List<TXUser> memberList = new ArrayList<TXUser>();
-            for (int i = 0; i < this.activity.memberAdapter.getMembers().size(); i++) {
-                TXUser user = this.activity.memberAdapter.getMembers().get(i);
+            for (int i = 0; i < this.activity.memberAdapter.getUsers().size(); i++) {
+                TXUser user = this.activity.memberAdapter.getUsers().get(i);
                 // Case-insensitive substring match on the nickname; "an" matches both "Dan" and
                 // "ANNA".
                 if (user.getNickName().toLowerCase().indexOf(query.toLowerCase()) != -1) {
@@ -35,9 +35,9 @@ class MemberSearchListener implements com.cyvitec.library.ui.SearchListener {
                 }
             }
             // Results go into a new list, so the member adapter's own list is not changed.
-            this.activity.searchAdapter.setData(memberList);
+            this.activity.searchAdapter.setUsers(memberList);
         } else {
-            this.activity.searchAdapter.setData(this.activity.memberAdapter.getMembers());
+            this.activity.searchAdapter.setUsers(this.activity.memberAdapter.getUsers());
         }
 
         this.activity.searchAdapter.notifyDataSetChanged();

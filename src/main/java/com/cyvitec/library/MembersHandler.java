@@ -20,7 +20,7 @@ class MembersHandler extends Handler {
 		LoadingDialog.dismiss();
 		switch (message.what) {
 		case 0:
-			activity.membersAdapter.setMembers(activity.members);
+			activity.membersAdapter.setUsers(activity.members);
 			activity.membersAdapter.notifyDataSetChanged();
 			break;
 		default:

@@ -22,7 +22,7 @@ class MembersLoadRunnable implements Runnable {
         try {
             // currentUserId is refreshed from the session before each query.
             this.activity.currentUserId = UserSession.getInstance().user.getId();
-            TXGetGroupMembersResponse response = ServiceGateway.queryGroupMembers(this.activity.groupId, this.activity.currentUserId);
+            TXGetGroupMembersResponse response = ServiceGateway.getGroupMembers(this.activity.groupId, this.activity.currentUserId);
             if (response.resultOK()) {
                 // members is set before 0 is sent, so the handler can read it.
                 this.activity.members = (ArrayList) response.getUserList();

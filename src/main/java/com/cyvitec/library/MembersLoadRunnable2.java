@@ -24,7 +24,7 @@ class MembersLoadRunnable2 implements Runnable
 			int userId = UserSession.getInstance().user.getId();
 			// The group id comes first here and the user id second, the reverse of the other
 			// gateway calls.
-			TXGetGroupMembersResponse response = ServiceGateway.queryMembersFromCloud(this.activity.groupId, userId);
+			TXGetGroupMembersResponse response = ServiceGateway.getGroupMembers(this.activity.groupId, userId);
 			if (response != null)
 			{
 				if (response.resultOK()) {

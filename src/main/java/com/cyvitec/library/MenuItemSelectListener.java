@@ -17,7 +17,7 @@ class MenuItemSelectListener implements OnPopupItemSelectListener {
     }
 
     @Override // com.cyvitec.library.view.OnPopupItemSelectListener
-    public void onMenuItemSelected(PopupItem popupitem, int i) {
+    public void onPopupItemSelected(PopupItem popupitem, int i) {
         // Dismissed first, so the menu closes whichever item was picked.
         activity.popupMenu.dismiss();
         Intent intent = new Intent();

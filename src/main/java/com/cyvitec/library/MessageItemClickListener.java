@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.app.resources.StringIds;
+import com.app.resources.ResourceIds2;
 import com.cyvitec.model.TXFiles;
 import com.cyvitec.model.TXMessage;
 import com.cyvitec.model.TXMessage.TXMessageType;
@@ -74,17 +74,17 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener {
                 this.activity.startActivity(intent);
             } else if (TXGroupsChatRoomActivity.session.getScopeType() == 1) {
                 if (((TXMessageFile) message).processStatus == 10) {
-                    ToastUtil.showToast(this.activity, StringIds.message_file_not_exist);
+                    ToastUtil.showToast(this.activity, ResourceIds2.message_file_not_exist);
                 }
             } else if (((TXMessageFile) message).processStatus == 2) {
-                ToastUtil.showToast(this.activity, StringIds.message_file_not_exist);
+                ToastUtil.showToast(this.activity, ResourceIds2.message_file_not_exist);
             }
         } else if (message.type == TXMessageType.MessageVoiceCall) {
             // Statuses 13 to 16 show the options menu. Status 12, or 11 sent by someone else,
             // opens the call screen. One's own 11 does nothing.
             if (message.processStatus == 13 || message.processStatus == 15 || message.processStatus == 14 || message.processStatus == 16) {
                 this.activity.showMessageOptions(message);
-            } else if (message.processStatus == 12 || (message.processStatus == 11 && message.senderID != this.activity.user.getId())) {
+            } else if (message.processStatus == 12 || (message.processStatus == 11 && message.senderID != UserSession.getInstance().user.getId())) {
                 Intent intent = new Intent();
                 intent.setClass(this.activity, TXVoiceCallActivity.class);
                 this.activity.startActivity(intent);

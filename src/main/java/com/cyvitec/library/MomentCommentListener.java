@@ -5,8 +5,8 @@ import com.cyvitec.model.TXComment;
 import com.cyvitec.model.TXMoment;
 
 /**
- * Keeps moment counters on the favorites screen in step with comment updates. Inserts are ignored
- * here.
+ * Keeps moment counters on the favorites screen in step with comment updates (on success).
+ * Failures are ignored here.
  */
 class MomentCommentListener extends ActionHandler {
     final TXMyFavoriteActivity activity;
@@ -46,12 +46,12 @@ class MomentCommentListener extends ActionHandler {
     }
 
     @Override // com.cyvitec.event.ActionHandler
-    public void onInsert(Object obj) {
+    public void onFailure(Object obj) {
         onCommentInserted((TXComment)obj);
     }
 
     @Override // com.cyvitec.event.ActionHandler
-    public void onUpdate(Object obj) {
+    public void onSuccess(Object obj) {
         applyCommentChange((TXComment)obj);
     }
 }

@@ -5,7 +5,7 @@ import com.cyvitec.model.TXComment;
 import com.cyvitec.model.TXMoment;
 
 /**
- * Keeps comment and like counts in the user's own moments list in step. Insert and delete
+ * Keeps comment and like counts in the user's own moments list in step. Start and failure
  * callbacks do nothing.
  */
 class MomentCommentListener2 extends ActionHandler {
@@ -23,17 +23,17 @@ class MomentCommentListener2 extends ActionHandler {
     }
 
     @Override // com.cyvitec.event.ActionHandler
-    public void onDelete(Object obj) {
+    public void onStart(Object obj) {
         onCommentDeleted((TXComment)obj);
     }
 
     @Override // com.cyvitec.event.ActionHandler
-    public void onInsert(Object obj) {
+    public void onFailure(Object obj) {
         onCommentInserted((TXComment)obj);
     }
 
     @Override // com.cyvitec.event.ActionHandler
-    public void onUpdate(Object obj) {
+    public void onSuccess(Object obj) {
         updateMomentCounts((TXComment)obj);
     }
 

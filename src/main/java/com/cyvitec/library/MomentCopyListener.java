@@ -26,9 +26,9 @@ class MomentCopyListener implements View.OnClickListener {
         // The target may be a moment or a comment. Both store their text as Base64, which is
         // decoded before copying. Other targets copy nothing.
         if (this.target instanceof TXMoment) {
-            clip.setText(AppUtils.decodeBase64(((TXMoment) this.target).getMomentTextBase64()));
+            clip.setText(AppUtils.decodeBase64String(((TXMoment) this.target).getMomentTextBase64()));
         } else if (this.target instanceof TXComment) {
-            clip.setText(AppUtils.decodeBase64(((TXComment) this.target).getCommentTextBase64()));
+            clip.setText(AppUtils.decodeBase64String(((TXComment) this.target).getCommentTextBase64()));
         }
         // The dialog closes whatever was copied.
         this.dialog.dismiss();

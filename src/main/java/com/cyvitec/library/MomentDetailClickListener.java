@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import com.app.resources.StringIds;
+import com.app.resources.ResourceIds2;
 import com.cyvitec.model.TXMessageMoment;
 import com.cyvitec.web.service.TXNetWorkManager;
 
@@ -42,7 +42,7 @@ class MomentDetailClickListener implements View.OnClickListener {
             // Liking needs a network. Without one, a short toast is shown and nothing else
             // happens.
             if (TXNetWorkManager.getActiveNetwork(this.activity) == null) {
-                Toast.makeText(this.activity, StringIds.tip_not_network, 0).show();
+                Toast.makeText(this.activity, ResourceIds2.tip_not_network, 0).show();
                 return;
             }
             this.activity.listView.setSelection(1);

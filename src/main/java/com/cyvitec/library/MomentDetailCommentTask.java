@@ -3,7 +3,7 @@ package com.cyvitec.library;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
-import com.app.resources.StringIds;
+import com.app.resources.ResourceIds2;
 
 /**
  * Fetches one page, type 0 for comments or type 1 for favorites, in the background, then refreshes
@@ -40,7 +40,7 @@ class MomentDetailCommentTask extends AsyncTask<Void, Void, Integer> {
                 this.activity.favoriteAdapter.notifyDataSetChanged();
             }
         } else {
-            Toast.makeText(this.activity, this.activity.getString(StringIds.connect_server_error), 0).show();
+            Toast.makeText(this.activity, this.activity.getString(ResourceIds2.connect_server_error), 0).show();
         }
         // This runs on every outcome, so the load-more footer always stops.
         this.activity.listView.stopLoadMore();

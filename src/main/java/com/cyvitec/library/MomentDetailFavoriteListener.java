@@ -19,7 +19,7 @@ class MomentDetailFavoriteListener implements View.OnClickListener {
         // If already favorited, the favorite is removed using the stored record. Otherwise an
         // upload of type 1 is started for this moment's id.
         if (this.activity.moment.isFavoritedByMe()) {
-            AppUtils.removeFavorite(this.activity.moment,
+            AppUtils.startLoadThread(this.activity.moment,
                     this.activity.handler, this.activity.moment.getFavoritedByMe());
         } else {
             AppUtils.startUploadThread(this.activity.moment,

@@ -3,7 +3,7 @@ package com.cyvitec.library;
 import android.os.Handler;
 import android.os.Message;
 
-import com.app.resources.StringIds;
+import com.app.resources.ResourceIds2;
 import com.cyvitec.util.LoadingDialog;
 import com.cyvitec.util.ToastUtil;
 
@@ -23,18 +23,18 @@ class MomentDetailHandler extends Handler {
             // Codes 32 and 34 toast success and refresh favorites. Codes 33 and 35 only show the
             // failure toast.
             case 32:
-                ToastUtil.showToast(this.activity, StringIds.add_favorite_success);
-                this.activity.refreshFavorites();
+                ToastUtil.showToast(this.activity, ResourceIds2.add_favorite_success);
+                this.activity.updateFavoriteState();
                 return;
             case 33:
-                ToastUtil.showToast(this.activity, StringIds.add_favorite_fail);
+                ToastUtil.showToast(this.activity, ResourceIds2.add_favorite_fail);
                 return;
             case 34:
-                ToastUtil.showToast(this.activity, StringIds.remove_favorite_success);
-                this.activity.refreshFavorites();
+                ToastUtil.showToast(this.activity, ResourceIds2.remove_favorite_success);
+                this.activity.updateFavoriteState();
                 return;
             case 35:
-                ToastUtil.showToast(this.activity, StringIds.remove_favorite_fail);
+                ToastUtil.showToast(this.activity, ResourceIds2.remove_favorite_fail);
                 return;
             default:
                 return;

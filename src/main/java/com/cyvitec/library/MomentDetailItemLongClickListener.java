@@ -18,7 +18,7 @@ class MomentDetailItemLongClickListener implements AdapterView.OnItemLongClickLi
         // ignored. Only the comments tab reacts.
         int index = position - this.activity.listView.getHeaderCount();
         if (index >= 0 && "comm".equals(this.activity.tabType)) {
-            this.activity.showMomentOptions((TXComment) this.activity.commentAdapter.getItems().get(index));
+            this.activity.showMomentOptions((TXComment) this.activity.commentAdapter.getComments().get(index));
         }
         return false;
     }

@@ -19,17 +19,17 @@ class MomentDetailLoadMoreListener implements XListViewCallback {
         // Paging continues from the last loaded item's comment id. Type 0 is used on the comments
         // tab and type 1 otherwise. A null list fetches nothing.
         if ("comm".equals(this.activity.tabType)) {
-            if (this.activity.commentAdapter.getItems() !=
+            if (this.activity.commentAdapter.getComments() !=
                     null) {
                 this.activity.startFetchComments(0,
-                        ((TXComment) this.activity.commentAdapter.getItems().get(this.activity.commentAdapter.getItems().size() - 1)).getCommentId());
+                        ((TXComment) this.activity.commentAdapter.getComments().get(this.activity.commentAdapter.getComments().size() - 1)).getCommentId());
                 return;
             }
             return;
         }
-        if (this.activity.favoriteAdapter.getItems() != null) {
+        if (this.activity.favoriteAdapter.getComments() != null) {
             this.activity.startFetchComments(1,
-                    ((TXComment) this.activity.favoriteAdapter.getItems().get(this.activity.favoriteAdapter.getItems().size() - 1)).getCommentId());
+                    ((TXComment) this.activity.favoriteAdapter.getComments().get(this.activity.favoriteAdapter.getComments().size() - 1)).getCommentId());
         }
     }
 }

@@ -18,7 +18,7 @@ import java.util.Iterator;
  * Loads the shown user's moments 20 at a time. refresh true starts from the top; false continues
  * after the last loaded moment. Returns 0, 1 or 2, as the other load tasks do.
  */
-class MomentLoadTask extends AsyncTask {
+class MomentLoadTask extends AsyncTask<Void, Void, Integer> {
     final TXMyMomentsActivity activity;
     private final boolean refresh;
 
@@ -51,7 +51,7 @@ class MomentLoadTask extends AsyncTask {
                 request.setLastMomentId(null);
             }
             request.setLimitation(20);
-            TXMomentsOfSelectSocialResponse response = ServiceApi.selectSocialMoments(request);
+            TXMomentsOfSelectSocialResponse response = ServiceApi.getMomentsOfSelectSocial(request);
             if (response != null && response.resultOK()) {
                 activity.updateHasMore(response.getMoments());
                 if (refresh) {
@@ -65,7 +65,7 @@ class MomentLoadTask extends AsyncTask {
                     // 120 are updated, 80 is not.
                     for (Iterator iterator = activity.moments.iterator(); iterator.hasNext();) {
                         TXMoment txmoment1 = (TXMoment)iterator.next();
-                        if (txmoment == null || AppUtils.toNumber(txmoment.getMomentIdText()) <= AppUtils.toNumber(txmoment1.getMomentIdText())) {
+                        if (txmoment == null || AppUtils.uuidTime(txmoment.getMomentIdText()) <= AppUtils.uuidTime(txmoment1.getMomentIdText())) {
                             TXDataManager.getInstance().updateByKey(txmoment1.getMomentIdText(), UserSession.getInstance().user.getId());
                         }
                     }
@@ -91,7 +91,7 @@ class MomentLoadTask extends AsyncTask {
     protected void onMomentsLoaded(Integer integer) {
         super.onPostExecute(integer);
         if (integer.intValue() == 0) {
-            activity.momentList.setLoadMoreEnabled(activity.hasMore);
+            activity.momentList.setPullLoadEnabled(activity.hasMore);
             activity.momentAdapter.setMoments(activity.moments);
             activity.momentAdapter.refresh();
         } else if (integer.intValue() == 1) {
@@ -105,12 +105,12 @@ class MomentLoadTask extends AsyncTask {
     }
 
     @Override // android.os.AsyncTask
-    protected Object doInBackground(Object params[]) {
-        return loadMoments((Void[])params);
+    protected Integer doInBackground(Void... params) {
+        return loadMoments(params);
     }
 
     @Override // android.os.AsyncTask
-    protected void onPostExecute(Object obj) {
-        onMomentsLoaded((Integer)obj);
+    protected void onPostExecute(Integer obj) {
+        onMomentsLoaded(obj);
     }
 }

@@ -21,7 +21,7 @@ class MomentStateListener extends ActionHandler {
     }
 
     public void handleDeleteState(TXMoment txmoment) {
-        // State 4 on insert: for each listed moment with the same id, show the delete-failed tip
+        // State 4 on failure: for each listed moment with the same id, show the delete-failed tip
         // and close the loading dialog.
         if (txmoment.getState() == 4) {
             for (Iterator iterator = activity.momentAdapter.getMoments().iterator(); iterator.hasNext(); ) {
@@ -36,20 +36,20 @@ class MomentStateListener extends ActionHandler {
     }
 
     @Override // com.cyvitec.event.ActionHandler
-    public void onInsert(Object obj) {
+    public void onFailure(Object obj) {
         handleDeleteState((TXMoment)obj);
     }
 
     @Override // com.cyvitec.event.ActionHandler
-    public void onUpdate(Object obj) {
+    public void onSuccess(Object obj) {
         syncMomentState((TXMoment)obj);
     }
 
     /**
-     * beginUpdate runs before the null check, so it is called even when the adapter holds no list.
+     * resetClickable runs before the null check, so it is called even when the adapter holds no list.
      */
     public void syncMomentState(TXMoment txmoment) {
-        activity.momentAdapter.beginUpdate();
+        activity.momentAdapter.resetClickable();
         if (activity.momentAdapter.getMoments() == null) {
             return;
         }

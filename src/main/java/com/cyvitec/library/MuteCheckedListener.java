@@ -14,7 +14,7 @@ class MuteCheckedListener implements OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Copies the checkbox state on every change, including changes set from code.
-        activity.voiceCallManager.setMute(isChecked);
+        activity.voiceCallManager.setMuted(isChecked);
     }
 
 }

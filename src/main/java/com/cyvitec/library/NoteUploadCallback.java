@@ -42,7 +42,7 @@ class NoteUploadCallback extends MessageListener {
             // the same image uuid list and text.
             for (int receiver : receiverList) {
                 TXMessageComment message = new TXMessageComment();
-                message.messageId = AppUtils.newUuid().toString();
+                message.messageId = AppUtils.generateUuid().toString();
                 message.senderID = UserSession.getInstance().user.getId();
                 message.senderName = UserSession.getInstance().user.getNickName();
                 message.sendState = 1;
@@ -51,7 +51,7 @@ class NoteUploadCallback extends MessageListener {
                 message.setBookFileSize(this.activity.file.size);
                 message.setCommentTextBase64(this.activity.contentEdit.getText().toString());
                 message.postTo = receiver;
-                this.activity.messageManager.sendComment(message);
+                this.activity.messageManager.sendImmediately(message);
             }
         }
     }

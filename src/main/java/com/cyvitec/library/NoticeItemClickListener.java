@@ -49,7 +49,7 @@ class NoticeItemClickListener implements AdapterView.OnItemClickListener {
         // Example: with one header row, a tap at position 1 reads messages[0]. The single message
         // is saved as a one-element list under the current user id and school id.
         messages.add(message);
-        TXDataManager.getInstance().saveMessages(
+        TXDataManager.getInstance().markMessagesRead(
                 messages,
                 UserSession.getInstance().user.getId(),
                 UserSession.getInstance().schoolId);
@@ -66,9 +66,9 @@ class NoticeItemClickListener implements AdapterView.OnItemClickListener {
                     // 朋友圈
                     if ("1".equals(event.getCommentType())) {
                         // 朋友圈点赞
-                        activity.showMoment(event.getMoment(), "favo");
+                        activity.openMomentDetail(event.getMoment(), "favo");
                     } else {
-                        activity.showMoment(event.getMoment(), "comm");
+                        activity.openMomentDetail(event.getMoment(), "comm");
                     }
                 } else if (event.getTargetType().equals("0")) {
                     // 跳转到圈子
@@ -79,10 +79,10 @@ class NoticeItemClickListener implements AdapterView.OnItemClickListener {
                         // In a group, comment types other than "0", "1" and "2" open nothing.
                         if ("1".equals(event.getCommentType())) {
                             // 圈子点赞
-                            activity.showSocialGroup(groupId, TXSocialGroupDetailActivity.TAB_PRAISE);
+                            activity.openGroupDetail(groupId, TXSocialGroupDetailActivity.TAB_PRAISE);
                         } else if ("0".equals(event.getCommentType())
                                 || "2".equals(event.getCommentType())) {
-                            activity.showSocialGroup(groupId, TXSocialGroupDetailActivity.TAB_COMMENT);
+                            activity.openGroupDetail(groupId, TXSocialGroupDetailActivity.TAB_COMMENT);
                         }
                     } catch (NumberFormatException e) {
                         com.cyvitec.util.ToastUtil.showToast(activity,
@@ -91,16 +91,16 @@ class NoticeItemClickListener implements AdapterView.OnItemClickListener {
                 } else if (event.getTargetType().equals("2")) {
                     // 活动
                     if ("1".equals(event.getCommentType())) {
-                        activity.showGroupActivity(event.getActivity(), "favo");
+                        activity.openActivityDetail(event.getActivity(), "favo");
                     } else {
-                        activity.showGroupActivity(event.getActivity(), "comm");
+                        activity.openActivityDetail(event.getActivity(), "comm");
                     }
                 }
                 break;
             }
             case MessageMommentEvent: {
                 TXMessageMomentEvent event = (TXMessageMomentEvent) message;
-                activity.showMoment(event.getMoment(), null);
+                activity.openMomentDetail(event.getMoment(), null);
                 break;
             }
             case MessageSocialGroupEvent: {
@@ -113,10 +113,10 @@ class NoticeItemClickListener implements AdapterView.OnItemClickListener {
                         || event.getEvent().equals("kickout")
                         || event.getEvent().equals("invite")
                         || event.getEvent().equals("join")) {
-                    activity.showSocialGroup(event.getGroupId(), null);
+                    activity.openGroupDetail(event.getGroupId(), null);
                 } else if (event.getEvent().equals("follow") ||
                         event.getEvent().equals("unfollow")) {
-                    activity.showSocialGroup(event.getGroupId(), TXSocialGroupDetailActivity.TAB_FOLLOW);
+                    activity.openGroupDetail(event.getGroupId(), TXSocialGroupDetailActivity.TAB_FOLLOW);
                 }
                 break;
             }

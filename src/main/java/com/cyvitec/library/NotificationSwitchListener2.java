@@ -15,7 +15,7 @@ class NotificationSwitchListener2 implements OnSwitchCheckedListener {
 	}
 	
 	@Override
-	public void onSwitchChanged(TXSwitchButton button, boolean isChecked) {
+	public void onCheckedChanged(TXSwitchButton button, boolean isChecked) {
 		
 		// The button's own state is read rather than the isChecked argument. 1 means on and 0
 		// means off.

@@ -12,12 +12,12 @@ class PanelEventAdapter implements XListViewCallback {
     }
 
     @Override
-    public void onPanelOpen() {
-        // Group info loading starts 500 ms after the panel opens. Closing the panel does nothing.
+    public void onRefresh() {
+        // History loading starts 500 ms after a pull-to-refresh. Load-more does nothing.
         new Handler().postDelayed(new DelayedRefreshRunnable2(this), 500);
     }
 
     @Override
-    public void onPanelClose() {
+    public void onLoadMore() {
     }
 }

@@ -25,7 +25,7 @@ class PasswordCommitClickListener implements View.OnClickListener {
 			return;
 		}
 		// Encoding happens only after the empty check, so an empty field never reaches Codec.
-		oldPassword = Codec.encode(oldPassword);
+		oldPassword = Codec.digest(oldPassword);
 
 		String newPassword = this.activity.newPasswordEdit.getText()
 				.toString();
@@ -51,10 +51,10 @@ class PasswordCommitClickListener implements View.OnClickListener {
 					.showAlert(ResourceIds2.me_modify_password_error_1);
 			return;
 		}
-		newPassword = Codec.encode(newPassword);
+		newPassword = Codec.digest(newPassword);
 
 		// Passes both encoded values on to start the update.
-		TXMeChangePasswordActivity.access$700(this.activity, oldPassword, newPassword);
+		this.activity.changePassword(oldPassword, newPassword);
 	}
 
 }

@@ -13,9 +13,9 @@ class PhotoDetailClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Buttons are matched by identity. Back and close both finish without a result.
-        if (v == activity.backButton) {
+        if (v == activity.leftButton) {
             activity.finish();
-        } else if (v == activity.closeButton) {
+        } else if (v == activity.rightButton) {
             activity.finish();
         } else if (v == activity.previewButton) {
             Intent intent = new Intent();
@@ -24,9 +24,9 @@ class PhotoDetailClickListener implements View.OnClickListener {
             // Preview gets only the selected photos, both as the list to page through and as the
             // selection.
             intent.putStringArrayListExtra(
-                    "photo_detail_list", activity.adapter.getSelectedPhotos());
+                    "photo_detail_list", activity.adapter.getSelectedPaths());
             intent.putStringArrayListExtra(
-                    "photo_select_list", activity.adapter.getSelectedPhotos());
+                    "photo_select_list", activity.adapter.getSelectedPaths());
             activity.startActivityForResult(intent, 102);
         } else if (v == activity.sendButton) {
             activity.onSend();
@@ -35,7 +35,7 @@ class PhotoDetailClickListener implements View.OnClickListener {
             // Result 101 carries the selected paths as strings under "photo_select_list".
             // PhotoSelectResultCallback uses the same code and key for a list of TXMessageImage.
             intent.putExtra("photo_select_list",
-                    activity.adapter.getSelectedPhotos());
+                    activity.adapter.getSelectedPaths());
             activity.setResult(101, intent);
             activity.finish();
         }

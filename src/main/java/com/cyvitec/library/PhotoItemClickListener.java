@@ -24,7 +24,7 @@ class PhotoItemClickListener implements AdapterView.OnItemClickListener {
         intent.putStringArrayListExtra(
                 "photo_detail_list", activity.photoPaths);
         intent.putStringArrayListExtra(
-                "photo_select_list", activity.adapter.getSelectedPhotos());
+                "photo_select_list", activity.adapter.getSelectedPaths());
         activity.startActivityForResult(intent, 102);
     }
 }

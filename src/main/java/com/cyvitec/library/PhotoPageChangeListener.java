@@ -22,7 +22,7 @@ class PhotoPageChangeListener
     @Override
     public void onPageSelected(int position) {
         // The checkbox shows whether the photo now on screen is in the selection.
-        activity.selectCheckBox.setChecked(
+        activity.rightCheckBox.setChecked(
                 activity.selectedPhotos.contains(
                         activity.photoList.get(position)));
         // Position is 0-based and the label is 1-based, so position 0 of 5 shows "1/5".

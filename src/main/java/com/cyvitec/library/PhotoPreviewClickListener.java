@@ -26,16 +26,16 @@ class PhotoPreviewClickListener implements View.OnClickListener
             activity.sendSelection();
             return;
         }
-        if(view == activity.backButton)
+        if(view == activity.leftButton)
         {
             activity.onSend();
             return;
         }
-        if(view == activity.selectCheckBox)
+        if(view == activity.rightCheckBox)
         {
             // The path shown on the current pager page is the one being selected or unselected.
-            String s = (String)activity.photoList.get(activity.viewPager.getCurrentIndex());
-            if(activity.selectCheckBox.isChecked())
+            String s = (String)activity.photoList.get(activity.viewPager.getCurrentItem());
+            if(activity.rightCheckBox.isChecked())
             {
                 // At the limit, the box is unticked again so it matches the selection list.
                 if(activity.selectedPhotos.size() >= activity.maxSelectCount)
@@ -43,7 +43,7 @@ class PhotoPreviewClickListener implements View.OnClickListener
                     com.cyvitec.util.ToastUtil.showToast(activity, String.format(activity.getString(ResourceIds2.photo_max_warning), new Object[] {
                         Integer.valueOf(activity.maxSelectCount)
                     }));
-                    activity.selectCheckBox.setChecked(false);
+                    activity.rightCheckBox.setChecked(false);
                     return;
                 }
                 // The contains check keeps a path from being listed twice.

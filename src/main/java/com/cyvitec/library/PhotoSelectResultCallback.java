@@ -33,7 +33,7 @@ class PhotoSelectResultCallback extends MessageListener {
                     TXMessageImage msg = new TXMessageImage(null, null, null, null);
                     // Each image gets a freshly generated id and the current user as sender, and
                     // sendState starts at 1.
-                    msg.messageId = AppUtils.generateId().toString();
+                    msg.messageId = AppUtils.generateUuid().toString();
                     msg.senderID = UserSession.getInstance().user.getId();
                     msg.senderName = UserSession.getInstance().user.getNickName();
                     msg.sendState = 1;

@@ -2,9 +2,9 @@ package com.cyvitec.library;
 
 import android.view.View;
 
-import uk.co.senab.photoview.i;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
-class PhotoTapListener implements i
+class PhotoTapListener implements PhotoViewAttacher.OnViewTapListener
 {
 	final TXImagesPreviewerActivity activity;
 
@@ -16,7 +16,7 @@ class PhotoTapListener implements i
 	/**
 	 * Any call closes the previewer; x and y are ignored.
 	 */
-	public void a(View view, float x, float y)
+	public void onViewTap(View view, float x, float y)
 	{
 		this.activity.finish();
 	}

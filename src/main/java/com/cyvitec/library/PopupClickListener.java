@@ -14,6 +14,6 @@ class PopupClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View _v) {
-        this.activity.actionMenu.show(_v, false);
+        this.activity.titlePopup.showAnchoredTo(_v, false);
     }
 }

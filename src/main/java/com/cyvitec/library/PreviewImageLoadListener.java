@@ -4,7 +4,7 @@ import android.widget.ProgressBar;
 
 import com.app.resources.ResourceIds2;
 import com.cyvitec.util.ToastUtil;
-import com.cyvitec.util.image.ImageLoadListener;
+import com.cyvitec.image.ImageLoadListener;
 
 /**
  * Shows the progress bar while an image loads and hides it once loading ends.

@@ -6,7 +6,7 @@ import android.view.View;
 import com.app.resources.ResourceIds;
 
 /**
- * Maps each filter item to a status code for loadActivities: all -1, running 0, end 1, canceled 2,
+ * Maps each filter item to a status code for requestPage: all -1, running 0, end 1, canceled 2,
  * ending 3.
  */
 class RanksFilterClickListener implements View.OnClickListener {
@@ -23,15 +23,15 @@ class RanksFilterClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == ResourceIds.menu_item_activitys_ranks_all) {
-			this.activity.ranksList.loadActivities(true, this.activity.selectedTab, -1);
+			this.activity.ranksList.requestPage(true, this.activity.selectedTab, -1);
 		} else if (v.getId() == ResourceIds.menu_item_activitys_ranks_running) {
-			this.activity.ranksList.loadActivities(true, this.activity.selectedTab, 0);
+			this.activity.ranksList.requestPage(true, this.activity.selectedTab, 0);
 		} else if (v.getId() == ResourceIds.menu_item_activitys_ranks_ending) {
-			this.activity.ranksList.loadActivities(true, this.activity.selectedTab, 3);
+			this.activity.ranksList.requestPage(true, this.activity.selectedTab, 3);
 		} else if (v.getId() == ResourceIds.menu_item_activitys_ranks_end) {
-			this.activity.ranksList.loadActivities(true, this.activity.selectedTab, 1);
+			this.activity.ranksList.requestPage(true, this.activity.selectedTab, 1);
 		} else if (v.getId() == ResourceIds.menu_item_activitys_ranks_canceled) {
-			this.activity.ranksList.loadActivities(true, this.activity.selectedTab, 2);
+			this.activity.ranksList.requestPage(true, this.activity.selectedTab, 2);
 		}
 		// The dialog closes on any click, even from a view matching no item.
 		this.dialog.dismiss();

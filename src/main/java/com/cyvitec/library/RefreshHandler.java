@@ -17,8 +17,8 @@ class RefreshHandler extends Handler {
      */
     public void handleMessage(Message paramMessage) {
         activity.items.clear();
-        activity.items.addAll(((TXApplication) activity.getApplication()).peekNearbyService().getNearbyUsers());
-        activity.userListView.setUsers(activity.items);
+        activity.items.addAll(((TXApplication) activity.getApplication()).peekNearbyService().getPeers());
+        activity.userListView.setItemsAndRefresh(activity.items);
     }
 
     final TXNearByUserListActivity activity;

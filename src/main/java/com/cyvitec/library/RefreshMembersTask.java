@@ -26,7 +26,7 @@ class RefreshMembersTask extends AsyncTask<Void, Integer, Integer> {
 		if (result == 0) {
 			// The adapter is rebuilt from membersByRole using the current user's role in this
 			// school.
-			this.activity.memberAdapter.setMembers(
+			this.activity.memberAdapter.loadMembersByRole(
 					this.activity.membersByRole, this.activity.school.roleType);
 			this.activity.memberAdapter.notifyDataSetChanged();
 

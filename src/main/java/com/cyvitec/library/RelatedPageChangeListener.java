@@ -18,7 +18,7 @@ class RelatedPageChangeListener implements OnViewItemClickListener {
 	}
 
 	@Override
-	public void onPageSelected(View view, int position) {
+	public void onItemClick(View view, int position) {
 		if(position==0) {
 			if(this.activity.memberList==null) {
 				

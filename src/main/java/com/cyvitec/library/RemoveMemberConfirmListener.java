@@ -20,7 +20,7 @@ class RemoveMemberConfirmListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Starts removal for this user and closes the dialog immediately, not after the task
 		// finishes.
-		this.activity.runRemoveMemberTask(this.user);
+		this.activity.runRemoveTask(this.user);
 		this.dialog.dismiss();
 	}
 }

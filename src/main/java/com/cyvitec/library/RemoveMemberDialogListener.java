@@ -19,7 +19,7 @@ class RemoveMemberDialogListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Starts removal of this user, then closes the dialog without waiting for the task.
-		this.activity.runRemoveMemberTask(this.user);
+		this.activity.runRemoveTask(this.user);
 		this.dialog.dismiss();
 	}
 }

@@ -19,7 +19,7 @@ class RemoveMemberListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Same action as the other remove listeners: start removal, then close.
-		this.activity.runRemoveMemberTask(this.user);
+		this.activity.runRemoveTask(this.user);
 		this.dialog.dismiss();
 	}
 }

@@ -21,7 +21,7 @@ class RemoveSchoolMemberTask extends AsyncTask<Void, Integer, Integer> {
      * Runs on the worker thread through assignSquareRole. Only 0 counts as success.
      */
     protected Integer removeMember(Void... voids) {
-        return this.activity.assignSquareRole(userId, nickName);
+        return this.activity.transferOwnership(userId, nickName);
     }
 
     protected void applyRemoveResult(Integer result) {

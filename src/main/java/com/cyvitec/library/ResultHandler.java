@@ -39,20 +39,20 @@ class ResultHandler extends Handler {
 				String msg2 = nickName+ss;
 				System.out.println(String.format("missingFriendId:%d", this.activity.missingFriendId));
 				int userId = UserSession.getInstance().user.getId();
-				boolean flag = DataManager.getInstance().hasPendingRecord(userId, this.activity.missingFriendId);
+				boolean flag = DataManager.getInstance().deleteUserProfile(userId, this.activity.missingFriendId) > 0;
 				System.out.println(String.format("delete contact:%s", flag?"succeed":"failed"));
 				ToastUtil.showToast(this.activity, msg2);
 			}
 			else
 				ToastUtil.showToast(this.activity, (String) msg.obj);
 			break;
-		// 0 is a loaded search page and 3 is error 2007; both advance currentPage so the next
+		// 0 is a loaded search page and 3 is error 2007; both advance pageCount so the next
 		// request asks for the following page.
 		case 0:// 服务器返回数据成功
 		case 3:
-			this.activity.currentPage = this.activity.currentPage + 1;
-			this.activity.loadContacts(this.activity.userAdapter.getUsers());
-			this.activity.userListView.setHasMore(this.activity.hasMore);
+			this.activity.pageCount = this.activity.pageCount + 1;
+			this.activity.updateHasMore(this.activity.userAdapter.getSearchResults());
+			this.activity.userListView.setPullLoadEnabled(this.activity.hasMore);
 			this.activity.userAdapter.notifyDataSetChanged();
 			this.activity.resetFooter();
 			break;
@@ -72,7 +72,7 @@ class ResultHandler extends Handler {
 			Intent data = new Intent();
 			Bundle bundle = new Bundle();
 			ArrayList<TXUser> identicalUsers = this.activity.userAdapter
-					.getAllUsers();
+					.getSelectedUsers();
 			identicalUsers.addAll(this.activity.users);
 			data.putExtra("users", identicalUsers);
 			data.putExtra("groupName", this.activity.groupName);

@@ -36,7 +36,7 @@ class SaveGroupTask extends AsyncTask<Void, Integer, Integer> {
 		Integer status = 0;
 		try {
 			
-			List<String> photoIDs = activity.photoAdapter. getPhotoIds();
+			List<String> photoIDs = activity.photoPaths;
 			
 			// Upload images
 			List<TXDetailPhoto> photos = new ArrayList<TXDetailPhoto>();
@@ -90,7 +90,7 @@ class SaveGroupTask extends AsyncTask<Void, Integer, Integer> {
 				activity. detail.setAuditType(activity. auditType);
 			}
 			// The detail is stored as Base64-encoded JSON.
-			String json = AppUtils.encodeBase64(AppUtils. toJson( activity. detail));
+			String json = AppUtils.encodeBase64String(AppUtils. toJson2( activity. detail));
 			activity.group.setDetailJson(json);
 			
 			TXUpdateSocialGroupResponse createGroupResp = ServiceApi.updateSocialGroup(UserSession.getInstance().user.getId(), activity.group.getId() , activity.group.getSchoolId(), activity.group.getSchool(),

@@ -33,12 +33,11 @@ class SchoolAssignCoinsClearTask extends AsyncTask
     protected Integer clearCoins(Void avoid[])
     {
         String s = inputValue;
-        // AD users' passwords go through AppUtils.encodePassword. All other users' go through
-        // Codec.encode.
+        // AD users' passwords and all other users' go through Codec.digest.
         if(UserSession.getInstance().user.isADUser())
-            s = AppUtils.encodePassword(inputValue);
+            s = Codec.digest(inputValue);
         else
-            s = Codec.encode(inputValue);
+            s = Codec.digest(inputValue);
         try
         {
             BaseServiceResponse baseserviceresponse = ServiceApi.clearCoins(activity.school.schoolId, activity.userId, s);

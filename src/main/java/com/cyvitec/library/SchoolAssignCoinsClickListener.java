@@ -20,7 +20,7 @@ class SchoolAssignCoinsClickListener
     public void onClick(View view)
     {
         // This cast requires activity.context to be a TXBaseActivity.
-        if(view == activity.backButton)
+        if(view == activity.leftButton)
         {
             ((TXBaseActivity)activity.context).finish();
             return;

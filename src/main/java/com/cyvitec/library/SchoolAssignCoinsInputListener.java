@@ -40,7 +40,7 @@ class SchoolAssignCoinsInputListener
         } else
         {
             // The request is started before the dialog is dismissed.
-            com.cyvitec.library.TXSchoolAssignCoinsListActivity.access$900(activity, s);
+            activity.clearRecords(s);
             dialog.dismiss();
             (new Handler()).postDelayed(new HideKeyboardRunnable(this), 500L);
             return;

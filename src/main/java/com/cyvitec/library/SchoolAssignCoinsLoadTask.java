@@ -24,7 +24,7 @@ class SchoolAssignCoinsLoadTask extends AsyncTask
     protected Integer fetchCoinRecords(Void avoid[])
     {
         // The refresh flag from the constructor is passed through.
-        return com.cyvitec.library.TXSchoolAssignCoinsListActivity.access$700(activity, refresh);
+        return activity.loadRecords(refresh);
     }
 
     protected Object doInBackground(Object aobj[])
@@ -53,7 +53,7 @@ class SchoolAssignCoinsLoadTask extends AsyncTask
             activity.adapter.setRecords(activity.records);
             activity.adapter.notifyDataSetChanged();
             // Load-more stays enabled only while hasMore says more pages exist.
-            activity.listView.setLoadMoreEnabled(activity.hasMore);
+            activity.listView.setPullLoadEnabled(activity.hasMore);
         } else
         {
             ToastUtil.showToast(activity.context, ResourceIds2.connect_server_error);

@@ -15,6 +15,6 @@ class SchoolAssignCoinsPopupClickListener
 
     public void onClick(View view)
     {
-        activity.popupMenu.show(view, false);
+        activity.popupMenu.showAnchoredTo(view, false);
     }
 }

@@ -24,7 +24,7 @@ class SchoolDetailCancelListener
         switch(i)
         {
         case 0:
-            com.cyvitec.library.TXSchoolDetailActivity.access$800(activity, 0);
+            activity.showConfirmDialog(0);
             return;
         }
     }

@@ -22,7 +22,7 @@ class SchoolDetailClickListener
 
     public void onClick(View view)
     {
-        if(view == activity.backButton)
+        if(view == activity.leftButton)
         {
             activity.finish();
             return;

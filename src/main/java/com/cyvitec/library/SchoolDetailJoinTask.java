@@ -68,9 +68,9 @@ class SchoolDetailJoinTask extends AsyncTask
         if(integer.intValue() == 0)
         {
             LoadingDialog.dismiss();
-            // The school id saved in the background step is handed to access$900, and FileManager
+            // The school id saved in the background step is handed to switchToSchool, and FileManager
             // is released afterwards.
-            com.cyvitec.library.TXSchoolDetailActivity.access$900(activity, activity.emptyText);
+            activity.switchToSchool(activity.emptyText);
             LoadingDialog.dismiss();
             FileManager.getInstance().release();
         } else

@@ -36,7 +36,7 @@ class SchoolDetailLeaveTask extends AsyncTask
             BaseServiceResponse baseserviceresponse = ServiceApi.dismissSchool(activity.currentUserId, activity.school.schoolId);
             if(baseserviceresponse != null && baseserviceresponse.resultOK())
             {
-                // Saved for the UI-thread step, which passes it to access$900.
+                // Saved for the UI-thread step, which passes it to switchToSchool.
                 activity.emptyText = baseserviceresponse.getSchoolId();
                 // The local record is deleted only after the server accepts.
                 TXDataManager.getInstance().deleteSchool(activity.school.schoolId, activity.currentUserId);
@@ -58,7 +58,7 @@ class SchoolDetailLeaveTask extends AsyncTask
     }
 
     /**
-     * Runs on the UI thread. On success the loading dialog closes before access$900 runs. Codes 1
+     * Runs on the UI thread. On success the loading dialog closes before switchToSchool runs. Codes 1
      * and 2 show the server-error toast.
      */
     protected void showLeaveResult(Integer integer)
@@ -67,7 +67,7 @@ class SchoolDetailLeaveTask extends AsyncTask
         if(integer.intValue() == 0)
         {
             LoadingDialog.dismiss();
-            com.cyvitec.library.TXSchoolDetailActivity.access$900(activity, activity.emptyText);
+            activity.switchToSchool(activity.emptyText);
             FileManager.getInstance().release();
         } else
         {

@@ -46,12 +46,12 @@ class SchoolDetailMenuListener
                 return;
             } else
             {
-                com.cyvitec.library.TXSchoolDetailActivity.access$800(activity, 1);
+                activity.showConfirmDialog(1);
                 return;
             }
 
         case 2:
-            com.cyvitec.library.TXSchoolDetailActivity.access$800(activity, 1);
+            activity.showConfirmDialog(1);
             return;
         }
     }

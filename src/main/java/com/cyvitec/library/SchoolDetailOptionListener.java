@@ -7,7 +7,7 @@ import com.cyvitec.library.view.PopupItem;
 import com.cyvitec.util.AppUtils;
 
 /**
- * Popup handler that calls access$800 with 0, where SchoolDetailMenuListener uses 1.
+ * Popup handler that calls showConfirmDialog with 0, where SchoolDetailMenuListener uses 1.
  */
 class SchoolDetailOptionListener
     implements OnPopupItemSelectListener
@@ -39,12 +39,12 @@ class SchoolDetailOptionListener
                 return;
             } else
             {
-                com.cyvitec.library.TXSchoolDetailActivity.access$800(activity, 0);
+                activity.showConfirmDialog(0);
                 return;
             }
 
         case 1:
-            com.cyvitec.library.TXSchoolDetailActivity.access$800(activity, 0);
+            activity.showConfirmDialog(0);
             return;
         }
     }

@@ -18,6 +18,6 @@ class SchoolDetailPopupClickListener
 
     public void onClick(View view)
     {
-        activity.popupMenu.show(view, false);
+        activity.popupMenu.showAnchoredTo(view, false);
     }
 }

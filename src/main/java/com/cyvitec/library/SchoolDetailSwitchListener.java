@@ -20,18 +20,18 @@ class SchoolDetailSwitchListener
     }
 
     @Override
-    public void onSwitchChecked(TXSwitchButton txswitchbutton, boolean flag)
+    public void onCheckedChanged(TXSwitchButton txswitchbutton, boolean flag)
     {
         if(txswitchbutton == activity.notifySwitch)
         {
             // The notification switch passes 0 when off and 1 when on.
             if(!flag)
             {
-                com.cyvitec.library.TXSchoolDetailActivity.access$1100(activity, 0);
+                activity.runExitTask(0);
                 return;
             } else
             {
-                com.cyvitec.library.TXSchoolDetailActivity.access$1100(activity, 1);
+                activity.runExitTask(1);
                 return;
             }
         }

@@ -14,6 +14,6 @@ class SchoolFilterClickListener implements android.view.View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        activity.popupMenu.show(view, false);
+        activity.popupMenu.showAnchoredTo(view, false);
     }
 }

@@ -17,7 +17,7 @@ class SchoolItemClickListener implements AdapterView.OnItemClickListener {
 
 	public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 		System.out.println(String.valueOf(position));
-		TXSchool school = (TXSchool)this.activity.schoolListView.getClickedItem();
+		TXSchool school = (TXSchool)this.activity.schoolListView.getSelectedItem();
 		System.out.println(school.getName());
 		System.out.println(school.getId());
 		// selectedIndex holds the school's id, not its index in the list.

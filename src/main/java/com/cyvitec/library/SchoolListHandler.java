@@ -24,7 +24,7 @@ class SchoolListHandler extends Handler {
 		case 0:
 			Intent intent=new Intent();
 			Bundle bundle=new Bundle();
-			bundle.putSerializable("schools",  activity.schools);
+			bundle.putSerializable("schools",  activity.schoolList);
 			intent.putExtras(bundle);
 			intent.setClass(activity, TXListSchoolActivity.class);
 			activity.startActivity(intent);

@@ -29,7 +29,7 @@ class SchoolOptionClickListener implements View.OnClickListener {
             activity.startActivity(intent);
         } else if (v == this.activity.relogonButton) {
             this.activity.onSend();
-        } else if (v == this.activity.joinLayout) {
+        } else if (v == this.activity.joinDefaultSchoolLayout) {
         	// Tapping the join layout runs the join task directly, unlike the join button, which
         	// opens a screen.
         	this.activity.startJoinTask();

@@ -12,12 +12,12 @@ class SchoolPickerListener implements SchoolSelectionListener {
 	
 	@Override
 	public void onCancel() {
-		activity.schoolDialog.dismiss();
+		activity.dialog.dismiss();
 	}
 	
 	@Override
 	public void onSchoolSelected(TXSchool school) {
-		activity.schoolDialog.dismiss();
+		activity.dialog.dismiss();
 		// Name, id and label are updated together. The change reaches the server only when
 		// SaveGroupTask sends the group.
 		activity.group.setSchool(school.getName());

@@ -23,7 +23,7 @@ class SchoolSearchListener extends BaseAdapter {
 	}
 
 	/**
-	 * No item objects or ids are provided; clicks read the school through getClickedItem instead.
+	 * No item objects or ids are provided; clicks read the school through getSelectedItem instead.
 	 */
 	public Object getItem(int position) {
 		return null;

@@ -21,7 +21,7 @@ class SdCardClickListener
 
     public void onClick(View view)
     {
-        if(view == activity.backButton)
+        if(view == activity.leftButton)
         {
             // Back asks for confirmation instead of closing at once.
             activity.showConfirmDialog();
@@ -45,7 +45,7 @@ class SdCardClickListener
                 l += ((TXFiles)iterator.next()).length;
             } while(true);
             // Both network cases return the selection the same way.
-            if(TXNetWorkManager.currentNetworkType == TXNetWorkManager.mobileNetworkType && TXGroupsChatRoomActivity.currentScopeType == 1)
+            if(TXNetWorkManager.currentNetworkType == TXNetWorkManager.NETWORK_SLOW_MOBILE && TXGroupsChatRoomActivity.currentScopeType == 1)
                 activity.returnSelection();
             else
                 activity.returnSelection();

@@ -28,7 +28,7 @@ class SearchActivitiesTask extends AsyncTask<Void, Integer, Integer> {
 	{
 		try
 		{
-			SearchActivityResponse searchactivityresponse = ServiceApi.searchActivity(UserSession.getInstance().user.getId(), keyword);
+			SearchActivityResponse searchactivityresponse = ServiceApi.searchActivities(UserSession.getInstance().user.getId(), keyword);
 			if (searchactivityresponse == null || !searchactivityresponse.resultOK())
 				return Integer.valueOf(1);
 			else
@@ -57,7 +57,7 @@ class SearchActivitiesTask extends AsyncTask<Void, Integer, Integer> {
 				activity.searchList.setVisibility(0);
 			else
 				activity.searchList.setVisibility(8);
-			activity.groupAdapter.setData(activity.activities);
+			activity.groupAdapter.setActivities(activity.activities);
 		} else
 		if (integer.intValue() == 1)
 			ToastUtil.showToast(activity.context, ResourceIds2.request_data_error);

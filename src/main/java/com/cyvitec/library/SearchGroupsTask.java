@@ -28,7 +28,7 @@ class SearchGroupsTask extends AsyncTask<Void, Integer, Integer> {
 	{
 		try
 		{
-			SearchSocialGroupResponse searchsocialgroupresponse = ServiceApi.searchSocialGroup(UserSession.getInstance().user.getId(), keyword);
+			SearchSocialGroupResponse searchsocialgroupresponse = ServiceApi.searchSocialGroups(UserSession.getInstance().user.getId(), keyword);
 			if (searchsocialgroupresponse == null || !searchsocialgroupresponse.resultOK())
 				return Integer.valueOf(1);
 			else
@@ -59,7 +59,7 @@ class SearchGroupsTask extends AsyncTask<Void, Integer, Integer> {
 				activity.searchList.setVisibility(0);
 			else
 				activity.searchList.setVisibility(8);
-			activity.activityAdapter.setData(activity.groups);
+			activity.activityAdapter.setGroups(activity.groups);
 		} else
 		if (integer.intValue() == 1)
 			ToastUtil.showToast(activity.context, ResourceIds2.request_data_error);

@@ -24,10 +24,10 @@ class SearchKeyActionListener implements android.widget.TextView.OnEditorActionL
 		// hence the check.
 		if (i == 4 || keyevent != null && keyevent.getKeyCode() == 66)
 			if (activity.searchType == 0)
-				activity.searchGroups(activity.searchInput.getText().toString());
+				activity.searchActivities(activity.searchInput.getText().toString());
 			else
 			if (activity.searchType == 1)
-				activity.searchActivities(activity.searchInput.getText().toString());
+				activity.searchGroups(activity.searchInput.getText().toString());
 			else
 				ToastUtil.showToast(activity, ResourceIds2.search_type_error);
 		// Returns false even after a search, so the event is not marked consumed.

@@ -5,7 +5,7 @@ import com.cyvitec.library.view.OnPopupItemSelectListener;
 import com.cyvitec.library.view.PopupItem;
 
 /**
- * Switches the search between groups (0) and activities (1).
+ * Switches the search between activities (0) and social groups (1).
  */
 class SearchTabSelectListener implements OnPopupItemSelectListener {
 	
@@ -16,7 +16,7 @@ class SearchTabSelectListener implements OnPopupItemSelectListener {
 	}
 
 	@Override
-	public void onTabSelected(PopupItem item, int position) {
+	public void onPopupItemSelected(PopupItem item, int position) {
 		
 		if (position == 0) {
 			
@@ -31,7 +31,7 @@ class SearchTabSelectListener implements OnPopupItemSelectListener {
 			// The search runs again for the new type only when the box has text.
 			if (!keyword.equals("")) {
 				
-				this.activity.searchGroups(this.activity.searchInput.getText().toString());
+				this.activity.searchActivities(this.activity.searchInput.getText().toString());
 			}
 			
 		} else if (position == 1) {
@@ -44,7 +44,7 @@ class SearchTabSelectListener implements OnPopupItemSelectListener {
 			
 			if (!keyword.equals("")) {
 				
-				this.activity.searchActivities(this.activity.searchInput.getText().toString());
+				this.activity.searchGroups(this.activity.searchInput.getText().toString());
 			}
 		}
 	}

@@ -23,11 +23,11 @@ class SearchUsersRunnable2 implements Runnable {
 			int userId = UserSession.getInstance().user.getId();
 			TXSearchUsersResponse response = ServiceGateway.searchUsers(
 					userId, this.activity.searchContent, TXSearchUsersRequest.TYPE.name,
-					this.activity.currentPage);
+					this.activity.pageCount);
 			if (response.resultOK()) {
 				ArrayList<TXUser> users = (ArrayList<TXUser>) response
 						.getUserList();
-				this.activity.userAdapter.addUsers(users);
+				this.activity.userAdapter.addAllUsers(users);
 				this.activity.messageHandler.sendEmptyMessage(0);
 			} else if (response.getErrorCode().equals("2007"))
 			{

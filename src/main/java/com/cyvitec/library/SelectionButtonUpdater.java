@@ -15,12 +15,12 @@ class SelectionButtonUpdater implements SelectionCountListener {
 	@Override
 	public void onSelectionChanged(int selCount) {
 		if (selCount > 0) {
-			this.activity.confirmButton.setEnabled(true);
-			this.activity.confirmButton.setTextColor(this.activity.getResources().getColor(
+			this.activity.rightButton.setEnabled(true);
+			this.activity.rightButton.setTextColor(this.activity.getResources().getColor(
 					ColorResources.white));
 		} else {
-			this.activity.confirmButton.setEnabled(false);
-			this.activity.confirmButton.setTextColor(this.activity.getResources().getColor(
+			this.activity.rightButton.setEnabled(false);
+			this.activity.rightButton.setTextColor(this.activity.getResources().getColor(
 					ColorResources.grey));
 		}
 

@@ -25,7 +25,7 @@ class SendFriendRequestListener implements OnClickListener {
     public void onClick(View v) {
         // The request text is taken from the dialog's input field.
         TXMessageAddFriend message = new TXMessageAddFriend(activity.alertInput.getText().toString());
-        message.messageId = AppUtils.generateMessageId().toString();
+        message.messageId = AppUtils.generateUuid().toString();
         // The target id is sent negated, for example user 42 gives -42.
         message.postTo = -activity.user.getId();
         message.scopeType = activity.scopeType;
@@ -40,7 +40,7 @@ class SendFriendRequestListener implements OnClickListener {
             LoadingDialog.show(activity, ResourceIds2.adding_friend);
         }
 
-        activity.profileService.sendMessage(message);
+        activity.profileService.onAddFriend(message);
         dialog.dismiss();
     }
 }

@@ -15,7 +15,7 @@ import com.google.gson.Gson;
 import com.app.resources.DrawableIds;
 import com.app.resources.LayoutIds;
 import com.app.resources.ResourceIds;
-import com.app.resources.StringIds;
+import com.app.resources.ResourceIds2;
 import com.cyvitec.common.DataManager;
 import com.cyvitec.library.emoji.EmojiManager;
 import com.cyvitec.library.emoji.EmojiUtils;
@@ -93,7 +93,7 @@ class SessionListAdapter extends BaseAdapter {
                 // getView.
                 if (user == null) {
                     thumbnailImageView.setImageResource(DrawableIds.contact_friend_default_icon);
-                    activity.requestUserInfo(-1 * session.getId());
+                    activity.updateInBackground(-1 * session.getId());
                     session.setThumbnailLoaded(true);
                 } else {
                     // The stored user fills in the session's name and thumbnail id. The user is
@@ -108,7 +108,7 @@ class SessionListAdapter extends BaseAdapter {
             } else {
                 // This path also runs after a lookup has been flagged while the thumbnail id is
                 // still empty. The friend icon is the default image.
-                activity.helper.loadImage(thumbnailImageView
+                activity.helper.displayWithSize(thumbnailImageView
                         , session.getSessionThumbnailId(),
                         DrawableIds.contact_friend_default_icon, 0, 0);
             }
@@ -126,30 +126,30 @@ class SessionListAdapter extends BaseAdapter {
         // The message type picks the preview text. Unlisted types keep whatever was built so far,
         // which may be only the prefix or empty.
         if (session.lastMessageType == 1) {
-            tmpMessageText = tmpMessageText + activity.getResources().getString(StringIds.message_type_file);
+            tmpMessageText = tmpMessageText + activity.getResources().getString(ResourceIds2.message_type_file);
         } else if (session.lastMessageType == 3) {
-            tmpMessageText = tmpMessageText + activity.getResources().getString(StringIds.message_type_image);
+            tmpMessageText = tmpMessageText + activity.getResources().getString(ResourceIds2.message_type_image);
         } else if (session.lastMessageType == 2) {
-            tmpMessageText = tmpMessageText + activity.getResources().getString(StringIds.message_type_note);
+            tmpMessageText = tmpMessageText + activity.getResources().getString(ResourceIds2.message_type_note);
         } else if (session.lastMessageType == 102) {
             // The digest is Base64 of a response body. Its optional request text is Base64 again
             // and is appended after ":  ".
             TXSendAddFriendAnswerResponse txSendAddFriendAnswerResponse = (TXSendAddFriendAnswerResponse) ResponseParser.
-                    parseResponse(AppUtils.decodeBase64(session.getLastMessageDegest()), TXSendAddFriendAnswerResponse.class);
+                    parseResponse(AppUtils.decodeBase64String(session.getLastMessageDegest()), TXSendAddFriendAnswerResponse.class);
             String requestText = "";
             if (!AppUtils.isEmpty(txSendAddFriendAnswerResponse.getRequestTextBase64())) {
-                requestText = ":  " + AppUtils.decodeBase64(txSendAddFriendAnswerResponse.getRequestTextBase64());
+                requestText = ":  " + AppUtils.decodeBase64String(txSendAddFriendAnswerResponse.getRequestTextBase64());
             }
             tmpMessageText = tmpMessageText + session.getName() + activity.getResources().
-                    getString(StringIds.message_add_friend_request_title) + requestText;
+                    getString(ResourceIds2.message_add_friend_request_title) + requestText;
         } else if (session.lastMessageType == 101) {
             tmpMessageText = tmpMessageText + session.getName() + activity.getResources().
-                    getString(StringIds.message_add_friend_answer_sendfile);
+                    getString(ResourceIds2.message_add_friend_answer_sendfile);
         } else if (session.lastMessageType == 4) {
-            tmpMessageText = tmpMessageText + activity.getResources().getString(StringIds.message_type_comment);
+            tmpMessageText = tmpMessageText + activity.getResources().getString(ResourceIds2.message_type_comment);
         } else if (session.lastMessageType == 124) {
             // Types 124, 122 and 121 replace the whole text, so any sender prefix is dropped.
-            tmpMessageText = activity.getResources().getString(StringIds.message_groupowner_dismiss_group);
+            tmpMessageText = activity.getResources().getString(ResourceIds2.message_groupowner_dismiss_group);
         } else if (session.lastMessageType == 122) {
             String lastMessageId = session.getLastMessageId();
             int createUserId = UserSession.getInstance().user.getId();
@@ -157,7 +157,7 @@ class SessionListAdapter extends BaseAdapter {
             // is parsed with Gson.
             TXRecievedMessage message = DataManager.getInstance().getMessage(createUserId, lastMessageId);
             Gson gson = new Gson();
-            String messageContent = AppUtils.decodeBase64(message.getMessageContent());
+            String messageContent = AppUtils.decodeBase64String(message.getMessageContent());
             TXLeaveGroupMessage leaveGroupMessage = null;
             try {
                 leaveGroupMessage = (TXLeaveGroupMessage) gson.fromJson(messageContent, TXLeaveGroupMessage.class);
@@ -166,14 +166,14 @@ class SessionListAdapter extends BaseAdapter {
                 e.printStackTrace();
             }
             String nickName = leaveGroupMessage.getNickName();
-            tmpMessageText = nickName + activity.getResources().getString(StringIds.message_leave_group);
+            tmpMessageText = nickName + activity.getResources().getString(ResourceIds2.message_leave_group);
         } else if (session.lastMessageType == 121) {
             String lastMessageId = session.getLastMessageId();
             int createUserId = UserSession.getInstance().user.getId();
             TXRecievedMessage message = DataManager.getInstance().getMessage(createUserId, lastMessageId);
             TXAddFriendToGroupMessage parsedMessage = null;
             Gson gson = new Gson();
-            String messageContent = AppUtils.decodeBase64(message.getMessageContent());
+            String messageContent = AppUtils.decodeBase64String(message.getMessageContent());
             try {
                 parsedMessage = (TXAddFriendToGroupMessage) gson.fromJson(messageContent, TXAddFriendToGroupMessage.class);
             } catch (Exception e) {
@@ -190,7 +190,7 @@ class SessionListAdapter extends BaseAdapter {
                     invitedNames = invitedNames + ",";
                 }
                 if (user.userId == createUserId) {
-                    invitedNames = invitedNames + this.activity.getResources().getString(StringIds.you);
+                    invitedNames = invitedNames + this.activity.getResources().getString(ResourceIds2.you);
                 } else {
                     invitedNames = invitedNames + user.nickName;
                 }
@@ -202,26 +202,26 @@ class SessionListAdapter extends BaseAdapter {
             }
             String addName = parsedMessage.addNickName;
             if (parsedMessage.addUserId == createUserId) {
-                addName = this.activity.getResources().getString(StringIds.you);
+                addName = this.activity.getResources().getString(ResourceIds2.you);
             }
             // If the inviter is listed, the row reads "<inviter> joined". Otherwise it reads
             // "<inviter> invited A,B joined".
             if (addUserIncluded) {
-                tmpMessageText = addName + this.activity.getResources().getString(StringIds.message_join_group_chat);
+                tmpMessageText = addName + this.activity.getResources().getString(ResourceIds2.message_join_group_chat);
             } else {
-                tmpMessageText = addName + this.activity.getResources().getString(StringIds.message_has_invite) + invitedNames + this.activity.getResources().getString(StringIds.message_join_group_chat);
+                tmpMessageText = addName + this.activity.getResources().getString(ResourceIds2.message_has_invite) + invitedNames + this.activity.getResources().getString(ResourceIds2.message_join_group_chat);
             }
         } else if (session.lastMessageType == 0) {
             // Only plain text builds a Spannable, so emoji codes are turned into images. An empty
             // digest leaves just the prefix.
             if (!AppUtils.isEmpty(session.getLastMessageDegest())) {
-                tmpMessageText = tmpMessageText + AppUtils.decodeBase64(session.getLastMessageDegest());
+                tmpMessageText = tmpMessageText + AppUtils.decodeBase64String(session.getLastMessageDegest());
                 tempMessageTextSpanned = new SpannableString(EmojiManager.getInstance().encodeEmoji(tmpMessageText));
                 EmojiUtils.replaceEmojis(this.activity, tempMessageTextSpanned);
             }
         } else if (session.lastMessageType == 100) {
-            String addFriendFormat = activity.getString(StringIds.message_add_friend);
-            String lastMsgDigest = AppUtils.decodeBase64(session.getLastMessageDegest());
+            String addFriendFormat = activity.getString(ResourceIds2.message_add_friend);
+            String lastMsgDigest = AppUtils.decodeBase64String(session.getLastMessageDegest());
             // A null decode result adds no text. Otherwise the text follows ": ".
             if (lastMsgDigest == null) {
                 lastMsgDigest = "";
@@ -243,7 +243,7 @@ class SessionListAdapter extends BaseAdapter {
         if (!AppUtils.isEmpty(session.getLastMessageId())) {
             try {
                 // The value is formatted and then parsed back to get a Date for the today check.
-                String dateString = AppUtils.formatDate(session.lastMessageDate, dateFormatPattern);
+                String dateString = AppUtils.formatTime(session.lastMessageDate, dateFormatPattern);
                 Date date = this.dateFormat.parse(dateString);
                 // messages from today show only the time part
                 if (AppUtils.isToday(date)) {

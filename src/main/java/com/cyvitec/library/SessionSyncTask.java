@@ -42,7 +42,7 @@ class SessionSyncTask implements Runnable {
 			if (targob instanceof TXGroup) {
 				TXGroup targobgroup = (TXGroup) targob;
 				String groupNickname = targobgroup.getNickName();
-				if (AppUtils.isBlank(groupNickname)) {
+				if (AppUtils.isEmpty(groupNickname)) {
 					sendername = defaultpersonname;
 				} else {
 					sendername = groupNickname;
@@ -62,7 +62,7 @@ class SessionSyncTask implements Runnable {
 
 			List<TXMessageFile> siulist = new ArrayList<TXMessageFile>();
 			siulist.add(siu);
-			((TXApplication) activity.getApplication()).getSessionHelper().sendMessageFiles(
+			((TXApplication) activity.getApplication()).getSessionHelper().uploadFiles(
 					siulist);
 		}
 

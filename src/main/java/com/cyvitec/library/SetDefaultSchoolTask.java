@@ -75,12 +75,12 @@ class SetDefaultSchoolTask extends AsyncTask<Void, Integer, Integer> {
             LoadingDialog.dismiss();
 
             // Any failure leaves the default switch on.
-            this.activity.defaultSwitch.setSwitchOn(recover);
+            this.activity.defaultSwitch.setChecked(recover);
         } else {
             ToastUtil.showToast(this.activity.context, ResourceIds2.connect_server_error);
             LoadingDialog.dismiss();
 
-            this.activity.defaultSwitch.setSwitchOn(recover);
+            this.activity.defaultSwitch.setChecked(recover);
         }
     }
 

@@ -23,12 +23,12 @@ class SocialGroupReloadHandler extends Handler {
 		// what 0 opens the file picker. Any other value shows a retry toast and opens the picker
 		// only for session type 1.
 		if (message.what == 0)
-			owner.activity.selectFiles();
+			owner.activity.selectFilesToSend();
 		else
 		{
 			ToastUtil.showToast(owner.activity, owner.activity.getResources().getString(ResourceIds2.fail_connectserver_retry));
 			if (TXGroupsChatRoomActivity.session.getSessionType() == 1)
-				owner.activity.selectFiles();
+				owner.activity.selectFilesToSend();
 		}
 	}
 }

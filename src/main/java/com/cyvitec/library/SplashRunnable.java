@@ -15,10 +15,10 @@ class SplashRunnable implements Runnable {
         // needLogon is read when the runnable runs, not when it is built.
         if (activity.needLogon) {
             LogUtil.error("TEST","toLogon");
-            activity.toLogon();
+            activity.openLogonActivity();
         } else {
             LogUtil.error("TEST","toMain");
-            activity.toMain();
+            activity.openMainOrSchool();
         }
     }
 }

@@ -28,10 +28,10 @@ class SubmitMembersRunnable implements Runnable {
 			if(type.equals("0"))
 				response = ServiceGateway.addGroupMembers(userId,
 						this.activity.groupId,
-						this.activity.userAdapter.getSelectedUsers());
+						this.activity.userAdapter.getSelectedInfos());
 			else
 				response =ServiceApi.addFriendsToSocialGroup(userId, 
-						this.activity.groupId, this.activity.userAdapter.getSelectedUsers());
+						this.activity.groupId, this.activity.userAdapter.getSelectedInfos());
 
 			// Message 2 means success; message 1 carries the failure detail.
 			if (response != null && response.resultOK()) {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.app.resources.LayoutIds;
 import com.app.resources.ResourceIds;
-import com.app.resources.StringResources;
+import com.app.resources.ResourceIds2;
 
 public class TXAccountInfoActivity extends TXBaseActivity {
 
@@ -15,8 +15,8 @@ public class TXAccountInfoActivity extends TXBaseActivity {
 	 * Must run after setContentView, because every view here is looked up in the inflated layout.
 	 */
 	private void setupViews() {
-		setTitleRes(StringResources.modify_account_info);
-		leftButton.setText(StringResources.back);
+		setTitleRes(ResourceIds2.modify_account_info);
+		leftButton.setText(ResourceIds2.back);
 		// This screen has no right-hand action, so the title bar's right button is hidden.
 		rightButton.setVisibility(View.GONE);
 		leftButton.setOnClickListener(new AccountInfoCloseClickListener(this));

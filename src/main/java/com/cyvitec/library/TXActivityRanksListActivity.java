@@ -14,7 +14,7 @@ import com.app.resources.ColorResources;
 import com.app.resources.DrawableIds;
 import com.app.resources.LayoutIds;
 import com.app.resources.ResourceIds;
-import com.app.resources.StringResources;
+import com.app.resources.ResourceIds2;
 import com.app.resources.StyleResources;
 import com.cyvitec.library.adapter.SocialGroupAdapter;
 import com.cyvitec.library.ui.ActivityListView;
@@ -51,8 +51,8 @@ public class TXActivityRanksListActivity extends TXBaseActivity{
 		segmentView.setSelectionListener(segmentListener);
 		ArrayList<String> tabs = new ArrayList<String>();
 		// Hot is added first and new second; the segment view shows the tabs in this order.
-		tabs.add(getString(StringResources.activitys_hot));
-		tabs.add(getString(StringResources.activitys_new));
+		tabs.add(getString(ResourceIds2.activitys_hot));
+		tabs.add(getString(ResourceIds2.activitys_new));
 		segmentView.addItems(tabs);
 
 		leftButton.setOnClickListener(clickListener);
@@ -95,7 +95,7 @@ public class TXActivityRanksListActivity extends TXBaseActivity{
 		ranksList.refreshData();
 	}
 	
-	XListViewCallback filterListener = new FilterCallbackListener(this);
+	XListViewCallback filterListener = new RanksListCallback(this);
 	
 	
 	/**

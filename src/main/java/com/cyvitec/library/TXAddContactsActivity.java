@@ -18,7 +18,7 @@ import android.widget.Toast;
 import com.app.resources.DrawableIds;
 import com.app.resources.LayoutIds;
 import com.app.resources.ResourceIds;
-import com.app.resources.StringResources;
+import com.app.resources.ResourceIds2;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.sdk.modelmsg.WXTextObject;
@@ -64,12 +64,12 @@ public class TXAddContactsActivity extends TXBaseActivity implements View.OnClic
 	}
 	
 	private void onSend() {
-		setTitleText(getResources().getString(StringResources.add));
+		setTitle2(getResources().getString(ResourceIds2.add));
 		Drawable localDrawable = getResources().getDrawable(DrawableIds.back);
 		localDrawable.setBounds(0, 0, localDrawable.getMinimumWidth(),
 				localDrawable.getMinimumHeight());
 		leftButton.setCompoundDrawables(localDrawable, null, null, null);
-		leftButton.setText(StringResources.cyvitec);
+		leftButton.setText(ResourceIds2.cyvitec);
 		leftButton.setOnClickListener(new ContactsSaveClickListener(this));
 		rightButton.setVisibility(View.GONE);
 		searchEdit = ((EditText) findViewById(ResourceIds.search_edit));
@@ -97,19 +97,19 @@ public class TXAddContactsActivity extends TXBaseActivity implements View.OnClic
 		Intent localIntent = new Intent("android.intent.action.VIEW");
 		localIntent.setData(Uri.parse("smsto:"));
 		localIntent.setType("vnd.android-dir/mms-sms");
-		String contact = getString(StringResources.share_sms);
+		String contact = getString(ResourceIds2.share_sms);
 		localIntent.putExtra("sms_body", contact);
 		try {
 			startActivity(localIntent);
 		} catch (ActivityNotFoundException e) {
-			Toast.makeText(this, StringResources.contact_send_sms_failed, Toast.LENGTH_SHORT).show();
+			Toast.makeText(this, ResourceIds2.contact_send_sms_failed, Toast.LENGTH_SHORT).show();
 		}
 	}
 
 	private void shareToWechat() {
 		// The app id is registered again before every send.
 		this.wxApi.registerApp(wechatAppId);
-		String text = getString(StringResources.share_wechat);
+		String text = getString(ResourceIds2.share_wechat);
 		WXTextObject textObj = new WXTextObject();
 		textObj.text = text;
 		WXMediaMessage msg = new WXMediaMessage();
@@ -123,7 +123,7 @@ public class TXAddContactsActivity extends TXBaseActivity implements View.OnClic
 		wxApi.sendReq(req);
 	}
 	
-	TextView.OnEditorActionListener editorActionListener = new AddContactsEditorActionListener(this);
+	TextView.OnEditorActionListener editorActionListener = new SearchEditorActionListener3(this);
 
 	
 	/**
@@ -133,11 +133,11 @@ public class TXAddContactsActivity extends TXBaseActivity implements View.OnClic
 	public void onDismiss() {
 		searchEdit = (EditText) findViewById(ResourceIds.search_edit);
 		String str = searchEdit.getText().toString();
-		if (AppUtils.isBlank(str)) {
-			ToastUtil.showToast(this, StringResources.search_content_empty);
+		if (AppUtils.isEmpty(str)) {
+			ToastUtil.showToast(this, ResourceIds2.search_content_empty);
 		} else {
 			LoadingDialog.show(searchEdit.getContext(), 0);
-			new Thread(new AddContactsSearchRunnable(this, str)).start();
+			new Thread(new SearchUsersRunnable3(this, str)).start();
 		}
 	}
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.app.resources.LayoutIds;
-import com.app.resources.StringResources;
+import com.app.resources.ResourceIds2;
 
 public class TXAssessibilityActivity extends TXBaseActivity {
 	
@@ -12,8 +12,8 @@ public class TXAssessibilityActivity extends TXBaseActivity {
 	 * Only the title and a back button are set up; the right button is hidden.
 	 */
 	private void setupViews() {
-		setTitleRes(StringResources.assessibility);
-		leftButton.setText(StringResources.me);
+		setTitleRes(ResourceIds2.assessibility);
+		leftButton.setText(ResourceIds2.me);
 		rightButton.setVisibility(View.GONE);
 		leftButton.setOnClickListener(new AssessibilityBackListener(this));
 	}

@@ -9,7 +9,7 @@ import android.view.View;
 import com.app.resources.DrawableIds;
 import com.app.resources.LayoutIds;
 import com.app.resources.ResourceIds;
-import com.app.resources.StringResources;
+import com.app.resources.ResourceIds2;
 import com.cyvitec.library.adapter.EditableUserAdapter;
 import com.cyvitec.library.view.TXEditTextListView;
 import com.cyvitec.model.TXSchool;
@@ -29,16 +29,16 @@ public class TXAssignCoinActivity extends TXBaseActivity {
 	private List<TXUser> members;
 	
 	private void setupViews() {
-		setTitleRes(StringResources.assign_coin_title);
-		leftButton.setText(StringResources.back);
+		setTitleRes(ResourceIds2.assign_coin_title);
+		leftButton.setText(ResourceIds2.back);
 		Drawable localDrawable = getResources().getDrawable(DrawableIds.back);
 		localDrawable.setBounds(0, 0, localDrawable.getMinimumWidth(),
 				localDrawable.getMinimumHeight());
 		leftButton.setCompoundDrawables(localDrawable, null, null, null);
-		leftButton.setText(StringResources.back);
+		leftButton.setText(ResourceIds2.back);
 		leftButton.setOnClickListener(clickListener);
 		
-		rightButton.setText(StringResources.assign_coin_next);
+		rightButton.setText(ResourceIds2.assign_coin_next);
 		rightButton.setOnClickListener(clickListener);
 	}
 	

@@ -17,7 +17,7 @@ import com.app.resources.DimenResources;
 import com.app.resources.DrawableIds;
 import com.app.resources.LayoutIds;
 import com.app.resources.ResourceIds;
-import com.app.resources.StringResources;
+import com.app.resources.ResourceIds2;
 import com.cyvitec.library.adapter.UserListAdapter;
 import com.cyvitec.listener.DialogCallback;
 import com.cyvitec.model.TXAssignment;
@@ -50,23 +50,23 @@ public class TXAssignCoinConfirmActivity extends TXBaseActivity {
 	long totalAmount = 0L;
 	
 	private void onDismiss() {
-		setTitleRes(StringResources.assign_coin_confirm_title);
-		leftButton.setText(StringResources.back);
+		setTitleRes(ResourceIds2.assign_coin_confirm_title);
+		leftButton.setText(ResourceIds2.back);
 		Drawable localDrawable = getResources().getDrawable(DrawableIds.back);
 		localDrawable.setBounds(0, 0, localDrawable.getMinimumWidth(),
 				localDrawable.getMinimumHeight());
 		leftButton.setCompoundDrawables(localDrawable, null, null, null);
-		leftButton.setText(StringResources.back);
+		leftButton.setText(ResourceIds2.back);
 		leftButton.setOnClickListener(clickListener);
-		rightButton.setText(StringResources.cancel);
+		rightButton.setText(ResourceIds2.cancel);
 		rightButton.setOnClickListener(clickListener);
 	}
 
-	private void showConfirmDialog(long amount) {
+	void showConfirmDialog(long amount) {
 		// The enlarged span covers the first occurrence of the amount's digits; for example,
 		// amount 250 enlarges the first "250" in the message. The string format must print the
 		// amount as plain digits for indexOf to find it.
-		String myMarkText = context.getString(StringResources.ssign_coin_confirm_alert_message, amount);
+		String myMarkText = context.getString(ResourceIds2.ssign_coin_confirm_alert_message, amount);
 		SpannableString result = new SpannableString(myMarkText);
 		// getDimensionPixelSize returns pixels, which matches the default unit of
 		// AbsoluteSizeSpan.
@@ -77,11 +77,11 @@ public class TXAssignCoinConfirmActivity extends TXBaseActivity {
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		// The dialog's input field is masked as a password, and the entry goes to paymentCallback.
 		AppUtils.showIosAlert(context,
-				context.getString(StringResources.crowd_founding_pay_alert_title),
-				result, StringResources.crowd_founding_pay_alert_hint, true,
+				context.getString(ResourceIds2.crowd_founding_pay_alert_title),
+				result, ResourceIds2.crowd_founding_pay_alert_hint, true,
 				InputType.TYPE_TEXT_VARIATION_PASSWORD
 						| InputType.TYPE_CLASS_TEXT,
-				StringResources.cancel, StringResources.confirm, null,
+				ResourceIds2.cancel, ResourceIds2.confirm, null,
 				paymentCallback, true);
 	}
 
@@ -96,9 +96,9 @@ public class TXAssignCoinConfirmActivity extends TXBaseActivity {
 		confirmButton.setOnClickListener(clickListener);
 	}
 	
-	View.OnClickListener clickListener = new CoinConfirmClickListener(this);
+	View.OnClickListener clickListener = new AssignCoinClickListener2(this);
 	
-	private void submitAssignment(String tradeAuth) {
+	void submitAssignment(String tradeAuth) {
 		AsyncTask<Void, Void, Integer> task = new AssignCoinTask(this, tradeAuth);
 		// The loading dialog is shown before the task starts. THREAD_POOL_EXECUTOR lets the task
 		// run without waiting behind other AsyncTasks on the serial default executor.
@@ -112,7 +112,7 @@ public class TXAssignCoinConfirmActivity extends TXBaseActivity {
 		assignments = new ArrayList<TXAssignment>();
 		countText
 				.setText(String.format(
-						getString(StringResources.assign_coin_confirm_member_count),
+						getString(ResourceIds2.assign_coin_confirm_member_count),
 						members.size()));
 		for (TXUser coin : members) {
 			totalAmount += coin.getAmount();
@@ -123,7 +123,7 @@ public class TXAssignCoinConfirmActivity extends TXBaseActivity {
 			assignments.add(coin2);
 		}
 		totalText.setText(String.format(
-				getString(StringResources.assign_coin_confirm_total), totalAmount));
+				getString(ResourceIds2.assign_coin_confirm_total), totalAmount));
 		adapter.setUsers(members);
 	}
 

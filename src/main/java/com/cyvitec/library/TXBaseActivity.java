@@ -78,7 +78,7 @@ public class TXBaseActivity extends Activity implements VoiceCallListener {
 	 * Appends each list item on its own line after one extra newline. A null or empty list returns
 	 * the message unchanged. For example, "A" with ["x", "y"] gives "A\nx\ny\n".
 	 */
-	private String buildMessage(ArrayList<String> list, String message) {
+	String buildMessage(ArrayList<String> list, String message) {
 		String post = "\n";
 		if (list != null) {
 			for (String item : list) {
@@ -113,7 +113,7 @@ public class TXBaseActivity extends Activity implements VoiceCallListener {
 	 * Skipped when the user id is 0 or less. Any prompt already showing is dismissed first, so at
 	 * most one is on screen. It can't be cancelled, so only its button closes it.
 	 */
-	private void showDialog(Context context, String message, int id,
+	void showDialog(Context context, String message, int id,
 			ConfirmCallback listener) {
 		if (UserSession.getInstance().user.getId() <= 0) {
 			// already log out
@@ -214,7 +214,7 @@ public class TXBaseActivity extends Activity implements VoiceCallListener {
 	/**
 	 * On any failure it falls back to a localized placeholder string.
 	 */
-	private String getVersionName() {
+	String getVersionName() {
 		String versionName;
 		try {
 			versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
@@ -299,7 +299,7 @@ public class TXBaseActivity extends Activity implements VoiceCallListener {
 					}
 				}
 				TXApplication application = (TXApplication) getApplication();
-				application.getSessionHelper().forwardMessage(message,
+				application.getSessionHelper().sendToGroups(message,
 						receiveIds);
 			}
 		}
@@ -343,7 +343,7 @@ public class TXBaseActivity extends Activity implements VoiceCallListener {
 		AppConfig.setMode(savedInstanceState.getInt("target"));
 		AppConfig.setServerHost(savedInstanceState.getString("ip"));
 		AppConfig.setChannel(savedInstanceState.getString("wechatID"));
-		ServiceApi.registerUrl();
+		ServiceApi.reset();
 		LogUtil.debug("test", "app has restore the config values");
 		super.onRestoreInstanceState(savedInstanceState);
 	}
@@ -361,7 +361,7 @@ public class TXBaseActivity extends Activity implements VoiceCallListener {
 			String decoded = CommonUtils.decodeBase64String(check);
 			TXCheckUser cuser = (TXCheckUser) CommonUtils.parseJson(decoded,
 					TXCheckUser.class);
-			if (cuser == null || !AppUtils.isBlank(cuser.getCustomerName())) {
+			if (cuser == null || !AppUtils.isEmpty(cuser.getCustomerName())) {
 				if (!(this instanceof TXLogonActivity)
 						&& !(this instanceof TXLogonOptionActivity)) {
 					if (cuser == null) {
@@ -420,6 +420,8 @@ public class TXBaseActivity extends Activity implements VoiceCallListener {
 		filter = new IntentFilter();
 		filter.addAction(VERSION_CHECK_ACTION);
 		registerReceiver(versionCheckReceiver, filter);
+		LocalBroadcastManager.getInstance(this).registerReceiver(localReceiver,
+				new IntentFilter("com.cyvitec.hotspot.state"));
 	}
 
 	/**
@@ -443,6 +445,7 @@ public class TXBaseActivity extends Activity implements VoiceCallListener {
 		}
 		this.unregisterReceiver(tokenErrorReceiver);
 		this.unregisterReceiver(versionCheckReceiver);
+		unregisterLocalReceiver();
 	}
 
 	/**
@@ -476,7 +479,7 @@ public class TXBaseActivity extends Activity implements VoiceCallListener {
 		Context application = getApplication();
 		TXApplication txApplication = (TXApplication) application;
 		HotspotSession session = txApplication.peekNearbyService()
-				.getCurrentSession();
+				.getServiceInfo();
 		if (session != null) {
 			String title = getResources()
 					.getString(ResourceIds2.nearby_enteredroom);

@@ -77,7 +77,7 @@ public class TXCoinRanksListActivity extends TXBaseActivity {
 		listView.setAdapter(adapter);
 	}
 
-	private void onGroupSelected(TXGroup group) {
+	void onGroupSelected(TXGroup group) {
 
 	}
 

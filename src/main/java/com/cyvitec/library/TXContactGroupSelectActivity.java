@@ -83,7 +83,7 @@ public class TXContactGroupSelectActivity extends TXBaseActivity {
 	/**
 	 * A count of 0 disables the button. Above 99 it shows "99+", so 150 displays "99+".
 	 */
-	private void updateConfirmButton(int selectSize) {
+	void updateConfirmButton(int selectSize) {
 		String postFix = "";
 		if (selectSize == 0) {
 			postFix = selectSize + "";
@@ -102,7 +102,7 @@ public class TXContactGroupSelectActivity extends TXBaseActivity {
 	/**
 	 * The loading dialog is shown before the task starts on the thread pool.
 	 */
-	private void loadGroupMembers(TXGroup rootGroup) {
+	void loadGroupMembers(TXGroup rootGroup) {
 		AsyncTask<Void, Void, Integer> task = new GroupMembersLoadTask(this,
 				rootGroup);
 		LoadingDialog.show(this, ResourceIds2.contact_group_member_loading);
@@ -113,7 +113,7 @@ public class TXContactGroupSelectActivity extends TXBaseActivity {
 	 * A school passed in the intent overrides the session's school.
 	 */
 	private void onSend() {
-		int schoolId = school == null ? UserSession.getInstance().schoolId
+		String schoolId = school == null ? UserSession.getInstance().schoolId
 				: school.schoolId;
 		groups = DataManager.getInstance().getGroups(
 				UserSession.getInstance().user.getId(), schoolId);

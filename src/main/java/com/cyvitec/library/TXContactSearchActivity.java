@@ -141,7 +141,7 @@ public class TXContactSearchActivity extends TXBaseActivity {
 	 */
 	public void onDismiss() {
 		String keyword = searchEdit.getText().toString().trim();
-		if (AppUtils.isBlank(keyword)) {
+		if (AppUtils.isEmpty(keyword)) {
 			ToastUtil.showToast(this, ResourceIds2.search_content_empty);
 		} else {
 			LoadingDialog.show(this, 0);

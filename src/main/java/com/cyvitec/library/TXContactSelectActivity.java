@@ -10,8 +10,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.app.resources.LayoutIds;
-import com.app.resources.StringIds;
-import com.app.resources.ViewIds;
+import com.app.resources.ResourceIds2;
+import com.app.resources.ResourceIds;
 import com.cyvitec.common.DataManager;
 import com.cyvitec.library.ui.contact.ContactSelectAdapter;
 import com.cyvitec.library.ui.contact.PinyinUtil;
@@ -82,18 +82,18 @@ public class TXContactSelectActivity extends TXBaseActivity {
 	 * those extras are read.
 	 */
 	private void onDismiss() {
-		setTitleRes(StringIds.contact_select_title);
-		leftButton.setText(StringIds.cancel);
+		setTitleRes(ResourceIds2.contact_select_title);
+		leftButton.setText(ResourceIds2.cancel);
 		pinyinUtil = PinyinUtil.getInstance();
 		userComparator = new SortLetterComparator();
-		sideBar = (SideBar) findViewById(ViewIds.sidrbar);
-		dialogText = (TextView) findViewById(ViewIds.dialog);
+		sideBar = (SideBar) findViewById(ResourceIds.sidrbar);
+		dialogText = (TextView) findViewById(ResourceIds.dialog);
 		sideBar.setDialogView(dialogText);
 		sideBar.setListener(sideBarListener);
-		groupItemText=(TextView) findViewById(ViewIds.contact_group_item_tv);
-		groupLayout=(RelativeLayout) findViewById(ViewIds.contact_select_group_layout);
-		selectItemView = (TXSelectItemView) findViewById(ViewIds.contact_select_list);
-		contactListView = (ListView) findViewById(ViewIds.country_lvcountry);
+		groupItemText=(TextView) findViewById(ResourceIds.contact_group_item_tv);
+		groupLayout=(RelativeLayout) findViewById(ResourceIds.contact_select_group_layout);
+		selectItemView = (TXSelectItemView) findViewById(ResourceIds.contact_select_list);
+		contactListView = (ListView) findViewById(ResourceIds.country_lvcountry);
 		// The header is added before setAdapter at the call below. Older ListView versions reject
 		// addHeaderView once an adapter is set.
 		initHeader();
@@ -106,7 +106,7 @@ public class TXContactSelectActivity extends TXBaseActivity {
 		adapter.setUsers(users);
 		contactListView.setAdapter(adapter);
 		selectItemView.setListener(itemListener);
-		filterEditButton = (Button) findViewById(ViewIds.filter_edit);
+		filterEditButton = (Button) findViewById(ResourceIds.filter_edit);
 		filterEditButton.setOnClickListener(clickListener);
 		leftButton.setOnClickListener(clickListener);
 		rightButton.setOnClickListener(clickListener);
@@ -171,11 +171,11 @@ public class TXContactSelectActivity extends TXBaseActivity {
 	private void onSend() {
 		// For USE_TYPE_PERSONAL the group row keeps its layout defaults.
 		if (useType == TXContactSelectActivity.USE_TYPE_FORWARD) {
-			groupItemText.setText(StringIds.contact_select_group1);
+			groupItemText.setText(ResourceIds2.contact_select_group1);
 		} else if (useType == TXContactSelectActivity.USE_TYPE_PERSONAL) {
 
 		} else if (useType == TXContactSelectActivity.USE_TYPE_GROUP_AND_PERSONAL) {
-			groupItemText.setText(StringIds.contact_select_group1);
+			groupItemText.setText(ResourceIds2.contact_select_group1);
 		} else if (useType == TXContactSelectActivity.USE_TYPE_PERSONAL_ONLY) {
 			groupLayout.setVisibility(View.GONE);
 
@@ -218,9 +218,9 @@ public class TXContactSelectActivity extends TXBaseActivity {
 			rightButton.setEnabled(true);
 		}
 
-		int textResId = StringIds.confirm3;
+		int textResId = ResourceIds2.confirm3;
 		if(useType == TXContactSelectActivity.USE_TYPE_ASSIGN_COIN){
-			textResId = StringIds.confirm_next;
+			textResId = ResourceIds2.confirm_next;
 		}
 
 		String confirmText = getString(textResId, text);

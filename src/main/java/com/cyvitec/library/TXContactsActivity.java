@@ -7,8 +7,8 @@ import android.view.View;
 
 import com.app.resources.DrawableIds;
 import com.app.resources.LayoutIds;
-import com.app.resources.StringIds;
-import com.app.resources.ViewIds;
+import com.app.resources.ResourceIds2;
+import com.app.resources.ResourceIds;
 import com.cyvitec.application.TXApplication;
 import com.cyvitec.library.fragment.TXCyviTecFragment;
 import com.cyvitec.model.TXMessage;
@@ -35,16 +35,16 @@ public class TXContactsActivity extends TXBaseActivity {
 	View.OnClickListener clickListener = new ContactsDoneClickListener(this);
 
 	private void onDismiss() {
-		fragment = (TXCyviTecFragment) getFragmentManager().findFragmentById(ViewIds.contact_fragment);
+		fragment = (TXCyviTecFragment) getFragmentManager().findFragmentById(ResourceIds.contact_fragment);
 		if (selectMode) {
-			fragment.setTitleBar(StringIds.title_select_contact, new ContactsBackClickListener(this), clickListener, scopeType);
-			fragment.setRightButton(true, StringIds.finish, 0, true, false, false, false);
-			fragment.setLeftButton(true, StringIds.cancel, 0, false, false, false, false);
+			fragment.setTitleBar(ResourceIds2.title_select_contact, new ContactsBackClickListener(this), clickListener, scopeType);
+			fragment.setRightButton(true, ResourceIds2.finish, 0, true, false, false, false);
+			fragment.setLeftButton(true, ResourceIds2.cancel, 0, false, false, false, false);
 			// Users passed in "select_contact_personal" start out selected in the fragment.
 			fragment.enterSelectMode(selectWithTitle, sharedFileName, (List<TXUser>) getIntent().getSerializableExtra("select_contact_personal"));
 		} else {
-			fragment.setTitleBar(StringIds.cyvitec, clickListener, null, scopeType);
-			fragment.setLeftButton(true, StringIds.back, DrawableIds.back, true, false, false, false);
+			fragment.setTitleBar(ResourceIds2.cyvitec, clickListener, null, scopeType);
+			fragment.setLeftButton(true, ResourceIds2.back, DrawableIds.back, true, false, false, false);
 			// The right button stays visible only when "show_contact_add" is true.
 			if (!getIntent().getBooleanExtra("show_contact_add", false)) {
 				fragment.setRightButton(false, 0, 0, false, false, false, false);

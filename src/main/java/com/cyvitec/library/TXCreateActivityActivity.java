@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.app.resources.LayoutIds;
 import com.app.resources.ResourceIds;
-import com.app.resources.StringIds;
+import com.app.resources.ResourceIds2;
 import com.app.resources.StyleResources;
 import com.cyvitec.common.DataManager;
 import com.cyvitec.library.view.CostEditView;
@@ -136,9 +136,9 @@ public class TXCreateActivityActivity extends TXBaseActivity {
 	}
 
 	private void onDismiss() {
-		setTitleRes(StringIds.activity_create);
-		leftButton.setText(StringIds.cancel);
-		rightButton.setText(StringIds.submit);
+		setTitleRes(ResourceIds2.activity_create);
+		leftButton.setText(ResourceIds2.cancel);
+		rightButton.setText(ResourceIds2.submit);
 		startTimeLayout = (RelativeLayout) findViewById(ResourceIds.create_activity_start_time_layout);
 		endTimeLayout = (RelativeLayout) findViewById(ResourceIds.create_activity_end_time_layout);
 		membersCountLayout = (RelativeLayout) findViewById(ResourceIds.create_activity_members_count_layout);
@@ -182,19 +182,19 @@ public class TXCreateActivityActivity extends TXBaseActivity {
 		calendar.add(Calendar.DATE, 1);
 	}
 
-	private void applyPickerResult(int mode) throws ParseException {
+	void applyPickerResult(int mode) throws ParseException {
 		switch (mode) {
 		case MODE_COST:
 			if (costPicker.getSelectedType() == 0)
-				costText.setText(StringIds.create_activity_cost_free);
+				costText.setText(ResourceIds2.create_activity_cost_free);
 			else if (costPicker.getSelectedType() == 1)
-				costText.setText(StringIds.create_activity_cost_aa);
+				costText.setText(ResourceIds2.create_activity_cost_aa);
 			else if (costPicker.getSelectedType() == 2) {
 				predictCoins = costPicker.getCoinsCount();
 				String detailInfo = getString(
-						StringIds.create_activity_cost_all_the_chips_detail_info,
+						ResourceIds2.create_activity_cost_all_the_chips_detail_info,
 						predictCoins > 0 ? predictCoins
-								: getString(StringIds.create_activity_cost_all_the_chips_target_unlimited));
+								: getString(ResourceIds2.create_activity_cost_all_the_chips_target_unlimited));
 				costText.setText(detailInfo);
 			} else if (costPicker.getSelectedType() == 3) {
 			}
@@ -213,17 +213,17 @@ public class TXCreateActivityActivity extends TXBaseActivity {
 			// toast.
 			if (memberCountPicker.getLimit() == -1) {
 				ToastUtil.showToast(this,
-						StringIds.create_activity_member_limit_alert);
+						ResourceIds2.create_activity_member_limit_alert);
 				return;
 			}
 			// A limit of 0 means no limit, the same convention loadActivity and onSend use.
 			if (memberCountPicker.getLimit() == 0)
 				membersCountText
-						.setText(StringIds.create_activity_member_no_limit);
+						.setText(ResourceIds2.create_activity_member_no_limit);
 			else
 				membersCountText.setText(memberCountPicker
 						.getLimit()
-						+ getString(StringIds.create_activity_member_unit));
+						+ getString(ResourceIds2.create_activity_member_unit));
 			memberCountLimit = memberCountPicker.getLimit();
 			break;
 		case MODE_RANGE:
@@ -232,9 +232,9 @@ public class TXCreateActivityActivity extends TXBaseActivity {
 		case MODE_CHIPS:
 			predictCoins = chipsPicker.getCoins();
 			String chipsInfo = getString(
-					StringIds.create_activity_cost_all_the_chips_detail_info,
+					ResourceIds2.create_activity_cost_all_the_chips_detail_info,
 					predictCoins > 0 ? predictCoins
-							: getString(StringIds.create_activity_cost_all_the_chips_target_unlimited));
+							: getString(ResourceIds2.create_activity_cost_all_the_chips_target_unlimited));
 			costText.setText(chipsInfo);
 		}
 		// Every mode ends up here, apart from the invalid member limit and a parse failure.
@@ -336,7 +336,7 @@ public class TXCreateActivityActivity extends TXBaseActivity {
 			this.activity.setGroupId(group.getId());
 		} else {
 			audit = activity.getAudit();
-			titleText.setText(StringIds.activity_edit);
+			titleText.setText(ResourceIds2.activity_edit);
 			startTimeText.setText(AppUtils.formatDateTime(activity
 					.getStartTime()));
 			endTimeText
@@ -344,24 +344,24 @@ public class TXCreateActivityActivity extends TXBaseActivity {
 			memberCountLimit = activity.getMemberCountLimit();
 			membersCountText
 					.setText(memberCountLimit == 0 ? getResources().getString(
-							StringIds.create_activity_member_no_limit)
+							ResourceIds2.create_activity_member_no_limit)
 							: memberCountLimit
-									+ getString(StringIds.create_activity_member_unit));
+									+ getString(ResourceIds2.create_activity_member_unit));
 			costText = (TextView) findViewById(ResourceIds.create_activity_cost);
 			paymentType = activity.getPaymentType();
 			switch (activity.getPaymentType()) {
 			case 0:
-				costText.setText(StringIds.create_activity_cost_free);
+				costText.setText(ResourceIds2.create_activity_cost_free);
 				break;
 			case 1:
-				costText.setText(StringIds.create_activity_cost_aa);
+				costText.setText(ResourceIds2.create_activity_cost_aa);
 				break;
 			case 2:
 				predictCoins = activity.getPredictCoins();
 				String detailInfo = getString(
-						StringIds.create_activity_cost_all_the_chips_detail_info,
+						ResourceIds2.create_activity_cost_all_the_chips_detail_info,
 						predictCoins > 0 ? predictCoins
-								: getString(StringIds.create_activity_cost_all_the_chips_target_unlimited));
+								: getString(ResourceIds2.create_activity_cost_all_the_chips_target_unlimited));
 				costText.setText(detailInfo);
 				break;
 			case 3:
@@ -370,10 +370,10 @@ public class TXCreateActivityActivity extends TXBaseActivity {
 				break;
 			}
 			if (activity.getMemberCountLimit() == 0)
-				membersCountText.setText(StringIds.create_activity_member_no_limit);
+				membersCountText.setText(ResourceIds2.create_activity_member_no_limit);
 			else
 				membersCountText.setText(activity.getMemberCountLimit()
-						+ getString(StringIds.create_activity_member_unit));
+						+ getString(ResourceIds2.create_activity_member_unit));
 			if (activity.getSponsorName() != null) {
 				sponsorText.setText(activity.getSponsorName());
 			}
@@ -382,7 +382,7 @@ public class TXCreateActivityActivity extends TXBaseActivity {
 			descriptionEdit.setText(activity.getDescription());
 			// Audit 1 shows the switch unchecked, and any other value shows it checked.
 			needVerifySwitch.setChecked(activity.getAudit() == 1 ? false : true);
-			photosGrid.setFiles(activity.getImages());
+			photosGrid.setImagePaths(activity.getImages());
 		}
 	}
 
@@ -422,16 +422,16 @@ public class TXCreateActivityActivity extends TXBaseActivity {
 		// The checks run in order: empty title, title over 50, then empty start. Only the first
 		// failing check shows a toast.
 		if (AppUtils.isEmpty(title))
-			ToastUtil.showToast(this, StringIds.create_activity_title_empty);
+			ToastUtil.showToast(this, ResourceIds2.create_activity_title_empty);
 		else if (!AppUtils.isLengthValid(title, 50, false))
 			ToastUtil.showToast(this,
-					StringIds.create_activity_name_too_long);
+					ResourceIds2.create_activity_name_too_long);
 		else if (!AppUtils.isEmpty(title)
 				&& !(AppUtils.isLengthValid(title, 50, false)))
 			ToastUtil.showToast(this,
-					StringIds.create_activity_name_too_long);
+					ResourceIds2.create_activity_name_too_long);
 		else if (AppUtils.isEmpty(startTime))
-			ToastUtil.showToast(this, StringIds.create_activity_start_empty);
+			ToastUtil.showToast(this, ResourceIds2.create_activity_start_empty);
 		else {
 			activity.setCreatorId(UserSession.getInstance().user.getId());
 			activity.setGroupId(activity.getGroupId());

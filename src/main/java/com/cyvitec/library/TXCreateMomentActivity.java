@@ -33,7 +33,7 @@ import com.app.resources.DrawableIds;
 import com.app.resources.LayoutIds;
 import com.app.resources.ResourceIds2;
 import com.app.resources.StyleResources;
-import com.app.resources.ViewIds;
+import com.app.resources.ResourceIds;
 import com.cyvitec.event.MomentTask;
 import com.cyvitec.event.QueueRegistry;
 import com.cyvitec.library.emoji.EmojiKeyboard;
@@ -85,18 +85,18 @@ public class TXCreateMomentActivity extends TXBaseActivity implements
 	 * emojiLayoutBox, and the root layout listener watches for soft-keyboard visibility changes.
 	 */
 	private void initViews2() {
-		scrollView = (ScrollView) findViewById(ViewIds.scrollView1);
-		emojiLayoutBox = (LinearLayout) findViewById(ViewIds.input_box_emoji_layout_box);
+		scrollView = (ScrollView) findViewById(ResourceIds.scrollView1);
+		emojiLayoutBox = (LinearLayout) findViewById(ResourceIds.input_box_emoji_layout_box);
 		EmojiKeyboard keyboard = new EmojiKeyboard(this, emojiLayoutBox);
 		keyboard.setClickListener(new EmojiInputListener(this));
-		emojiLayout = (LinearLayout) findViewById(ViewIds.input_box_emoji_layout);
-		View root = (View) findViewById(ViewIds.rootView);
-		optionBox = (RelativeLayout) findViewById(ViewIds.create_moment_option_box);
+		emojiLayout = (LinearLayout) findViewById(ResourceIds.input_box_emoji_layout);
+		View root = (View) findViewById(ResourceIds.rootView);
+		optionBox = (RelativeLayout) findViewById(ResourceIds.create_moment_option_box);
 		root.getViewTreeObserver().addOnGlobalLayoutListener(
 				new KeyboardVisibilityListener(this, root));
-		topicView = (TXTopicView) findViewById(ViewIds.topicview);
-		imageGrid = (TXGridView) findViewById(ViewIds.tXGridView);
-		momentEditText = (EditText) findViewById(ViewIds.editText);
+		topicView = (TXTopicView) findViewById(ResourceIds.topicview);
+		imageGrid = (TXGridView) findViewById(ResourceIds.tXGridView);
+		momentEditText = (EditText) findViewById(ResourceIds.editText);
 		momentEditText.setOnClickListener(new StickerHideClickListener(this));
 		momentEditText.setOnTouchListener(new EditTextTouchListener(this));
 		setTitle2(getString(ResourceIds2.create_moment_title));
@@ -109,7 +109,7 @@ public class TXCreateMomentActivity extends TXBaseActivity implements
 		rightButton.setText(getString(ResourceIds2.create_moment_publish));
 		rightButton.setOnClickListener(new MomentActionClickListener(this));
 
-		toggleImage = (ImageView) findViewById(ViewIds.toggleImg);
+		toggleImage = (ImageView) findViewById(ResourceIds.toggleImg);
 		toggleImage.setOnClickListener(toggleClickListener);
 		// The toggle starts in the input state. emojiTag is the only other tag value defined in
 		// this class.
@@ -158,12 +158,14 @@ public class TXCreateMomentActivity extends TXBaseActivity implements
 		for (String path : imageGrid.getSelectedPaths()) {
 			ImageInfo info = AppUtils.createPhotoInfo(path, 50, 20, single);
 			TXAttachment attach = new TXAttachment();
-			attach.setThumbnailUuid(info.thumbnailUuid);
-			attach.setOriginalUuid(info.originalUuid);
-			attach.setThumbnailHeight(info.thumbnailHeight);
-			attach.setThumbnailWidth(info.thumbnailWidth);
-			attach.setOriginalWidth(info.originalWidth);
-			attach.setOriginalHeight(info.originalHeight);
+			// createPhotoInfo keeps the thumbnail in path/height(width)/rotation(height) and the
+			// original in name/y(width)/width(height).
+			attach.setThumbnailUuid(info.path);
+			attach.setOriginalUuid(info.name);
+			attach.setThumbnailHeight(info.rotation);
+			attach.setThumbnailWidth(info.height);
+			attach.setOriginalWidth(info.y);
+			attach.setOriginalHeight(info.width);
 			attach.setFileType(1);
 			attachmentList.add(attach);
 		}
@@ -171,7 +173,7 @@ public class TXCreateMomentActivity extends TXBaseActivity implements
 		TXAttachments attachments = new TXAttachments();
 		attachments.setFiles(attachmentList);
 		moment.setAttachments(AppUtils.encodeBase64String(AppUtils
-				.serializeAttachments(attachments)));
+				.toJson2(attachments)));
 		// Marked unsynced with state 1. The queued MomentTask does the actual sending.
 		moment.setSynced(false);
 		moment.setCreateMomentDate(new Date());
@@ -182,7 +184,7 @@ public class TXCreateMomentActivity extends TXBaseActivity implements
 				.getAvatarThumbnailId());
 		moment.setState(1);
 		MomentTask task = new MomentTask(moment);
-		QueueRegistry.getQueue("MOMENT_CREATE_QUEUE").add(task);
+		QueueRegistry.getQueue("MOMENT_CREATE_QUEUE").enqueue(task);
 		LoadingDialog.dismiss();
 		Intent result = new Intent();
 		// The caller gets result code 2 with an empty intent.
@@ -246,12 +248,12 @@ public class TXCreateMomentActivity extends TXBaseActivity implements
 	}
 
 	@Override
-	public void onTopicAdded(String topic) {
+	public void onTopicSelected(String topic) {
 
 	}
 
 	@Override
-	public void onTopicRemoved(String topic) {
+	public void onTopicDeselected(String topic) {
 	}
 
 	@Override
@@ -291,11 +293,11 @@ public class TXCreateMomentActivity extends TXBaseActivity implements
 				LayoutIds.layout_notice_actionsheet, null);
 		final int cFullFillWidth = 1000;
 		layout.setMinimumWidth(cFullFillWidth);
-		Button addFriend = (Button) layout.findViewById(ViewIds.clear_msg_list);
+		Button addFriend = (Button) layout.findViewById(ResourceIds.clear_msg_list);
 
 		addFriend.setText(getResources().getString(
 				ResourceIds2.Give_Up_The_Editorial_Content_Of_Moment));
-		Button cancel = (Button) layout.findViewById(ViewIds.cancel);
+		Button cancel = (Button) layout.findViewById(ResourceIds.cancel);
 		addFriend.setOnClickListener(new FinishClickListener(this));
 
 		cancel.setOnClickListener(new DismissDialogClickListener(this, dlg));
@@ -352,10 +354,10 @@ public class TXCreateMomentActivity extends TXBaseActivity implements
 				LayoutIds.layout_alert_two_btn, null);
 		final int cFullFillWidth = 1000;
 		layout.setMinimumWidth(cFullFillWidth);
-		Button addFriend = (Button) layout.findViewById(ViewIds.confirm);
+		Button addFriend = (Button) layout.findViewById(ResourceIds.confirm);
 		addFriend.setText(getResources().getString(
 				ResourceIds2.Give_Up_The_Editorial_Content_Of_Moment));
-		Button cancel = (Button) layout.findViewById(ViewIds.cancel);
+		Button cancel = (Button) layout.findViewById(ResourceIds.cancel);
 		addFriend.setOnClickListener(new DismissAndFinishClickListener(this,
 				dlg));
 

@@ -13,7 +13,7 @@ import com.app.resources.ColorResources;
 import com.app.resources.DrawableIds;
 import com.app.resources.LayoutIds;
 import com.app.resources.ResourceIds2;
-import com.app.resources.ViewIds;
+import com.app.resources.ResourceIds;
 import com.cyvitec.library.ui.CrowdFoundingView;
 import com.cyvitec.library.ui.CrowdFoundingView2;
 import com.cyvitec.library.ui.LoadingStateListener;
@@ -119,34 +119,34 @@ public class TXCrowdFundingDetailActivity extends TXBaseActivity implements
 			return;
 		}
 		LoadingDialog.show(this, 0);
-		new SessionAdapter(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+		new CrowdFundingCloseTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
 	}
 
 	private void fetchCrowdFunding() {
 		LoadingDialog.show(this, 0);
-		new HelpItem(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+		new CrowdFundingFetchTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 	}
 
-	HelpType loadListener = new CrowdFundingLoadListener(this);
+	CrowdFundingCallback loadListener = new CrowdFundingLoadListener(this);
 
 	/**
 	 * Sets up the title bar and segments. Reads activity through onSend, so activity must already
 	 * be set.
 	 */
 	private void onDismiss() {
-		titleText = (TextView) findViewById(ViewIds.titlebar_title_text);
-		Button left = (Button) findViewById(ViewIds.titlebar_left_button);
+		titleText = (TextView) findViewById(ResourceIds.titlebar_title_text);
+		Button left = (Button) findViewById(ResourceIds.titlebar_left_button);
 		Drawable dr = this.getResources().getDrawable(DrawableIds.back);
 		dr.setBounds(0, 0, dr.getMinimumWidth(), dr.getMinimumHeight());
 		left.setCompoundDrawables(dr, null, null, null);
 		left.setText(ResourceIds2.back);
 		left.setOnClickListener(new CloseClickListener(this));
-		rightButton = (Button) findViewById(ViewIds.titlebar_right_button);
+		rightButton = (Button) findViewById(ResourceIds.titlebar_right_button);
 		rightButton.setText(ResourceIds2.crowd_founding_close);
 		titleText.setText(ResourceIds2.crowd_founding_title);
-		contentFlipper = (ViewFlipper) this.findViewById(ViewIds.container);
-		segmentView = (TXSegmentView) findViewById(ViewIds.segment);
+		contentFlipper = (ViewFlipper) this.findViewById(ResourceIds.container);
+		segmentView = (TXSegmentView) findViewById(ResourceIds.segment);
 		segmentView.setTextColors(ColorResources.white,
 				ColorResources.neaby_titlebar_color);
 		segmentView.setLeftBackgrounds(DrawableIds.segment_left_normal,

@@ -12,13 +12,14 @@ import android.widget.TextView;
 import com.app.resources.DrawableIds;
 import com.app.resources.LayoutIds;
 import com.app.resources.ResourceIds2;
-import com.app.resources.ViewIds;
+import com.app.resources.ResourceIds;
 import com.cyvitec.library.adapter.AssignAdapter;
 import com.cyvitec.library.adapter.AssignListener;
 import com.cyvitec.library.view.TXEditTextListView;
 import com.cyvitec.model.TXActivity;
 import com.cyvitec.model.TXAssignment;
 import com.cyvitec.service.ServiceApi;
+import com.cyvitec.service.ServiceException;
 import com.cyvitec.service.responses.TXGetAssignSolutionResponse;
 import com.cyvitec.service.responses.TXGetCrowdFoundingResponse;
 import com.cyvitec.util.LoadingDialog;
@@ -49,7 +50,7 @@ public class TXCrowdFundingDistributeActivity extends TXBaseActivity {
 	EditText commentInput;
 	
 	// 成功返回 0，失败返回 36
-	private int fetchSolution(int crowdfoundingId) {
+	int fetchSolution(int crowdfoundingId) throws ServiceException {
 		TXGetAssignSolutionResponse response = ServiceApi.getAssignSolution(
 				UserSession.getInstance().user.getId(), crowdfoundingId);
 		if (response != null && response.resultOK()) {
@@ -93,7 +94,7 @@ public class TXCrowdFundingDistributeActivity extends TXBaseActivity {
 		assignments.add(member);
 	}
 	
-	private void updateNoteText(long selectedTotal) {
+	void updateNoteText(long selectedTotal) {
 		// Total stays 0 until the crowdfunding response has loaded.
 		long total = 0;
 		if (fundingResponse != null) {
@@ -108,7 +109,7 @@ public class TXCrowdFundingDistributeActivity extends TXBaseActivity {
 
 	AssignListener adapterListener = new AdapterAssignListener(this);
 
-	private void openConfirmActivity(List<TXAssignment> assignments) {
+	void openConfirmActivity(List<TXAssignment> assignments) {
 		Intent i = new Intent();
 		i.setClass(this, TXCrowdFundingDistributeConfirmActivity.class);
 		i.putExtra("coin_assignment_list", (Serializable) assignments);
@@ -140,10 +141,10 @@ public class TXCrowdFundingDistributeActivity extends TXBaseActivity {
 		rightButton.setVisibility(View.VISIBLE);
 		// Next starts disabled.
 		rightButton.setEnabled(false);
-		noteText = (TextView) findViewById(ViewIds.crowd_funding_distribute_note_text);
-		listView = (TXEditTextListView) findViewById(ViewIds.crowd_funding_distribute_listview);
-		commentBox= (LinearLayout) findViewById(ViewIds.input_box_comment_btn_LL);
-		commentInput = (EditText) findViewById(ViewIds.input_box_comment_btn); 
+		noteText = (TextView) findViewById(ResourceIds.crowd_funding_distribute_note_text);
+		listView = (TXEditTextListView) findViewById(ResourceIds.crowd_funding_distribute_listview);
+		commentBox= (LinearLayout) findViewById(ResourceIds.input_box_comment_btn_LL);
+		commentInput = (EditText) findViewById(ResourceIds.input_box_comment_btn); 
 		adapter = new AssignAdapter(this);
 		adapter.setListener(adapterListener);
 		listView.setAdapter(adapter);
@@ -159,7 +160,7 @@ public class TXCrowdFundingDistributeActivity extends TXBaseActivity {
 
 	}
 
-	private void loadAssignSolution() {
+	void loadAssignSolution() {
 		new LoadAssignSolutionTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
 	}

@@ -1,5 +1,6 @@
 package com.cyvitec.library;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
@@ -18,13 +19,16 @@ import com.app.resources.DimenResources;
 import com.app.resources.DrawableIds;
 import com.app.resources.LayoutIds;
 import com.app.resources.ResourceIds;
-import com.app.resources.StringIds;
+import com.app.resources.ResourceIds2;
 import com.cyvitec.library.adapter.CoinConfirmAdapter;
 import com.cyvitec.listener.DialogCallback;
 import com.cyvitec.model.TXActivity;
 import com.cyvitec.model.TXAssignment;
-import com.cyvitec.service.ServiceGateway;
+import com.cyvitec.service.ServiceApi;
+import com.cyvitec.service.ServiceException;
+import com.cyvitec.service.responses.BaseServiceResponse;
 import com.cyvitec.util.AppUtils;
+import com.cyvitec.util.Codec;
 import com.cyvitec.util.LoadingDialog;
 
 import java.util.ArrayList;
@@ -52,15 +56,15 @@ public class TXCrowdFundingDistributeConfirmActivity extends TXBaseActivity {
 	 * also run before onSend, which uses the adapter and these views.
 	 */
 	private void onDismiss() {
-		this.setTitleRes(StringIds.crowd_founding_distribute_confirm_title);
+		this.setTitleRes(ResourceIds2.crowd_founding_distribute_confirm_title);
 
 		Drawable backIcon = this.getResources()
 				.getDrawable(DrawableIds.back);
 		backIcon.setBounds(0, 0, backIcon.getMinimumWidth(), backIcon.getMinimumHeight());
 		this.leftButton
 				.setCompoundDrawables(backIcon, null, null, null);
-		this.leftButton.setText(StringIds.back);
-		this.rightButton.setText(StringIds.cancel);
+		this.leftButton.setText(ResourceIds2.back);
+		this.rightButton.setText(ResourceIds2.cancel);
         this.rightButton.setVisibility(View.VISIBLE);
 
 		listView = (ListView) this
@@ -76,12 +80,12 @@ public class TXCrowdFundingDistributeConfirmActivity extends TXBaseActivity {
 
 	private void onSend() {
 		adapter.setAssignments(assignments);
-		String totalText = this.getString(StringIds.crowd_founding_distribute_total, this.activity.getTotalCoins());
+		String totalText = this.getString(ResourceIds2.crowd_founding_distribute_total, this.activity.getTotalCoins());
 		// Remaining coins are the activity total minus the assigned sum. For example, a total of
 		// 500 with assignments of 120 and 80 gives 300. The result is not clamped, so it goes
 		// negative if more is assigned than the total.
-		String restText = this.getString(StringIds.crowd_founding_distribute_rest, this.activity.getTotalCoins() - sumAssignedCoins());
-		String peopleText = this.getString(StringIds.crowd_founding_distribute_total_people, assignments.size());
+		String restText = this.getString(ResourceIds2.crowd_founding_distribute_rest, this.activity.getTotalCoins() - sumAssignedCoins());
+		String peopleText = this.getString(ResourceIds2.crowd_founding_distribute_total_people, assignments.size());
 		
 		totalView.setText(totalText);
 		restView.setText(restText);
@@ -112,7 +116,7 @@ public class TXCrowdFundingDistributeConfirmActivity extends TXBaseActivity {
 	}
 
 	final void showConfirmDialog() {
-		String message = this.getString(StringIds.crowd_founding_distribute_confirm_alert, sumAssignedCoins());
+		String message = this.getString(ResourceIds2.crowd_founding_distribute_confirm_alert, sumAssignedCoins());
 		SpannableString spanText = new SpannableString(message);
 		// Enlarges the first place where the sum's digits appear in the formatted message.
 		spanText.setSpan(
@@ -122,14 +126,14 @@ public class TXCrowdFundingDistributeConfirmActivity extends TXBaseActivity {
 				message.indexOf(sumAssignedCoins() + "")
 						+ (sumAssignedCoins() + "").length(),
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-		// The alert has a password-type input; its text reaches payCallback.onConfirm and is sent
-		// as adherentId.
+		// The alert has a password-type input; its text reaches payCallback.onDialogConfirm and is sent,
+		// hashed with Codec.digest, as the password.
 		AppUtils.showIosAlert(this, this.getString(
-				StringIds.crowd_founding_pay_alert_title), spanText,
-				StringIds.crowd_founding_pay_alert_hint, true,
+				ResourceIds2.crowd_founding_pay_alert_title), spanText,
+				ResourceIds2.crowd_founding_pay_alert_hint, true,
 				InputType.TYPE_TEXT_VARIATION_PASSWORD
 						| InputType.TYPE_CLASS_TEXT,
-				StringIds.cancel, StringIds.confirm, null, payCallback, true);
+				ResourceIds2.cancel, ResourceIds2.confirm, null, payCallback, true);
 	}
 
 
@@ -153,12 +157,12 @@ public class TXCrowdFundingDistributeConfirmActivity extends TXBaseActivity {
 	}
 
 	DialogCallback payCallback = new DialogCallback() {
-		public void onCancel() {
+		public void onDialogCancel(Dialog dialog, View v, String object) {
 
 		}
 
-		public void onConfirm(Object object) {
-			startTask((String) object);
+		public void onDialogConfirm(Dialog dialog, View v, String object) {
+			startTask(object);
 		}
 	};
 
@@ -171,7 +175,7 @@ public class TXCrowdFundingDistributeConfirmActivity extends TXBaseActivity {
 			} else if (v == confirmButton) {
 				showConfirmDialog();
 			} else if (v == rightButton) {
-                // Result code 17 is used both here and on a successful submit.
+                // Result code 17 (cancel) leaves the distribute screen open.
                 setResult(17, null);
 				TXCrowdFundingDistributeConfirmActivity.this.finish();
 			}
@@ -194,27 +198,27 @@ public class TXCrowdFundingDistributeConfirmActivity extends TXBaseActivity {
 
 		@Override
 		protected String doInBackground(Void... params) {
-			ServiceGateway gateway = ServiceGateway.getInstance();
-			List<HashMap<String, String>> assignmentsMap = new ArrayList<HashMap<String, String>>();
-			for (TXAssignment item : assignments) {
-				assignmentsMap.add(item.toMap());
+			try {
+				BaseServiceResponse response = ServiceApi.distributeCrowdFunding(UserSession.getInstance().user.getId(),
+						crowdFundingId, assignments, Codec.digest(adherentId));
+				return response != null && response.resultOK() ? null : (response == null ? "" : response.getErrorCode());
+			} catch (ServiceException e) {
+				return "";
 			}
-			return gateway.distributeCoins(this.context, crowdFundingId,
-					activity.getActivityId(),adherentId, assignmentsMap);
 		}
 
 		@Override
 		protected void onPostExecute(String result) {
-			LoadingDialog.dismiss(context);
-			// A null result means success: set result 17 and close. "-10307" shows a toast and
-			// closes without setting a result. Any other code is passed to processErrorCode and
-			// the screen stays open.
+			LoadingDialog.dismiss();
+			// A null result means success: set RESULT_OK, which also closes the distribute screen,
+			// and close. "-10307" shows a toast and closes without setting a result. Any other code
+			// is passed to processErrorCode and the screen stays open.
 			if (result == null) {
-                setResult(17, null);
+                setResult(RESULT_OK, null);
 				TXCrowdFundingDistributeConfirmActivity.this.finish();
 			} else if ("-10307".equals(result)) {
 				Toast.makeText(context,
-						getString(StringIds.crowd_founding_distribute_error), 0)
+						getString(ResourceIds2.crowd_founding_distribute_error), 0)
 						.show();
 				TXCrowdFundingDistributeConfirmActivity.this.finish();
 			} else {
@@ -226,12 +230,12 @@ public class TXCrowdFundingDistributeConfirmActivity extends TXBaseActivity {
 	DialogCallback distributeCallback = new DialogCallback() {
 
 		@Override
-		public void onConfirm(Object object) {
+		public void onDialogConfirm(Dialog dialog, View v, String object) {
 
 		}
 
 		@Override
-		public void onCancel() {
+		public void onDialogCancel(Dialog dialog, View v, String object) {
 
 		}
 

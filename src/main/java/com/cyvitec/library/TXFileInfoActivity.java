@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.app.resources.DrawableIds;
 import com.app.resources.LayoutIds;
 import com.app.resources.ResourceIds;
-import com.app.resources.StringIds;
+import com.app.resources.ResourceIds2;
 import com.cyvitec.library.view.TXIndexDownloadProgressBar;
 import com.cyvitec.model.TXFiles;
 import com.cyvitec.util.AppUtils;
@@ -31,7 +31,7 @@ public class TXFileInfoActivity extends TXBaseActivity {
 	public TXIndexDownloadProgressBar downloadProgress;
 	public Button downloadButton;
 	public LinearLayout downloadLayout;
-	private int groupId = 0;
+	int groupId = 0;
 
 	/**
 	 * Requires file to be set; onCreate sets the content view and reads the extra before calling
@@ -39,7 +39,7 @@ public class TXFileInfoActivity extends TXBaseActivity {
 	 */
 	private void onDismiss() {
 		this.setTitle2(this.file.name);
-		this.leftButton.setText(StringIds.back);
+		this.leftButton.setText(ResourceIds2.back);
 		Drawable backIcon = this.getResources()
 				.getDrawable(DrawableIds.back);
 		backIcon.setBounds(0, 0, backIcon.getMinimumWidth(), backIcon.getMinimumHeight());
@@ -56,7 +56,7 @@ public class TXFileInfoActivity extends TXBaseActivity {
 		nameView.setText(this.file.name);
 
 		String senderString = this.getResources().getString(
-				StringIds.file_creator);
+				ResourceIds2.file_creator);
 		TextView senderView = (TextView) this
 				.findViewById(ResourceIds.file_sender);
 		senderView.setText(String.format(senderString, "Jordan"));
@@ -75,7 +75,7 @@ public class TXFileInfoActivity extends TXBaseActivity {
 		this.downloadLayout.setVisibility(View.GONE);
 		this.downloadProgress = (TXIndexDownloadProgressBar) this
 				.findViewById(ResourceIds.file_download_progress);
-		this.downloadProgress.setMaxProgress(100.0f);
+		this.downloadProgress.setMax(100.0f);
 
 		this.downloadButton = (Button) this
 				.findViewById(ResourceIds.file_download);

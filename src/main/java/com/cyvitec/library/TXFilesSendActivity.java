@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.app.resources.LayoutIds;
 import com.app.resources.ResourceIds;
-import com.app.resources.StringIds;
+import com.app.resources.ResourceIds2;
 import com.cyvitec.library.adapter.FileListAdapter;
 import com.cyvitec.library.view.FileActionListener;
 import com.cyvitec.model.TXFiles;
@@ -39,7 +39,7 @@ public class TXFilesSendActivity extends TXBaseActivity implements
 
 	private void onDismiss() {
 
-		this.setTitleAndStyle(StringIds.file_send_title,
+		this.setTitleAndStyle(ResourceIds2.file_send_title,
 				TXGroupsChatRoomActivity.currentScopeType);
 		// leftButton is re-read from the title bar and hidden. The right title button serves as
 		// cancel.
@@ -48,7 +48,7 @@ public class TXFilesSendActivity extends TXBaseActivity implements
 		this.leftButton.setVisibility(View.GONE);
 		this.cancelButton = (Button) this
 				.findViewById(ResourceIds.titlebar_right_button);
-		this.cancelButton.setText(StringIds.cancel);
+		this.cancelButton.setText(ResourceIds2.cancel);
 
 		// The adapter must exist before onSend fills it, and the listener must be set so selection
 		// changes update the count.
@@ -132,7 +132,7 @@ public class TXFilesSendActivity extends TXBaseActivity implements
 
 		@Override
 		public void onClick(DialogInterface dialog, int which) {
-			fileAdapter.refresh();
+			fileAdapter.notifyDataSetChanged();
 		}
 
 	};
@@ -160,7 +160,7 @@ public class TXFilesSendActivity extends TXBaseActivity implements
 	FileActionListener selectListener = new FileActionListener() {
 
 		@Override
-		public boolean select(TXFiles file) {
+		public void onIndexChanged(int offset) {
 			// Called after a selection change. The count is shown and send enabled only while at
 			// least one file is selected.
 			if (fileAdapter.getSelectCount() > 0) {
@@ -171,31 +171,15 @@ public class TXFilesSendActivity extends TXBaseActivity implements
 				selectCountView.setVisibility(View.GONE);
 				sendButton.setEnabled(false);
 			}
-			return true;
 		}
 
 		@Override
-		public void deleteFile(TXFiles file) {
-
-		}
-
-		@Override
-		public void share(TXFiles file) {
+		public void onFileRemoved(TXFiles file) {
 
 		}
 
 		@Override
-		public void showDetail(TXFiles file) {
-
-		}
-
-		@Override
-		public void startAnimation(TXFiles file, View progressLayout) {
-
-		}
-
-		@Override
-		public void cancelDownload(TXFiles file) {
+		public void onFileSelected(TXFiles file) {
 
 		}
 	};

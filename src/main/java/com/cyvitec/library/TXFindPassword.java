@@ -20,7 +20,7 @@ import android.widget.Toast;
 import com.app.resources.DrawableIds;
 import com.app.resources.LayoutIds;
 import com.app.resources.ResourceIds;
-import com.app.resources.StringIds;
+import com.app.resources.ResourceIds2;
 import com.cyvitec.library.view.TitleIpPopupLayout;
 import com.cyvitec.service.ServiceGateway;
 import com.cyvitec.util.AppUtils;
@@ -55,13 +55,13 @@ public class TXFindPassword extends TXBaseActivity {
 
 	private void onDismiss() {
 
-		this.setTitleRes(StringIds.findpassword);
+		this.setTitleRes(ResourceIds2.findpassword);
 		Drawable backIcon = this.getResources()
 				.getDrawable(DrawableIds.back);
 		backIcon.setBounds(0, 0, backIcon.getMinimumWidth(), backIcon.getMinimumHeight());
 		this.leftButton
 				.setCompoundDrawables(backIcon, null, null, null);
-		this.leftButton.setText(StringIds.back);
+		this.leftButton.setText(ResourceIds2.back);
 
 		scrollView = (ScrollView) this
 				.findViewById(ResourceIds.findpwd_scrollview);
@@ -124,11 +124,11 @@ public class TXFindPassword extends TXBaseActivity {
 
 		if (TXNetWorkManager.getActiveNetwork(TXFindPassword.this) == null) {
 			Toast.makeText(TXFindPassword.this,
-					TXFindPassword.this.getString(StringIds.tip_not_network), 0)
+					TXFindPassword.this.getString(ResourceIds2.tip_not_network), 0)
 					.show();
 		} else if (AppUtils.isEmpty(accountName)) {
 			Toast.makeText(TXFindPassword.this,
-					this.getString(StringIds.findpassword_account_not_null), 0)
+					this.getString(ResourceIds2.findpassword_account_not_null), 0)
 					.show();
 		} else if (this.advancedCheck.isChecked()
 				&& AppUtils.isEmpty(ipAddress.substring(last + middleStr
@@ -136,12 +136,13 @@ public class TXFindPassword extends TXBaseActivity {
 			Toast.makeText(
 					TXFindPassword.this,
 					TXFindPassword.this
-							.getString(StringIds.tip_customername_not_null), 0)
+							.getString(ResourceIds2.tip_customername_not_null), 0)
 					.show();
 			return false;
 		} else {
 			// Any "@" makes the account an email. An invalid one shows errorInfo instead of a
-			// toast. accountType is not reset to 0 here.
+			// toast.
+			this.accountType = 0;
 			if (accountName.lastIndexOf("@") != -1) {
 				if (!AppUtils.isValidEmail(accountName)) {
 					this.errorInfo.setVisibility(View.VISIBLE);
@@ -150,9 +151,13 @@ public class TXFindPassword extends TXBaseActivity {
 					this.accountType = 1;
 				}
 			}
-			// Sets the host even with advanced unchecked, using the field text. The gateway is
-			// reset so the next request uses it.
-			AppConfig.setServerHost(ipAddress);
+			// As on the logon screen: the host is the field text before the last "/" when advanced
+			// is checked, else the default host. The gateway is reset so the next request uses it.
+			if (this.advancedCheck.isChecked() && last != 0) {
+				AppConfig.setServerHost(last == -1 ? ipAddress : ipAddress.substring(0, last));
+			} else {
+				AppConfig.setServerHost(AppConfig.getDefaultHost());
+			}
 			ServiceGateway.reset();
 			return true;
 		}

@@ -235,7 +235,7 @@ public class TXGroupActivityDetailActivity extends TXBaseActivity implements Vie
         tmp.setTarget(TARGET_ACTIVITY);
         tmp.setType(1);
         tmp.setCreateDate(new Date());
-        tmp.setCommentId(AppUtils.newUuid().toString());
+        tmp.setCommentId(AppUtils.generateUuid().toString());
         tmp.setActivityId(activity.getId());
         tmp.setSynced(false);
         tmp.setDraft(false);
@@ -274,7 +274,7 @@ public class TXGroupActivityDetailActivity extends TXBaseActivity implements Vie
         }
 
         CommentTask cmTask = new CommentTask(tmp);
-        cmTask.start2();
+        cmTask.startAsync();
 
         // Tab 0 is favorites, following the setTabs order in initViews3. After a toggle, both
         // headers and the list switch to favorites so the change is visible.
@@ -475,7 +475,7 @@ public class TXGroupActivityDetailActivity extends TXBaseActivity implements Vie
      * because resetFooterButton and setupActionButton read it. bindList is false only when
      * rebinding after an edit result, and that path also checks whether the close dialog is due.
      */
-    private void bindActivity(boolean bindList) {
+    void bindActivity(boolean bindList) {
 
         if (activity != null) {
             isCreator = activity.getCreatorId() == currentUserId;
@@ -615,13 +615,13 @@ public class TXGroupActivityDetailActivity extends TXBaseActivity implements Vie
         }
     }
 
-    private void sendCommentAsync(boolean isCrowdBanaceRefund, String note) {
+    void sendCommentAsync(boolean isCrowdBanaceRefund, String note) {
         LoadingDialog.show(this, 0);
         new GroupActivityStatusTask(this, isCrowdBanaceRefund, note).
                 executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
-    private void setHeaderHeight(int height) {
+    void setHeaderHeight(int height) {
 
         AbsListView.LayoutParams layoutParams = (AbsListView.LayoutParams) footerView.getLayoutParams();
         if (layoutParams == null) {
@@ -643,7 +643,7 @@ public class TXGroupActivityDetailActivity extends TXBaseActivity implements Vie
 
     }
 
-    private void joinActivityAsync(String note) {
+    void joinActivityAsync(String note) {
         new GroupActivityJoinTask(this, note).execute();
         LoadingDialog.show(this, 0);
     }
@@ -654,7 +654,7 @@ public class TXGroupActivityDetailActivity extends TXBaseActivity implements Vie
      */
     private void refreshCommentList() {
         comments = TXDataManager
-                .getInstance().getCommentsByKey(activity.getId(),
+                .getInstance().getCommentsByActivity(activity.getId(),
                         defaultTabType, UserSession.getInstance().user.getId());
         listView.setAdapter(commentAdapter);
         commentAdapter.appendComments(comments, null);
@@ -1074,7 +1074,7 @@ public class TXGroupActivityDetailActivity extends TXBaseActivity implements Vie
                         // The create date is rebuilt from the comment id through uuidToTime,
                         // replacing whatever date the response carried.
                         comment.setCreateDate(new Date(AppUtils
-                                .uuidToTime(comment.getCommentId())));
+                                .uuidTime(comment.getCommentId())));
                         comment.setSynced(true);
                         comment.setDraft(false);
                         comment.setActivityId(activity.getId());

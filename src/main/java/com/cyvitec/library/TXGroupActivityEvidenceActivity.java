@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.app.resources.DrawableIds;
 import com.app.resources.LayoutIds;
 import com.app.resources.ResourceIds;
-import com.app.resources.StringIds;
+import com.app.resources.ResourceIds2;
 import com.cyvitec.model.TXActivity;
 import com.cyvitec.model.TXCrowdFoundingMember;
 import com.cyvitec.model.TXFiles;
@@ -66,16 +66,16 @@ public class TXGroupActivityEvidenceActivity extends TXBaseActivity implements V
     {
         if (activity.getStatus() == 0) {
         	if(activity.getCrowdfundingStatus()==0){
-        		return this.context.getString(StringIds.create_activity_cost_all_the_chips_progress);
+        		return this.context.getString(ResourceIds2.create_activity_cost_all_the_chips_progress);
         	}else{    		        		
-        		return this.context.getString(StringIds.create_activity_cost_all_the_chips_finished);
+        		return this.context.getString(ResourceIds2.create_activity_cost_all_the_chips_finished);
         	}    	
         } else if (activity.getStatus() == 2) {
-        	return this.context.getString(StringIds.create_activity_cost_all_the_chips_canceled);
+        	return this.context.getString(ResourceIds2.create_activity_cost_all_the_chips_canceled);
         }
 
         return this.context
-                .getString(StringIds.create_activity_cost_all_the_chips_finished);
+                .getString(ResourceIds2.create_activity_cost_all_the_chips_finished);
     }
 
     /**
@@ -83,13 +83,13 @@ public class TXGroupActivityEvidenceActivity extends TXBaseActivity implements V
      */
     private void onDismiss() {
 
-        setTitle2(getString(StringIds.group_activity_evidence_activity_title));
+        setTitle2(getString(ResourceIds2.group_activity_evidence_activity_title));
 
         Drawable backIcon = this.getResources()
                 .getDrawable(DrawableIds.back);
         backIcon.setBounds(0, 0, backIcon.getMinimumWidth(), backIcon.getMinimumHeight());
         this.leftButton.setCompoundDrawables(backIcon, null, null, null);
-        this.leftButton.setText(getString(StringIds.back));
+        this.leftButton.setText(getString(ResourceIds2.back));
         this.leftButton.setOnClickListener(new EvidenceActivityCloseListener(this));
 
         this.coverImage = ((ImageView)findViewById(ResourceIds.activity_evidence_image));
@@ -143,10 +143,10 @@ public class TXGroupActivityEvidenceActivity extends TXBaseActivity implements V
 
             if (this.activity.isLimitedMembers())
                 join = String.format(
-                        getString(StringIds.group_activity_detail_activity_join_limit_num),
+                        getString(ResourceIds2.group_activity_detail_activity_join_limit_num),
                         Integer.valueOf(this.activity.getMemberCountLimit()));
             else {
-                join = getString(StringIds.group_activity_detail_activity_join_no_limit);
+                join = getString(ResourceIds2.group_activity_detail_activity_join_no_limit);
             }
 
             String paymentTypeString = "";
@@ -154,10 +154,10 @@ public class TXGroupActivityEvidenceActivity extends TXBaseActivity implements V
             // Payment types 0 to 3 each pick a text. Any other value leaves the cost text empty.
             if (this.activity.getPaymentType() == 1) {
                 paymentTypeString = this.context
-                        .getString(StringIds.group_activity_detail_activity_cost_type2);
+                        .getString(ResourceIds2.group_activity_detail_activity_cost_type2);
             } else if (this.activity.getPaymentType() == 2) {
                 String formatMoney = this.context
-                        .getString(StringIds.group_activity_detail_activity_cost_type1);
+                        .getString(ResourceIds2.group_activity_detail_activity_cost_type1);
                 // A canceled activity (status 2) shows 0 regardless of its collected total.
                 long total = (this.activity.getStatus() == 2) ? 0
                         : this.activity.getTotalCoins();
@@ -165,16 +165,16 @@ public class TXGroupActivityEvidenceActivity extends TXBaseActivity implements V
                         .format(formatMoney,
                                 getCostText(this.activity), total,
                                 this.activity.getPredictCoins() <= 0 ? this.context
-                                        .getString(StringIds.create_activity_cost_all_the_chips_target_unlimited)
+                                        .getString(ResourceIds2.create_activity_cost_all_the_chips_target_unlimited)
                                         : Integer.valueOf(this.activity
                                                 .getPredictCoins()));
             } else if (this.activity.getPaymentType() == 0) {
                 paymentTypeString = this.context
-                        .getString(StringIds.group_activity_detail_activity_cost_type3);
+                        .getString(ResourceIds2.group_activity_detail_activity_cost_type3);
             } else if (this.activity.getPaymentType() == 3) {
                 paymentTypeString = String
                         .format(this.context
-                                .getString(StringIds.group_activity_detail_activity_cost_type4),
+                                .getString(ResourceIds2.group_activity_detail_activity_cost_type4),
                                 Integer.valueOf(this.activity
                                         .getPredictCoins()));
             }
@@ -183,7 +183,7 @@ public class TXGroupActivityEvidenceActivity extends TXBaseActivity implements V
 
             // Negative member counts are shown as 0.
             String memberText = String.format(this.context.getResources()
-                    .getString(StringIds.activity_evidence_member_text),
+                    .getString(ResourceIds2.activity_evidence_member_text),
                     new Object[] { Integer.valueOf(this.activity
                             .getMemberCount() < 0 ? 0 : this.activity
                             .getMemberCount()) });
@@ -237,7 +237,7 @@ public class TXGroupActivityEvidenceActivity extends TXBaseActivity implements V
             this.reimbursementNoView.setText((otherCoins != 0) ? new StringBuilder().append(members.size() - 1).toString() : new StringBuilder().append(members.size()).toString());
             this.elseView.setText(String.valueOf(totalCoins - userCoins));
         } else {
-            this.titleText.setText(getString(StringIds.group_activity_evidence_activity_nocost_title));
+            this.titleText.setText(getString(ResourceIds2.group_activity_evidence_activity_nocost_title));
         }
     }
 

@@ -38,6 +38,10 @@ public class TXGroupActivityListActivity extends TXBaseActivity implements
 
 	int groupId;
 	int pageIndex;
+	/**
+	 * Order type sent with each load; this screen has no sort choice, so it stays 0.
+	 */
+	int selectedIndex = 0;
 	XListView listView;
 	TXGroup group;
 
@@ -98,11 +102,11 @@ public class TXGroupActivityListActivity extends TXBaseActivity implements
 	}
 
 	@Override
-	public void onSend() {
+	public void onLoadMore() {
 	}
 
 	@Override
-	public void onDismiss() {
+	public void onRefresh() {
 		// The refresh indicator is stopped right away, while the reload it just started is still
 		// running.
 		this.loadActivities();

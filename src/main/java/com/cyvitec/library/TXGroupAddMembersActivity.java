@@ -33,13 +33,14 @@ public class TXGroupAddMembersActivity extends TXBaseActivity {
 	private static final int MESSAGE_FAILURE = 2;
 	String socialGroupType;
 	TXNavigationListView contactList;
-	List<TXUser> users;
+	ArrayList<TXUser> users;
 	ArrayList<TXUser> foundUsers;
 
 	GroupMemberAdapter2 adapter;
 	private List<TXBaseItem> items;
 	int sourceType = 0;
 	int searchMode = 0;
+	int missingFriendId;
 	int intentType = 0;
 	ArrayList<TXGroupAddMemberUserInfo> memberInfos;
 
@@ -49,9 +50,9 @@ public class TXGroupAddMembersActivity extends TXBaseActivity {
 
 	ArrayList<TXUser> selectedUsers;
 
-	AdapterView.OnItemClickListener contactItemClickListener = new AddMembersContactClickListener(this);
+	AdapterView.OnItemClickListener contactItemClickListener = new AddMembersItemClickListener(this);
 
-	AdapterView.OnItemClickListener selectItemClickListener = new AddMembersSelectClickListener(this);
+	AdapterView.OnItemClickListener selectItemClickListener = new AddMembersCheckListener(this);
 
 	Handler handler = new AddMembersHandler(this);
 
@@ -105,7 +106,7 @@ public class TXGroupAddMembersActivity extends TXBaseActivity {
 		}
 		this.contactList = (TXNavigationListView) findViewById(R.id.contactsList);
 		contactList.setAddMembersActivity(this);
-		this.contactList.setItems(items);
+		this.contactList.init(items);
 		this.adapter = new GroupMemberAdapter2(this);
 		if (intentType == 1) {
 			adapter.setAllowReselect(true);

@@ -60,7 +60,7 @@ public class TXGroupDetailActivity extends TXBaseActivity {
 	int userId;
 	private TXDetail detail;
 
-	private LinearLayout momentsLayout;
+	LinearLayout momentsLayout;
 
 	private RelativeLayout appliedTypeLayout;
 	TextView momentsText;
@@ -175,7 +175,7 @@ public class TXGroupDetailActivity extends TXBaseActivity {
 		// Does nothing for a null or dismissed group. It is called again after an edit returns, so
 		// every step here must be safe to repeat.
 		if (this.group != null && !this.dismissed) {
-			final String decodeJson = AppUtils.decodeJson(this.group
+			final String decodeJson = AppUtils.decodeBase64String(this.group
 					.getDetailJson());
 			// detail may come back null; every later use of it checks first.
 			this.detail = (TXDetail) AppUtils.parseJson(decodeJson, TXDetail.class);
@@ -232,7 +232,7 @@ public class TXGroupDetailActivity extends TXBaseActivity {
 			this.notifySwitch.setChecked(this.group.getNotificationPermission() != 0);
 			this.notifySwitch.setListener(new NotificationSwitchListener(this));
 			this.updatePhotoGrid();
-			this.loadMembers2();
+			this.noop();
 		}
 	}
 
@@ -371,14 +371,14 @@ public class TXGroupDetailActivity extends TXBaseActivity {
 		this.bindEvents();
 		this.loadData();
 		((TXApplication) this.getApplication()).getSessionHelper()
-				.registerListener(messageListener);
+				.addListener(messageListener);
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
 		((TXApplication) this.getApplication()).getSessionHelper()
-				.unregisterListener(messageListener);
+				.removeListener(messageListener);
 	}
 
 	public static final int REQUEST_CODE_INFO = 3;
@@ -409,7 +409,7 @@ public class TXGroupDetailActivity extends TXBaseActivity {
 		// edit and dismiss, a joined member's menu has quit, and anyone else gets no button.
 		this.isCreator = this.group.getCreatorId() == this.userId;
 
-		this.rightButton.setOnClickListener(new GroupOptionClickListener2(this));
+		this.rightButton.setOnClickListener(new PopupClickListener(this));
 		if (this.isCreator) {
 			this.titlePopup = new TitlePopupWindow(this, -2, -2);
 			this.titlePopup.setYOffset(15);

@@ -162,7 +162,7 @@ public class TXGroupDetailInfoActivity extends TXBaseActivity {
         // A scope of 0, which is what a missing "scope_type" extra gives, is treated as 1. For
         // example, 0 becomes 1 and 3 stays 3.
         int scope = scopeType == 0 ? 1 :  scopeType ;
-         TXSession session = DataManager.getInstance().getSession( groupId, UserSession.getInstance().user.getId(), scope , "" );
+         TXSession session = DataManager.getInstance().getSession( groupId, UserSession.getInstance().user.getId(), scope , UserSession.getInstance().schoolId );
          // When no session exists, a type-1 session keyed by the group id is created and stored,
          // so later lookups find it.
          if (session == null ) {
@@ -229,7 +229,7 @@ public class TXGroupDetailInfoActivity extends TXBaseActivity {
         boolean enabled = group.getNotificationPermission() ==0 ? false : true ;
         System.out.println(  String.format( "isNotificationEnabled:%s", enabled == true ? "yes" : "no" )) ;
         notificationSwitch.setChecked( enabled );
-        notificationSwitch.setOnSwitchChangedListener( new NotificationSwitchListener2( this ));
+        notificationSwitch.setListener( new NotificationSwitchListener2( this ));
         // This must come after joinButton is assigned, because bindGroupInfo calls
         // joinButton.setEnabled.
         bindGroupInfo();

@@ -87,12 +87,13 @@ public class TXGroupFileSpaceActivity extends TXBaseActivity implements OnViewIt
      * Selections are always cleared. An empty result sends nothing; otherwise the list is reloaded
      * with operation "delete".
      */
-    private void onDeleteResult( List<TXFiles> result ) {
+    void onDeleteResult( List<TXFiles> result ) {
 
         selectedIds.clear() ;
         if ( result.size() != 0 ) {
             List< TXFiles > files = filesAdapter.getSelectedFiles() ;
             for ( TXFiles file : files ) {
+                selectedIds.add( Integer.valueOf( file.id ) ) ;
             }
 
             operation = "delete" ;
@@ -101,11 +102,12 @@ public class TXGroupFileSpaceActivity extends TXBaseActivity implements OnViewIt
         }
     }
 
-    private void onCollectResult( List<TXFiles> result ) {
+    void onCollectResult( List<TXFiles> result ) {
 
         selectedIds.clear() ;
         if ( result.size() != 0 ) {
             for ( TXFiles file : result ) {
+                selectedIds.add( Integer.valueOf( file.id ) ) ;
             }
 
             operation = "collect" ;
@@ -140,7 +142,7 @@ public class TXGroupFileSpaceActivity extends TXBaseActivity implements OnViewIt
     }
 
     @Override
-    public void onPageSelected( View view , int position ) {
+    public void onItemClick( View view , int position ) {
         // The position matches the order the items were added: 0 name, 1 size, 2 from.
         sortType = position ;
         resetFiles() ;

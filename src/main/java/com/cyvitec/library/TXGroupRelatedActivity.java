@@ -48,14 +48,14 @@ public class TXGroupRelatedActivity extends TXBaseActivity implements RequestorR
 	int intentType = -1;
 	TXActivity activity = null;
 	OnViewItemClickListener segmentListener = new RelatedPageChangeListener(this);
-	private View.OnClickListener addMemberClickListener = new RelatedConfirmClickListener(this);
+	private View.OnClickListener addMemberClickListener = new AddMembersClickListener(this);
 	ViewFlipper activityContainer;
 
 	/**
 	 * Redoes the title setup, refreshes the members, and removes newly added users from the
 	 * request list when that list exists.
 	 */
-	private void onMembersSelected(List<TXGroupAddMemberUserInfo> memberInfos) {
+	void onMembersSelected(List<TXGroupAddMemberUserInfo> memberInfos) {
 
 		onSend();
 		memberList.onRefresh();
@@ -82,7 +82,7 @@ public class TXGroupRelatedActivity extends TXBaseActivity implements RequestorR
 		leftButton.setCompoundDrawables(drawable, null, null, null);
 
 		leftButton.setText(ResourceIds2.back);
-		leftButton.setOnClickListener(new RelatedBackClickListener(this));
+		leftButton.setOnClickListener(new RelatedConfirmClickListener(this));
 	}
 
 	private void addMembersToActivity(List<TXGroupAddMemberUserInfo> memberInfos) {
@@ -205,7 +205,7 @@ public class TXGroupRelatedActivity extends TXBaseActivity implements RequestorR
 
 		segmentView.addItems(items) ;
 		// Opens the first page, after the segment items exist.
-		segmentListener.onPageSelected( segmentView, 0 );
+		segmentListener.onItemClick( segmentView, 0 );
 
 		if (canAddMembers) {//Add member to exists group or activity
 			Drawable drawable = getResources().getDrawable( DrawableIds.add ) ;

@@ -100,7 +100,7 @@ public class TXGroupSearchActivity extends TXBaseActivity implements View.OnClic
 		typePopup.addItem(socialGroupItem);
 	}
 
-	private void searchGroups(String keyword){
+	void searchGroups(String keyword){
 		SearchGroupsTask task = new SearchGroupsTask(this, keyword);
 		// The loading dialog is shown before the task starts. The thread pool lets this search run
 		// alongside other AsyncTasks instead of queuing on the default serial executor.
@@ -108,7 +108,7 @@ public class TXGroupSearchActivity extends TXBaseActivity implements View.OnClic
 		task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 	}
 
-	private void searchActivities(String keyword){
+	void searchActivities(String keyword){
 		SearchActivitiesTask task = new SearchActivitiesTask(this, keyword);
 		LoadingDialog.show(context, 0);
 		task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -130,7 +130,7 @@ public class TXGroupSearchActivity extends TXBaseActivity implements View.OnClic
 	 * A null id or unset list gives null. Ids are compared with equals, so separate boxed Integer
 	 * instances still match.
 	 */
-	private TXGroup findGroupById(Integer id) {
+	TXGroup findGroupById(Integer id) {
 		if(groups==null||id==null)
 			return null;
 		for(int i = 0;i < groups.size();i++){
@@ -143,7 +143,7 @@ public class TXGroupSearchActivity extends TXBaseActivity implements View.OnClic
 	 * position indexes the list that belongs to the current searchType and must be within that
 	 * list's range.
 	 */
-	private void openSearchResult(int position){
+	void openSearchResult(int position){
 		if(searchType==SEARCH_TYPE_ACTIVITY){
 			TXActivity activityInfo = activities.get(position);
 			Intent intent = new Intent(context,TXGroupActivityDetailActivity.class);

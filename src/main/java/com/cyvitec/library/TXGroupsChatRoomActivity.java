@@ -116,7 +116,7 @@ public class TXGroupsChatRoomActivity extends TXBaseActivity {
     final void scrollToBottom() {
         // Posted rather than run inline, so the scroll happens after the current UI work, such as
         // an adapter refresh, has run.
-        handler.post(new ScrollToEndTask(this));
+        handler.post(new ScrollToBottomRunnable(this));
     }
 
     /**
@@ -199,7 +199,7 @@ public class TXGroupsChatRoomActivity extends TXBaseActivity {
      *
      * @param count
      */
-    private void showNearbyCount(int count) {
+    void showNearbyCount(int count) {
         // The title string takes the count as its format argument.
         String title = String.format(AppConfig.getContext().getString(R.string.nearby_all_title), count);
         titleText.setText(title);
@@ -210,23 +210,23 @@ public class TXGroupsChatRoomActivity extends TXBaseActivity {
      *
      * @param layout
      */
-    private void toggleOptionLayout(View layout) {
+    void toggleOptionLayout(View layout) {
         if (layout.getVisibility() == View.GONE) {
             toggleSoftInput(true);
             // Hides the keyboard first and shows the panel 100 ms later, so the panel and keyboard
             // swap places instead of both taking space at once. The hide branch reverses this.
-            new Handler().postDelayed(new ShowOptionsTask(this, layout), refreshDelay);
+            new Handler().postDelayed(new PanelToggleRunnable(this, layout), refreshDelay);
             
         } else {
             toggleSoftInput(false);
-            new Handler().postDelayed(new HideOptionsTask(this), refreshDelay);
+            new Handler().postDelayed(new PanelHideRunnable(this), refreshDelay);
         }
     }
 
     /**
      * Apply an incoming message event to the messages list
      */
-    private void handleMessageEvent(SessionMessageBundle args) {
+    void handleMessageEvent(SessionMessageBundle args) {
 
         if (args.message != null) {
 
@@ -268,7 +268,7 @@ public class TXGroupsChatRoomActivity extends TXBaseActivity {
      *
      * @param message
      */
-    private void showMessageOptions(TXMessage message) {
+    void showMessageOptions(TXMessage message) {
         boolean toCopy = canCopy(message);
         boolean toForward = canForward(message);
         boolean toDownload = canDownload(message);
@@ -295,7 +295,7 @@ public class TXGroupsChatRoomActivity extends TXBaseActivity {
         if (message.type == TXMessageType.MessageVoiceCall) {
             LinearLayout voicecall = (LinearLayout) dlgLayout.findViewById(R.id.voicecall);
             voicecall.setVisibility(View.VISIBLE);
-            voicecall.setOnClickListener(new VoiceCallOptionClick(this, dlg));
+            voicecall.setOnClickListener(new VoiceCallSendListener(this, dlg));
             dlg.show();
             // The content view is set after show() because AlertDialog builds its window content
             // when first shown. Setting it earlier would be replaced.
@@ -306,15 +306,15 @@ public class TXGroupsChatRoomActivity extends TXBaseActivity {
 
         if (toCopy) {
             layoutCopy.setVisibility(View.VISIBLE);
-            layoutCopy.setOnClickListener(new CopyOptionClick(this, message, dlg));
+            layoutCopy.setOnClickListener(new DeleteMessageListener(this, message, dlg));
         }
         if (toForward) {
             layoutForward.setVisibility(View.VISIBLE);
-            layoutForward.setOnClickListener(new ForwardOptionClick(this, message, dlg));
+            layoutForward.setOnClickListener(new ForwardMessageListener(this, message, dlg));
         }
         if (toDownload) {
             layoutDownload.setVisibility(View.VISIBLE);
-            layoutDownload.setOnClickListener(new DownloadOptionClick(this, message, dlg));
+            layoutDownload.setOnClickListener(new DownloadFileListener(this, message, dlg));
         }
 
         dlg.show();
@@ -379,7 +379,7 @@ public class TXGroupsChatRoomActivity extends TXBaseActivity {
         }
     }
 
-    private void startVoiceCall(TXMessageVoiceCall message) {
+    void startVoiceCall(TXMessageVoiceCall message) {
 
         // Nearby and hotspot peers must be online before a call starts; other scopes go straight
         // to the call manager.
@@ -388,23 +388,23 @@ public class TXGroupsChatRoomActivity extends TXBaseActivity {
             // Private sessions store the peer's user id negated, so negating the session id again
             // gives the peer's id. Forward targets follow the same rule: groups keep their id and
             // users are added negated.
-            boolean isOnLine = ((TXApplication) getApplication()).getResourceService().isOnline(-session.getId());
+            boolean isOnLine = ((TXApplication) getApplication()).getNearbyService().isPeerAvailable(-session.getId());
             if (!isOnLine) {
                 AppUtils.showConfirmDialog(this, null, 
                     getString(R.string.hotspot_user_offline), 
                     getString(R.string.ok),
-                    "", new OfflineCallback(this), null);
+                    "", new CloseDialogListener(this), null);
 
                 return;
             }
         }
 
-        TXUser peer = ((TXApplication) getApplication()).getResourceService().getUser(-session.getId());
+        TXUser peer = ((TXApplication) getApplication()).getNearbyService().findPeer(-session.getId());
         TXVoiceCallManager voiceCallManager = ((TXApplication) getApplication()).getVoiceCallManager();
-        if (voiceCallManager.isCalling()) {
+        if (voiceCallManager.isActive()) {
             // A call already running with this same peer reopens the call screen instead of
             // starting a new call. A call with another peer shows the busy dialog.
-            if (voiceCallManager.getCallInfo().peer.getId() == peer.getId()) {
+            if (voiceCallManager.getCurrentCall().peer.getId() == peer.getId()) {
                 Intent intent = new Intent();
                 intent.setClass(this, TXVoiceCallActivity.class);
                 startActivity(intent);
@@ -412,9 +412,9 @@ public class TXGroupsChatRoomActivity extends TXBaseActivity {
                 AppUtils.showConfirmDialog(this, null,
                         getString(R.string.voicecall_busying),
                         getString(R.string.ok),
-                        "", new BusyCallback(this), null);
+                        "", new ConfirmDismissListener(this), null);
             }
-        } else if (voiceCallManager.isSystemCalling()) {
+        } else if (voiceCallManager.isPhoneBusy()) {
             new AlertDialog.Builder(this)
                     .setTitle(R.string.nearby_system_calling_title)
                     .setMessage(R.string.nearby_system_calling_warning)
@@ -439,7 +439,7 @@ public class TXGroupsChatRoomActivity extends TXBaseActivity {
         // Scopes other than 2 and 4 skip the online check. The friend check applies only to
         // private sessions, and only when the caller asks for it.
         if (session.getScopeType() != 2 && session.getScopeType() != 4
-                || ((TXApplication) getApplication()).getResourceService().isOnline(-session.getId())) {
+                || ((TXApplication) getApplication()).getNearbyService().isPeerAvailable(-session.getId())) {
             if (checkFriend && session.getSessionType() == 2 && user.getRelationType() != 1) {
                 ToastUtil.showToast(this, String.valueOf(user.getNickName())
                         + getResources().getString(R.string.nearby_message_sendfile_notFriend));
@@ -454,19 +454,19 @@ public class TXGroupsChatRoomActivity extends TXBaseActivity {
                 AppUtils.showConfirmDialog(this, null,
                         getString(R.string.nearby_user_offline),
                         getString(R.string.confirm1),
-                        getString(R.string.cancel1), confirmListener, new OfflineCancelListener(this));
+                        getString(R.string.cancel1), confirmListener, new DialogDismissListener2(this));
             } else if (session.getScopeType() == 4) {
                 AppUtils.showConfirmDialog(this, null,
                         getString(R.string.hotspot_user_offline),
                         getString(R.string.ok),
-                        "", new HotspotOfflineListener(this), null);
+                        "", new DismissDialogListener(this), null);
             }
             canSend = false;
         }
         return canSend;
     }
 
-    private void sendImages(List<TXMessageImage> selected) {
+    void sendImages(List<TXMessageImage> selected) {
 
         if (selected == null) {
             return;
@@ -479,7 +479,7 @@ public class TXGroupsChatRoomActivity extends TXBaseActivity {
             // New outgoing messages start at sendState 1; sendState 2 means sent.
             image.sendState = 1;
             image.scopeType = session.getScopeType();
-            image.messageDate = AppUtils.getCurrentTime();
+            image.messageDate = AppUtils.currentTime();
             image.sessionIndexID = sessionIndex;
         }
 
@@ -498,13 +498,13 @@ public class TXGroupsChatRoomActivity extends TXBaseActivity {
 
             TXMessageFile mess = new TXMessageFile(file);
 
-            mess.messageId = AppUtils.generateId().toString();
+            mess.messageId = AppUtils.generateUuid().toString();
             mess.postTo = session.getId();
             mess.senderID = UserSession.getInstance().user.getId();
             mess.senderName = senderNickname;
             mess.sendState = 1;
             mess.scopeType = session.getScopeType();
-            mess.messageDate = AppUtils.getCurrentTime();
+            mess.messageDate = AppUtils.currentTime();
             mess.sessionIndexID = sessionIndex;
             mess.file.creatorId = UserSession.getInstance().user.getId();
 
@@ -531,7 +531,7 @@ public class TXGroupsChatRoomActivity extends TXBaseActivity {
             return;
         }
 
-        String uuid = AppUtils.generateId().toString();
+        String uuid = AppUtils.generateUuid().toString();
         TXMessageText message = new TXMessageText(text);
 
         message.senderName = senderNickname;
@@ -541,7 +541,7 @@ public class TXGroupsChatRoomActivity extends TXBaseActivity {
         message.messageId = uuid;
         message.text = text;
         message.sendState = 1;
-        message.messageDate = AppUtils.getCurrentTime();
+        message.messageDate = AppUtils.currentTime();
         message.sessionIndexID = sessionIndex;
 
         if (isDefaultChannel()) {
@@ -590,9 +590,9 @@ public class TXGroupsChatRoomActivity extends TXBaseActivity {
                 message.senderID = UserSession.getInstance().user.getId();
                 message.postTo = session.getId();
                 message.scopeType = session.getScopeType();
-                message.messageId = AppUtils.generateId().toString();
+                message.messageId = AppUtils.generateUuid().toString();
                 message.sendState = 1;
-                message.messageDate = AppUtils.getCurrentTime();
+                message.messageDate = AppUtils.currentTime();
                 message.sessionIndexID = sessionIndex;
 
                 messageController.onAddAll(message);
@@ -616,7 +616,7 @@ public class TXGroupsChatRoomActivity extends TXBaseActivity {
             AlertDialog.Builder btnDialog = new AlertDialog.Builder(
                     this);
             btnDialog.setMessage(R.string.message_text_length_limit);
-            btnDialog.setPositiveButton(R.string.confirm, new LengthLimitDialogListener(this));
+            btnDialog.setPositiveButton(R.string.confirm, new DismissOnClickListener(this));
             btnDialog.show();
 
             return true;
@@ -628,7 +628,7 @@ public class TXGroupsChatRoomActivity extends TXBaseActivity {
      * Show/Hide soft keyboard
      * @param hide
      */
-    private void toggleSoftInput(boolean hide) {
+    void toggleSoftInput(boolean hide) {
         InputMethodManager imm = (InputMethodManager) this.getSystemService(
                 Context.INPUT_METHOD_SERVICE);
         if (!hide) {
@@ -640,7 +640,7 @@ public class TXGroupsChatRoomActivity extends TXBaseActivity {
 
     final void startLoadingGroupInfo() {
         // Group info is loaded off the UI thread.
-        new Thread(new GroupInfoLoader(this)).start();
+        new Thread(new ChatHistoryLoader(this)).start();
     }
 
     /**
@@ -724,7 +724,7 @@ public class TXGroupsChatRoomActivity extends TXBaseActivity {
         rightButton.setOnClickListener(clickListener);
         msgInput.setOnClickListener(clickListener);
         msgInput.setLongClickable(true);
-        msgInput.addTextChangedListener(new InputTextWatcher(this));
+        msgInput.addTextChangedListener(new SendButtonTextWatcher(this));
         moreOptionBtn.setOnClickListener(clickListener);
         sendBtn.setOnClickListener(clickListener);
         photoOptionBtn.setOnClickListener(clickListener);
@@ -744,12 +744,12 @@ public class TXGroupsChatRoomActivity extends TXBaseActivity {
 
         voiceCallTipLayout = (RelativeLayout) findViewById(R.id.layout_voicecalltip);
         voiceCallTipLayout.setVisibility(View.GONE);
-        voiceCallTipLayout.setOnClickListener(new VoiceCallTipClickListener(this));
+        voiceCallTipLayout.setOnClickListener(new VoiceCallButtonListener(this));
 
         new EmojiKeyboard(this, emojiLayout).setClickListener(emojiListener);
 
         voiceCallTipLayout = (RelativeLayout) findViewById(R.id.layout_voicecalltip);
-        voiceCallTipLayout.setOnClickListener(new VoiceCallTipOpener(this));
+        voiceCallTipLayout.setOnClickListener(new VoiceCallStartListener(this));
 
         // Nearby and hotspot sessions use their own background and back text
         if (session.getScopeType() != 1) {
@@ -772,13 +772,13 @@ public class TXGroupsChatRoomActivity extends TXBaseActivity {
                     Drawable arrow = AppConfig.getContext().getResources().getDrawable(R.drawable.channel_down);
                     arrow.setBounds(0, 0, arrow.getMinimumWidth(), arrow.getMinimumHeight());
                     titleText.setCompoundDrawables(null, null, arrow, null);
-                    titleText.setOnClickListener(new TitleClickListener(this));
+                    titleText.setOnClickListener(new ChatOptionsClickListener(this));
                     
                     // The channel listener registered here is removed in finish.
                     onlineCount = ChannelSelector.getInstance().getChannelId();
                     showNearbyCount(onlineCount);
                     ChannelSelector.getInstance().addListener(sessionListener);
-                    ((TXApplication) AppConfig.getContext()).getResourceService().refreshUsers();
+                    ((TXApplication) AppConfig.getContext()).getNearbyService().refreshUsers();
                 }
             }
         }
@@ -824,9 +824,9 @@ public class TXGroupsChatRoomActivity extends TXBaseActivity {
             // scopes use MessageSender2. finish and sendTextMessage cast on this rule, so both
             // must change if it changes.
             if (session.getScopeType() == 1) {
-                messageController = ((TXApplication)getApplication()).getMessageSender();
+                messageController = ((TXApplication)getApplication()).getSessionHelper();
             } else {
-                messageController = ((TXApplication)getApplication()).getMessageSender2();
+                messageController = ((TXApplication)getApplication()).getVoiceHelper();
             }
             // The listener is removed again in finish. Any exit path that skips finish keeps this
             // activity registered.
@@ -879,7 +879,7 @@ public class TXGroupsChatRoomActivity extends TXBaseActivity {
         if (requestCode == REQUEST_GROUP_INFO) {
             if (data != null) {
                 TXGroup group = (TXGroup) data.getSerializableExtra("groupinfo");
-                setTitleText(group.getName());
+                setTitle2(group.getName());
             }
 
             // RESULT_OK from the group info screen closes the chat as well.
@@ -976,7 +976,7 @@ public class TXGroupsChatRoomActivity extends TXBaseActivity {
     public void onCallMessage(String message) {
         // Content comes from the call manager's copy of the message; the string argument is not
         // read.
-        VoiceCallInfo info = ((TXApplication)getApplication()).getVoiceCallManager().getCallInfo();
+        VoiceCallInfo info = ((TXApplication)getApplication()).getVoiceCallManager().getCurrentCall();
         if (info != null && info.message != null) {
             TXMessageVoiceCall msg = info.message;
             for (int i = messages.size() - 1; i >= 0; --i) {
@@ -993,7 +993,7 @@ public class TXGroupsChatRoomActivity extends TXBaseActivity {
 
         updateVoiceCallTip();
 
-        VoiceCallInfo info = ((TXApplication)getApplication()).getVoiceCallManager().getCallInfo();
+        VoiceCallInfo info = ((TXApplication)getApplication()).getVoiceCallManager().getCurrentCall();
         if (info != null && info.message != null) {
             TXMessageVoiceCall msg = info.message;
             for (int i = messages.size() - 1; i >= 0; --i) {
@@ -1018,8 +1018,8 @@ public class TXGroupsChatRoomActivity extends TXBaseActivity {
                 && session.getSessionType() != 1) {
 
             TXVoiceCallManager callMgt = ((TXApplication)getApplication()).getVoiceCallManager();
-            if (callMgt.isCalling()) {
-                if (user.getId() == callMgt.getCallInfo().peer.getId()) {
+            if (callMgt.isActive()) {
+                if (user.getId() == callMgt.getCurrentCall().peer.getId()) {
                     showTip = true;
                 }
             }
@@ -1038,56 +1038,56 @@ public class TXGroupsChatRoomActivity extends TXBaseActivity {
      * button click listener
      */
     @SuppressLint("HandlerLeak")
-    View.OnClickListener clickListener = new ButtonClickListener(this);
+    View.OnClickListener clickListener = new ChatRoomClickListener2(this);
 
     /**
      * The positive listener of the nearby offline dialog
      */
-    DialogInterface.OnClickListener confirmListener = new ConfirmClickListener(this);
+    DialogInterface.OnClickListener confirmListener = new OpenGroupChatListener(this);
 
-    Handler handler = new MessageHandlerCallback(this);
+    Handler handler = new GroupsChatHandler(this);
 
     /**
      * The touch listener of message list
      */
-    View.OnTouchListener touchListener = new ListTouchListener(this);
+    View.OnTouchListener touchListener = new TouchHidePanelListener(this);
 
     /**
      * The item click listener of message list
      */
-    AdapterView.OnItemClickListener itemClickListener = new ItemClickListener(this);
+    AdapterView.OnItemClickListener itemClickListener = new MessageItemClickListener(this);
 
     /**
      * The item long click listener of message list
      */
-    AdapterView.OnItemLongClickListener itemLongClickListener = new ItemLongClickListener(this);
+    AdapterView.OnItemLongClickListener itemLongClickListener = new MessageItemLongClickListener(this);
 
     /**
      * Emoji input listener
      */
-    EmojiClickListener emojiListener = new EmojiSelectListener(this);
+    EmojiClickListener emojiListener = new EmojiInputListener2(this);
 
     /**
      * The refresh listener of message list
      */
-    XListViewCallback scrollListener = new ListScrollHandler(this);
+    XListViewCallback scrollListener = new PanelEventAdapter(this);
 
     /**
      * The channel change listener, registered for the nearby default channel
      */
-    OnChannelTurnListener sessionListener = new SessionChangeHandler(this);
+    OnChannelTurnListener sessionListener = new ScopeChangeListener(this);
 
     /**
      * The message listener
      */
-    MessageListener messageObserver = new MessageObserverImpl(this);
+    MessageListener messageObserver = new ChatRoomMessageListener(this);
 
-    Handler uiHandler = new UiHandler(this);
+    Handler uiHandler = new ChatRoomInfoHandler(this);
 
     public void onDismiss() {
         // The loading dialog shows while history loads on a background thread.
         LoadingDialog.show(this, R.string.progress_loading);
-        new Thread(new HistoryLoader(this)).start();
+        new Thread(new FetchGroupProfileRunnable(this)).start();
     }
 
     final boolean isListAtEnd() {

@@ -73,7 +73,7 @@ public class TXGroupsInfoActivity extends TXBaseActivity {
 		}
 	}
 
-	private void joinGroup(String userName,String groupName){
+	void joinGroup(String userName,String groupName){
 		LoadingDialog.show(this, ResourceIds2.progress_loading);
 		new Thread(
 				new InfoJoinRunnable(this, userName, groupName)).start();

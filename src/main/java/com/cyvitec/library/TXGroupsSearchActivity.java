@@ -7,9 +7,11 @@ import android.os.Handler;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.app.resources.LayoutIds;
+import com.app.resources.ResourceIds;
 import com.app.resources.ResourceIds2;
 import com.cyvitec.library.adapter.GroupListAdapter;
 import com.cyvitec.model.TXGroup;
@@ -29,16 +31,16 @@ public class TXGroupsSearchActivity extends TXBaseActivity{
 	 */
 	public static final int REQUEST_CODE_GROUP_SEARCH = 101;
 	Context context;
-	AdapterView.OnItemClickListener itemClickListener = new GroupsSearchItemClickListener(this);
-	TextView.OnEditorActionListener editorListener = new GroupsSearchEditorListener(this);
-	Handler handler = new GroupsSearchHandler(this);
+	AdapterView.OnItemClickListener itemClickListener = new SearchResultItemClickListener2(this);
+	TextView.OnEditorActionListener editorListener = new SearchEditorListener(this);
+	Handler handler = new SearchHandler(this);
 
 	private void onSend(){
 		LoadingDialog.show(this,ResourceIds2.progress_loading);
 		new Thread(new LoadGroupsRunnable(this)).start();
 	}
 
-	private void searchGroups(String searchText){
+	void searchGroups(String searchText){
 		LoadingDialog.show(this,ResourceIds2.progress_loading);
 		new Thread(new SearchRunnable(this,searchText)).start();
 	}
@@ -67,5 +69,13 @@ public class TXGroupsSearchActivity extends TXBaseActivity{
 		// context is set here, and onDismiss depends on it, so onDismiss must not run before
 		// onCreate.
 		context = this;
+		// The search box and the group list are bound before the first page of groups loads.
+		searchInput = (EditText) findViewById(ResourceIds.search_edit);
+		searchInput.setOnEditorActionListener(editorListener);
+		ListView groupList = (ListView) findViewById(ResourceIds.sessionList);
+		groupAdapter = new GroupListAdapter(this);
+		groupList.setAdapter(groupAdapter);
+		groupList.setOnItemClickListener(itemClickListener);
+		onSend();
 	}
 }

@@ -43,7 +43,7 @@ import uk.co.senab.photoview.PhotoView;
  *
  */
 public class TXImagesPreviewerActivity extends TXBaseActivity 
-implements android.support.v4.view.bw {
+implements android.support.v4.view.ViewPager.OnPageChangeListener {
 
 	private MyViewPager viewPager;
 	private TextView pageNumberView;
@@ -51,8 +51,8 @@ implements android.support.v4.view.bw {
 	TXNotes note;
 	private int messageModel;
 	private long imageSize;
-	private uk.co.senab.photoview.d photoAttacher;
-	android.support.v4.view.ag pageChangeListener = new PreviewPageChangeListener(this);
+	private uk.co.senab.photoview.IPhotoView photoAttacher;
+	android.support.v4.view.PagerAdapter pageChangeListener = new PreviewPageChangeListener(this);
 	View.OnTouchListener touchListener = new PreviewTouchListener(this);
 	
 	/** 图片覆盖*/
@@ -146,12 +146,12 @@ implements android.support.v4.view.bw {
 
 	/** viewpager对应事件 onPageSelected*/
 	@Override
-	public void a(int page) {
+	public void onPageSelected(int page) {
 		updatePageNumber(page);
 	}
 
 	@Override
-	public void a(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
 	}
 
 	/**收藏文件对话框*/
@@ -184,7 +184,7 @@ implements android.support.v4.view.bw {
 	}
 
 	@Override
-	public void b(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 
 	}
 
@@ -198,8 +198,8 @@ implements android.support.v4.view.bw {
 			PhotoView image = new  PhotoView(this);
 			image.setScaleType(ImageView.ScaleType.FIT_CENTER);//缩放模式
 			image.setAdjustViewBounds(true);
-			photoAttacher = image.n();
-			photoAttacher.a(new PhotoTapListener(this));
+			photoAttacher = image.getIPhotoViewImplementation();
+			photoAttacher.setOnViewTapListener(new PhotoTapListener(this));
 			ProgressBar progressBar = new ProgressBar(this, null, android.R.attr.progressBarStyleLarge);
 			progressBar.setVisibility(View.GONE);
 			RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
@@ -209,7 +209,7 @@ implements android.support.v4.view.bw {
 			lp.addRule(RelativeLayout.CENTER_IN_PARENT,RelativeLayout.TRUE);
 			view.addView(image, layoutParams);
 			view.addView(progressBar, lp);
-			ImageLoadListener listener = new ImageLoadListener(this,progressBar);
+			PreviewImageLoadListener listener = new PreviewImageLoadListener(this,progressBar);
 			ImageLoader loader = new ImageLoader(this);
 			loader.setListener(listener);
 			// Fixed 3000 by 3000 limits, not the device screen size.
@@ -234,11 +234,11 @@ implements android.support.v4.view.bw {
 		note = (TXNotes)getIntent().getSerializableExtra("note_info");
 		// onDismiss must run before the pager is wired, because it finds viewPager.
 		onDismiss();
-		viewPager.a(pageChangeListener);
-		viewPager.a(this);
+		viewPager.setAdapter(pageChangeListener);
+		viewPager.setOnPageChangeListener(this);
 		int selectIndex = getIntent().getIntExtra("imageIndex", 0);
 		// Opens on the "imageIndex" extra, or the first image when it is absent.
-		viewPager.a(selectIndex,true);
+		viewPager.setCurrentItem(selectIndex,true);
 		viewPager.setOnTouchListener(touchListener);
 	}
 }

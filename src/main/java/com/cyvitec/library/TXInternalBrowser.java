@@ -1,5 +1,6 @@
 package com.cyvitec.library;
 
+import com.cyvitec.library.viewer.HtmlWebViewClient;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -49,7 +50,7 @@ public class TXInternalBrowser extends TXBaseActivity {
 		browser.getSettings().setLoadWithOverviewMode(true);
 		
 		browser.setDownloadListener(new BrowserDownloadListener(this));
-		browser.setWebViewClient(new BrowserWebViewClient(this));
+		browser.setWebViewClient(new HtmlWebViewClient());
 		if(!url.toLowerCase().contains("://"))
 			url = "http://"+url;
 		browser.loadUrl(url);

@@ -48,7 +48,7 @@ public class TXListSchoolActivity extends TXBaseActivity {
 		schoolListView.setSearchHint(getString(R.string.search_schoolname));
 
 		SchoolSearchListener searchListener = new SchoolSearchListener(this);
-		schoolListView.setResultListener(searchListener);
+		schoolListView.setAdapter(searchListener);
 	}
 
 	/**
@@ -66,6 +66,8 @@ public class TXListSchoolActivity extends TXBaseActivity {
 		setContentView(R.layout.layout_schoolselection);
 		
 		context = this;
+		schools = (List<TXSchool>) getIntent().getSerializableExtra("schools");
+		user = UserSession.getInstance().user;
 
 		setTitle2(getResources().getString(R.string.selection_school));
 

@@ -44,6 +44,9 @@ public class TXListUserSearchResultActivity extends TXBaseActivity implements Vi
 	SearchUserAdapter userAdapter;
 	int loadedCount = 0;
 	int retryCount = 0;
+	int errorCode;
+	int missingFriendId;
+	int instanceNumber;
 	
 	int offset = 0;
 	int pageCount = DEFAULT_PAGE_SIZE;
@@ -68,7 +71,7 @@ public class TXListUserSearchResultActivity extends TXBaseActivity implements Vi
 	 * gives false, and null gives false. An exact page of 20 still allows one more load, which may
 	 * come back empty.
 	 */
-	private void updateHasMore(List<TXUser> users) {
+	void updateHasMore(List<TXUser> users) {
 		if (users != null && users.size() >= 20) {
 			hasMore = true;
 		} else {
@@ -117,7 +120,7 @@ public class TXListUserSearchResultActivity extends TXBaseActivity implements Vi
 	
 	
 	@Override
-	public void onDismiss() {		
+	public void onRefresh() {		
 		if(isMemberList) {
 			users.clear();
 			
@@ -127,7 +130,7 @@ public class TXListUserSearchResultActivity extends TXBaseActivity implements Vi
 			loadPage();
 		}
 		else {
-			mainHandler.postDelayed(new ReloadRunnable(this), 2000);			
+			mainHandler.postDelayed(new CounterIncrementRunnable(this), 2000);			
 		}
 	}
 
@@ -137,16 +140,16 @@ public class TXListUserSearchResultActivity extends TXBaseActivity implements Vi
 
 	final void startLoadingTask() {
 		LoadingDialog.show(this, R.string.progress_loading);
-		new LoadingTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+		new UserLoadTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 	}
 	
 	@Override
-	public void onSend() {		
+	public void onLoadMore() {		
 		if(isMemberList) {
 			loadPage();
 		}
 		else {
-			mainHandler.postDelayed(new CounterIncrementRunnable(this), 2000);			
+			mainHandler.postDelayed(new ReloadRunnable(this), 2000);			
 		}
 	}
 
@@ -263,7 +266,7 @@ public class TXListUserSearchResultActivity extends TXBaseActivity implements Vi
 		}
 	}
 
-	private void searchUsers(String nickname) {
+	void searchUsers(String nickname) {
 		if (groupId != -1) {
 			LoadingDialog.show(this, R.string.progress_loading);
 

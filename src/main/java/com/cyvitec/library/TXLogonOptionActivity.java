@@ -12,7 +12,7 @@ public class TXLogonOptionActivity extends TXBaseActivity {
     ViewPager pager;
     private LogonOptionPagerAdapter pagerAdapter;
 
-    android.support.v4.view.bw pageChangeListener = new LogonPageChangeListener(this);
+    ViewPager.OnPageChangeListener pageChangeListener = new LogonPageChangeListener(this);
 
     TabSelectionCallback tabListener = new TabSwitchListener(this);
 
@@ -24,11 +24,11 @@ public class TXLogonOptionActivity extends TXBaseActivity {
         pager = (ViewPager) findViewById(R.id.logon_main);
         pagerAdapter = new LogonOptionPagerAdapter(this);
 
-        pager.a(pagerAdapter); // set LogonOptionPagerAdapter to pager
+        pager.setAdapter(pagerAdapter); // set LogonOptionPagerAdapter to pager
 
-        pager.a(pageChangeListener);
+        pager.setOnPageChangeListener(pageChangeListener);
 
-        pager.a(1);
+        pager.setCurrentItem(1);
     }
 
     @Override

@@ -19,8 +19,10 @@ import com.cyvitec.application.TXApplication;
 import com.cyvitec.library.fragment.BaseFragment;
 import com.cyvitec.library.fragment.TXTongXiaoFragment;
 import com.cyvitec.model.TXFiles;
+import com.cyvitec.pro.guard.TXGuardService;
 import com.cyvitec.service.responses.VerifyLogonStatusResponse;
 import com.cyvitec.util.AppUtils;
+import com.cyvitec.web.service.TXMessageService;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -40,7 +42,6 @@ public class TXMainActivity extends TXBaseActivity {
 	private static final String TAB_ME = "TAB4";
 
 	private int currentTabIndex;
-	public static String messageServiceName = "com.cyvitec.ishare.web.service.TXMessageService";
 	public static int statusBarHeight = 0;
 	private String currentTabTag = "";
 
@@ -97,7 +98,7 @@ public class TXMainActivity extends TXBaseActivity {
 	 * not record the tab. Instead it switches back to the last recorded tab, so the add tab does
 	 * not stay selected.
 	 */
-	private void showConfirmDialog(String tag, boolean reLoadServer) {
+	void showConfirmDialog(String tag, boolean reLoadServer) {
 		
 		BaseFragment baseFragment = null;
 		if (TAB_MESSAGE.equals(tag)) {
@@ -272,7 +273,7 @@ public class TXMainActivity extends TXBaseActivity {
 	 */
 	@Override
 	public void finish() {
-		stopService(new Intent(messageServiceName));
+		stopService(new Intent(this, TXMessageService.class));
 		super.finish();
 	}
 
@@ -334,11 +335,6 @@ public class TXMainActivity extends TXBaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		onSend();
-		TXApplication app = (TXApplication) getApplication();
-
-		// Replaced before startService, so finish and onDestroy stop the same service that was
-		// started.
-		messageServiceName = app.getSessionKey();
 
 		File pictureFolder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
 		String root = pictureFolder.toString();
@@ -373,8 +369,8 @@ public class TXMainActivity extends TXBaseActivity {
 
 		tabHost.setOnTabChangedListener(new TabChangeListener(this));
 
-		startService(new Intent(app.getPushToken()));
-		startService(new Intent(messageServiceName));
+		startService(new Intent(this, TXGuardService.class));
+		startService(new Intent(this, TXMessageService.class));
 		
 		checkLogon();
 		
@@ -407,7 +403,7 @@ public class TXMainActivity extends TXBaseActivity {
 	
 	@Override
 	protected void onDestroy() {
-		stopService(new Intent(messageServiceName));
+		stopService(new Intent(this, TXMessageService.class));
 		
 		if(restartOnResume) {
 			((TXApplication)getApplication()).exitApp();

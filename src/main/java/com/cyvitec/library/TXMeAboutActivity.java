@@ -1,5 +1,6 @@
 package com.cyvitec.library;
 
+import com.cyvitec.library.viewer.HtmlWebViewClient;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
@@ -52,7 +53,7 @@ public class TXMeAboutActivity extends TXBaseActivity {
 		
 		WebView webView = (WebView)findViewById(R.id.me_about_webview);
 		webView.getSettings().setJavaScriptEnabled(true);
-		webView.setWebViewClient(new AboutWebViewClient(this));
+		webView.setWebViewClient(new HtmlWebViewClient());
 		webView.loadUrl("file:///android_asset/about.html");
 		// Colour 0 plus alpha 0 makes the WebView see-through, so the activity background shows
 		// behind the page.

@@ -38,7 +38,7 @@ public class TXMeChangePasswordActivity extends TXBaseActivity {
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         leftButton.setCompoundDrawables(drawable, null, null, null);
         leftButton.setText(R.string.modify_account_info);
-        leftButton.setOnClickListener(new CancelClickListener(this));
+        leftButton.setOnClickListener(new PasswordBackClickListener(this));
 
         alertTextView = (TextView) findViewById(R.id.me_change_password_alert_textview);
         // INVISIBLE rather than GONE keeps the alert's space in the layout, so showing it later
@@ -52,14 +52,14 @@ public class TXMeChangePasswordActivity extends TXBaseActivity {
         confirmPasswordEdit = (EditText) findViewById(R.id.me_new_password_confirm_edittext);
 
         Button submitButton = (Button) findViewById(R.id.modify_password_commit);
-        submitButton.setOnClickListener(new SubmitPasswordClickListener(this));
+        submitButton.setOnClickListener(new PasswordCommitClickListener(this));
     }
 
     /**
      * The loading dialog goes up first, then the update runs on a new thread so the request stays
      * off the UI thread.
      */
-    private void changePassword(String oldPassword, String newPassword) {
+    void changePassword(String oldPassword, String newPassword) {
         LoadingDialog.show(this, R.string.progress_loading);
         Thread thread = new Thread(new UpdatePasswordRunnable(this, oldPassword, newPassword));
         thread.start();

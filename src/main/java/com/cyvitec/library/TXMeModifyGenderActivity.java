@@ -47,8 +47,7 @@ public class TXMeModifyGenderActivity extends TXBaseActivity {
 		femaleButton = (Button) findViewById(R.id.me_modify_gender_female_button);
 		unknownButton = (Button) findViewById(R.id.me_modify_gender_unknown_button);
 
-		// This local shadows the field of the same name; the field is not set here.
-		int gender = UserSession.getInstance().user.getGender();
+		gender = UserSession.getInstance().user.getGender();
 		// The stored value is drawn before the listeners are attached, so the first check mark
 		// comes from the session, not from a click.
 		updateGenderSelection(gender);
@@ -61,7 +60,7 @@ public class TXMeModifyGenderActivity extends TXBaseActivity {
 	 * Puts the check icon on exactly one button: 0 is male, 1 is female, any other value is
 	 * unknown. For example, 2 and -1 both check unknownButton.
 	 */
-	private void updateGenderSelection(int n) {
+	void updateGenderSelection(int n) {
 
 		switch (n) {
 		case 0:

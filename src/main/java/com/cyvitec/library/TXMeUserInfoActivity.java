@@ -213,7 +213,7 @@ public class TXMeUserInfoActivity extends TXBaseActivity {
 	/**
 	 * Blocking network work that must run off the UI thread. It returns [thumbnailID,
 	 * originImageID] only when both uploads and updateAvatar succeed. A null path, a failed
-	 * prepareImage, a failed upload or any exception gives null.
+	 * loadHistory, a failed upload or any exception gives null.
 	 */
 	public ArrayList<String> uploadImages(String path, TXMessageImage image) {
 
@@ -223,11 +223,11 @@ public class TXMeUserInfoActivity extends TXBaseActivity {
 
 			ArrayList<String> imageIds = new ArrayList<String>();
 			if (path != null) {
-				ImageInfo imageInfo = imageSplitter.prepareImage(path,
+				ImageInfo imageInfo = imageSplitter.loadHistory(path,
 						ImageSizeMode.BOTH);
 				if (imageInfo != null) {
 
-					// prepareImage's path names the thumbnail file and its name names the
+					// loadHistory's path names the thumbnail file and its name names the
 					// original; both are relative to the temp cache dir.
 					String thumbnailImagePath = new StringBuilder(
 							AppConfig.getTempCacheDir()).append(imageInfo.path)
@@ -500,7 +500,7 @@ public class TXMeUserInfoActivity extends TXBaseActivity {
 
 		imageLoader = new ImageLoader(this);
 
-		imageSplitter = ((TXApplication) getApplication()).getMessageSender();
+		imageSplitter = ((TXApplication) getApplication()).getSessionHelper();
 
 		schoolList = new ArrayList<TXSchool>();
 
@@ -517,7 +517,7 @@ public class TXMeUserInfoActivity extends TXBaseActivity {
 
 	public void reloadUser() {
 		LoadingDialog.show(this, R.string.progress_loading);
-		Thread thread = new Thread(new UserInfoLoadTask(this));
+		Thread thread = new Thread(new BirthdayUpdateTask(this));
 		thread.start();
 	}
 
@@ -568,7 +568,7 @@ public class TXMeUserInfoActivity extends TXBaseActivity {
 			skipReload = false;
 		} else {
 			LoadingDialog.show(this, R.string.progress_loading);
-			Thread thread = new Thread(new UserProfileLoadTask(this));
+			Thread thread = new Thread(new UserInfoReloadTask(this));
 			thread.start();
 		}
 	}

@@ -194,7 +194,7 @@ public class TXMessageActivity extends TXBaseActivity implements ItemActionListe
         }
     }
 
-    private void updateInBackground(int clickId) {
+    void updateInBackground(int clickId) {
         (new Thread(new UserProfileFetchTask(this, clickId))).start();
     }
 
@@ -275,12 +275,12 @@ public class TXMessageActivity extends TXBaseActivity implements ItemActionListe
             boolean onRight) {
     }
 
-    private TXMessageFile createMessageFile(TXFiles sharedFile2) {
+    TXMessageFile createMessageFile(TXFiles sharedFile2) {
         TXUser user = UserSession.getInstance().user;
         TXMessageFile message = new TXMessageFile(sharedFile);
         // Each call gets a fresh message id and timestamp, and the file's creator is set to the
         // current user.
-        message.messageId = AppUtils.generateId().toString();
+        message.messageId = AppUtils.generateUuid().toString();
         message.senderID = user.getId();
         message.sendState = 1;
         message.scopeType = 1;

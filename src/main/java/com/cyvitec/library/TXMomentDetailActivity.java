@@ -86,7 +86,7 @@ public class TXMomentDetailActivity extends TXBaseActivity {
 		// This task is created with a second argument of 0, unlike the one-argument task used in
 		// deleteMoment.
 		MomentTask task = new MomentTask(moment, 0);
-		task.start();
+		task.startAsync();
 	}
 
 	@Override
@@ -116,7 +116,7 @@ public class TXMomentDetailActivity extends TXBaseActivity {
 	/**
 	 * 初始化界面控件
 	 */
-	private void initViews() {
+	public void initViews() {
 		imageLoader = new ImageLoader(this);
 		setTitleRes(ResourceIds2.moment_detial_title);
 		Drawable drawable = getResources().getDrawable(DrawableIds.back);
@@ -234,7 +234,7 @@ public class TXMomentDetailActivity extends TXBaseActivity {
 		return super.onTouchEvent(event);
 	}
 
-	private void setFooterHeight(int height) {
+	void setFooterHeight(int height) {
 		AbsListView.LayoutParams params = (AbsListView.LayoutParams) footerView
 				.getLayoutParams();
 		// The footer has no layout params until something sets them, so new params are created on
@@ -251,21 +251,21 @@ public class TXMomentDetailActivity extends TXBaseActivity {
 	TXTabHeaderView listTabHeader;
 	TXTabHeaderView tabHeader;
 	private TextView footerView;
-	private Button favoriteButton;
+	Button favoriteButton;
 	private Button commentButton;
-	private LinearLayout favoriteLayout;
-	private LinearLayout commentLayout;
-	private ImageView headerImage;
-	private TextView nicknameText;
+	LinearLayout favoriteLayout;
+	LinearLayout commentLayout;
+	ImageView headerImage;
+	TextView nicknameText;
 	private TextView timeText;
 	private TXEmojiTextView contentText;
-	private Button deleteButton;
+	Button deleteButton;
 	private Button likeButton;
 	private View headerView;
 	private TXGridView imageGrid;
 	private TextView groupNameText;
 	private Button transmitButton;
-	private LinearLayout transmitLayout;
+	LinearLayout transmitLayout;
 
 	XListView listView;
 	FavoriteListAdapter favoriteAdapter;
@@ -302,19 +302,19 @@ public class TXMomentDetailActivity extends TXBaseActivity {
 		moment.setState(4);
 		MomentTask task = new MomentTask(moment);
 		deleteButton.setVisibility(View.GONE);
-		task.start();
+		task.startAsync();
 	}
 
 	/**
 	 * 绑定动态消息对象
 	 */
 	final void bindMomentData() {
-		String content = AppUtils.decodeBase64(moment.getMomentTextBase64());
+		String content = AppUtils.decodeBase64String(moment.getMomentTextBase64());
 		if (AppUtils.isEmpty(content)) {
 			contentText.setVisibility(View.GONE);
 		} else {
 			contentText.setVisibility(View.VISIBLE);
-			contentText.setEmojiText(AppUtils.toDisplayText(content));
+			contentText.setEmojiText(AppUtils.normalizeLineBreaks(content));
 		}
 		// Original image ids take priority over attachments. The grid gets true for images and
 		// false for files. With neither, the grid is hidden.
@@ -352,7 +352,7 @@ public class TXMomentDetailActivity extends TXBaseActivity {
 		String time;
 		// Without a stored creation date, the time is formatted from the moment id.
 		if (moment.getCreateMomentDate() == null) {
-			time = AppUtils.formatIdTime(moment.getMomentIdText(),
+			time = AppUtils.formatUuidTime(moment.getMomentIdText(),
 					"yyyy-MM-dd HH:mm:ss");
 		} else {
 			SimpleDateFormat format = new SimpleDateFormat(
@@ -414,7 +414,7 @@ public class TXMomentDetailActivity extends TXBaseActivity {
 		comment.setTarget(1);
 		comment.setType(1);
 		comment.setCreateDate(new Date());
-		comment.setCommentId(AppUtils.randomUuid().toString());
+		comment.setCommentId(AppUtils.generateUuid().toString());
 		comment.setMomentId(moment.getMomentIdText());
 		comment.setSynced(false);
 		comment.setDraft(false);
@@ -438,7 +438,7 @@ public class TXMomentDetailActivity extends TXBaseActivity {
 			favoriteButton.setCompoundDrawables(d3, null, null, null);
 		}
 		CommentTask task = new CommentTask(comment);
-		task.start();
+		task.startAsync();
 		// After a toggle, both tab headers and the list switch to the likes tab, index 0.
 		listTabHeader.selectTab(0);
 		tabHeader.selectTab(0);
@@ -521,7 +521,7 @@ public class TXMomentDetailActivity extends TXBaseActivity {
 					for (TXComment c : res.getCommentList()) {
 						// The creation time is derived from the comment id rather than taken from
 						// the response.
-						c.setCreateDate(new Date(AppUtils.timeFromId(c
+						c.setCreateDate(new Date(AppUtils.uuidTime(c
 								.getCommentId())));
 						c.setSynced(true);
 						c.setDraft(false);
@@ -560,7 +560,7 @@ public class TXMomentDetailActivity extends TXBaseActivity {
 		return 1;
 	}
 
-	private void showMomentOptions(final Object option) {
+	void showMomentOptions(final Object option) {
 		AlertDialog alertDialog = new AlertDialog.Builder(
 				TXMomentDetailActivity.this).create();
 		final View layout = LayoutInflater.from(
@@ -686,7 +686,7 @@ public class TXMomentDetailActivity extends TXBaseActivity {
 						receivers.add(-u.getId());
 					}
 				}
-				((TXApplication) getApplication()).getSessionHelper().forwardMessage(message, receivers);
+				((TXApplication) getApplication()).getSessionHelper().sendToGroups(message, receivers);
 			}
 		}
 	}

@@ -16,7 +16,7 @@ import com.app.resources.ColorResources;
 import com.app.resources.DrawableIds;
 import com.app.resources.LayoutIds;
 import com.app.resources.ResourceIds;
-import com.app.resources.StringIds;
+import com.app.resources.ResourceIds2;
 import com.app.resources.StyleResources;
 import com.cyvitec.common.TXDataManager;
 import com.cyvitec.library.ui.GroupActivitiesView;
@@ -68,7 +68,7 @@ public class TXMomentGroupActivity extends TXBaseActivity {
     	Drawable drawable = getResources().getDrawable(DrawableIds.back);
 		drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
 		backButton.setCompoundDrawables(drawable, null, null, null);
-    	backButton.setText(StringIds.back);
+    	backButton.setText(ResourceIds2.back);
     	backButton.setOnClickListener(new MomentGroupCloseClickListener(this));
     	Button rightButton = (Button) findViewById(ResourceIds.titlebar_right_button);
     	rightButton.setBackgroundResource(DrawableIds.add);
@@ -82,17 +82,17 @@ public class TXMomentGroupActivity extends TXBaseActivity {
     	segmentView.setRightBackgrounds(DrawableIds.segment_right_normal, DrawableIds.segment_right_select);
     	segmentView.setSelectionListener(segmentListener);
     	ArrayList<String> items = new ArrayList<String>();
-		items.add(this.getString(StringIds.group_moment_sgm));
-		items.add(this.getString(StringIds.group_activity_sgm));
+		items.add(this.getString(ResourceIds2.group_moment_sgm));
+		items.add(this.getString(ResourceIds2.group_activity_sgm));
 		segmentView.addItems(items);
 		// Selects the starting segment: 0 for moments, 1 for activities, taken from
 		// "social_group_tab_position".
-		segmentListener.onPageSelected(segmentView, tabPosition);
+		segmentListener.onItemClick(segmentView, tabPosition);
 		initCreateMenu();
 		// A passed-in activity always ends on segment 1, after the requested tab has already been
 		// selected.
 		if(activity != null){
-			segmentListener.onPageSelected(segmentView, 1);
+			segmentListener.onItemClick(segmentView, 1);
 		}
 		filterButton.setOnClickListener(new MomentGroupRefreshClickListener(this));
     }
@@ -101,8 +101,8 @@ public class TXMomentGroupActivity extends TXBaseActivity {
     {
     	createMenu = new TitlePopupWindow(this, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     	createMenu.setListener(menuListener);
-    	createMenu.addItem(new PopupItem(this, StringIds.moment_create, 0));
-    	createMenu.addItem(new PopupItem(this, StringIds.activity_create, 0));
+    	createMenu.addItem(new PopupItem(this, ResourceIds2.moment_create, 0));
+    	createMenu.addItem(new PopupItem(this, ResourceIds2.activity_create, 0));
     }
     
     /**
@@ -170,13 +170,13 @@ public class TXMomentGroupActivity extends TXBaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     	super.onActivityResult(requestCode, resultCode, data);
     	if(requestCode == 1 && resultCode == 2){
-    		segmentListener.onPageSelected(segmentView, 0);
+    		segmentListener.onItemClick(segmentView, 0);
     		if (momentList != null)
         	{
         		momentList.reloadMoments();
         	}
     	}else if(requestCode == 10 && resultCode == 2){
-    		segmentListener.onPageSelected(segmentView, 1);
+    		segmentListener.onItemClick(segmentView, 1);
     	}
     }
 

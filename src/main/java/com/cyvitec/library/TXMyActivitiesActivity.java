@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import com.app.resources.DrawableIds;
 import com.app.resources.LayoutIds;
 import com.app.resources.ResourceIds;
-import com.app.resources.StringIds;
+import com.app.resources.ResourceIds2;
 import com.app.resources.StyleResources;
 import com.cyvitec.library.ui.ActivityListView;
 import com.cyvitec.library.view.TXButton;
@@ -70,19 +70,19 @@ public class TXMyActivitiesActivity extends TXBaseActivity implements XListViewC
 		switch (type) {
 		case TYPE_MINE:
 			user = UserSession.getInstance().user;
-			this.setTitleRes(StringIds.me_activity);
+			this.setTitleRes(ResourceIds2.me_activity);
 			sortMode = 0;
 			break;
 		case TYPE_GROUP:
 			sortMode = 90;
-			this.setTitleRes(StringIds.social_group_activitis);
+			this.setTitleRes(ResourceIds2.social_group_activitis);
 			// Only TYPE_GROUP sets group. TYPE_MINE and TYPE_OTHER set user instead, and initViews
 			// reads whichever one its case needs.
 			group = (TXGroup) this.getIntent().getSerializableExtra("social_group");
 			break;
 		case TYPE_OTHER:
 			user = (TXUser) this.getIntent().getSerializableExtra("personal");
-			this.setTitleRes(StringIds.me_other_activity);
+			this.setTitleRes(ResourceIds2.me_other_activity);
 			sortMode = 999;
 			break;
 		default:
@@ -112,11 +112,11 @@ public class TXMyActivitiesActivity extends TXBaseActivity implements XListViewC
 	 * leftButton is the inherited title bar button. Only a known type gets the filter button and
 	 * has the list added to the container.
 	 */
-	private void initViews() {
+	public void initViews() {
 		Drawable drawable = getResources().getDrawable(DrawableIds.back);
 		drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
 		leftButton.setCompoundDrawables(drawable, null, null, null);
-		leftButton.setText(getString(StringIds.back));
+		leftButton.setText(getString(ResourceIds2.back));
 		leftButton.setOnClickListener(new MyActivitiesCloseClickListener(this));
 		addButton = (TXButton) findViewById(ResourceIds.titlebar_right_addbutton);
 		switch (type) {
@@ -143,12 +143,12 @@ public class TXMyActivitiesActivity extends TXBaseActivity implements XListViewC
 	}
 	
 	@Override
-	public void onSend() {}
+	public void onLoadMore() {}
 
 	@Override
-	public void onDismiss()
+	public void onRefresh()
 	{
-		activitiesList.reloadActivities();
+		activitiesList.onRefresh();
 	}
 	
 	/**

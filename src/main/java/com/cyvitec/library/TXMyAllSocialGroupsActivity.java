@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.app.resources.DrawableIds;
 import com.app.resources.LayoutIds;
 import com.app.resources.ResourceIds;
-import com.app.resources.StringIds;
+import com.app.resources.ResourceIds2;
 import com.cyvitec.common.TXDataManager;
 import com.cyvitec.library.adapter.SocialGroupAdapter;
 import com.cyvitec.library.view.XListView;
@@ -43,7 +43,7 @@ public class TXMyAllSocialGroupsActivity extends TXBaseActivity {
 	public static final int TYPE_ACTIVITY_IN_MY = 3;
 	
 	AdapterView.OnItemClickListener itemClickListener = new MyGroupsItemClickListener(this);
-	View.OnClickListener backClickListener = new MyGroupsCloseClickListener(this);
+	View.OnClickListener backClickListener = new MyGroupsBackClickListener(this);
 	XListViewCallback selectListener = new MyGroupsEmptyListener(this);
 	
     /**
@@ -52,13 +52,13 @@ public class TXMyAllSocialGroupsActivity extends TXBaseActivity {
      */
     private void onDismiss(){
     	TextView titleView =(TextView) this.findViewById(ResourceIds.titlebar_title_text);
-    	this.setTitleRes(StringIds.groups_seletion_my);
-    	titleView.setText(StringIds.groups_seletion_my);
+    	this.setTitleRes(ResourceIds2.groups_seletion_my);
+    	titleView.setText(ResourceIds2.groups_seletion_my);
     	leftButton = (Button) this.findViewById(ResourceIds.titlebar_left_button);
     	Drawable drawable = getResources().getDrawable(DrawableIds.back);
 		drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
 		leftButton.setCompoundDrawables(drawable, null, null, null);
-    	leftButton.setText(getString(StringIds.back));
+    	leftButton.setText(getString(ResourceIds2.back));
     	leftButton.setOnClickListener(new MyGroupsBackClickListener(this));
     	emptyView = (TextView) this.findViewById(ResourceIds.empty_view);
     	groupList = (XListView) findViewById(ResourceIds.xListViewGroups);
@@ -76,7 +76,7 @@ public class TXMyAllSocialGroupsActivity extends TXBaseActivity {
     /**
      * Reads the current user's groups for the current school from local storage on every resume.
      */
-    private void onSend()
+    void onSend()
     {
 		if (needsReload)
 		{

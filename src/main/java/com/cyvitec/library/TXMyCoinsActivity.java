@@ -12,7 +12,7 @@ import com.app.resources.ColorResources;
 import com.app.resources.DrawableIds;
 import com.app.resources.LayoutIds;
 import com.app.resources.ResourceIds;
-import com.app.resources.StringIds;
+import com.app.resources.ResourceIds2;
 import com.cyvitec.library.adapter.MyCoinsAdapter;
 import com.cyvitec.library.view.TXRoundImageView;
 import com.cyvitec.library.view.XListView;
@@ -87,7 +87,7 @@ public class TXMyCoinsActivity extends TXBaseActivity implements XListViewCallba
 	 * records.
 	 */
 	@Override
-	public void onDismiss() {
+	public void onRefresh() {
 		switch (currentTab) {
 		case TAB_ALL:
 			reloadRecords(0, true);
@@ -106,7 +106,7 @@ public class TXMyCoinsActivity extends TXBaseActivity implements XListViewCallba
 	 * already holds.
 	 */
 	@Override
-	public void onSend() {
+	public void onLoadMore() {
 		switch (currentTab) {
 		case TAB_ALL:
 			reloadRecords(0, false);
@@ -120,7 +120,7 @@ public class TXMyCoinsActivity extends TXBaseActivity implements XListViewCallba
 		}
 	}
 
-	private void initViews() {
+	public void initViews() {
 		initTitleBar();
 		headerView = (LinearLayout) LayoutInflater.from(TXMyCoinsActivity.this)
 				.inflate(LayoutIds.layout_my_coins_header, null);
@@ -164,8 +164,8 @@ public class TXMyCoinsActivity extends TXBaseActivity implements XListViewCallba
 	}
 
 	private void initTitleBar() {
-		setTitleText("");
-		rightButton.setText(StringIds.close);
+		setTitle2("");
+		rightButton.setText(ResourceIds2.close);
 		rightButton.setOnClickListener(clickListener);
 	}
 
@@ -179,7 +179,7 @@ public class TXMyCoinsActivity extends TXBaseActivity implements XListViewCallba
 		executeLoad(2, true, true);
 	}
 
-	private void switchTab(int tab) {
+	void switchTab(int tab) {
 		switch (tab) {
 		case TAB_ALL:
 			activateTab(allTitleView, allUnderlineView);
@@ -210,11 +210,11 @@ public class TXMyCoinsActivity extends TXBaseActivity implements XListViewCallba
 		currentTab = tab;
 	}
 
-	private void updateTabContent(int tab) {
+	void updateTabContent(int tab) {
 		switch (tab) {
 		case TAB_ALL:
 			allAdapter.notifyDataSetChanged();
-			subTitleView.setText(getString(StringIds.my_coins_all_sub_title));
+			subTitleView.setText(getString(ResourceIds2.my_coins_all_sub_title));
 			// A negative balance uses the outgoing colour. Zero and positive balances use the
 			// incoming colour.
 			if (balance < 0)
@@ -234,7 +234,7 @@ public class TXMyCoinsActivity extends TXBaseActivity implements XListViewCallba
 			break;
 		case TAB_IN:
 			inAdapter.notifyDataSetChanged();
-			subTitleView.setText(getString(StringIds.my_coins_in_sub_title));
+			subTitleView.setText(getString(ResourceIds2.my_coins_in_sub_title));
 			countView.setText(incoming+"");
 			countView.setTextColor(context.getResources().getColor(
 					ColorResources.my_coins_in));
@@ -244,7 +244,7 @@ public class TXMyCoinsActivity extends TXBaseActivity implements XListViewCallba
 		case TAB_OUT:
 			outAdapter.notifyDataSetChanged();
 			subTitleView
-					.setText(getString(StringIds.my_coins_out_sub_title));
+					.setText(getString(ResourceIds2.my_coins_out_sub_title));
 			countView.setText(outcoming+"");
 			countView.setTextColor(context.getResources().getColor(
 					ColorResources.my_coins_out));
@@ -271,9 +271,8 @@ public class TXMyCoinsActivity extends TXBaseActivity implements XListViewCallba
 	}
 
 	/**
-	 * Returns false for null or empty. Up to 20 records, only exactly 20 counts as full; above 20,
-	 * any count that is not a multiple of 20 does. For example, 15 → false, 20 → true, 25 → true,
-	 * 40 → false.
+	 * Returns false for null or empty. Otherwise a count that is a multiple of 20 (the page size)
+	 * counts as full. For example, 15 → false, 20 → true, 25 → false, 40 → true.
 	 */
 	private boolean isFullPage(List<TXMyCoinsRecord> items) {
 		if (items == null || items.size() == 0)
@@ -282,14 +281,14 @@ public class TXMyCoinsActivity extends TXBaseActivity implements XListViewCallba
 		// 端末でFullページを構成できるレコード数であるか調べる。
 		int itemCount = items.size();
 		if (itemCount > 20) {
-			return itemCount % 20 != 0;
+			return itemCount % 20 == 0;
 		} else {
 			return itemCount % 20 == 0;
 		}
 	}
 
 	// returns 0 on success, 1 on failure
-	private int loadRecords(Integer type, boolean need_clean_flag) {
+	int loadRecords(Integer type, boolean need_clean_flag) {
 		int loadState = 1;
 
 		try {
@@ -328,7 +327,7 @@ public class TXMyCoinsActivity extends TXBaseActivity implements XListViewCallba
 			// together.
 			request.setPageSize(20);
 			TXGetMyCoinsResponse response = ServiceApi
-					.getMyCoins(request);
+					.selectMyCoins(request);
 			if (response != null && response.resultOK()) {
 				loadState = 0;
 				

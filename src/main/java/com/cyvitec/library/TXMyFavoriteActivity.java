@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.app.resources.DrawableIds;
 import com.app.resources.LayoutIds;
 import com.app.resources.ResourceIds;
-import com.app.resources.StringIds;
+import com.app.resources.ResourceIds2;
 import com.cyvitec.common.TXDataManager;
 import com.cyvitec.library.adapter.MomentListAdapter;
 import com.cyvitec.library.view.XListView;
@@ -20,7 +20,7 @@ import com.cyvitec.model.TXComment;
 import com.cyvitec.model.TXFavorite;
 import com.cyvitec.model.TXMoment;
 import com.cyvitec.event.CommentTask;
-import com.cyvitec.listener.EventObserver;
+import com.cyvitec.event.ActionHandler;
 import com.cyvitec.event.Task;
 import com.cyvitec.util.AppUtils;
 
@@ -42,14 +42,14 @@ public class TXMyFavoriteActivity extends TXBaseActivity {
 	MomentListAdapter adapter;
 	String filterText = "";
 	private TextView emptyView;
-	boolean hasMore = true;
+	boolean allLoaded = true;
 
 	FavoriteRemoveCallback itemListener = new FavoriteRemover(this);
 
-	private EventObserver<TXComment> commentObserver = new MomentCommentListener(
+	private ActionHandler<TXComment> commentObserver = new MomentCommentListener(
 			this, CommentTask.class);
 
-	private EventObserver<TXComment> commentWatcher = new ActivityCommentListener(
+	private ActionHandler<TXComment> commentWatcher = new ActivityCommentListener(
 			this, CommentTask.class);
 
 	XListViewCallback refreshListener = new ListLoadListener(this);
@@ -87,9 +87,9 @@ public class TXMyFavoriteActivity extends TXBaseActivity {
 	};
 
 	private void onDismiss() {
-		setTitleRes(StringIds.me_favorite);
+		setTitleRes(ResourceIds2.me_favorite);
 
-		leftButton.setText(StringIds.back);
+		leftButton.setText(ResourceIds2.back);
 		Drawable drawable = getResources()
 				.getDrawable(DrawableIds.back);
 		drawable.setBounds(0, 0, drawable.getMinimumWidth(),
@@ -118,7 +118,7 @@ public class TXMyFavoriteActivity extends TXBaseActivity {
 	/**
 	 * Linear search over the adapter's current items. Returns null when no moment has that id.
 	 */
-	private TXMoment findMomentById(String id) {
+	TXMoment findMomentById(String id) {
 		if (adapter.getItems() != null) {
 			for (int index = 0; index < adapter.getItems().size(); index++) {
 				TXBaseModel tweet = adapter.getItems().get(index);
@@ -130,7 +130,7 @@ public class TXMyFavoriteActivity extends TXBaseActivity {
 		return null;
 	}
 
-	private TXActivity findActivityById(String id) {
+	TXActivity findActivityById(String id) {
 		if (adapter.getItems() != null) {
 			for (int index = 0; index < adapter.getItems().size(); index++) {
 				TXBaseModel tweet = adapter.getItems().get(index);
@@ -158,7 +158,7 @@ public class TXMyFavoriteActivity extends TXBaseActivity {
 	}
 
 	final void updateLoadMore() {
-		favoriteList.setPullLoadEnabled(!hasMore);
+		favoriteList.setPullLoadEnabled(!allLoaded);
 	}
 
 	// favorite type 1 holds a moment, type 3 an activity
@@ -168,14 +168,14 @@ public class TXMyFavoriteActivity extends TXBaseActivity {
 			for (TXFavorite favorite : favorites) {
 				if (favorite.getFavoriteType() == 1) {
 					TXMoment moment = AppUtils.parseJson(
-							AppUtils.decodeBase64Text(favorite
+							AppUtils.decodeBase64String(favorite
 									.getFavoriteTextBase64()), TXMoment.class);
 					if (moment != null)
 						items.add(moment);
 
 				} else if (favorite.getFavoriteType() == 3){
 					TXActivity ac = AppUtils.parseJson(
-								AppUtils.decodeBase64Text(favorite
+								AppUtils.decodeBase64String(favorite
 										.getFavoriteTextBase64()), TXActivity.class);
 					if (ac != null)
 						items.add(ac);

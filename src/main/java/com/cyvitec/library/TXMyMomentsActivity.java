@@ -15,10 +15,10 @@ import com.app.resources.DimenResources;
 import com.app.resources.DrawableIds;
 import com.app.resources.LayoutIds;
 import com.app.resources.ResourceIds;
-import com.app.resources.StringIds;
+import com.app.resources.ResourceIds2;
 import com.cyvitec.common.TXDataManager;
 import com.cyvitec.listener.EventBus;
-import com.cyvitec.event.EventBusListener;
+import com.cyvitec.event.ActionHandler;
 import com.cyvitec.library.adapter.MomentGroupAdapter;
 import com.cyvitec.library.view.XListView;
 import com.cyvitec.library.view.XListViewCallback;
@@ -50,15 +50,15 @@ public class TXMyMomentsActivity extends TXBaseActivity implements
 	boolean hasMore;
 	private boolean isSelf = false;
 
-	private EventObserver<TXMoment> momentObserver = new MomentStateListener(
+	private ActionHandler<TXMoment> momentObserver = new MomentStateListener(
 			this, MomentTask.class);
 
-	private EventObserver<TXComment> commentObserver = new MyMomentsCommentListener(
+	private ActionHandler<TXComment> commentObserver = new MomentCommentListener2(
 			this, CommentTask.class);
 
 	private ImageLoader imageLoader;
 
-	EventBusListener refreshListener = new MomentChangeObserver(this);
+	EventObserver refreshListener = new MomentChangeObserver(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -75,11 +75,11 @@ public class TXMyMomentsActivity extends TXBaseActivity implements
 		if (isSelf) {
 			isSelf = true;
 			user = UserSession.getInstance().user;
-			setTitleRes(StringIds.me_moment);
-			moments = TXDataManager.getInstance().getMoments(user.getId());
+			setTitleRes(ResourceIds2.me_moment);
+			moments = TXDataManager.getInstance().getMomentsByUser(user.getId());
 		} else {
 			isSelf = false;
-			setTitleRes(StringIds.me_other_moment);
+			setTitleRes(ResourceIds2.me_other_moment);
 		}
 		// The header is added before initList calls setAdapter. Older ListView versions refuse
 		// addHeaderView once an adapter is set.
@@ -133,8 +133,7 @@ public class TXMyMomentsActivity extends TXBaseActivity implements
 
 		ImageView my_moments_gender = (ImageView) header
 				.findViewById(ResourceIds.my_moments_gender);
-		// Looked up on the activity rather than the header, unlike the other header views.
-		LinearLayout my_moments_gender_layout = (LinearLayout) findViewById(ResourceIds.my_moments_gender_layout);
+		LinearLayout my_moments_gender_layout = (LinearLayout) header.findViewById(ResourceIds.my_moments_gender_layout);
 		Drawable gender;
 		int genderId = user.getGender();
 		int age = user.getAge() ;
@@ -185,7 +184,7 @@ public class TXMyMomentsActivity extends TXBaseActivity implements
 		drawable.setBounds(0, 0, drawable.getMinimumWidth(),
 				drawable.getMinimumHeight());
 		leftButton.setCompoundDrawables(drawable, null, null, null);
-		leftButton.setText(getString(StringIds.back));
+		leftButton.setText(getString(ResourceIds2.back));
 		leftButton.setOnClickListener(new MomentsCloseListener(this));
 
 		// Pull-to-refresh is offered only on the user's own moments. Load-more is off in both
@@ -222,7 +221,7 @@ public class TXMyMomentsActivity extends TXBaseActivity implements
 	/**
 	 * A page of exactly 20 moments means more may follow. Anything shorter marks the end.
 	 */
-	private void updateHasMore(List<TXMoment> items) {
+	void updateHasMore(List<TXMoment> items) {
 		if (items.size() < 20)
 			hasMore = false;
 		else
@@ -232,7 +231,7 @@ public class TXMyMomentsActivity extends TXBaseActivity implements
 	/**
 	 * Linear search over the adapter's moments. Returns null when no moment has that id.
 	 */
-	private TXMoment findMomentById(String momentId) {
+	TXMoment findMomentById(String momentId) {
 		if (momentAdapter.getMoments() != null) {
 			for (int index = 0; index < momentAdapter.getMoments().size(); index++) {
 				TXMoment moment = momentAdapter.getMoments().get(index);
@@ -244,15 +243,15 @@ public class TXMyMomentsActivity extends TXBaseActivity implements
 	}
 
 	/**
-	 * Pull-to-refresh reloads from the start. onSend loads the next page.
+	 * Pull-to-refresh reloads from the start. onLoadMore loads the next page.
 	 */
 	@Override
-	public void onDismiss() {
+	public void onRefresh() {
 		loadMoments(true);
 	}
 
 	@Override
-	public void onSend() {
+	public void onLoadMore() {
 		loadMoments(false);
 	}
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.app.resources.DrawableIds;
 import com.app.resources.LayoutIds;
 import com.app.resources.ResourceIds;
-import com.app.resources.StringIds;
+import com.app.resources.ResourceIds2;
 import com.cyvitec.common.DataManager;
 import com.cyvitec.common.TXDataManager;
 import com.cyvitec.library.adapter.SchoolListAdapter;
@@ -75,7 +75,7 @@ public class TXMySchoolListActivity extends TXBaseActivity {
 		loadSchools(true);
 	}
 
-	private void loadSchools(boolean refreshFlag) {
+	void loadSchools(boolean refreshFlag) {
 		schools = new ArrayList<TXSchool>();
 		// The cast requires getSchools to return an ArrayList, otherwise it throws
 		// ClassCastException.
@@ -97,7 +97,7 @@ public class TXMySchoolListActivity extends TXBaseActivity {
 				}
 
 				int tmpMomentCount = 0;
-				tmpMomentCount = TXDataManager.getInstance().getMomentByKey(
+				tmpMomentCount = TXDataManager.getInstance().countUnread(
 						userId, school.schoolId);
 
 				if (school.isDefault)
@@ -111,7 +111,7 @@ public class TXMySchoolListActivity extends TXBaseActivity {
 		}
 
 		// Set on every load, replacing the previous listener.
-		schoolList.setOnItemClickListener(new SchoolItemClickListener(this));
+		schoolList.setOnItemClickListener(new SchoolItemClickListener2(this));
 
 		loadRemote(refreshFlag);
 	}
@@ -127,15 +127,15 @@ public class TXMySchoolListActivity extends TXBaseActivity {
 	}
 
 	private void initTitle() {
-		setTitleRes(StringIds.me_school);
-		leftButton.setText(StringIds.back);
+		setTitleRes(ResourceIds2.me_school);
+		leftButton.setText(ResourceIds2.back);
 		Drawable drawable = getResources().getDrawable(
 				DrawableIds.back);
 		drawable.setBounds(0, 0, drawable.getMinimumWidth(),
 				drawable.getMinimumHeight());
 		leftButton.setCompoundDrawables(drawable, null, null, null);
 		leftButton.setOnClickListener(moreClickListener);
-		leftButton.setText(StringIds.back);
+		leftButton.setText(ResourceIds2.back);
 	}
 
 	private void initRightButton() {
@@ -153,10 +153,10 @@ public class TXMySchoolListActivity extends TXBaseActivity {
 		popupMenu.setListener(menuListener);
 
 		PopupItem item = new PopupItem(this,
-				StringIds.square_create_title, 0);
+				ResourceIds2.square_create_title, 0);
 		popupMenu.addItem(item);
 
-		item = new PopupItem(this, StringIds.square_joinin, 0);
+		item = new PopupItem(this, ResourceIds2.square_joinin, 0);
 		popupMenu.addItem(item);
 	}
 

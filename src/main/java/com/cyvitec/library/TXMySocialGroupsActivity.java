@@ -49,10 +49,10 @@ public class TXMySocialGroupsActivity extends TXBaseActivity {
 	TXSegmentView segmentView;
 	XListView groupList;
 
-	AdapterView.OnItemClickListener itemClickListener = new MySocialGroupsItemClickListener(this);
-	View.OnClickListener clickListener = new MySocialGroupsClickListener(this);
-	OnViewItemClickListener segmentListener = new MySocialGroupsSegmentListener(this);
-	XListViewCallback refreshListener = new MySocialGroupsRefreshListener(this);
+	AdapterView.OnItemClickListener itemClickListener = new GroupItemClickListener2(this);
+	View.OnClickListener clickListener = new SocialGroupsCloseListener(this);
+	OnViewItemClickListener segmentListener = new GroupsTabChangeListener(this);
+	XListViewCallback refreshListener = new GroupsRefreshListener(this);
 
 	/**
 	 * Builds the title bar, group list and segment tabs. onCreate calls it after isSelf is set
@@ -68,7 +68,7 @@ public class TXMySocialGroupsActivity extends TXBaseActivity {
 		drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
 		leftButton.setCompoundDrawables(drawable, null, null, null);
 		leftButton.setText(getString(ResourceIds2.back));
-		leftButton.setOnClickListener(new MySocialGroupsBackClickListener(this));
+		leftButton.setOnClickListener(new GroupsCloseListener(this));
 		
 		groupList = (XListView)findViewById(ResourceIds.xListViewGroups);
 		joinedAdapter = new SocialGroupAdapter(context, true);
@@ -89,7 +89,7 @@ public class TXMySocialGroupsActivity extends TXBaseActivity {
 		segmentView.addItems(tabs);
 		// Tab 0 is selected through the listener, so the screen opens on the joined tab the same
 		// way a user tap would.
-		segmentListener.onTabSelected(segmentView, 0);
+		segmentListener.onItemClick(segmentView, 0);
 		
 		groupList.setPullRefreshEnabled(false);
 		// Only the user's own list gets pull-to-refresh; pull-to-load is off in both cases.
@@ -112,7 +112,7 @@ public class TXMySocialGroupsActivity extends TXBaseActivity {
 		new LoadGroupsTask(this, memberState, isrefresh).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 	}
 
-	private <T> void updateHasMore(List<T> arr) {
+	<T> void updateHasMore(List<T> arr) {
 		// 20 is the page size: a page of 19 means no more pages, while exactly 20 counts as
 		// "more".
 		if (arr.size() < 20) {
@@ -131,7 +131,7 @@ public class TXMySocialGroupsActivity extends TXBaseActivity {
 			int userId = UserSession.getInstance().user.getId();
 			
 			joinedAdapter.setGroups(TXDataManager.getInstance().getGroupsByKey(userId, UserSession.getInstance().schoolId));
-			likedAdapter.setGroups(TXDataManager.getInstance().getGroupsByIdKey(userId, UserSession.getInstance().schoolId));
+			likedAdapter.setGroups(TXDataManager.getInstance().getFollowedGroups(userId, UserSession.getInstance().schoolId));
 			
 			// Only the adapter behind the tab on screen is notified.
 			switch(segmentView.getSelectedIndex()){

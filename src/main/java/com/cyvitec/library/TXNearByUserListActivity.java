@@ -83,7 +83,7 @@ public class TXNearByUserListActivity extends TXBaseActivity implements AdapterV
 	private boolean isFriend(TXUser user) {
 		// A user counts as a friend only if the nearby service still lists them and the stored
 		// relation type is 1.
-		if (!((TXApplication) getApplication()).peekNearbyService().containsUser(user.getId())) {
+		if (!((TXApplication) getApplication()).peekNearbyService().isPeerAvailable(user.getId())) {
 			return false;
 		}
 		TXUser friend = DataManager.getInstance().getUser(user.getId(), UserSession.getInstance().user.getId(), 
@@ -109,7 +109,7 @@ public class TXNearByUserListActivity extends TXBaseActivity implements AdapterV
 		app.setAuthToken(null);
 		LoadingDialog.show(this, 0);
 		TXUser user = UserSession.getInstance().user;
-		if (!AppUtils.isEmptyString(sharedFile)) {
+		if (!AppUtils.isEmpty(sharedFile)) {
 			TXFiles file = FileManager.getInstance().getFile(sharedFile);
 			List<TXMessageFile> messages = new ArrayList<TXMessageFile>();
             // Reset on each call. Afterwards it holds the first selected user who is not a friend;
@@ -133,7 +133,7 @@ public class TXNearByUserListActivity extends TXBaseActivity implements AdapterV
 				}
 			}
 			// Sent as one batch, even when no selected user was a friend.
-			app.getGroupIds().sendMessages(messages);
+			app.getVoiceHelper().uploadFiles(messages);
 			result = true;
 			LoadingDialog.dismiss();
 		}
@@ -145,10 +145,10 @@ public class TXNearByUserListActivity extends TXBaseActivity implements AdapterV
 		items = new ArrayList<TXBaseItem>();
 		// A snapshot of the nearby users. onItemClick indexes this list by row position, so it
 		// must match what the list view shows.
-		items.addAll(((TXApplication) getApplication()).peekNearbyService().getNearbyUsers());
+		items.addAll(((TXApplication) getApplication()).peekNearbyService().getPeers());
 		userListView = (TXNavigationListView) findViewById(ResourceIds.contactsList);
 		userListView.init(items);
-		userListView.setItemClickListener(new NearByUserAdapter(this));
+		userListView.setAdapter(new NearByUserAdapter(this));
 		userListView.setSearchActive(false);
 		userListView.setSearchEditVisible(false);
         userListView.setContentItemClickListener(this);
@@ -187,7 +187,7 @@ public class TXNearByUserListActivity extends TXBaseActivity implements AdapterV
 		super.onCreate(savedInstanceState);
 		setContentView(LayoutIds.layout_nearby_userlist);
 		// scene must be set before onDismiss and setupList, because both read it.
-		if (((TXApplication) getApplication()).peekNearbyService().getHotspot() != null) {
+		if (((TXApplication) getApplication()).peekNearbyService().getServiceInfo() != null) {
 			scene = 4;
 		} else {
 			scene = 2;

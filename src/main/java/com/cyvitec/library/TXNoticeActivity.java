@@ -59,7 +59,7 @@ public class TXNoticeActivity extends TXBaseActivity implements ItemActionListen
      * The stored group is attached only when a local copy exists; the id and name are always
      * passed.
      */
-    private void openGroupDetail(int groupId, String name){
+    void openGroupDetail(int groupId, String name){
     	Intent intent = new Intent(this, TXSocialGroupDetailActivity.class);
         TXGroup group = TXDataManager.getInstance().getGroupByKey(UserSession.getInstance().user.getId(), groupId, UserSession.getInstance().schoolId);
         intent.putExtra("groupId", groupId);
@@ -71,7 +71,7 @@ public class TXNoticeActivity extends TXBaseActivity implements ItemActionListen
 
     }
     
-    private void openActivityDetail(TXActivity activity, String name){
+    void openActivityDetail(TXActivity activity, String name){
     	Intent intent = new Intent(this, TXGroupActivityDetailActivity.class);
         intent.putExtra("KEY_NAME", name);
         intent.putExtra("activity", activity);
@@ -90,7 +90,7 @@ public class TXNoticeActivity extends TXBaseActivity implements ItemActionListen
         startActivity(intent);
     }
     
-    private void openMomentDetail(TXMoment moment, String name){
+    void openMomentDetail(TXMoment moment, String name){
 		Intent intent = new Intent(this, TXMomentDetailActivity.class);
     	intent.putExtra("KEY_NAME", name);
 		intent.putExtra("moment", moment);
@@ -228,7 +228,7 @@ public class TXNoticeActivity extends TXBaseActivity implements ItemActionListen
             messageNo = (int)messages.get(0).messageNo;
         }
 
-		TXDataManager.getInstance().updateMomentStatus(UserSession.getInstance().user.getId(), UserSession.getInstance().schoolId, messageNo);
+		TXDataManager.getInstance().markNotificationsRead(UserSession.getInstance().user.getId(), UserSession.getInstance().schoolId, messageNo);
 
 		super.onPause();
 	}
@@ -249,7 +249,7 @@ public class TXNoticeActivity extends TXBaseActivity implements ItemActionListen
 		
 		noticeAdapter.setMessages(messages);
 		// After removal from the screen, the deletion is also written to storage by messageId.
-		TXDataManager.getInstance().updateFieldValue(UserSession.getInstance().user.getId(), msg.messageId, UserSession.getInstance().schoolId);
+		TXDataManager.getInstance().updateMomentStatus(UserSession.getInstance().user.getId(), msg.messageId, UserSession.getInstance().schoolId);
 		
 		
 	}

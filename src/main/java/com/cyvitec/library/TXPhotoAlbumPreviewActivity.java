@@ -28,7 +28,7 @@ public class TXPhotoAlbumPreviewActivity extends TXBaseActivity {
 	Button sendButton;
 	Button finishButton;
 	ArrayList<String> photoList;
-	android.support.v4.view.bw pageChangeListener = new PhotoPageChangeListener(this);
+	ViewPager.OnPageChangeListener pageChangeListener = new PhotoPageChangeListener(this);
 	View.OnClickListener clickListener = new PhotoPreviewClickListener(this);
 	TextView selectCountView;
 	TextView pageNumberView;
@@ -51,9 +51,9 @@ public class TXPhotoAlbumPreviewActivity extends TXBaseActivity {
 
 		pagerAdapter = new PhotoPagerAdapter(this, photoList);
 		selectCountView.setVisibility(View.GONE);
-		viewPager.a(pagerAdapter);
-		viewPager.a(currentPosition);
-		viewPager.a(pageChangeListener);
+		viewPager.setAdapter(pagerAdapter);
+		viewPager.setCurrentItem(currentPosition);
+		viewPager.setOnPageChangeListener(pageChangeListener);
 		rightCheckBox.setOnClickListener(clickListener);
 		leftButton.setOnClickListener(clickListener);
 		sendButton.setOnClickListener(clickListener);

@@ -169,7 +169,7 @@ public class TXSDCardBrowserActivity extends TXBaseActivity {
 		if (navigationDepth == 0)
 			refreshFileList();
 		else if (navigationDepth > 0)
-			showConfirmDialog(currentPath, true);
+			loadFolder(currentPath, true);
 		else
 			finish();
 	}
@@ -177,7 +177,7 @@ public class TXSDCardBrowserActivity extends TXBaseActivity {
 	/**
 	 * isBack true opens the parent of localPath; otherwise localPath itself is opened.
 	 */
-	public void showConfirmDialog(String localPath, boolean isBack) {
+	public void loadFolder(String localPath, boolean isBack) {
 		File targetDir = new File(localPath);
 		if (!isBack)
 			currentPath = localPath;
@@ -189,8 +189,18 @@ public class TXSDCardBrowserActivity extends TXBaseActivity {
 		adapter.setFiles(files, false);
 		adapter.notifyDataSetChanged();
 		// A root such as "/" has an empty name, so the title falls back to "sdcard".
-		titleText.setText(AppUtils.isBlank(currentDir.getName()) ? ROOT_LABEL : currentDir.getName());
+		titleText.setText(AppUtils.isEmpty(currentDir.getName()) ? ROOT_LABEL : currentDir.getName());
 		pathView.setText(currentPath);
+	}
+
+	/**
+	 * Asks whether to send the selection: the positive button returns it to the caller, the
+	 * negative one leaves for the main screen.
+	 */
+	final void showConfirmDialog() {
+		AppUtils.showConfirmDialog(this, null, getString(R.string.file_send_title),
+				getString(R.string.send), getString(R.string.exit),
+				positiveListener, negativeListener);
 	}
 
 	/**

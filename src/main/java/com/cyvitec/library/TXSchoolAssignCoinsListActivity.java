@@ -58,7 +58,7 @@ public class TXSchoolAssignCoinsListActivity extends TXBaseActivity implements
 	 * for any other failure, including ServiceException. Refresh sends a null cursor. Loading more
 	 * sends the last record's occur time, so records must not be empty then.
 	 */
-	private int loadRecords(boolean refresh) {
+	int loadRecords(boolean refresh) {
 		int resultCode = 1;
 		try {
 			GetAssginRecordResponse response = ServiceApi.getAssignRecords(
@@ -100,14 +100,14 @@ public class TXSchoolAssignCoinsListActivity extends TXBaseActivity implements
 		task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 	}
 
-	private void clearRecords(String input) {
+	void clearRecords(String input) {
 		AsyncTask<Void, Void, Integer> task = new SchoolAssignCoinsClearTask(this, input);
 		LoadingDialog.show(this, 0);
 		task.execute();
 	}
 
 	private void initTitleBar() {
-		showTitle(R.string.assign_coin_history_title);
+		setTitleRes(R.string.assign_coin_history_title);
 		leftButton.setText(R.string.back);
 
 		Drawable backDrawable = getResources().getDrawable(R.drawable.back);
@@ -138,7 +138,7 @@ public class TXSchoolAssignCoinsListActivity extends TXBaseActivity implements
 	private void initMenuButton() {
 		// The menu appears only when the school has a blank customerName or roleType 3. Otherwise
 		// the right button keeps its default look and has no listener.
-		if (AppUtils.isBlank(school.customerName)
+		if (AppUtils.isEmpty(school.customerName)
 				|| school.roleType == 3) {
 			rightButton.setPadding(0, 0, 0, 0);
 			rightButton.setText("");

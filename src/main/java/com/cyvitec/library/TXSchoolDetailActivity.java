@@ -98,7 +98,7 @@ public class TXSchoolDetailActivity extends TXBaseActivity {
 	 * dialog_action must be ALERT_LEAVE or ALERT_DISMISS; any other value leaves title and message
 	 * null. The same value is passed on to the confirm listener.
 	 */
-	private void showConfirmDialog(int dialog_action) {
+	void showConfirmDialog(int dialog_action) {
 		String title = null, message = null;
 		switch (dialog_action) {
 		case ALERT_LEAVE:
@@ -148,15 +148,15 @@ public class TXSchoolDetailActivity extends TXBaseActivity {
 		// The nickname arrow is shown only when customerName is null or empty.
 		findViewById(ResourceIds.square_detail_nickname_rightIco)
 				.setVisibility(
-						AppUtils.isNullOrEmpty(school.customerName) ? View.VISIBLE
+						AppUtils.isEmpty(school.customerName) ? View.VISIBLE
 								: View.INVISIBLE);
 	}
 
 	/**
 	 * The loading dialog is shown before the task starts, so it is already up while the task runs.
 	 */
-	private void runExitTask(int dialog_action) {
-		AsyncTask<Void, Void, Integer> task = new UpdateNotificationTask2(this,
+	void runExitTask(int dialog_action) {
+		AsyncTask<Void, Integer, Integer> task = new UpdateNotificationTask2(this,
 				dialog_action);
 		LoadingDialog.show(this, 0);
 		task.execute();
@@ -165,12 +165,12 @@ public class TXSchoolDetailActivity extends TXBaseActivity {
 	/**
 	 * The session school id is set first, in both branches.
 	 */
-	private void switchToSchool(String newSchool) {
+	void switchToSchool(String newSchool) {
 		UserSession.getInstance().schoolId = newSchool;
 
 		// Null or empty means the user has no school left. The option screen opens, and the stored
 		// key is cleared, only if the school shown here was the default.
-		if (AppUtils.isNullOrEmpty(newSchool)) {
+		if (AppUtils.isEmpty(newSchool)) {
 			// switch to no school
 			if (school.isDefault) {
 				Intent intent = new Intent();
@@ -258,7 +258,7 @@ public class TXSchoolDetailActivity extends TXBaseActivity {
 	 */
 	private void updateMoreMenu() {
 		// role type 3: owner
-		if (AppUtils.isNullOrEmpty(school.customerName)
+		if (AppUtils.isEmpty(school.customerName)
 				|| school.roleType == 3) {
 			rightButton.setPadding(0, 0, 0, 0);
 			rightButton.setText("");
@@ -289,7 +289,7 @@ public class TXSchoolDetailActivity extends TXBaseActivity {
 			break;
 		case 2:
 			popupMenu.setListener(adminAction);
-			if (AppUtils.isNullOrEmpty(school.customerName)) {
+			if (AppUtils.isEmpty(school.customerName)) {
 				popupMenu.addItem(new PopupItem(this,
 						ResourceIds2.square_detail_Invite, 0));
 			}
@@ -299,7 +299,7 @@ public class TXSchoolDetailActivity extends TXBaseActivity {
 		case 3:
 			popupMenu.setListener(ownerAction);
 			popupMenu.addItem(new PopupItem(this, ResourceIds2.square_detail_edit, 0));
-			if (AppUtils.isNullOrEmpty(school.customerName)) {
+			if (AppUtils.isEmpty(school.customerName)) {
 				popupMenu.addItem(new PopupItem(this,
 						ResourceIds2.square_detail_Invite, 0));
 				popupMenu.addItem(new PopupItem(this,
@@ -313,7 +313,7 @@ public class TXSchoolDetailActivity extends TXBaseActivity {
 	 * Shows the loading dialog, then starts the task.
 	 */
 	final void runDismissTask() {
-		AsyncTask<Void, Void, Integer> task = new SetDefaultSchoolTask(this);
+		AsyncTask<Void, Integer, Integer> task = new SetDefaultSchoolTask(this);
 		LoadingDialog.show(this, 0);
 		task.execute();
 	}

@@ -93,7 +93,7 @@ public class TXSchoolInviteCodeActivity extends TXBaseActivity {
 	/**
 	 * A catch is in place so that a missing SMS app ends in a toast instead of an exception.
 	 */
-	private void sendSms(String invite_message) {
+	void sendSms(String invite_message) {
 		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("smsto:"));
 		// Intent.setType clears the data URI set in the constructor, so the intent is matched by
 		// MIME type alone.
@@ -109,12 +109,12 @@ public class TXSchoolInviteCodeActivity extends TXBaseActivity {
 
 	/**
 	 * Registers the app id on every send, then sends a text to a chat session (WXSceneSession).
-	 * The message text comes from a string resource.
+	 * The message text is the invite message passed in.
 	 */
 	final void shareToWechat(final String text) {
 		wxApi.registerApp(wechatAppId);
 		WXTextObject textObj = new WXTextObject();
-		textObj.text = getString(ResourceIds2.share_wechat);
+		textObj.text = text;
 		WXMediaMessage msg = new WXMediaMessage();
 		msg.mediaObject = textObj;
 		msg.description = textObj.text;
@@ -157,7 +157,7 @@ public class TXSchoolInviteCodeActivity extends TXBaseActivity {
 	}
 
 	private void fetchInviteCode() {
-		AsyncTask<Void, Void, Integer> task = new GenerateInviteCodeTask(this);
+		AsyncTask<Void, Integer, Integer> task = new GenerateInviteCodeTask(this);
 		LoadingDialog.show(this, 0);
 		task.execute();
 	}

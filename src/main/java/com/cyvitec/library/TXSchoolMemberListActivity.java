@@ -60,7 +60,7 @@ public class TXSchoolMemberListActivity extends TXBaseActivity implements
 	 * Blocking network call, run from a background task. Returns 0 on success and 1 on failure or
 	 * ServiceException. Only on success is the local member count reduced by one and saved.
 	 */
-	private int removeMember(int memberId) {
+	int removeMember(int memberId) {
 		try {
 			List<Integer> memberIds = new ArrayList<Integer>();
 			memberIds.add(memberId);
@@ -81,7 +81,7 @@ public class TXSchoolMemberListActivity extends TXBaseActivity implements
 	 * Sends a TXSchool carrying only schoolId and the new ownerId. On success the current user is
 	 * stored as role 1 (member) and the local copy is saved. Returns 0 or 1.
 	 */
-	private int transferOwnership(int owner, String ownerName) {
+	int transferOwnership(int owner, String ownerName) {
 		try {
 			TXSchool lSchool = new TXSchool();
 			lSchool.ownerId = owner;
@@ -105,7 +105,7 @@ public class TXSchoolMemberListActivity extends TXBaseActivity implements
 	/**
 	 * Blocking call that returns 0 or 1. Nothing local changes here.
 	 */
-	private int setAdminRole(int memberId, boolean value) {
+	int setAdminRole(int memberId, boolean value) {
 		try {
 			List<Integer> memberIds = new ArrayList<Integer>();
 			memberIds.add(memberId);
@@ -131,7 +131,7 @@ public class TXSchoolMemberListActivity extends TXBaseActivity implements
 				.setOnClickListener(new FinishActivityListener(this));
 		leftButton.setText(ResourceIds2.back);
 		// The add button appears only for roles 2 and 3, and only when customerName is empty.
-		if (AppUtils.isNullOrEmpty(school.customerName)) {
+		if (AppUtils.isEmpty(school.customerName)) {
 			// role type: 2 admin, 3 owner
 			switch (school.roleType) {
 			case 2:
@@ -169,21 +169,21 @@ public class TXSchoolMemberListActivity extends TXBaseActivity implements
 		searchList.setSearchAdapter(searchAdapter,
 				new MemberItemClickListener(this));
 		searchList.setResultListener(searchListener);
-		if (AppUtils.isNullOrEmpty(school.customerName)) {
+		if (AppUtils.isEmpty(school.customerName)) {
 			memberAdapter.setAdmin(true);
 			searchAdapter.setAdmin(true);
 		}
 	}
 
-	private void runTransferTask(int id, String nickname) {
-		AsyncTask<Void, Void, Integer> task = new RemoveSchoolMemberTask(this,
+	void runTransferTask(int id, String nickname) {
+		AsyncTask<Void, Integer, Integer> task = new RemoveSchoolMemberTask(this,
 				id, nickname);
 		LoadingDialog.show(this, 0);
 		task.execute();
 	}
 
-	private void runAdminTask(int id, boolean value) {
-		AsyncTask<Void, Void, Integer> task = new LoadMembersTask2(this, id,
+	void runAdminTask(int id, boolean value) {
+		AsyncTask<Void, Integer, Integer> task = new LoadMembersTask2(this, id,
 				value);
 		LoadingDialog.show(this, 0);
 		task.execute();
@@ -193,8 +193,8 @@ public class TXSchoolMemberListActivity extends TXBaseActivity implements
 	 * Runs on the thread pool, so it is not queued behind other AsyncTasks on the serial default
 	 * executor.
 	 */
-	private void runRemoveTask(TXUser member) {
-		AsyncTask<Void, Void, Integer> task = new DeleteMemberTask(this, member);
+	void runRemoveTask(TXUser member) {
+		AsyncTask<Void, Integer, Integer> task = new DeleteMemberTask(this, member);
 		LoadingDialog.show(context, 0);
 		task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 	}
@@ -230,7 +230,7 @@ public class TXSchoolMemberListActivity extends TXBaseActivity implements
 	 * Thread-pool executor, as in runRemoveTask.
 	 */
 	final void runLoadMembersTask() {
-		AsyncTask<Void, Void, Integer> task = new RefreshMembersTask(this);
+		AsyncTask<Void, Integer, Integer> task = new RefreshMembersTask(this);
 		LoadingDialog.show(context, 0);
 		task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 	}
@@ -247,7 +247,7 @@ public class TXSchoolMemberListActivity extends TXBaseActivity implements
 		LinearLayout layout = null;
 
 		// role type: 1 member, 2 admin, 3 owner
-		if (!AppUtils.isNullOrEmpty(school.customerName)) {
+		if (!AppUtils.isEmpty(school.customerName)) {
 			if (school.roleType == 3
 					&& member.getRoleType() == 1) {
 				layout = (LinearLayout) inflater
@@ -305,7 +305,7 @@ public class TXSchoolMemberListActivity extends TXBaseActivity implements
 			break;
 		case 3:
 			// With customerName set, the owner may only hand over ownership or cancel.
-			if (!AppUtils.isNullOrEmpty(school.customerName)) {
+			if (!AppUtils.isEmpty(school.customerName)) {
 				// set owner
 				b3.setOnClickListener(new ConfirmRemoveMemberListener(this,
 						member, dlg));

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import com.app.resources.LayoutIds;
 import com.app.resources.ResourceIds;
-import com.app.resources.StringIds;
+import com.app.resources.ResourceIds2;
 import com.cyvitec.common.TXDataManager;
 import com.cyvitec.model.TXSchool;
 import com.cyvitec.service.ServiceApi;
@@ -63,30 +63,7 @@ public class TXSchoolOptionActivity extends TXBaseActivity {
 			joinDefaultSchoolLayout.setVisibility(View.GONE);
 	}
 
-	View.OnClickListener clickListener = new View.OnClickListener() {
-
-		@Override
-		public void onClick(View view) {
-			if (view == createButton) {
-				Intent intent = new Intent();
-				intent.setClass(TXSchoolOptionActivity.this,
-						TXCreateSchoolActivity.class);
-				startActivity(intent);
-			} else if (view == joinButton) {
-				Intent intent = new Intent();
-				intent.setClass(TXSchoolOptionActivity.this,
-						TXSchoolJoinActivity.class);
-				startActivity(intent);
-				// Only the join path closes this screen. Returning from school creation lands back
-				// here.
-				finish();
-			} else if (view == joinDefaultSchoolLayout) {
-				startJoinTask();
-			} else if (view == relogonButton) {
-				onSend();
-			}
-		}
-	};
+	View.OnClickListener clickListener = new SchoolOptionClickListener(this);
 
 	/**
 	 * Opens logon, clears the user session and closes this screen, so the next sign-in starts
@@ -160,49 +137,7 @@ public class TXSchoolOptionActivity extends TXBaseActivity {
 	}
 
 	final void startJoinTask() {
-		AsyncTask<Void, Void, Integer> asyncTask = new AsyncTask<Void, Void, Integer>() {
-			protected Integer doInBackground(Void... params) {
-				int errorCode = joinSchool();
-				return errorCode;
-			}
-
-			protected void onPostExecute(Integer result) {
-				LoadingDialog.dismiss();
-				// The codes from joinSchool are mapped here: 0 opens main, 40013 the club screen,
-				// 40014 audit submission, 40015 a removed-list toast, and anything else a generic
-				// failure toast.
-				if (result == 0) {
-					TXMainActivity.start(TXSchoolOptionActivity.this, false);
-					finish();
-				} else if (result == 40013) {
-					// Main is started first only when the "mainstart" preference is not set
-					// (default false). The club screen then opens on top of it.
-					if (!UserSession.getInstance().getSharedPreference()
-							.getBoolean("mainstart", false)) {
-						TXMainActivity.start(TXSchoolOptionActivity.this,
-								true);
-					}
-					Intent intent = new Intent();
-					intent.setClass(TXSchoolOptionActivity.this,
-							TXClubActivity.class);
-					startActivity(intent);
-					finish();
-				} else if (result == 40014) {
-					Intent intent = new Intent(TXSchoolOptionActivity.this,
-							TXJoinAuditSubmitActivity.class);
-					// The audit screen gets the same school id that was sent in the join request.
-					intent.putExtra("schoolid", "e0aa0460-817a-11e5-a4e4-017364988077");
-					startActivity(intent);
-					finish();
-				} else if (result == 40015) {
-					ToastUtil.showToast(TXSchoolOptionActivity.this,
-							StringIds.school_option_inremovedlist);
-				} else {
-					ToastUtil.showToast(TXSchoolOptionActivity.this,
-							StringIds.join_fail);
-				}
-			}
-		};
+		AsyncTask<Void, Void, Integer> asyncTask = new JoinSchoolTask(this);
 
 		// The dialog is shown before the task starts, and onPostExecute dismisses it first for
 		// every result.

@@ -13,11 +13,8 @@ import android.widget.EditText;
 import com.app.resources.DrawableIds;
 import com.app.resources.LayoutIds;
 import com.app.resources.ResourceIds;
-import com.app.resources.StringIds;
+import com.app.resources.ResourceIds2;
 import com.cyvitec.model.TXSchool;
-import com.cyvitec.service.ServiceApi;
-import com.cyvitec.service.ServiceException;
-import com.cyvitec.service.responses.UpdateSchoolMemberInfoResponse;
 import com.cyvitec.util.LoadingDialog;
 import com.cyvitec.util.ToastUtil;
 
@@ -61,7 +58,7 @@ public class TXScoolChangeNameActivity extends TXBaseActivity {
 				nickname = UserSession.getInstance().user.getNickName();
 
 			contentEdit.setText(nickname);
-			text = getResources().getString(StringIds.groups_modify_nickname_title);
+			text = getResources().getString(ResourceIds2.groups_modify_nickname_title);
 		}
 
 		// "scope_type" defaults to 0 when absent.
@@ -74,21 +71,11 @@ public class TXScoolChangeNameActivity extends TXBaseActivity {
 				drawableLeft.getMinimumHeight());
 
 		leftButton.setCompoundDrawables(drawableLeft, null, null, null);
-		leftButton.setText(StringIds.back);
-		leftButton.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				finish();
-			}
-		});
+		leftButton.setText(ResourceIds2.back);
+		leftButton.setOnClickListener(new ChangeNameSaveListener2(this));
 
-		rightButton.setText(StringIds.save);
-		rightButton.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				save();
-			}
-		});
+		rightButton.setText(ResourceIds2.save);
+		rightButton.setOnClickListener(new NicknameEditListener(this));
 	}
 
 	/**
@@ -102,43 +89,11 @@ public class TXScoolChangeNameActivity extends TXBaseActivity {
 		if (content.isEmpty())
 			ToastUtil.showToast(
 					TXScoolChangeNameActivity.this,
-					StringIds.groups_nickname_cant_be_empty);
+					ResourceIds2.groups_nickname_cant_be_empty);
 		else if (content.length() > 50) {
-			ToastUtil.showToast(TXScoolChangeNameActivity.this, getString(StringIds.groups_nickname_too_long, 50));
+			ToastUtil.showToast(TXScoolChangeNameActivity.this, getString(ResourceIds2.groups_nickname_too_long, 50));
 		} else {
-			AsyncTask<Void, Void, Integer> asyncTask = new AsyncTask<Void, Void, Integer>() {
-				protected Integer doInBackground(Void... params) {
-					// Starts as failure. Only a resultOK response sets 0, so a null response or a
-					// ServiceException returns 1.
-					int errorCode = 1;
-
-					try {
-						UpdateSchoolMemberInfoResponse response = ServiceApi.updateSchoolMemberInfo(userId, school.schoolId, content, null, null, null, null, null, null);
-
-						if (response != null) {
-							if (response.resultOK())
-								errorCode = 0;
-						}
-					} catch (ServiceException e) {
-						e.printStackTrace();
-					}
-					return errorCode;
-				}
-
-				protected void onPostExecute(Integer result) {
-					LoadingDialog.dismiss();
-
-					if (result == 0) {
-						// The local copy is changed only after the server accepts the new name,
-						// and is then handed back to the caller.
-						school.nickname = content;
-						onDismiss();
-					} else {
-						ToastUtil.showToast(TXScoolChangeNameActivity.this,
-								StringIds.change_fail);
-					}
-				}
-			};
+			AsyncTask<Void, Void, Integer> asyncTask = new UpdateNicknameTask(this, content);
 
 			LoadingDialog.show(this, 0);
 			asyncTask.execute();

@@ -9,7 +9,7 @@ import android.widget.Button;
 import com.app.resources.DrawableIds;
 import com.app.resources.LayoutIds;
 import com.app.resources.ResourceIds;
-import com.app.resources.StringIds;
+import com.app.resources.ResourceIds2;
 
 /**
  * Offers a choice between local files and the phone album. The chosen screens are started for
@@ -31,7 +31,7 @@ public class TXSelectFileActivity extends TXBaseActivity {
 				drawableLeft.getMinimumHeight());
 		titleLeft.setCompoundDrawables(drawableLeft, null, null,
 				null);
-		titleLeft.setText(StringIds.back);
+		titleLeft.setText(ResourceIds2.back);
 		titleLeft.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				finish();
@@ -57,7 +57,7 @@ public class TXSelectFileActivity extends TXBaseActivity {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(TXSelectFileActivity.this,
-						TXFileSelectionActivity.class);
+						TXSDCardBrowserActivity.class);
 				startActivityForResult(intent, 1);
 			}
 		});
@@ -68,7 +68,7 @@ public class TXSelectFileActivity extends TXBaseActivity {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(TXSelectFileActivity.this,
-						TXChooseListActivity.class);
+						TXPhotoAlbumActivity.class);
 				intent.putExtra("MODE", 1);
 				startActivityForResult(intent, 20);
 			}

@@ -9,7 +9,7 @@ import android.widget.ListView;
 import com.app.resources.DrawableIds;
 import com.app.resources.LayoutIds;
 import com.app.resources.ResourceIds;
-import com.app.resources.StringIds;
+import com.app.resources.ResourceIds2;
 import com.cyvitec.library.adapter.TXSelectTopicListAdapter;
 
 /**
@@ -35,16 +35,10 @@ public class TXSelectTopicActivity extends TXBaseActivity {
 		topicList = (ListView) findViewById(ResourceIds.topicList);
 		topicList.setAdapter(new TXSelectTopicListAdapter(this));
 
-		setTitleText(getString(StringIds.select_topic_title));
-		leftButton.setText(getString(StringIds.cancel));
+		setTitle2(getString(ResourceIds2.select_topic_title));
+		leftButton.setText(getString(ResourceIds2.cancel));
 		// Cancel closes the screen without setting a result.
-		leftButton.setOnClickListener(new View.OnClickListener() {
-
-			@Override
-			public void onClick(View v) {
-				finish();
-			}
-		});
+		leftButton.setOnClickListener(new SelectTopicCloseListener(this));
 	}
 
 	private Button searchButton;

@@ -28,7 +28,7 @@ import com.app.resources.DimenResources;
 import com.app.resources.DrawableIds;
 import com.app.resources.LayoutIds;
 import com.app.resources.ResourceIds;
-import com.app.resources.StringIds;
+import com.app.resources.ResourceIds2;
 import com.app.resources.StyleResources;
 import com.cyvitec.common.TXDataManager;
 import com.cyvitec.library.messaging.ImageInfo;
@@ -44,7 +44,7 @@ import com.cyvitec.service.ServiceException;
 import com.cyvitec.service.responses.TXCreateSocialGroupResponse;
 import com.cyvitec.util.LoadingDialog;
 import com.cyvitec.util.ToastUtil;
-import com.cyvitec.util.Utils;
+import com.cyvitec.util.AppUtils;
 import com.cyvitec.image.ImageLoader;
 import com.cyvitec.web.service.TXNetWorkManager;
 
@@ -110,13 +110,13 @@ public class TXSocialGroupCreateActivity extends TXBaseActivity {
 		}
 	}
 
-	private void initViews() {
+	public void initViews() {
 		Resources resources = getResources();
 		headerSize = (int) resources.getDimension(DimenResources.create_header_size);
 
-		setTitleRes(StringIds.group_create_title);
-		leftButton.setText(StringIds.cancel);
-		rightButton.setText(StringIds.submit);
+		setTitleRes(ResourceIds2.group_create_title);
+		leftButton.setText(ResourceIds2.cancel);
+		rightButton.setText(ResourceIds2.submit);
 
 		headerImage = (ImageView) findViewById(ResourceIds.social_group_header);
 		nameEdit = (EditText) findViewById(ResourceIds.social_group_name);
@@ -129,75 +129,18 @@ public class TXSocialGroupCreateActivity extends TXBaseActivity {
 		leftButton.setOnClickListener(clickListener);
 		rightButton.setOnClickListener(clickListener);
 		headerImage.setOnClickListener(clickListener);
+		schoolText.setOnClickListener(clickListener);
 
 		layoutHelper = new SchoolSelectionView(this, popupListener);
 		verifySwitch.setChecked(false);
-		verifySwitch.setListener(new SwitchListener() {
+		verifySwitch.setListener(new GroupSwitchListener(this));
 
-			@Override
-			public void onToggleChanged(boolean on) {
-				if (on)
-					auditType = GroupType.VERIFYTYPE_PUBLIC;
-				else
-					auditType = GroupType.VERIFYTYPE_PRIVATE;
-			}
-		});
-
-		descriptionEdit.setOnTouchListener(new View.OnTouchListener() {
-
-			@Override
-			public boolean onTouch(View view, MotionEvent event) {
-				// When a touch is released, the description scrolls down by 15 px after 500 ms.
-				// Returning false lets the EditText still handle the touch itself.
-				switch (event.getAction()) {
-				case MotionEvent.ACTION_UP:
-					Handler handler = new Handler();
-					handler.postDelayed(new Runnable() {
-						@Override
-						public void run() {
-							descriptionEdit.scrollTo(0, descriptionEdit.getScrollY() + 15);
-						}
-					}, 500);
-					break;
-
-				default:
-					break;
-				}
-				return false;
-			}
-		});
+		descriptionEdit.setOnTouchListener(new ScrollTouchListener(this));
 	}
 
-	View.OnClickListener clickListener = new View.OnClickListener() {
-		@Override
-		public void onClick(View v) {
-			if (v == leftButton) {
-				finish();
-			} else if (v == rightButton) {
-				submit();
-			} else if (v == headerImage) {
-				showActionSheetDialog();
-			}
-		}
-	};
+	View.OnClickListener clickListener = new GroupCreateClickListener(this);
 
-	SchoolSelectionListener popupListener = new SchoolSelectionListener() {
-
-		@Override
-		public void onSchoolSelect(TXSchool schoolSelected) {
-			// The selected school also becomes the app-wide current school.
-			school = schoolSelected;
-			AppConfig.setCurrentSchool(school);
-			schoolText.setText(school.schoolName);
-			layoutHelper.dismiss();
-		}
-
-		@Override
-		public void onAddSchool() {
-			layoutHelper.dismiss();
-			TXCreateSchoolActivity.start(TXSocialGroupCreateActivity.this, AppConfig.getFirstSchoolId());
-		}
-	};
+	SchoolSelectionListener popupListener = new SchoolPickCallback(this);
 
 	/**
 	 * Requires an active network. The name must be non-empty and pass the 50 check, and the
@@ -206,16 +149,16 @@ public class TXSocialGroupCreateActivity extends TXBaseActivity {
 	private boolean checkInput() {
 		boolean isOK = false;
 		if (TXNetWorkManager.getActiveNetwork(this) == null) {
-			Toast.makeText(this, getString(StringIds.tip_not_network), Toast.LENGTH_SHORT).show();
+			Toast.makeText(this, getString(ResourceIds2.tip_not_network), Toast.LENGTH_SHORT).show();
 		} else {
 			String groupName = nameEdit.getText().toString();
 			String description = descriptionEdit.getText().toString();
-			if (Utils.isEmpty(groupName)) {
-				showError(StringIds.group_name_empty);
-			} else if (!Utils.isLengthValid(groupName, 50, false)) {
-				showError(StringIds.group_name_too_long);
-			} else if (!Utils.isLengthValid(description, 255, true)) {
-				showError(StringIds.group_description_too_long);
+			if (AppUtils.isEmpty(groupName)) {
+				showError(ResourceIds2.group_name_empty);
+			} else if (!AppUtils.isLengthValid(groupName, 50, false)) {
+				showError(ResourceIds2.group_name_too_long);
+			} else if (!AppUtils.isLengthValid(description, 255, true)) {
+				showError(ResourceIds2.group_description_too_long);
 			} else {
 				isOK = true;
 			}
@@ -236,11 +179,11 @@ public class TXSocialGroupCreateActivity extends TXBaseActivity {
 			ImageInfo photoInfo = null;
 			// The photo, if any, is uploaded before the group request, and its name and path go
 			// into the detail.
-			if (!Utils.isEmpty(photoPath)) {
-				photoInfo = Utils.createPhotoInfo(photoPath,
+			if (!AppUtils.isEmpty(photoPath)) {
+				photoInfo = AppUtils.createPhotoInfo(photoPath,
 						50, 20, true);
-				Utils.uploadImage(photoInfo, true, true);
-				Utils.uploadImage(photoInfo, false, true);
+				AppUtils.uploadImage(photoInfo, true, true);
+				AppUtils.uploadImage(photoInfo, false, true);
 			}
 
 			TXDetail detail = new TXDetail();
@@ -257,8 +200,8 @@ public class TXSocialGroupCreateActivity extends TXBaseActivity {
 			}
 
 			// The detail is serialized to JSON, then encoded, and sent as a single field.
-			String detailJson = Utils.toJson(detail);
-			String encodeDetail = Utils.encodeDetail(detailJson);
+			String detailJson = AppUtils.toJson2(detail);
+			String encodeDetail = AppUtils.encodeBase64String(detailJson);
 
 			TXCreateSocialGroupResponse response = ServiceApi.createSocialGroup(
 			        UserSession.getInstance().user.getId(), 
@@ -296,42 +239,12 @@ public class TXSocialGroupCreateActivity extends TXBaseActivity {
 		if (!checkInput()) {
 			// On invalid input the scroll is posted, so it runs after the current event once the
 			// error text change has been laid out.
-			handler.post(new Runnable() {
-				public void run() {
-					// fullScroll is used from API 11 on, and plain scrollTo(0, 0) before that.
-					if (Build.VERSION.SDK_INT >= 11) {
-						scrollView.fullScroll(View.FOCUS_UP);
-					} else {
-						scrollView.scrollTo(0, 0);
-					}
-				}
-			});
+			handler.post(new ScrollToTopRunnable(this));
 
 			return;
 		}
 
-		AsyncTask<Void, Void, Integer> asyncTask = new AsyncTask<Void, Void, Integer>() {
-
-			@Override
-			protected Integer doInBackground(Void... params) {
-				return createGroup();
-			}
-
-			@Override
-			protected void onPostExecute(Integer errorCode) {
-				LoadingDialog.dismiss();
-				if (errorCode == 0) {
-					ToastUtil.showToast(TXSocialGroupCreateActivity.this, StringIds.create_succeed);
-					setResult(RESULT_OK);
-					SocialGroupsActivity.start(TXSocialGroupCreateActivity.this, school, UserSession.getInstance().user.getId());
-					TXCommonUtil.returnToMain(TXSocialGroupCreateActivity.this);
-				} else if (errorCode == 10303){
-					showError(StringIds.groups_create_error_name_exist);
-				} else {
-					ToastUtil.showToast(TXSocialGroupCreateActivity.this, StringIds.create_fail);
-				}
-			}
-		};
+		AsyncTask<Void, Void, Integer> asyncTask = new CreateGroupTask(this);
 
 		LoadingDialog.show(this, 0);
 		asyncTask.execute();
@@ -363,7 +276,7 @@ public class TXSocialGroupCreateActivity extends TXBaseActivity {
 	}
 
 	private void refreshHeader() {
-		if (Utils.isEmpty(photoPath)) {
+		if (AppUtils.isEmpty(photoPath)) {
 			headerImage.setImageResource(DrawableIds.social_group_create_photo_ic);
 		} else {
 			if (null == imageLoader) {
@@ -384,28 +297,11 @@ public class TXSocialGroupCreateActivity extends TXBaseActivity {
 		Button btnOpenAlbum = (Button) root.findViewById(ResourceIds.open_album);
 		Button cancel = (Button) root.findViewById(ResourceIds.cancel);
 
-		btnTakePhoto.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				takePhoto();
-				dialog.dismiss();
-			}
-		});
+		btnTakePhoto.setOnClickListener(new DialogConfirmListener2(this, dialog));
 
-		btnOpenAlbum.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				openAlbum();
-				dialog.dismiss();
-			}
-		});
+		btnOpenAlbum.setOnClickListener(new DialogSubmitListener(this, dialog));
 
-		cancel.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				dialog.dismiss();
-			}
-		});
+		cancel.setOnClickListener(new DialogCloseListener(this, dialog));
 
 		// Combined with bottom gravity, this keeps the sheet along the bottom of the window.
 		root.setMinimumWidth(1000);

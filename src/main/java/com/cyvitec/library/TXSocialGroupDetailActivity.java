@@ -167,7 +167,7 @@ public class TXSocialGroupDetailActivity extends TXBaseActivity {
 								UserSession.getInstance().schoolId) : DataManager
 						.getInstance().findGroup(group.getId(), userId,
 								UserSession.getInstance().schoolId);
-				if (group != null) {
+				if (newVersion != null) {
 					group = newVersion;
 				}
 
@@ -291,7 +291,7 @@ public class TXSocialGroupDetailActivity extends TXBaseActivity {
 
 		CommentTask task = new CommentTask(comment);
 		// The task is handed to the "GROUP_PRAISE_QUEUE" queue rather than run directly.
-		QueueRegistry.getQueue("GROUP_PRAISE_QUEUE").addListener(task);
+		QueueRegistry.getQueue("GROUP_PRAISE_QUEUE").enqueue(task);
 	}
 
 	final void updateFollowIcon() {
@@ -325,8 +325,8 @@ public class TXSocialGroupDetailActivity extends TXBaseActivity {
 		optionView.favoritesText.setText(group.getLikeCount() + "");
 		optionView.commentsText.setText(group.getCommentsCount() + "");
 
-		topTabHeader.updateTabs(s1, s2, s3);
-		floatTabHeader.updateTabs(s1, s2, s3);
+		topTabHeader.setTabTexts(s1, s2, s3);
+		floatTabHeader.setTabTexts(s1, s2, s3);
 	}
 
 	private void loadMembers() {
@@ -345,7 +345,7 @@ public class TXSocialGroupDetailActivity extends TXBaseActivity {
 		try {
 
 			GetMembersofSocialGroupServiceResponse response = ServiceApi
-					.getSocialGroupMembers(group.getId(), userId);
+					.getSocialGroupFollowers(group.getId(), userId);
 			if (response != null && response.resultOK()) {
 				memberAdapter.appendUsers(response.getUserList());
 				status = 0;
@@ -378,7 +378,7 @@ public class TXSocialGroupDetailActivity extends TXBaseActivity {
 	 * The dialog's content is set after show(), because an AlertDialog installs its own layout
 	 * when first shown, which would replace a view set earlier.
 	 */
-	private void showCopyPopup(final Object text) {
+	void showCopyPopup(final Object text) {
 		final AlertDialog dialog = new AlertDialog.Builder(this).create();
 
 		LayoutInflater inflater = LayoutInflater.from(this);
@@ -409,7 +409,7 @@ public class TXSocialGroupDetailActivity extends TXBaseActivity {
 	 * adapter's data. A comment by someone else opens a reply to its author. The user's own
 	 * comment opens a plain group comment.
 	 */
-	private void showCommentOptions(int index) {
+	void showCommentOptions(int index) {
 		TXComment comment = commentAdapter.getComments().get(
 				index - listView.getHeaderCount());
 		TXUser user = commentAdapter.getUsers().get(
@@ -460,7 +460,7 @@ public class TXSocialGroupDetailActivity extends TXBaseActivity {
 
 	// set current tab to selected tab and switch to related list.
 	// available tabs: follow, praise, comment
-	private void switchTab(final String item) {
+	void switchTab(final String item) {
 
 		// save list position
 		int position = listView.getFirstVisiblePosition();
@@ -830,7 +830,7 @@ public class TXSocialGroupDetailActivity extends TXBaseActivity {
 	 */
 	private void updateMenu() {
 		// set button click listener
-		rightButton.setOnClickListener(new GroupActionClickListener(this));
+		rightButton.setOnClickListener(new GroupMenuOpenListener(this));
 
 		// Creators get join chat, edit and dismiss. Members get join chat and quit, handled by a
 		// different listener.
@@ -859,7 +859,7 @@ public class TXSocialGroupDetailActivity extends TXBaseActivity {
 			popupMenu.addItem(new PopupItem(this, R.string.social_group_quit, 0));
 		} else {
 			if (isSocialGroup()) {
-				rightButton.setOnClickListener(new JoinGroupClickListener(
+				rightButton.setOnClickListener(new GroupActionClickListener(
 						this));
 			} else {
 				rightButton.setVisibility(View.GONE);
@@ -938,7 +938,7 @@ public class TXSocialGroupDetailActivity extends TXBaseActivity {
 			refreshViews();
 			applyGroupMode();
 			((TXApplication) getApplication()).getSessionHelper()
-					.addMessageListener(appListener);
+					.addListener(appListener);
 			EventBus.getInstance().register(followListener);
 			Task.addListener(commentListener);
 			switchTab(currentTab);
@@ -954,6 +954,6 @@ public class TXSocialGroupDetailActivity extends TXBaseActivity {
 		EventBus.getInstance().unregister(followListener);
 		Task.removeListener(commentListener);
 		((TXApplication) getApplication()).getSessionHelper()
-				.removeMessageListener(appListener);
+				.removeListener(appListener);
 	}
 }

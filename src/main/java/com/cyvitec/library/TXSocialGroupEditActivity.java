@@ -91,6 +91,8 @@ public class TXSocialGroupEditActivity extends TXBaseActivity {
 	List<String> photoPaths = new ArrayList<String>();
 
 	int selectedIndex = -1;
+
+	int auditType = -1;
 	
 	private Context context;
 	
@@ -102,7 +104,7 @@ public class TXSocialGroupEditActivity extends TXBaseActivity {
 	
 	private boolean groupNameChanged = false;
 	
-	private void initViews() {
+	public void initViews() {
 		schoolView = new SchoolSelectionView(TXSocialGroupEditActivity.this, schoolListener);
 		
 		this.setTitle2(group.getName());
@@ -146,7 +148,7 @@ public class TXSocialGroupEditActivity extends TXBaseActivity {
 	
 	private void loadGroup() {
 		// Detail may be null. Then no photos are loaded and the switch keeps its layout default.
-		detail = (TXDetail)AppUtils.parseJson(AppUtils.decodeDetailJson(group.getDetailJson()), TXDetail.class);
+		detail = (TXDetail)AppUtils.parseJson(AppUtils.decodeBase64String(group.getDetailJson()), TXDetail.class);
 		nameEdit.setText(group.getName());
 		Editable etext = nameEdit.getText();  
         // Puts the cursor after the last character of the prefilled name.
@@ -255,7 +257,7 @@ public class TXSocialGroupEditActivity extends TXBaseActivity {
 		startActivityForResult(intent, REQUEST_ALBUM);
 	}
 	
-	private void refreshPhotoGrid() {
+	void refreshPhotoGrid() {
 		LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)photoGrid.getLayoutParams();
 		if(layoutParams == null) {
 			layoutParams = new LinearLayout.LayoutParams(

@@ -12,7 +12,8 @@ import com.app.resources.DrawableIds;
 import com.app.resources.LayoutIds;
 import com.app.resources.ResourceIds;
 import com.app.resources.ResourceIds2;
-import com.cyvitec.event.EventCenter;
+import com.cyvitec.common.TXDataManager;
+import com.cyvitec.listener.EventBus;
 import com.cyvitec.listener.EventObserver;
 import com.cyvitec.library.adapter.SocialGroupAdapter;
 import com.cyvitec.library.view.OnViewItemClickListener;
@@ -63,6 +64,11 @@ public class TXSocialGroupListActivity extends TXBaseActivity {
 	int offset; 
 	
 	boolean hasMore;
+
+	/**
+	 * Sort order sent to the server: 1 = hottest (segment 0, selected first), 0 = newest.
+	 */
+	int orderType = 1;
 	
 	private TXSegmentView segmentView;
 	
@@ -72,7 +78,7 @@ public class TXSocialGroupListActivity extends TXBaseActivity {
 	 * Returns null for a null id or when no loaded group matches. Ids are compared with equals,
 	 * not ==.
 	 */
-	private TXGroup findGroupById(Integer groupId) {
+	TXGroup findGroupById(Integer groupId) {
 		if(groups == null || groupId == null) {
 			return null;
 		}
@@ -84,10 +90,10 @@ public class TXSocialGroupListActivity extends TXBaseActivity {
 		}
 		return null;
 	}
-	private ActionHandler<TXComment> commentHandler = new GroupCommentHandler(this,
+	private ActionHandler<TXComment> commentHandler = new GroupListCommentListener(this,
 			CommentTask.class);
 	
-	private void initViews() {
+	public void initViews() {
 		leftButton = (Button) findViewById(ResourceIds.titlebar_left_button);
 		rightButton = (Button) findViewById(ResourceIds.titlebar_right_button);
 
@@ -109,7 +115,7 @@ public class TXSocialGroupListActivity extends TXBaseActivity {
 		segmentView.setRightBackgrounds(DrawableIds.segment_right_normal, DrawableIds.segment_right_select);
 		segmentView.setSelectionListener(segmentListener);
 		
-		List<String> items = new ArrayList<String>();
+		ArrayList<String> items = new ArrayList<String>();
 		items.add(getString(ResourceIds2.hotest));
 		items.add(getString(ResourceIds2.newest));
 		
@@ -129,7 +135,7 @@ public class TXSocialGroupListActivity extends TXBaseActivity {
 		}
 	}
 
-	private void replaceGroup(TXGroup group) {
+	void replaceGroup(TXGroup group) {
 		AppUtils.replaceGroup(groups, group);
 		adapter.setGroups(groups);
 	}
@@ -138,7 +144,7 @@ public class TXSocialGroupListActivity extends TXBaseActivity {
 	 * A page shorter than 20 is the last. For example, 20 items keeps loading enabled, while 13
 	 * items stops it.
 	 */
-	private void updateHasMore(List<TXGroup> newgroups) {
+	void updateHasMore(List<TXGroup> newgroups) {
 		if(newgroups.size() < 20) {
 			hasMore= false;
 		} else {
@@ -146,7 +152,7 @@ public class TXSocialGroupListActivity extends TXBaseActivity {
 		}
 	}
 	
-	private void loadGroups(boolean showIndicator) {
+	void loadGroups(boolean showIndicator) {
 		AsyncTask<Void, Void, Integer> task = new GroupListLoadTask(this, showIndicator); 
 		if(showIndicator) {
 			LoadingDialog.show(this, ProgressDialog.STYLE_SPINNER);
@@ -157,6 +163,15 @@ public class TXSocialGroupListActivity extends TXBaseActivity {
 	final void resetList() {
 		groups.clear();
 		offset = 0;
+	}
+
+	/**
+	 * Keeps each loaded group in the local store, so its detail and comment tasks can find it.
+	 */
+	final void cacheGroups(List<TXGroup> newGroups) {
+		for (TXGroup group : newGroups) {
+			TXDataManager.getInstance().saveGroup(group, UserSession.getInstance().user.getId());
+		}
 	}
 	
 	@Override
@@ -180,13 +195,13 @@ public class TXSocialGroupListActivity extends TXBaseActivity {
 		// Registered before the first load so its events are not missed. finish removes both, and
 		// the two must stay paired.
 		Task.addListener(commentHandler);
-		EventCenter.getInstance().register(eventObserver);
+		EventBus.getInstance().register(eventObserver);
 		loadGroups(true);
 	}
 	
 	@Override
 	public void finish() {
-		EventCenter.getInstance().unregister(eventObserver);
+		EventBus.getInstance().unregister(eventObserver);
 		Task.removeListener(commentHandler);
 		
 		super.finish();

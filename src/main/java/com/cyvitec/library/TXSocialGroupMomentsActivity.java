@@ -42,7 +42,7 @@ public class TXSocialGroupMomentsActivity extends TXBaseActivity {
 	
 	private static final int PAGE_SIZE = 10;
 	
-	private void initViews() {
+	public void initViews() {
 		
 		this.setTitleRes(ResourceIds2.group_moment_sgm);
 		// left button

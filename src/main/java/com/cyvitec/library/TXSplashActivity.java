@@ -24,7 +24,7 @@ import com.cyvitec.model.TXUser;
 import com.cyvitec.model.TXVersion;
 import com.cyvitec.service.ServiceGateway;
 import com.cyvitec.util.AppUtils;
-import com.cyvitec.web.service.DataSyncService;
+import com.cyvitec.web.service.SyncManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,7 +95,7 @@ public class TXSplashActivity extends TXBaseActivity {
 					AppUtils.compareVersion(
 							version.getVersion(),
 							AppConfig.getVersionName()) <= 0) {
-				dm.executeVersionSqls(version);
+				dm.execAll(version.getSqls());
 
 				// A version flagged this way clears the session, forcing a fresh logon.
 				if (version.isForceLogon()) {
@@ -127,15 +127,15 @@ public class TXSplashActivity extends TXBaseActivity {
 				"cyvitec", Activity.MODE_PRIVATE);
 		String schoolId = preferences.getString(
 				"current_school_id", "");
-		DataSyncService.getInstance().syncAll(userId, this, null);
-		List<TXFiles> temFiles = DataManager.getInstance().findFiles(userId, schoolId);
-		// Each stored file is handled before its records are deleted below.
+		SyncManager.getInstance().syncAll(userId, this, null);
+		List<TXFiles> temFiles = DataManager.getInstance().getPendingFiles(userId, schoolId);
+		// Each pending file is handed on before the interrupted transfers are reset below.
 		for (TXFiles txFiles : temFiles) {
-			((TXApplication) getApplication()).getDialogCallback().handleFile(txFiles);
+			((TXApplication) getApplication()).getDialogCallback().addTask(txFiles);
 		}
-		DataManager.getInstance().deleteFileRecord(userId, schoolId);
-		DataManager.getInstance().clearSession(userId);
-		TXDataManager.getInstance().deleteById(userId);
+		DataManager.getInstance().resetFileStatus(userId, schoolId);
+		DataManager.getInstance().resetSendingMessages(userId);
+		TXDataManager.getInstance().markMomentsExpired(userId);
 	}
 	
 	/**

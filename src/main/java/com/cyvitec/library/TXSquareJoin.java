@@ -32,7 +32,7 @@ public class TXSquareJoin extends TXBaseActivity {
 	int userId = UserSession.getInstance().user.getId();
 	String defaultText = "";
 
-	private void showError(int errorStringId) {
+	void showError(int errorStringId) {
 		if (errorStringId != 0) {
 			if (errorInfo.getVisibility() == View.GONE) {
 				errorInfo.setVisibility(View.VISIBLE);
@@ -81,11 +81,11 @@ public class TXSquareJoin extends TXBaseActivity {
 		}
 	}
 
-	private void joinSquare(int defaultFlag) {
-		// Unlike onSend, this shows no LoadingDialog; onTaskStarted runs after execute.
-		JoinSquareTask task = new JoinSquareTask(this, defaultFlag);
+	void joinSquare(int defaultFlag) {
+		// Unlike onSend, this shows no LoadingDialog; showLoading runs after execute.
+		JoinSchoolTask2 task = new JoinSchoolTask2(this, defaultFlag);
 		task.execute();
-		onTaskStarted();
+		showLoading();
 	}
 
 	/**

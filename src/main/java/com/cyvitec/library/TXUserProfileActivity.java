@@ -213,7 +213,7 @@ public class TXUserProfileActivity extends TXBaseActivity {
 		}
 	}
 
-	View.OnClickListener clickListener = new ProfileClickListener(this);
+	View.OnClickListener clickListener = new UserProfileClickListener(this);
 
 	Dialog dialog;
 	@SuppressLint("HandlerLeak")
@@ -234,7 +234,7 @@ public class TXUserProfileActivity extends TXBaseActivity {
 	final Boolean isFriend() {
 		if (scopeType != 1) {
 			TXApplication application_ = (TXApplication) getApplication();
-			return application_.peekNearbyService().isFriend(user.getId());
+			return application_.peekNearbyService().isPeerAvailable(user.getId());
 		}
 		
 		return false;
@@ -264,7 +264,7 @@ public class TXUserProfileActivity extends TXBaseActivity {
 
 	final void deleteFriend() {
 		TXMessageDeleteFriends deleteFriendsMessage = new TXMessageDeleteFriends();
-		deleteFriendsMessage.messageId = AppUtils.generateId().toString();
+		deleteFriendsMessage.messageId = AppUtils.generateUuid().toString();
 		// postTo carries the negated target id, so user 42 is sent as -42.
 		deleteFriendsMessage.postTo = -user.getId();
 		deleteFriendsMessage.friendUserIds = new ArrayList<Integer>();
@@ -379,7 +379,6 @@ public class TXUserProfileActivity extends TXBaseActivity {
 			if(scopeType==0){
 				scopeType=1;			
 			}
-			startChat();
 
 			if (scopeType == 1) {
 				profileService = ((TXApplication) getApplication())
@@ -393,6 +392,9 @@ public class TXUserProfileActivity extends TXBaseActivity {
 			addFriendButton.setEnabled(false);
 			deleteFriendButton.setEnabled(false);
 			profileService.addListener(profileListener);
+			// Started last: the profile task may send a friend request through profileService
+			// and its reply comes to profileListener.
+			startChat();
 		}
 	}
 }

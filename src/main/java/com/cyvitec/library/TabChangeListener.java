@@ -12,8 +12,7 @@ class TabChangeListener implements TabHost.OnTabChangeListener {
 	}
 	@Override
 	public void onTabChanged(String tabId) {
-		TXMainActivity.access$900(
-				this.activity, tabId, false);
+		this.activity.showConfirmDialog(tabId, false);
 
 	}
 

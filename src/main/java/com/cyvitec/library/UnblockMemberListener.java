@@ -19,7 +19,7 @@ class UnblockMemberListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// false unblocks; the block listener passes true to the same task.
-		this.activity.runBlockMemberTask(this.user.getId(), false);
+		this.activity.runAdminTask(this.user.getId(), false);
 		this.dialog.dismiss();
 	}
 }

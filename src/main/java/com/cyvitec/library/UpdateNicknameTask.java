@@ -65,7 +65,7 @@ class UpdateNicknameTask extends AsyncTask<Void, Void, Integer> {
                 activity.school.ownerName = nickname;
             }
             TXDataManager.getInstance().updateSchool(activity.school, activity.userId);
-            TXDataManager.getInstance().updateByText(activity.school.schoolId, nickname, activity.userId);
+            TXDataManager.getInstance().updateSenderName(activity.school.schoolId, nickname, activity.userId);
             if (UserSession.getInstance().user.getSchool().equals(activity.school.schoolId)) {
                 UserSession.getInstance().user.setSchoolNickname(nickname);
             }

@@ -70,13 +70,13 @@ class UpdateNotificationTask2 extends AsyncTask<Void, Integer, Integer> {
 
             // Restores the pre-toggle state: a requested 1 turns the switch off, and a requested 0
             // turns it on.
-            this.activity.notifySwitch.setSwitchOn(allowMessageNotification != 0 ? false
+            this.activity.notifySwitch.setChecked(allowMessageNotification != 0 ? false
                     : recover);
         } else {
             ToastUtil.showToast(this.activity.context, ResourceIds2.connect_server_error);
             LoadingDialog.dismiss();
 
-            this.activity.notifySwitch.setSwitchOn(allowMessageNotification != 0 ? false
+            this.activity.notifySwitch.setChecked(allowMessageNotification != 0 ? false
                     : recover);
         }
     }

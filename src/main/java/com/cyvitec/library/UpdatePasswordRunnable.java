@@ -27,16 +27,16 @@ class UpdatePasswordRunnable implements Runnable {
 			TXUpdateUserInfoResponse userResponse = ServiceGateway
 					.updatePassword(userId, this.oldPassword, this.newPassword);
 			if (userResponse != null && userResponse.resultOK()) {
-				this.activity.passwordHandler.sendEmptyMessage(0);
+				this.activity.handler.sendEmptyMessage(0);
 			} else {
 				// The error code must be stored before message 1 is sent, since
 				// ChangePasswordHandler reads it from activity.password.
 				this.activity.password = userResponse.getErrorCode();
-				this.activity.passwordHandler.sendEmptyMessage(1);
+				this.activity.handler.sendEmptyMessage(1);
 			}
 		} catch (ServiceException e) {
 			e.printStackTrace();
-			this.activity.passwordHandler.sendEmptyMessage(2);
+			this.activity.handler.sendEmptyMessage(2);
 		}
 	}
 

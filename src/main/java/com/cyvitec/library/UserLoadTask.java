@@ -31,7 +31,7 @@ class UserLoadTask extends AsyncTask<Void, Void, Integer>
 	{
 		try
 		{
-			BaseServiceResponse response = ServiceApi.addFriendsToActivity(UserSession.getInstance().user.getId(), this.activity.activityId, this.activity.userAdapter.getSelectedUsers());
+			BaseServiceResponse response = ServiceApi.addMembersToActivity(UserSession.getInstance().user.getId(), this.activity.activityId, this.activity.userAdapter.getSelectedInfos());
 
 			if ((response != null) && (response.resultOK()))
 				return Integer.valueOf(2);
@@ -57,7 +57,7 @@ class UserLoadTask extends AsyncTask<Void, Void, Integer>
 			new Bundle();
 			// The caller receives the adapter's users plus the existing joinMembers under "users",
 			// with RESULT_OK.
-			ArrayList<TXUser> result = this.activity.userAdapter.getUsers();
+			ArrayList<TXUser> result = this.activity.userAdapter.getSelectedUsers();
 			result.addAll(this.activity.joinMembers);
 			intent.putExtra("users", result);
 			intent.putExtra("groupName", this.activity.groupName);

@@ -34,7 +34,7 @@ class VersionCheckTask implements Runnable {
 			String brand = android.os.Build.BRAND; // 手机制造商
 			// The device is sent as brand and model joined by one space.
 			device = brand + " " + device;
-			String version = activity.getAppVersion();
+			String version = activity.getVersionName();
 			TXVerifyAppVersionResponse r = ServiceGateway.verifyAppVersion(id,
 					system, release, device, version);
 

@@ -20,13 +20,13 @@ class VoiceCallSendListener implements View.OnClickListener {
         // The choice dialog is closed before the call message is built.
         this.dialog.dismiss();
         TXMessageVoiceCall message = new TXMessageVoiceCall(null);
-        message.messageId = AppUtils.generateId().toString();
+        message.messageId = AppUtils.generateUuid().toString();
         message.postTo = TXGroupsChatRoomActivity.session.getId();
         message.senderID = UserSession.getInstance().user.getId();
         message.senderName = this.activity.senderNickname;
         message.sendState = 1;
         message.scopeType = TXGroupsChatRoomActivity.session.getScopeType();
-        message.messageDate = AppUtils.currentDate();
+        message.messageDate = AppUtils.currentTime();
         message.sessionIndexID = this.activity.sessionIndex;
         // Outgoing calls start at status 11. The item click listener opens the call screen for
         // status 11 only when someone else sent it.

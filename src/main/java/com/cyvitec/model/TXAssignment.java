@@ -1,6 +1,7 @@
 package com.cyvitec.model;
 
 import java.io.Serializable;
+import java.util.HashMap;
 
 /**活动收费分配*/
 public class TXAssignment implements Serializable {
@@ -65,5 +66,17 @@ public class TXAssignment implements Serializable {
 
 	public void setUserName(String userName) {
 		this.userName = userName;
+	}
+
+	/**
+	 * The assignment as the text map the distribution request sends.
+	 */
+	public HashMap<String, String> toMap() {
+		HashMap<String, String> map = new HashMap<String, String>();
+		map.put("userId", String.valueOf(userId));
+		map.put("userName", userName);
+		map.put("amount", String.valueOf(amount));
+		map.put("comment", comment);
+		return map;
 	}
 }

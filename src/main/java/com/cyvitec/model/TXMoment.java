@@ -139,7 +139,7 @@ public class TXMoment extends TXBaseModel {
 		// The result is cached in files, and setAttachments clears it so the next call parses
 		// again. When parsing yields no file list, files stays null and parsing runs again on
 		// every call.
-		if (files == null && (attachments != null || !"".equals(attachments))) {
+		if (files == null && (attachments != null && !"".equals(attachments))) {
 			String attachmentString = base64ToString();
 			Gson gson = new Gson();
 			try {

@@ -1,7 +1,11 @@
 package com.cyvitec.model;
 
+import android.content.Context;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.app.resources.ResourceIds2;
 
 import java.io.File;
 import java.math.BigInteger;
@@ -12,8 +16,8 @@ import java.util.ArrayList;
 import java.util.Locale;
 import java.util.Map;
 
-import org.b.a.ad;
-import org.b.a.bn;
+import org.joda.time.LocalDate;
+import org.joda.time.Years;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -346,10 +350,10 @@ public class TXUser extends TXBaseItem {
 		int year = Integer.parseInt(components[0]); 
 		int mon = Integer.parseInt(components[1]);
 		int day = Integer.parseInt(components[2]);
-		ad start = new ad(year , mon, day);//生日
-		ad eng = new ad();//今天
-		bn p = bn.a(start, eng);
-		return p.c();
+		LocalDate start = new LocalDate(year , mon, day);//生日
+		LocalDate eng = new LocalDate();//今天
+		Years p = Years.yearsBetween(start, eng);
+		return p.getYears();
 	}
 
 	public long getAmount() {
@@ -526,6 +530,17 @@ public class TXUser extends TXBaseItem {
 
 	public boolean isADUser() {
 		return !TextUtils.isEmpty(customerName);
+	}
+
+	/**
+	 * A user whose e-mail is still waiting for verification may not comment; the toast tells why.
+	 */
+	public boolean canComment(Context context) {
+		if (!TextUtils.isEmpty(email) && emailVerificationStatus == EMAIL_VER_DOING) {
+			Toast.makeText(context, ResourceIds2.email_unactivated, Toast.LENGTH_SHORT).show();
+			return false;
+		}
+		return true;
 	}
 
 	/**

@@ -112,6 +112,7 @@ import com.cyvitec.service.responses.TXMyRelatedGroupResponse;
 import com.cyvitec.service.responses.TXSocialGroupOptionResponse;
 import com.cyvitec.service.responses.TXSocialGroupSelectResponse;
 import com.cyvitec.service.responses.TXUpdateSocialGroupResponse;
+import com.cyvitec.service.responses.UpdateSchoolMemberInfoResponse;
 
 import java.util.List;
 
@@ -159,7 +160,7 @@ public class ServiceApi extends ServiceGateway {
 		if(resetGateway){
 			// The gateway is reset only when asked. reset() with no arguments always passes true,
 			// so it clears both the singleton and the gateway.
-			ServiceGateway.resetGateway(false);
+			ServiceGateway.resetInstance(false);
 		}
 	}
 	
@@ -322,6 +323,11 @@ public class ServiceApi extends ServiceGateway {
 		// This is the one path built on getAccountBaseUrl() instead of getBaseUrl(). Password
 		// recovery goes to the account service base.
 		return getApi().getAccountBaseUrl()+"findpassword";
+	}
+	
+	//账户服务基址：与其他服务同一基址
+	private String getAccountBaseUrl(){
+		return getBaseUrl();
 	}
 	
 	//创建班级服务URL  
@@ -573,7 +579,7 @@ public class ServiceApi extends ServiceGateway {
 	 * @param reason
 	 * @return
 	 */ 
-	public static BaseServiceResponse handleSocialGroupJoiningRequest(int q, int u, int t, int status, String reason){
+	public static BaseServiceResponse handleSocialGroupJoiningRequest(int q, int u, int t, int status, String reason) throws ServiceException {
 		// The group id here is an int, while the activity counterpart below takes a String
 		// activity id. Keep the two request types apart.
 		HandleSocialGroupJoiningRequestServiceRequest r  = new HandleSocialGroupJoiningRequestServiceRequest();
@@ -598,7 +604,7 @@ public class ServiceApi extends ServiceGateway {
 	 * @param reason
 	 * @return
 	 */
-	public static BaseServiceResponse handleActivityJoiningRequest(int q, int u, String t, int status, String reason){
+	public static BaseServiceResponse handleActivityJoiningRequest(int q, int u, String t, int status, String reason) throws ServiceException {
 		// q is the acting user and u is the applicant whose request is being handled. The two must
 		// not be swapped, or the wrong person is approved or rejected.
 		HandleActivityJoiningRequestRequest r  = new HandleActivityJoiningRequestRequest();
@@ -622,7 +628,7 @@ public class ServiceApi extends ServiceGateway {
 	 * color 颜色
 	 * @return
 	 */
-	public static BaseServiceResponse joinSocialGroup(int groupId, int userId, String applyForm, String nickName, String color){
+	public static BaseServiceResponse joinSocialGroup(int groupId, int userId, String applyForm, String nickName, String color) throws ServiceException {
 		TXJoinSocialGroupRequest req  = new TXJoinSocialGroupRequest();
 		req.setApplyForm(applyForm);
 		req.setColor(color);
@@ -639,7 +645,7 @@ public class ServiceApi extends ServiceGateway {
 	 * 用户登陆
 	 * @return
 	 */
-	public static BaseServiceResponse tryLogon(String p, String t, String v, int v1){
+	public static BaseServiceResponse tryLogon(String p, String t, String v, int v1) throws ServiceException {
 		// The constructor takes p, t, v, v1 by position, so their order must match
 		// TXLogonRequest's constructor.
 		TXLogonRequest r  = new TXLogonRequest(p, t, v, v1);
@@ -655,7 +661,7 @@ public class ServiceApi extends ServiceGateway {
 	 * activityID 活动ID
 	 * @return
 	 */
-	public static BaseServiceResponse kickOutOfActivity(int u, int otherUserID, String activityID){
+	public static BaseServiceResponse kickOutOfActivity(int u, int otherUserID, String activityID) throws ServiceException {
 		// u is the user doing the kicking and otherUserID is the user removed. Both go into
 		// separate fields.
 		KickOutOfActivityRequest r  = new KickOutOfActivityRequest();
@@ -674,7 +680,7 @@ public class ServiceApi extends ServiceGateway {
 	 * groupId 社群ID
 	 * @return
 	 */
-	public static BaseServiceResponse kickOutOfSocialGroup(int uid, int theOne, int groupId){
+	public static BaseServiceResponse kickOutOfSocialGroup(int uid, int theOne, int groupId) throws ServiceException {
 		KickOutOfSocialGroupServiceRequest r  = new KickOutOfSocialGroupServiceRequest();
 		r.setUserId(uid)	;
 		r.setTheOneId(theOne);
@@ -690,7 +696,7 @@ public class ServiceApi extends ServiceGateway {
 	 * a 对应活动
 	 * @return
 	 */
-	public static BaseServiceResponse leaveActivity(int u, String a, String reason){
+	public static BaseServiceResponse leaveActivity(int u, String a, String reason) throws ServiceException {
 		// The reason is sent as given. A null reason is passed through unchanged.
 		LeaveActivityServiceRequest r  = new LeaveActivityServiceRequest();
 		r.setUserId(u)	;
@@ -707,11 +713,24 @@ public class ServiceApi extends ServiceGateway {
 	 * 更新班级成员角色及备注
 	 * @return
 	 */
-	public static BaseServiceResponse updateSchoolMember(UpdateSchoolMemberRequest r){
+	public static BaseServiceResponse updateSchoolMember(UpdateSchoolMemberRequest r) throws ServiceException {
 		// The caller builds the whole request. This method only picks the endpoint.
 		String url = ServiceApi.getApi().updateSchoolMemberUrl();
 		BaseServiceResponse ssr = (BaseServiceResponse)ServiceCaller.sendRequest(url, r, BaseServiceResponse.class);
 		return ssr;
+	}
+	
+	/**
+	 * 更新本人在班级中的昵称
+	 * @return
+	 */
+	public static UpdateSchoolMemberInfoResponse updateSchoolMemberInfo(int userId, String targetSchoolId, String nickname) throws ServiceException {
+		UpdateSchoolMemberRequest r = new UpdateSchoolMemberRequest();
+		r.setUserId(userId);
+		r.setTargetSchoolId(targetSchoolId);
+		r.setNickname(nickname);
+		String url = ServiceApi.getApi().updateSchoolMemberUrl();
+		return (UpdateSchoolMemberInfoResponse)ServiceCaller.sendRequest(url, r, UpdateSchoolMemberInfoResponse.class);
 	}
 	
 	/**
@@ -720,7 +739,7 @@ public class ServiceApi extends ServiceGateway {
 	 * a 活动id
 	 * @return
 	 */
-	public static GetActivityServiceResponse getActivity(int u,String a){
+	public static GetActivityServiceResponse getActivity(int u,String a) throws ServiceException {
 		GetActivityServiceRequest r  = new GetActivityServiceRequest();
 		r.setUserId(u)	;
 		r.setActivityId(a);
@@ -733,7 +752,7 @@ public class ServiceApi extends ServiceGateway {
 	 * 查询活动列表
 	 * @return
 	 */
-	public static SelectActivityServiceResponse selectActivities(int userId, int selectType, int selectStatus, int selectTimeType, String groupType, int schoolID, int orderType, String last, int limitation){
+	public static SelectActivityServiceResponse selectActivities(int userId, int selectType, int selectStatus, int selectTimeType, String groupType, int schoolID, int orderType, String last, int limitation) throws ServiceException {
 
 		// schoolID is sent as the group id, and last is sent as the last-time cursor for paging
 		// together with limitation.
@@ -755,7 +774,7 @@ public class ServiceApi extends ServiceGateway {
 	 * 排行榜
 	 * @return
 	 */
-	public static TXCoinRanksResponse selectCoinRanks(TXCoinRanksRequest request){
+	public static TXCoinRanksResponse selectCoinRanks(TXCoinRanksRequest request) throws ServiceException {
 
 		
 		String url = getApi().coinRanksUrl();
@@ -767,7 +786,7 @@ public class ServiceApi extends ServiceGateway {
 	 * 查询活动列表
 	 * @return
 	 */
-	public static TXActivitySelectResponse selectActivityList(TXActivitySelectRequest request){
+	public static TXActivitySelectResponse selectActivityList(TXActivitySelectRequest request) throws ServiceException {
 
 		
 		String url = getApi().selectActivityListUrl();
@@ -779,7 +798,7 @@ public class ServiceApi extends ServiceGateway {
 	 * 创建活动
 	 * @return
 	 */
-	public static TXCreateActivityResponse createActivity(TXActivity activity){
+	public static TXCreateActivityResponse createActivity(TXActivity activity) throws ServiceException {
 		// Copies each TXActivity field into the create request. updateActivity copies the same
 		// list plus the activity id. A field added to one should be added to the other, or create
 		// and update will send different data.
@@ -812,7 +831,7 @@ public class ServiceApi extends ServiceGateway {
 	 * 更新活动
 	 * @return
 	 */
-	public static BaseServiceResponse updateActivity(TXActivity activity){
+	public static BaseServiceResponse updateActivity(TXActivity activity) throws ServiceException {
 		TXUpdateActivityRequest request = new TXUpdateActivityRequest();
 		// Update is keyed by the activity id. Apart from that, the field list matches
 		// createActivity.
@@ -849,7 +868,7 @@ public class ServiceApi extends ServiceGateway {
 	 * t 每页数量
 	 * @return
 	 */
-	public static GetMembersofActivityResponse getMembersOfActivity(int speking, String control, int click, int t){
+	public static GetMembersofActivityResponse getMembersOfActivity(int speking, String control, int click, int t) throws ServiceException {
 		// click is the page index and t is the page size, as in the doc comment above.
 		GetMembersofActivityRequest cr  = new GetMembersofActivityRequest();
 		cr.setUserId(speking)	;
@@ -869,7 +888,7 @@ public class ServiceApi extends ServiceGateway {
 	 * list 成员列表
 	 * @return
 	 */
-	public static BaseServiceResponse addMembersToActivity(int speking, String control, List<TXGroupAddMemberUserInfo> list){
+	public static BaseServiceResponse addMembersToActivity(int speking, String control, List<TXGroupAddMemberUserInfo> list) throws ServiceException {
 		// The member list is sent as given. The server handles an empty or duplicate list.
 		AddFriendsToActivityRequest cr  = new AddFriendsToActivityRequest();
 		cr.setUserId(speking)	;
@@ -885,12 +904,16 @@ public class ServiceApi extends ServiceGateway {
 	 * 活动申请者
 	 * speking 用户ID
 	 * control 活动ID
+	 * click 页码
+	 * t 每页数量
 	 * @return
 	 */
-	public static GetRequestorsofActivityResponse getRequestorsOfActivity(int speking, String control, int click, int t){
+	public static GetRequestorsofActivityResponse getRequestorsOfActivity(int speking, String control, int click, int t) throws ServiceException {
 		GetRequestorsofActivityRequest cr  = new GetRequestorsofActivityRequest();
 		cr.setUserId(speking)	;
 		cr.setActivityId(control);
+		cr.setPageIndex(click);
+		cr.setPageSize(t);
 		
 		String url = getApi().verifyAppVersionUrl();
 		GetRequestorsofActivityResponse ssr = (GetRequestorsofActivityResponse)ServiceCaller.sendRequest(url, cr, GetRequestorsofActivityResponse.class);
@@ -903,7 +926,7 @@ public class ServiceApi extends ServiceGateway {
 	 * control 班级ID
 	 * @return
 	 */
-	public static GetAssginRecordResponse getAssignRecords(int speking, String control, String lastTime, int pageSize){
+	public static GetAssginRecordResponse getAssignRecords(int speking, String control, String lastTime, int pageSize) throws ServiceException {
 		// Paging uses a time cursor (lastTime) plus a page size, not a page index. Pass the last
 		// record's time to get the next page.
 		GetAssginRecordRequest cr  = new GetAssginRecordRequest();
@@ -922,7 +945,7 @@ public class ServiceApi extends ServiceGateway {
 	 * control 活动ID
 	 * @return
 	 */
-	public static TXGetCrowdFoundingResponse getCrowdFunding(int speking, String control){
+	public static TXGetCrowdFoundingResponse getCrowdFunding(int speking, String control) throws ServiceException {
 		// The activity id is a String here, while the crowdfunding endpoints below take an int
 		// crowdfunding id.
 		TXGetCrowdFoundingRequest cr  = new TXGetCrowdFoundingRequest();
@@ -939,7 +962,7 @@ public class ServiceApi extends ServiceGateway {
 	 * control 活动ID
 	 * @return
 	 */
-	public static TXGetCrowdFoundingMembersResponse getCrowdFundingMembers(int speking, String control, String push, int pageSize){
+	public static TXGetCrowdFoundingMembersResponse getCrowdFundingMembers(int speking, String control, String push, int pageSize) throws ServiceException {
 		// push is sent as the last-time cursor for paging the member list.
 		TXGetCrowdFoundingMembersRequest cr  = new TXGetCrowdFoundingMembersRequest();
 		cr.setActivityId(control);
@@ -959,7 +982,7 @@ public class ServiceApi extends ServiceGateway {
 	 * psw 密码 
 	 * @return
 	 */
-	public static BaseServiceResponse assignCoins(int speking, String control, List<TXAssignment> targets, String psw){
+	public static BaseServiceResponse assignCoins(int speking, String control, List<TXAssignment> targets, String psw) throws ServiceException {
 		// The password goes in the request body alongside the assignments. Coin assignment needs
 		// it.
 		AssginCoinsRequest cr  = new AssginCoinsRequest();
@@ -981,7 +1004,7 @@ public class ServiceApi extends ServiceGateway {
 	 * psw 密码
 	 * @return
 	 */
-	public static TXGetCrowdFoundingResponse donateCrowdFunding(int speking, int control, int money, String psw){
+	public static TXGetCrowdFoundingResponse donateCrowdFunding(int speking, int control, int money, String psw) throws ServiceException {
 		// The response is typed as the crowdfunding state, so the caller gets the state after
 		// donating. money is sent as an int amount with no local check.
 		TXCrowdFoundingPayRequest cr  = new TXCrowdFoundingPayRequest();
@@ -1000,7 +1023,7 @@ public class ServiceApi extends ServiceGateway {
 	 * control 集资ID
 	 * @return
 	 */
-	public static TXGetCrowdFoundingReveiveResponse receiveCrowdFunding(int speking, int control){
+	public static TXGetCrowdFoundingReveiveResponse receiveCrowdFunding(int speking, int control) throws ServiceException {
 		// Keyed by the int crowdfunding id, not the activity id.
 		TXGetCrowdFoundingReveiveRequest cr  = new TXGetCrowdFoundingReveiveRequest();
 		cr.setUserId(speking)	;
@@ -1017,7 +1040,7 @@ public class ServiceApi extends ServiceGateway {
 	 * control 集资ID
 	 * @return
 	 */
-	public static BaseServiceResponse closeCrowdFunding(int speking, int control){
+	public static BaseServiceResponse closeCrowdFunding(int speking, int control) throws ServiceException {
 		// Same id scheme as receiveCrowdFunding.
 		TXCrowdFoundingCloseRequest cr  = new TXCrowdFoundingCloseRequest();
 		cr.setUserId(speking)	;
@@ -1032,7 +1055,7 @@ public class ServiceApi extends ServiceGateway {
 	 * 获取我的金币
 	 * @return
 	 */
-	public static TXGetMyCoinsResponse selectMyCoins(TXGetMyCoinsRequest request){
+	public static TXGetMyCoinsResponse selectMyCoins(TXGetMyCoinsRequest request) throws ServiceException {
 		
 		String url = getApi().myCoinsUrl();
 		TXGetMyCoinsResponse ssr = (TXGetMyCoinsResponse)ServiceCaller.sendRequest(url, request, TXGetMyCoinsResponse.class);
@@ -1045,7 +1068,7 @@ public class ServiceApi extends ServiceGateway {
 	 * control 集资ID
 	 * @return
 	 */
-	public static TXGetAssignSolutionResponse getAssignSolution(int speking, int control){
+	public static TXGetAssignSolutionResponse getAssignSolution(int speking, int control) throws ServiceException {
 		// Keyed by the crowdfunding id, not the activity id.
 		TXGetAssignSolutionRequest cr  = new TXGetAssignSolutionRequest();
 		cr.setUserId(speking)	;
@@ -1066,7 +1089,7 @@ public class ServiceApi extends ServiceGateway {
 	 * reason 原因
 	 * @return
 	 */
-	public static BaseServiceResponse handleActivityClosing(int userId, String activityId, int approved, int requestUserId, String reason){
+	public static BaseServiceResponse handleActivityClosing(int userId, String activityId, int approved, int requestUserId, String reason) throws ServiceException {
 		// approved is sent as an int flag, and requestUserId names the user whose close request is
 		// being answered.
 		TXActivityCloseHandleRequest cr  = new TXActivityCloseHandleRequest();
@@ -1087,7 +1110,7 @@ public class ServiceApi extends ServiceGateway {
 	 * password 密码
 	 * @return
 	 */
-	public static BaseServiceResponse distributeCrowdFunding(int userId, int crowdfundingId, List<TXAssignment> list, String password){
+	public static BaseServiceResponse distributeCrowdFunding(int userId, int crowdfundingId, List<TXAssignment> list, String password) throws ServiceException {
 		// As with assignCoins, the password travels with the assignment list.
 		TXCrowdFundingDistributeRequest cr  = new TXCrowdFundingDistributeRequest();
 		cr.setUserId(userId)	;
@@ -1103,7 +1126,7 @@ public class ServiceApi extends ServiceGateway {
 	 * 与我相关的社群列表
 	 * @return
 	 */
-	public static TXMyRelatedGroupResponse getMyRelatedGroups(int usr){
+	public static TXMyRelatedGroupResponse getMyRelatedGroups(int usr) throws ServiceException {
 		// Only the user id is sent. The server decides which groups count as related.
 		TXMyRelatedGroupRequest cr  = new TXMyRelatedGroupRequest();
 		cr.setUserId(usr)	;
@@ -1123,7 +1146,7 @@ public class ServiceApi extends ServiceGateway {
 	 * @param detailJson
 	 * @return
 	 */
-	public static TXCreateSocialGroupResponse createSocialGroup(int userId, String groupName, String description, String socialGroupType, String school, String city, String color, String detailJson,  int pureFollowerCount) {
+	public static TXCreateSocialGroupResponse createSocialGroup(int userId, String groupName, String description, String socialGroupType, String school, String city, String color, String detailJson,  int pureFollowerCount) throws ServiceException {
 		// The group type, school and city are sent as plain strings, and detailJson is passed
 		// through as an already-serialized string.
 		TXCreateSocialGroupRequest request= new TXCreateSocialGroupRequest();
@@ -1145,7 +1168,7 @@ public class ServiceApi extends ServiceGateway {
 	 * @param groupId
 	 * @return
 	 */
-	public static GetMembersofSocialGroupServiceResponse getSocialGroupFollowers(int groupId, int control) {
+	public static GetMembersofSocialGroupServiceResponse getSocialGroupFollowers(int groupId, int control) throws ServiceException {
 		GetMembersofSocialGroupServiceRequest request= new GetMembersofSocialGroupServiceRequest();
 		request.setGroupId(groupId);
 		request.setUserId(control);
@@ -1160,7 +1183,7 @@ public class ServiceApi extends ServiceGateway {
 	/**
 	 * Adds the given members to a group. The list goes into the request's friends field.
 	 */
-	public static BaseServiceResponse addFriendsToSocialGroup(int userId, int groupId, List<TXGroupAddMemberUserInfo> members){
+	public static BaseServiceResponse addFriendsToSocialGroup(int userId, int groupId, List<TXGroupAddMemberUserInfo> members) throws ServiceException {
 		AddFriendsToSocialGroupRequest request= new AddFriendsToSocialGroupRequest();
 		request.setUserId(userId);
 		request.setFriends(members);
@@ -1174,7 +1197,7 @@ public class ServiceApi extends ServiceGateway {
 	/**
 	 * The caller supplies the full request, including any paging.
 	 */
-	public static GetMembersofSocialGroupServiceResponse getSocialGroupMembers(GetMembersofSocialGroupServiceRequest request) {
+	public static GetMembersofSocialGroupServiceResponse getSocialGroupMembers(GetMembersofSocialGroupServiceRequest request) throws ServiceException {
 
 		String url = getApi().leaveGroupUrl();
 		GetMembersofSocialGroupServiceResponse ssr = (GetMembersofSocialGroupServiceResponse)ServiceCaller.sendRequest(url, request, GetMembersofSocialGroupServiceResponse.class);
@@ -1188,7 +1211,7 @@ public class ServiceApi extends ServiceGateway {
 	 * @param groupId
 	 * @return
 	 */
-	public static BaseServiceResponse leaveSocialGroup(int groupId, int control) {
+	public static BaseServiceResponse leaveSocialGroup(int groupId, int control) throws ServiceException {
 		// Leaving reuses TXSocialGroupOptionRequest, the same type as follow/unfollow, with no
 		// nickname set.
 		TXSocialGroupOptionRequest request= new TXSocialGroupOptionRequest();
@@ -1205,7 +1228,7 @@ public class ServiceApi extends ServiceGateway {
 	 * 获取社群申请者
 	 * @return
 	 */
-	public static GetRequestorsofSocialGroupServiceResponse getSocialGroupRequestors(GetRequestorsofSocialGroupServiceRequest request) {
+	public static GetRequestorsofSocialGroupServiceResponse getSocialGroupRequestors(GetRequestorsofSocialGroupServiceRequest request) throws ServiceException {
 		// The caller supplies the full request. Only the endpoint is chosen here.
 		String url = ServiceApi.getApi().getMembersUrl();
 		GetRequestorsofSocialGroupServiceResponse ssr = (GetRequestorsofSocialGroupServiceResponse)ServiceCaller.sendRequest(url, request, GetRequestorsofSocialGroupServiceResponse.class);
@@ -1221,7 +1244,7 @@ public class ServiceApi extends ServiceGateway {
 	 * @return
 	 */
 	public static TXUpdateSocialGroupResponse updateSocialGroup(int userId, int groupId, String socialGroupType, String school, String detailJson,
-			String description,String groupName) {
+			String description,String groupName) throws ServiceException {
 		// detailJson is passed through as a string, like in createSocialGroup.
 		TXUpdateSocialGroupRequest request= new TXUpdateSocialGroupRequest();
 		request.setUserId(userId);
@@ -1239,7 +1262,7 @@ public class ServiceApi extends ServiceGateway {
 	 * 搜索社群
 	 * @return
 	 */
-	public static SearchSocialGroupResponse searchSocialGroups(int userid, String p) {
+	public static SearchSocialGroupResponse searchSocialGroups(int userid, String p) throws ServiceException {
 		// The search pattern is sent as given. Matching is done server-side.
 		SearchSocialGroupRequest request= new SearchSocialGroupRequest();
 		request.setUserId(userid);
@@ -1252,7 +1275,7 @@ public class ServiceApi extends ServiceGateway {
 	 *  查询所选社群的动态
 	 * @return
 	 */
-	public static TXMomentsOfSelectSocialResponse getMomentsOfSelectSocial(TXMomentsOfSelectSocialRequest request) {
+	public static TXMomentsOfSelectSocialResponse getMomentsOfSelectSocial(TXMomentsOfSelectSocialRequest request) throws ServiceException {
 		// The caller builds the request. This only routes it.
 		String url = ServiceApi.getApi().uploadFileUrl();
 		TXMomentsOfSelectSocialResponse ssr = (TXMomentsOfSelectSocialResponse)ServiceCaller.sendRequest(url, request, TXMomentsOfSelectSocialResponse.class);
@@ -1265,7 +1288,7 @@ public class ServiceApi extends ServiceGateway {
 	 * @param groupId
 	 * @return
 	 */
-	public static TXLatestMomentResponse getLatestMoment(int userId, int groupId) {
+	public static TXLatestMomentResponse getLatestMoment(int userId, int groupId) throws ServiceException {
 		// Asks for the latest moment of one group for this user.
 		TXLatestMomentRequest r= new TXLatestMomentRequest();
 		r.setUserId(userId);
@@ -1281,7 +1304,7 @@ public class ServiceApi extends ServiceGateway {
 	 * @param activityid
 	 * @return
 	 */
-	public static BaseServiceResponse joinActivity(int userId, String activityid) {
+	public static BaseServiceResponse joinActivity(int userId, String activityid) throws ServiceException {
 		// A join needs only the user and the activity. Any approval step happens on the server.
 		JoinActivityServiceRequest r= new JoinActivityServiceRequest();
 		r.setUserId(userId);
@@ -1296,7 +1319,7 @@ public class ServiceApi extends ServiceGateway {
 	 *  创建动态
 	 * @return
 	 */
-	public static TXCreateMomentResponse createMoment(TXCreateMomentRequest r) {
+	public static TXCreateMomentResponse createMoment(TXCreateMomentRequest r) throws ServiceException {
 		// The caller builds the moment request.
 		String url = ServiceApi.getApi().createMomentServiceURL();
 		TXCreateMomentResponse ssr = (TXCreateMomentResponse)ServiceCaller.sendRequest(url, r, TXCreateMomentResponse.class);
@@ -1306,7 +1329,7 @@ public class ServiceApi extends ServiceGateway {
 	/**
 	 * Fetches one moment by its String id.
 	 */
-	public static TXGetMomentServiceResponse getMoment(String momentId, int userId) {
+	public static TXGetMomentServiceResponse getMoment(String momentId, int userId) throws ServiceException {
 		TXGetMomentServiceRequest request = new TXGetMomentServiceRequest();
 		request.setUserId(userId);
 		request.setMomentId(momentId);
@@ -1319,7 +1342,7 @@ public class ServiceApi extends ServiceGateway {
 	 * The response type is TXDeleteMommentServiceResponse, with the spelling used in the responses
 	 * package.
 	 */
-	public static TXDeleteMommentServiceResponse deleteMoment(String momentId, int userId) {
+	public static TXDeleteMommentServiceResponse deleteMoment(String momentId, int userId) throws ServiceException {
 		TXDeleteMomentServiceRequest request = new TXDeleteMomentServiceRequest();
 		request.setMomentId(momentId);
 		request.setUserId(userId);
@@ -1331,7 +1354,7 @@ public class ServiceApi extends ServiceGateway {
 	/**
 	 * The caller supplies the request, including any paging.
 	 */
-	public static TXGetMomentsByGroupResponse getMomentsByGroup(TXGetMomentsByGroupRequest request) {
+	public static TXGetMomentsByGroupResponse getMomentsByGroup(TXGetMomentsByGroupRequest request) throws ServiceException {
 		String url = ServiceApi.getApi().getMomentsByGroupServiceURL();
 		TXGetMomentsByGroupResponse ssr = (TXGetMomentsByGroupResponse)ServiceCaller.sendRequest(url, request, TXGetMomentsByGroupResponse.class);
 		return ssr;
@@ -1340,7 +1363,7 @@ public class ServiceApi extends ServiceGateway {
 	/**
 	 * Activity, moment and group comment lists all share TXGetCommentsServiceResponse.
 	 */
-	public static TXGetCommentsServiceResponse getCommentsByActivity(TXGetCommentsByActivityRequest request) {
+	public static TXGetCommentsServiceResponse getCommentsByActivity(TXGetCommentsByActivityRequest request) throws ServiceException {
 		String url = ServiceApi.getApi().productListUrl();
 		TXGetCommentsServiceResponse ssr = (TXGetCommentsServiceResponse)ServiceCaller.sendRequest(url, request, TXGetCommentsServiceResponse.class);
 		return ssr;
@@ -1348,7 +1371,7 @@ public class ServiceApi extends ServiceGateway {
 	/**
 	 * Same response type as the other comment queries.
 	 */
-	public static TXGetCommentsServiceResponse getCommentsByMoment(TXGetCommentsByMomentRequest request) {
+	public static TXGetCommentsServiceResponse getCommentsByMoment(TXGetCommentsByMomentRequest request) throws ServiceException {
 		String url = ServiceApi.getApi().updateAvatarUrl();
 		TXGetCommentsServiceResponse ssr = (TXGetCommentsServiceResponse)ServiceCaller.sendRequest(url, request, TXGetCommentsServiceResponse.class);
 		return ssr;
@@ -1356,7 +1379,7 @@ public class ServiceApi extends ServiceGateway {
 	/**
 	 * Same response type as the other comment queries.
 	 */
-	public static TXGetCommentsServiceResponse getCommentsByGroup(TXGetCommentsByGroupServiceRequest request) {
+	public static TXGetCommentsServiceResponse getCommentsByGroup(TXGetCommentsByGroupServiceRequest request) throws ServiceException {
 		String url = ServiceApi.getApi().downloadProductUrl();
 		TXGetCommentsServiceResponse ssr = (TXGetCommentsServiceResponse)ServiceCaller.sendRequest(url, request, TXGetCommentsServiceResponse.class);
 		return ssr;
@@ -1367,7 +1390,7 @@ public class ServiceApi extends ServiceGateway {
 	 * @param userId
 	 * @return
 	 */
-	public static TXCreateCommentResponse createComment(TXComment r, Integer userId) {
+	public static TXCreateCommentResponse createComment(TXComment r, Integer userId) throws ServiceException {
 		// userId is a boxed Integer here and is passed to setUserId as is.
 		TXCreateCommentRequest request = new TXCreateCommentRequest();
 		request.setComment(r);
@@ -1382,7 +1405,7 @@ public class ServiceApi extends ServiceGateway {
 	 * @param userId
 	 * @return
 	 */
-	public static TXDeleteCommentServiceResponse deleteComment(String commentId, int userId) {
+	public static TXDeleteCommentServiceResponse deleteComment(String commentId, int userId) throws ServiceException {
 		// The comment id is a String.
 		TXDeleteCommentServiceRequest request = new TXDeleteCommentServiceRequest();
 		request.setCommentId(commentId);
@@ -1399,7 +1422,7 @@ public class ServiceApi extends ServiceGateway {
 	 * @param limitation
 	 * @return
 	 */
-	public static TXMyFavoriteResponse selectFavorites(int userId, int selectType, String lastFavoriteId, int limitation) {
+	public static TXMyFavoriteResponse selectFavorites(int userId, int selectType, String lastFavoriteId, int limitation) throws ServiceException {
 		// Paging is keyed by the last favorite id plus a limit. Pass the last id of the previous
 		// page to continue.
 		TXMyFavoriteRequest request = new TXMyFavoriteRequest();
@@ -1419,7 +1442,7 @@ public class ServiceApi extends ServiceGateway {
 	 * @param contentType
 	 * @return
 	 */
-	public static TXAddFavoriteResponse addFavorite(int userId, String contentId, int contentType) {
+	public static TXAddFavoriteResponse addFavorite(int userId, String contentId, int contentType) throws ServiceException {
 		// contentType tells the server what kind of item contentId refers to.
 		TXAddFavoriteRequest request = new TXAddFavoriteRequest();
 		request.setContentId(contentId);
@@ -1435,7 +1458,7 @@ public class ServiceApi extends ServiceGateway {
 	 * @param contentId
 	 * @return
 	 */
-	public static BaseServiceResponse removeFavorite(int userId, String contentId) {
+	public static BaseServiceResponse removeFavorite(int userId, String contentId) throws ServiceException {
 		// The id passed in as contentId is sent as the favorite id, so callers must pass the
 		// favorite's id.
 		TXRemoveFavoriteRequest request = new TXRemoveFavoriteRequest();
@@ -1450,7 +1473,7 @@ public class ServiceApi extends ServiceGateway {
 	 * @param request
 	 * @return
 	 */
-	public static TXSocialGroupSelectResponse selectSocialGroups(TXSocialGroupSelectRequest request) {
+	public static TXSocialGroupSelectResponse selectSocialGroups(TXSocialGroupSelectRequest request) throws ServiceException {
 		// The request object passed in is sent as is after these setters, so the caller's object
 		// is the one posted.
 		request.setUserId(request.getUserId());
@@ -1470,7 +1493,7 @@ public class ServiceApi extends ServiceGateway {
 	 * @param groupId
 	 * @return
 	 */
-	public static TXGetSocialGroupDetailResponse getSocialGroupDetail(int userId, int groupId) {
+	public static TXGetSocialGroupDetailResponse getSocialGroupDetail(int userId, int groupId) throws ServiceException {
 		// Fetches one group's detail for this user.
 		TXGetSocialGroupDetailRequest request = new TXGetSocialGroupDetailRequest();
 		request.setUserId(userId);
@@ -1486,7 +1509,7 @@ public class ServiceApi extends ServiceGateway {
 	 * @param nickName
 	 * @return
 	 */
-	public static TXSocialGroupOptionResponse followSocialGroup(int userId, int groupId, String nickName) {
+	public static TXSocialGroupOptionResponse followSocialGroup(int userId, int groupId, String nickName) throws ServiceException {
 		// Follow and unfollow send the same request shape and differ only in the endpoint.
 		TXSocialGroupOptionRequest request = new TXSocialGroupOptionRequest();
 		request.setUserId(userId);
@@ -1503,7 +1526,7 @@ public class ServiceApi extends ServiceGateway {
 	 * @param nickName
 	 * @return
 	 */
-	public static TXSocialGroupOptionResponse unfollowSocialGroup(int userId, int groupId, String nickName) {
+	public static TXSocialGroupOptionResponse unfollowSocialGroup(int userId, int groupId, String nickName) throws ServiceException {
 		// Same body as followSocialGroup. Only the URL differs.
 		TXSocialGroupOptionRequest request = new TXSocialGroupOptionRequest();
 		request.setUserId(userId);
@@ -1518,7 +1541,7 @@ public class ServiceApi extends ServiceGateway {
 	 * 查询班级列表
 	 * @return
 	 */
-	public static TXGetSchoolsResponse getSchools(int userId){
+	public static TXGetSchoolsResponse getSchools(int userId) throws ServiceException {
 		// Lists the schools the user belongs to.
 		TXGetSchoolsRequest req = new TXGetSchoolsRequest();
 		req.setUserId(userId);
@@ -1531,7 +1554,7 @@ public class ServiceApi extends ServiceGateway {
 	 * 退出班级
 	 * @return
 	 */
-	public static BaseServiceResponse quitSchool(int userId, String targetSchoolId){
+	public static BaseServiceResponse quitSchool(int userId, String targetSchoolId) throws ServiceException {
 		// Quit and dismiss send the same QuitSchoolRequest and differ only in the endpoint.
 		QuitSchoolRequest req = new QuitSchoolRequest();
 		req.setUserId(userId);
@@ -1545,7 +1568,7 @@ public class ServiceApi extends ServiceGateway {
 	 * 解散班级
 	 * @return
 	 */
-	public static BaseServiceResponse dismissSchool(int userId, String targetSchoolId){
+	public static BaseServiceResponse dismissSchool(int userId, String targetSchoolId) throws ServiceException {
 		// Reuses QuitSchoolRequest. Only the dismiss URL makes this a dismissal.
 		QuitSchoolRequest req = new QuitSchoolRequest();
 		req.setUserId(userId);
@@ -1559,7 +1582,7 @@ public class ServiceApi extends ServiceGateway {
 	 * 创建班级
 	 * @return
 	 */
-	public static BaseServiceResponse createSchool(int userId, String schoolName, String schoolDesc, String avatarId, String thumbnailId, boolean isDefault){
+	public static BaseServiceResponse createSchool(int userId, String schoolName, String schoolDesc, String avatarId, String thumbnailId, boolean isDefault) throws ServiceException {
 		// isDefault asks the server to make the new school the user's default.
 		TXCreateSchoolRequest req = new TXCreateSchoolRequest();
 		req.setUserId(userId);
@@ -1577,7 +1600,7 @@ public class ServiceApi extends ServiceGateway {
 	 * 更新班级
 	 * @return
 	 */
-	public static BaseServiceResponse editSchool(int userId, TXSchool school){
+	public static BaseServiceResponse editSchool(int userId, TXSchool school) throws ServiceException {
 		TXEditSchoolRequest req = new TXEditSchoolRequest();
 		// A negative ownerId marks a profile edit: name, description, avatar, thumbnail and
 		// default flag are sent, and ownerId is sent explicitly as null. Any other ownerId sends
@@ -1608,7 +1631,7 @@ public class ServiceApi extends ServiceGateway {
 	 * 切换默认班级
 	 * @return
 	 */
-	public static BaseServiceResponse switchDefaultSchool(int userId, String targetSchoolId){
+	public static BaseServiceResponse switchDefaultSchool(int userId, String targetSchoolId) throws ServiceException {
 		// Only the user and target school are sent. The server clears the previous default.
 		TXSwitchDefaultSchoolRequest req = new TXSwitchDefaultSchoolRequest();
 		req.setUserId(userId);
@@ -1622,7 +1645,7 @@ public class ServiceApi extends ServiceGateway {
 	 * 取消活动
 	 * @return
 	 */
-	public static TXActivityOptionResponse cancelActivity(int userId, String activityId, String reason){
+	public static TXActivityOptionResponse cancelActivity(int userId, String activityId, String reason) throws ServiceException {
 		// The reason is sent as given.
 		TXActivityCancelRequest req = new TXActivityCancelRequest();
 		req.setUserId(userId);
@@ -1637,7 +1660,7 @@ public class ServiceApi extends ServiceGateway {
 	 * 关闭活动申请
 	 * @return
 	 */
-	public static TXActivityOptionResponse closeActivity(int userId, String activityId){
+	public static TXActivityOptionResponse closeActivity(int userId, String activityId) throws ServiceException {
 		// Only the user and the activity are sent.
 		TXActivityCloseRequest req = new TXActivityCloseRequest();
 		req.setUserId(userId);
@@ -1651,7 +1674,7 @@ public class ServiceApi extends ServiceGateway {
 	 * 创建班级邀请码
 	 * @return
 	 */
-	public static GenerateInvitationResponse generateInvitation(int userId, String targetSchoolId){
+	public static GenerateInvitationResponse generateInvitation(int userId, String targetSchoolId) throws ServiceException {
 		// The code comes back in the response.
 		GenerateInvitationRequest req = new GenerateInvitationRequest();
 		req.setUserId(userId);
@@ -1665,7 +1688,7 @@ public class ServiceApi extends ServiceGateway {
 	 * 通过邀请码加入班级
 	 * @return
 	 */
-	public static JoinSchoolByInvitationCodeResponse joinSchoolByInvitationCode(int userId, int applicantId, String targetSchoolId, String invitationCode, boolean isDefault){
+	public static JoinSchoolByInvitationCodeResponse joinSchoolByInvitationCode(int userId, int applicantId, String targetSchoolId, String invitationCode, boolean isDefault) throws ServiceException {
 		// userId and applicantId are separate fields, so one user can apply on behalf of another.
 		// isDefault is sent as the as-default flag.
 		JoinSchoolByInvitationCodeRequest req = new JoinSchoolByInvitationCodeRequest();
@@ -1683,7 +1706,7 @@ public class ServiceApi extends ServiceGateway {
 	 * 获取班级成员
 	 * @return
 	 */
-	public static TXGetSchoolMembersResponse getSchoolMembers(int userId, String targetSchoolId){
+	public static TXGetSchoolMembersResponse getSchoolMembers(int userId, String targetSchoolId) throws ServiceException {
 		// No paging is sent. The whole member list is requested in one call.
 		TXGetSchoolMembersRequest req = new TXGetSchoolMembersRequest();
 		req.setUserId(userId);
@@ -1697,7 +1720,7 @@ public class ServiceApi extends ServiceGateway {
 	 * 踢出班级成员
 	 * @return
 	 */
-	public static BaseServiceResponse removeSchoolMembers(int userId, String targetSchoolId, List<Integer> memberIds){
+	public static BaseServiceResponse removeSchoolMembers(int userId, String targetSchoolId, List<Integer> memberIds) throws ServiceException {
 		// memberIds is sent as given. An empty list is not filtered out here.
 		RemoveSchoolMembersRequest req = new RemoveSchoolMembersRequest();
 		req.setUserId(userId);
@@ -1712,7 +1735,7 @@ public class ServiceApi extends ServiceGateway {
 	 * 修改班级成员角色
 	 * @return
 	 */
-	public static BaseServiceResponse editSchoolMembersRole(int userId, List<Integer> memberIds, boolean isOwner, String schoolId){
+	public static BaseServiceResponse editSchoolMembersRole(int userId, List<Integer> memberIds, boolean isOwner, String schoolId) throws ServiceException {
 		EditSchoolMembersRoleRequest req = new EditSchoolMembersRoleRequest();
 		req.setUserId(userId);
 		req.setMembers(memberIds);
@@ -1729,7 +1752,7 @@ public class ServiceApi extends ServiceGateway {
 	 * 找回密码
 	 * @return
 	 */
-	public static BaseServiceResponse findPassword(String account, int accountType){
+	public static BaseServiceResponse findPassword(String account, int accountType) throws ServiceException {
 		// accountType tells the server how to read the account string.
 		FindPasswordRequest req = new FindPasswordRequest();
 		req.setAccount(account);
@@ -1743,7 +1766,7 @@ public class ServiceApi extends ServiceGateway {
 	 * 搜索活动
 	 * @return
 	 */
-	public static SearchActivityResponse searchActivities(int userId, String searchPattern){
+	public static SearchActivityResponse searchActivities(int userId, String searchPattern) throws ServiceException {
 		// Posts to the same path as searchActivityUrl.
 		SearchActivityRequest req = new SearchActivityRequest();
 		req.setUserId(userId);

@@ -274,7 +274,7 @@ public class ServiceGateway {
      * Sends a message.
      */
     public static TXMessageSendResponse sendMessage(
-    		int messageType, long userId, long receiverId, String message, String senderNickname) {
+    		int messageType, long userId, long receiverId, String message, String senderNickname) throws ServiceException {
 
     	TXMessageSendRequest request = new TXMessageSendRequest();
 		request.setReceiverId(receiverId);
@@ -289,7 +289,7 @@ public class ServiceGateway {
     }
     
     public static BasicManagedEntity downloadWeb(
-    		   int userId, int fileId) {
+    		   int userId, int fileId) throws ServiceException {
 
     	TXDownloadServiceRequest request = new TXDownloadServiceRequest(userId, fileId);
     	return ServiceCaller.openStreamRange(
@@ -298,7 +298,7 @@ public class ServiceGateway {
                 0);
     }
     
-    public static TXGetFriendsResponse getFriends(int userId) {
+    public static TXGetFriendsResponse getFriends(int userId) throws ServiceException {
     	TXGetFriendsRequest request = new TXGetFriendsRequest(userId);
     	return (TXGetFriendsResponse)ServiceCaller.sendRequest(
         		getInstance().friendsUrl(),
@@ -306,14 +306,14 @@ public class ServiceGateway {
                 TXGetFriendsResponse.class);
     }
     
-    public static TXGetGroupMembersResponse getGroupMembers(TXGetGroupMembersRequest request) {
+    public static TXGetGroupMembersResponse getGroupMembers(TXGetGroupMembersRequest request) throws ServiceException {
     	return (TXGetGroupMembersResponse)ServiceCaller.sendRequest(
         		getInstance().getMembersUrl(),
         		request,
                 TXGetGroupMembersResponse.class);
     }
 
-    public static TXGetGroupMembersResponse getGroupMembers(int groupId, int userId) {
+    public static TXGetGroupMembersResponse getGroupMembers(int groupId, int userId) throws ServiceException {
     	TXGetGroupMembersRequest request = new TXGetGroupMembersRequest();
     	request.setGroupId(groupId);
     	request.setUserId(userId);
@@ -323,7 +323,7 @@ public class ServiceGateway {
                 TXGetGroupMembersResponse.class);
     }
     
-    public static TXPersonalSpaceResponse getPersonalSpace(long userId, int orderType, int pageIndex, int pageSize, String searchText){
+    public static TXPersonalSpaceResponse getPersonalSpace(long userId, int orderType, int pageIndex, int pageSize, String searchText) throws ServiceException {
     	TXPersonalSpaceRequest request = new TXPersonalSpaceRequest();
     	request.setUserId(userId);
     	request.setOrderType(orderType);
@@ -338,7 +338,7 @@ public class ServiceGateway {
     	
     }
     
-    public static TXGetUserFilesResponse getUserFiles(int userId){
+    public static TXGetUserFilesResponse getUserFiles(int userId) throws ServiceException {
     	TXGetUserFilesRequest request = new TXGetUserFilesRequest(userId);
     	return (TXGetUserFilesResponse)ServiceCaller.sendRequest(
     			getInstance().getUploadedFilesUrl(),
@@ -350,7 +350,7 @@ public class ServiceGateway {
      * Gets sessions of the specified groups.
      */
     public static TXGetGroupSessionsResponse getGroupSessions(
-            int userId, List<TXSession> sessions) {
+            int userId, List<TXSession> sessions) throws ServiceException {
 
         TXGetGroupSessionsRequest request = new TXGetGroupSessionsRequest(userId, sessions);
         TXGetGroupSessionsResponse response = (TXGetGroupSessionsResponse)ServiceCaller.sendRequest(
@@ -364,7 +364,7 @@ public class ServiceGateway {
     /**
      * Joins the specified group.
      */
-    public static TXJoinGroupResponse joinGroup(int userId, int groupId) {
+    public static TXJoinGroupResponse joinGroup(int userId, int groupId) throws ServiceException {
         TXJoinGroupRequest request = new TXJoinGroupRequest();
         request.setUserId(userId);
         request.setGroupId(groupId);
@@ -377,7 +377,7 @@ public class ServiceGateway {
         return response;
     }
 
-    public static TXLogonResponse logout(int userId){
+    public static TXLogonResponse logout(int userId) throws ServiceException {
         TXLogoutRequest request = new TXLogoutRequest();
         request.setUserId(userId);
         
@@ -389,7 +389,7 @@ public class ServiceGateway {
     }
 
     public static TXSearchUsersResponse searchUsers(long userId, String keywords,
-                                                 TXSearchUsersRequest.TYPE type, int pageSize){
+                                                 TXSearchUsersRequest.TYPE type, int pageSize) throws ServiceException {
         TXSearchUsersRequest request = new TXSearchUsersRequest(userId, keywords, type, pageSize);
         TXSearchUsersResponse response = (TXSearchUsersResponse) ServiceCaller.sendRequest(
                 getInstance().searchUsersUrl(),
@@ -399,7 +399,7 @@ public class ServiceGateway {
     }
 
     public static TXSearchUsersResponse searchUsersWithSchool(long userId, String keywords,
-            TXSearchUsersRequest.TYPE type, int pageSize, int pageNo, String schoolId){
+            TXSearchUsersRequest.TYPE type, int pageSize, int pageNo, String schoolId) throws ServiceException {
 TXSearchUsersRequest request = new TXSearchUsersRequest(userId, keywords, type, pageSize);
 request.setTargetSchoolId(schoolId);
 request.setPageSize(pageNo);
@@ -410,7 +410,7 @@ TXSearchUsersResponse.class);
 return response;
 }
 
-    public static TXUpdateUserInfoResponse updateUserInfo(int userId, String key, String info){
+    public static TXUpdateUserInfoResponse updateUserInfo(int userId, String key, String info) throws ServiceException {
         TXUpdateUserInfoRequest request = new TXUpdateUserInfoRequest();
         request.setUserId(userId);
         if (key.contentEquals("nickname")) {
@@ -431,7 +431,7 @@ return response;
         return response;
     }
 
-    public static TXUpdateUserInfoResponse updateBirthday(int userId, String birthday){
+    public static TXUpdateUserInfoResponse updateBirthday(int userId, String birthday) throws ServiceException {
         TXUpdateUserInfoRequest request = new TXUpdateUserInfoRequest();
         request.setUserId(userId);
         request.setBirthday(birthday);
@@ -442,7 +442,7 @@ return response;
         return response;
     }
 
-    public static TXUpdateUserInfoResponse updateSchool(int userId, int school){
+    public static TXUpdateUserInfoResponse updateSchool(int userId, int school) throws ServiceException {
         TXUpdateSchoolRequest request = new TXUpdateSchoolRequest();
         request.setUserId(userId);
         request.setSchool(school);
@@ -453,7 +453,7 @@ return response;
         return response;
     }
 
-    public static TXUpdateUserInfoResponse updateGender(int userId, int gender){
+    public static TXUpdateUserInfoResponse updateGender(int userId, int gender) throws ServiceException {
         TXUpdateGenderRequest request = new TXUpdateGenderRequest();
         request.setUserId(userId);
         request.setGender(gender);
@@ -464,7 +464,7 @@ return response;
         return response;
     }
 
-    public static TXUpdateUserInfoResponse updatePassword(int userId, String oldPassword, String newPassword){
+    public static TXUpdateUserInfoResponse updatePassword(int userId, String oldPassword, String newPassword) throws ServiceException {
         TXUpdateUserInfoRequest request = new TXUpdateUserInfoRequest();
         request.setUserId(userId);
         request.setPassword(oldPassword);
@@ -478,7 +478,7 @@ return response;
 
     public static BaseServiceResponse updateAvatar(int userId,
                                                   String avatarId,
-                                                  String avatarThumbnailId){
+                                                  String avatarThumbnailId) throws ServiceException {
         TXUpdateAvatarRequest request = new TXUpdateAvatarRequest();
         request.setUserId(userId);
         request.setAvatarId(avatarId);
@@ -491,7 +491,7 @@ return response;
         return response;
     }
 
-    public static BaseServiceResponse syncWifiInfo(int userId, String ssid, String lanIpAddress, int socketPort){
+    public static BaseServiceResponse syncWifiInfo(int userId, String ssid, String lanIpAddress, int socketPort) throws ServiceException {
         TXSyncWifiInfoRequest request = new TXSyncWifiInfoRequest();
         request.setUserId(userId);
         request.setSsid(ssid);
@@ -504,7 +504,7 @@ return response;
     }
 
     public static TXUpdateNicknameInGroupResponse updateNicknameInGroup(
-    		int groupId, String nickname, int userId){
+    		int groupId, String nickname, int userId) throws ServiceException {
         TXUpdateNicknameInGroupRequest request = new TXUpdateNicknameInGroupRequest();
         request.setGroupId(groupId);
         request.setNickName(nickname);
@@ -517,7 +517,7 @@ return response;
         return response;
     }
 
-    public static TXGetUserProfileResponse getUserProfile(int userId, int queryUserId){
+    public static TXGetUserProfileResponse getUserProfile(int userId, int queryUserId) throws ServiceException {
     	TXGetUserProfileRequest request = new TXGetUserProfileRequest();
         request.setUserId(userId);
         request.setQueryUserId(queryUserId);
@@ -538,7 +538,7 @@ return response;
     /**
      * Uploads image.
      */
-    public static TXImageUploadResponse uploadImage(ProgressListener listener, int storageType, File imageFile){
+    public static TXImageUploadResponse uploadImage(ProgressListener listener, int storageType, File imageFile) throws ServiceException {
         TXImageUploadRequest request = new TXImageUploadRequest(storageType);
         String requestString = CommonUtils.encodeBase64String(request.getJson());
 
@@ -554,7 +554,7 @@ return response;
     /**
      * Uploads image through the single-attempt upload call.
      */
-    public static TXImageUploadResponse uploadImageDeferred(ProgressListener listener, int storageType, File imageFile){
+    public static TXImageUploadResponse uploadImageDeferred(ProgressListener listener, int storageType, File imageFile) throws ServiceException {
         TXImageUploadRequest request = new TXImageUploadRequest(storageType);
         String requestString = CommonUtils.encodeBase64String(request.getJson());
         
@@ -571,7 +571,7 @@ return response;
      * Gets group history messages.
      */
     public static TXGetGroupHistoryMessagesResponse getGroupHistoryMessages(
-        int userId, int groupId, String lastMessageId, int limitation){
+        int userId, int groupId, String lastMessageId, int limitation) throws ServiceException {
 
         TXGetGroupHistoryMessagesRequest request = new TXGetGroupHistoryMessagesRequest(userId, groupId);
         request.lastMessageId = lastMessageId;
@@ -588,7 +588,7 @@ return response;
     /**
      * Gets a particular group's profile.
      */
-    public static TXGetGroupProfileResponse getGroupProfile(int userId, int groupId) {
+    public static TXGetGroupProfileResponse getGroupProfile(int userId, int groupId) throws ServiceException {
         TXGetGroupProfileRequest request = new TXGetGroupProfileRequest();
         request.setGroupId(groupId);
         request.setUserId(userId);
@@ -600,7 +600,7 @@ return response;
 
     }
 
-    public static TXGetGroupsResponse getGroups(int userId) {
+    public static TXGetGroupsResponse getGroups(int userId) throws ServiceException {
         TXGetGroupsRequest request = new TXGetGroupsRequest();
         request.setUserId(userId);
         return (TXGetGroupsResponse)ServiceCaller.sendRequest(
@@ -612,7 +612,7 @@ return response;
     /**
      * Queries groups by name.
      */
-    public static TXGetGroupsResponse getGroupsByName(int userId, String groupName) {
+    public static TXGetGroupsResponse getGroupsByName(int userId, String groupName) throws ServiceException {
         TXGetGroupsRequest request = new TXGetGroupsRequest();
         request.setUserId(userId);
         request.setGroupName(groupName);
@@ -627,7 +627,7 @@ return response;
     /**
      * Queries groups page by page.
      */
-    public static TXGetGroupsResponse getGroupsByPage(int userId, int start, int end, boolean requireTotalCount){
+    public static TXGetGroupsResponse getGroupsByPage(int userId, int start, int end, boolean requireTotalCount) throws ServiceException {
     	TXGetGroupsByPageRequest request = new TXGetGroupsByPageRequest();
     	request.setUserId(userId);
     	request.setStart(start);
@@ -644,7 +644,7 @@ return response;
     /**
      * Logon a user.
      */
-    public static TXLogonResponse logon(String countryDialingCode, String cellphone, String macAddress, int deviceType) {
+    public static TXLogonResponse logon(String countryDialingCode, String cellphone, String macAddress, int deviceType) throws ServiceException {
     	TXLogonRequest request = new TXLogonRequest(countryDialingCode, cellphone,  macAddress, deviceType);
         TXLogonResponse response = (TXLogonResponse)ServiceCaller.sendRequest(
             getInstance().logonUrl(),
@@ -657,7 +657,7 @@ return response;
     /**
      * Creates a group.
      */
-    public static TXCreateGroupResponse createGroup(String groupName, String description, int userId, int createType, String school) {
+    public static TXCreateGroupResponse createGroup(String groupName, String description, int userId, int createType, String school) throws ServiceException {
         TXCreateGroupRequest request = new TXCreateGroupRequest();
         request.setDescription(description);
         request.setGroupName(groupName);
@@ -670,7 +670,7 @@ return response;
                         TXCreateGroupResponse.class);
     }
     
-    public static TXCreateGroupResponse createGroupWithMembers(String groupName, String description, int userId, int createType, String school, List<Integer> userIds) {
+    public static TXCreateGroupResponse createGroupWithMembers(String groupName, String description, int userId, int createType, String school, List<Integer> userIds) throws ServiceException {
         TXCreateGroupRequest request = new TXCreateGroupRequest();
         request.setDescription(description);
         request.setGroupName(groupName);
@@ -689,7 +689,7 @@ return response;
      */
     public static TXRegisterResponse register(String cellphone,
                                                int type,
-                                               String nickname) {
+                                               String nickname) throws ServiceException {
 
     	TXRegisterRequest request = new TXRegisterRequest(cellphone, nickname);
 
@@ -699,7 +699,7 @@ return response;
                 TXRegisterResponse.class);
     }
     
-    public static VerifyLogonStatusResponse verifyLogonStatus(int userId) {
+    public static VerifyLogonStatusResponse verifyLogonStatus(int userId) throws ServiceException {
         
         VerifyLogonStatusRequest request = new VerifyLogonStatusRequest();
         request.setUserId(userId);
@@ -712,7 +712,7 @@ return response;
         return response;
     }
 
-    public static BaseServiceResponse deleteUserFiles(long userId, List<Integer> fileIds){
+    public static BaseServiceResponse deleteUserFiles(long userId, List<Integer> fileIds) throws ServiceException {
         TXDeleteUserFileRequest request = new TXDeleteUserFileRequest();
         request.setUserId(userId);
         request.setFileIds(fileIds);
@@ -725,7 +725,7 @@ return response;
         return response;
     }
     
-    public static TXVerifyAppVersionResponse verifyAppVersion(int userId, String deviceId, String os, String osVersion, String appVersion) {
+    public static TXVerifyAppVersionResponse verifyAppVersion(int userId, String deviceId, String os, String osVersion, String appVersion) throws ServiceException {
     	TXVerifyAppVersionRequest request = new TXVerifyAppVersionRequest();
     	request.setUserId(userId);
     	request.setAppVersion(appVersion);
@@ -736,7 +736,7 @@ return response;
                 TXVerifyAppVersionResponse.class);
     }
     
-    public static TXUpdateGroupResponse updateGroup(int userId, int groupId, String groupName, String description){
+    public static TXUpdateGroupResponse updateGroup(int userId, int groupId, String groupName, String description) throws ServiceException {
     	TXUpdateGroupRequest request = new TXUpdateGroupRequest();
     	request.setUserId(userId);
     	request.setGroupName(groupName);
@@ -749,7 +749,7 @@ return response;
                 TXUpdateGroupResponse.class);
     }
     
-    public static TXUpdateGroupResponse updateGroupWithStatus(int userId, int groupId, String groupName, String description, int groupStatus){
+    public static TXUpdateGroupResponse updateGroupWithStatus(int userId, int groupId, String groupName, String description, int groupStatus) throws ServiceException {
     	TXUpdateGroupRequest request = new TXUpdateGroupRequest();
     	request.setUserId(userId);
     	request.setGroupName(groupName);
@@ -763,7 +763,7 @@ return response;
                 TXUpdateGroupResponse.class);
     }
     
-    public static TXSyncFriendsResponse syncFriends(int userId, List<Integer> friendIds){
+    public static TXSyncFriendsResponse syncFriends(int userId, List<Integer> friendIds) throws ServiceException {
     	TXSyncFriendsRequest request = new TXSyncFriendsRequest(userId, friendIds);
     	
     	TXSyncFriendsResponse response = (TXSyncFriendsResponse) ServiceCaller.sendRequest(
@@ -774,7 +774,7 @@ return response;
     	return response;
     }
     
-    public static BaseServiceResponse updateNotificationPermission(int groupId, int userId, int permission){
+    public static BaseServiceResponse updateNotificationPermission(int groupId, int userId, int permission) throws ServiceException {
     	TXUpdateNotificationPermissionRequest request = new TXUpdateNotificationPermissionRequest();
     	Map<Integer, Integer> map = new HashMap<Integer, Integer>();
     	map.put(groupId, permission);
@@ -789,7 +789,7 @@ return response;
     	return response;
     }
     
-    public static TXChannelOptionResponse joinChannel(int userId, String channelType, int channelNo) {
+    public static TXChannelOptionResponse joinChannel(int userId, String channelType, int channelNo) throws ServiceException {
     	TXChannelOptionRequest request = new TXChannelOptionRequest();
     	request.setChannelNo(channelNo);
     	request.setChannelType(channelType);
@@ -801,7 +801,7 @@ return response;
     			TXChannelOptionResponse.class);
     }
 
-	public static TXChannelOptionResponse leaveChannel(int userId, String channelType, int channelNo, String ssid) {
+	public static TXChannelOptionResponse leaveChannel(int userId, String channelType, int channelNo, String ssid) throws ServiceException {
 		TXChannelOptionRequest request = new TXChannelOptionRequest();
 		request.setChannelNo(channelNo);
 		request.setChannelType(channelType);
@@ -814,7 +814,7 @@ return response;
 				TXChannelOptionResponse.class);
 	}
 
-	public static BaseServiceResponse addGroupMembers(int userId, int groupId, List<TXGroupAddMemberUserInfo> userInfos){
+	public static BaseServiceResponse addGroupMembers(int userId, int groupId, List<TXGroupAddMemberUserInfo> userInfos) throws ServiceException {
 		TXAddGroupMemberRequest request = new TXAddGroupMemberRequest(userId, groupId, userInfos);
 
 		BaseServiceResponse response = (BaseServiceResponse)ServiceCaller.sendRequest(
@@ -825,7 +825,7 @@ return response;
 		return response;
 	}
 
-	public static BaseServiceResponse leaveGroup(int userId, int groupId, String nickName) {
+	public static BaseServiceResponse leaveGroup(int userId, int groupId, String nickName) throws ServiceException {
 		TXLeaveGroupRequest request = new TXLeaveGroupRequest(userId, groupId, nickName);
 
 		return (BaseServiceResponse) ServiceCaller.sendRequest(
@@ -835,7 +835,7 @@ return response;
 	}
 
 	public static BasicManagedEntity downloadResource(int userId, String path,
-			long startPosition) {
+			long startPosition) throws ServiceException {
     	TXDownloadResourceRequest request = new TXDownloadResourceRequest(userId);
 
     	BasicManagedEntity response = null;
@@ -847,7 +847,7 @@ return response;
     	return response;
 	}
 
-	public static BasicManagedEntity downloadResourceAsync(int userId, String path) {
+	public static BasicManagedEntity downloadResourceAsync(int userId, String path) throws ServiceException {
     	TXDownloadResourceRequest request = new TXDownloadResourceRequest(userId);
     	
     	BasicManagedEntity response = null;
@@ -859,7 +859,7 @@ return response;
     	return response;
 	}
 
-	public static BasicManagedEntity downloadResourceFromStart(int userId, String path) {
+	public static BasicManagedEntity downloadResourceFromStart(int userId, String path) throws ServiceException {
     	TXDownloadResourceRequest request = new TXDownloadResourceRequest(userId);
 
     	BasicManagedEntity response = null;
@@ -871,7 +871,7 @@ return response;
     	return response;
 	}
 	
-	public static BasicManagedEntity downloadProduct(String deviceID, String type, String sourceID, String source, long start, String cookie){
+	public static BasicManagedEntity downloadProduct(String deviceID, String type, String sourceID, String source, long start, String cookie) throws ServiceException {
 		DownloadProductServiceRequest request = new DownloadProductServiceRequest();
 		request.setDeviceID(deviceID);
 		request.setType(type);
@@ -885,7 +885,7 @@ return response;
                 start); 
 	}
 	
-	public static  ProductListServiceResponse getProductList(String deviceID, String catalogID, int start, int end, int accountId){
+	public static  ProductListServiceResponse getProductList(String deviceID, String catalogID, int start, int end, int accountId) throws ServiceException {
 		ProductListServiceRequest request = new ProductListServiceRequest();
 		request.setDeviceID(deviceID);
 		request.setCatalogID(catalogID);
@@ -909,7 +909,7 @@ return response;
 			int order, 
 			int pageNo,
 			int pageSize,
-			String searchText) {
+			String searchText) throws ServiceException {
 			
 		TXGetGroupFilesRequest request = new TXGetGroupFilesRequest(userId, groupId);
 		request.operation = operation;
@@ -935,12 +935,12 @@ return response;
 	public static void resetInstance(boolean clearApis) {
         instance = null;
         if (clearApis) {
-            ServiceApi.clearInstance(false);
+            ServiceApi.reset(false);
         }
 	}
 
 	public static BaseServiceResponse clearCoins(
-			String targetSchoolId,int profileUserId, String password) {
+			String targetSchoolId,int profileUserId, String password) throws ServiceException {
 		
 		TXClearCoinsRequest request = new TXClearCoinsRequest();
 		request.setTargetSchoolId(targetSchoolId);

@@ -3,7 +3,7 @@ package com.cyvitec.util;
 import android.os.Handler;
 import android.os.Message;
 
-import com.cyvitec.common.ContentDataManager;
+import com.cyvitec.common.TXDataManager;
 import com.cyvitec.library.UserSession;
 import com.cyvitec.model.TXActivity;
 import com.cyvitec.model.TXFavorite;
@@ -47,12 +47,12 @@ class AddFavoriteTask implements Runnable {
 					((TXMoment)target).setFavoritedByMe(response.getFavoriteId());
 					id = ((TXMoment)target).getMomentIdText();
 					type = 1;
-					ContentDataManager.getInstance().updateMoment(((TXMoment)target), UserSession.getInstance().user.getId());
+					TXDataManager.getInstance().updateMoment(((TXMoment)target), ((TXMoment)target).getMomentIdText(), UserSession.getInstance().user.getId());
 				} else if (target instanceof TXActivity) {
 					((TXActivity)target).setFavoritedByMe(response.getFavoriteId());
 					id = ((TXActivity)target).getId();
 					type = 3;
-					ContentDataManager.getInstance().updateActivity(((TXActivity)target), UserSession.getInstance().user.getId());
+					TXDataManager.getInstance().updateActivity(((TXActivity)target), UserSession.getInstance().user.getId());
 				}
 				
 				if (handler != null) {
@@ -60,14 +60,14 @@ class AddFavoriteTask implements Runnable {
 					handler.post(new NotifyFavoriteAddedTask(this, target));
 				}
 				
-				text = AppUtils.serializeContent(target);
+				text = AppUtils.toJson2(target);
 				
 				TXFavorite favorite = new TXFavorite();
 				favorite.setFavoriteId(response.getFavoriteId());
 				favorite.setContentId(id);
-				favorite.setFavoriteTextBase64(AppUtils.encodeFavoriteText(text));
+				favorite.setFavoriteTextBase64(AppUtils.encodeBase64String(text));
 				favorite.setFavoriteType(type);
-				ContentDataManager.getInstance().saveFavorite(favorite, UserSession.getInstance().user.getId());
+				TXDataManager.getInstance().insertFavorite(favorite, UserSession.getInstance().user.getId());
 				
 				message.obj = favorite.getFavoriteId();
 				message.what = 32;

@@ -41,6 +41,7 @@ import com.app.resources.StyleResources;
 import com.cyvitec.application.TXApplication;
 import com.cyvitec.common.CommonUtils;
 import com.cyvitec.common.LogUtil;
+import com.cyvitec.common.TXDataManager;
 import com.cyvitec.library.AppConfig;
 import com.cyvitec.library.TXImagesPreviewerActivity;
 import com.cyvitec.library.TXMainActivity;
@@ -56,7 +57,8 @@ import com.cyvitec.nearby.net.NearbyManager;
 import com.cyvitec.service.ServiceException;
 import com.cyvitec.service.ServiceGateway;
 import com.cyvitec.service.responses.TXImageUploadResponse;
-import com.cyvitec.web.cache.WebCache;
+import com.cyvitec.web.socket.WebCache;
+import com.cyvitec.web.service.TXMessageService;
 import com.cyvitec.web.service.TXNetWorkManager;
 
 import java.io.ByteArrayOutputStream;
@@ -76,6 +78,8 @@ import java.util.List;
 import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import net.sourceforge.pinyin4j.PinyinHelper;
 
 @SuppressLint("SimpleDateFormat")
 public class AppUtils extends CommonUtils {
@@ -904,7 +908,7 @@ public class AppUtils extends CommonUtils {
 		// 退出时释放Nearby manager
 		((TXApplication) activity.getApplication()).releaseNearby();
 
-		activity.stopService(new Intent(TXMainActivity.SERVICE_ACTION));
+		activity.stopService(new Intent(activity, TXMessageService.class));
 		
 		WebCache.clear();
 	}
@@ -1783,11 +1787,11 @@ public class AppUtils extends CommonUtils {
 
 	public static String getFirstLetter(String str) {
 		String ret = "";
-		if (str == null) {
+		if (str == null || str.length() == 0) {
 			return ret;
 		}
 		char first = str.charAt(0);
-		String[] pinyins = b.a.a.j.a(first);
+		String[] pinyins = PinyinHelper.toHanyuPinyinStringArray(first);
 		if (pinyins == null) {
 			ret = null;
 			if (first >= 'a' && first <= 'z') {
@@ -1862,6 +1866,44 @@ public class AppUtils extends CommonUtils {
         Matcher matcher = regex.matcher(email);  
         return matcher.matches();  
     } 
+	/**
+	 * A new time-based (version 1) id for messages, comments, moments and files; the server reads
+	 * the time out of such ids.
+	 */
+	public static UUID generateUuid() {
+		return UuidGenerator.nextUuid();
+	}
+
+	/** The current time in Unix milliseconds. */
+	public static long currentTime() {
+		return System.currentTimeMillis();
+	}
+
+	/** A time in Unix milliseconds formatted with the given SimpleDateFormat pattern. */
+	public static String formatTime(long time, String pattern) {
+		return new SimpleDateFormat(pattern).format(new Date(time));
+	}
+
+	/**
+	 * A path that is not on this device (a server resource id or a web address); local photos come
+	 * as absolute paths or file:// URIs.
+	 */
+	public static boolean isRemoteUrl(String path) {
+		return !path.startsWith("/") && !path.startsWith("file://");
+	}
+
+	/** True when no school id was given or the school is not in the local store. */
+	public static boolean isSchoolMissing(String schoolId) {
+		return isEmpty(schoolId)
+				|| TXDataManager.getInstance().getSchool(schoolId,
+						UserSession.getInstance().user.getId()) == null;
+	}
+
+	/** Shows a toast naming the server's error code. */
+	public static void processErrorCode(Context context, String errorCode) {
+		ToastUtil.showToast(context, context.getString(ResourceIds2.exception_error_id, errorCode));
+	}
+
 	public static String normalizeLineBreaks(String str) {
 		if (!isEmpty(str)) {
 			Matcher m = Pattern.compile("(\r\n|\r|\n|\n\r)").matcher(str);

@@ -162,7 +162,7 @@ public class ChannelSelector {
 		TXUser user = UserSession.getInstance().user;
 		if (updateOptions) {
 			loadChannelOptions(channelId);
-			DataManager.getInstance().updateFileRecord(user.getId(), UserSession.getInstance().schoolId);
+			DataManager.getInstance().clearSession(user.getId(), UserSession.getInstance().schoolId);
 			AppUtils.saveChannelInfo(((TXApplication)AppConfig.getContext()).peekNearbyService().getSsid(), channelId, closeReceiver);
 			notifyListeners(channelId);
 			resetReceiver();

@@ -131,7 +131,7 @@ public class FileManager {
      * any other status are kept whether or not a file exists.
      */
     public void loadCachedFiles(){
-    	List<TXFiles> files=DataManager.getInstance().getFiles(UserSession.getInstance().user.getId(),UserSession.getInstance().schoolId);
+    	List<TXFiles> files=DataManager.getInstance().getFilesBySchool(UserSession.getInstance().user.getId(),UserSession.getInstance().schoolId);
     	for(TXFiles file : files){
     		if(file.status == 1){
     			boolean exist=AppUtils.fileExists(file.localPath);

@@ -133,7 +133,7 @@ public class NotificationHelper {
 
 		NotificationManager mNotificationManager = (NotificationManager) context
 				.getSystemService(Context.NOTIFICATION_SERVICE);
-		Notification notification = mBuilder.build();
+		Notification notification = mBuilder.getNotification();
 		mNotificationManager.notify(id, notification);
 	}
 	
@@ -158,7 +158,7 @@ public class NotificationHelper {
 
 		NotificationManager mNotificationManager = (NotificationManager) context
 				.getSystemService(Context.NOTIFICATION_SERVICE);
-		Notification notification = mBuilder.build();
+		Notification notification = mBuilder.getNotification();
 		mNotificationManager.notify(id, notification);
 	}
 	

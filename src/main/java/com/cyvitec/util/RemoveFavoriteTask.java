@@ -3,7 +3,7 @@ package com.cyvitec.util;
 import android.os.Handler;
 import android.os.Message;
 
-import com.cyvitec.common.ContentDataManager;
+import com.cyvitec.common.TXDataManager;
 import com.cyvitec.library.UserSession;
 import com.cyvitec.model.TXActivity;
 import com.cyvitec.model.TXMoment;
@@ -37,16 +37,16 @@ class RemoveFavoriteTask implements Runnable {
 			if (response != null && response.resultOK()) {
 				if (target instanceof TXMoment) {
 					((TXMoment)target).setFavoritedByMe(null);
-					ContentDataManager.getInstance().updateMoment(((TXMoment)target), UserSession.getInstance().user.getId());
+					TXDataManager.getInstance().updateMoment(((TXMoment)target), ((TXMoment)target).getMomentIdText(), UserSession.getInstance().user.getId());
 				} else if (target instanceof TXActivity) {
 					((TXActivity)target).setFavoritedByMe(null);
-					ContentDataManager.getInstance().updateActivity(((TXActivity)target), UserSession.getInstance().user.getId());
+					TXDataManager.getInstance().updateActivity(((TXActivity)target), UserSession.getInstance().user.getId());
 				}
 				if (handler != null) {
 					handler.post(new NotifyFavoriteRemovedTask(this, target));
 				}
 				// The stored favorite is deleted by content id after the bus notice is posted.
-				ContentDataManager.getInstance().deleteByKeyText(contentId, UserSession.getInstance().user.getId());
+				TXDataManager.getInstance().deleteByKeyText(contentId, UserSession.getInstance().user.getId());
 				
 				message.obj = contentId;
 				message.what = 34;

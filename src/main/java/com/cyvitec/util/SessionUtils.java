@@ -264,9 +264,9 @@ public class SessionUtils {
 	 */
 	static TXRecievedMessage buildGroupInviteMessage(TXGroup group, ArrayList<UserInfo> users, int sessionIndexId) {
 		TXRecievedMessage returnMessage = new TXRecievedMessage();
-		returnMessage.setMessageIDText(AppUtils.newMessageId().toString());
+		returnMessage.setMessageIDText(AppUtils.generateUuid().toString());
 		returnMessage.setHistoryTag("no");
-		returnMessage.setMessageDate(AppUtils.currentDate());
+		returnMessage.setMessageDate(AppUtils.currentTime());
 		returnMessage.setType(121);
 		returnMessage.setGroupId(group.getId());
 		returnMessage.setPostTo(group.getId());

@@ -39,7 +39,7 @@ class ActivityLikeClickListener implements View.OnClickListener {
         }
         // The request is submitted before the listener is told. This class does not change the
         // activity object.
-        new CommentTask(comment).submit();
+        new CommentTask(comment).startAsync();
         if (adapter.listener != null) {
             adapter.listener.onLikeClicked(activity, position);
         }

@@ -106,15 +106,15 @@ public class ActivityListAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.layout_group_activitylist_listitem, null);
             holder = new ActivityViewHolder(this);
 
-            holder.activityImage = (ImageView)convertView.findViewById(R.id.activityimage);
-            holder.stateImage = (ImageView)convertView.findViewById(R.id.activitystate);
-            holder.nameText = (TextView)convertView.findViewById(R.id.activityname);
-            holder.groupText = (TextView)convertView.findViewById(R.id.activitygroup);
-            holder.creatorText = (TextView)convertView.findViewById(R.id.activitycreator);
-            holder.timeText = (TextView)convertView.findViewById(R.id.activitytime);
-            holder.addressText = (TextView)convertView.findViewById(R.id.activityaddress);
-            holder.costText = (TextView)convertView.findViewById(R.id.activitycost);
-            holder.numberText = (TextView)convertView.findViewById(R.id.activitynumber);
+            holder.image = (ImageView)convertView.findViewById(R.id.activityimage);
+            holder.state = (ImageView)convertView.findViewById(R.id.activitystate);
+            holder.name = (TextView)convertView.findViewById(R.id.activityname);
+            holder.group = (TextView)convertView.findViewById(R.id.activitygroup);
+            holder.creator = (TextView)convertView.findViewById(R.id.activitycreator);
+            holder.time = (TextView)convertView.findViewById(R.id.activitytime);
+            holder.address = (TextView)convertView.findViewById(R.id.activityaddress);
+            holder.cost = (TextView)convertView.findViewById(R.id.activitycost);
+            holder.number = (TextView)convertView.findViewById(R.id.activitynumber);
             holder.forwardLayout = (LinearLayout)convertView.findViewById(R.id.activity_forward_layout);
             holder.favoritesLayout = (LinearLayout)convertView.findViewById(R.id.activity_favorites_layout);
             holder.commentsLayout = (LinearLayout)convertView.findViewById(R.id.activity_comments_layout);
@@ -128,24 +128,24 @@ public class ActivityListAdapter extends BaseAdapter {
         // Only the first file is used as the cover, and activities without files show the default
         // cover. The size passed is the view's current size, which is 0 before layout.
         if (activity.getFiles() != null && activity.getFiles().size() > 0) {
-            imageLoader.displayWithSize(holder.activityImage,
+            imageLoader.displayWithSize(holder.image,
                     ((TXFiles) activity.getFiles().get(0)).uuid,
                     R.drawable.me_cover,
-                    holder.activityImage.getWidth(),
-                    holder.activityImage.getHeight());
+                    holder.image.getWidth(),
+                    holder.image.getHeight());
         } else {
-            holder.activityImage.setImageResource(R.drawable.me_cover);
+            holder.image.setImageResource(R.drawable.me_cover);
         }
-        holder.nameText.setText(activity.getName());
-        holder.groupText.setText(activity.getGroupName());
-        holder.creatorText.setText(activity.getCreatorName());
+        holder.name.setText(activity.getName());
+        holder.group.setText(activity.getGroupName());
+        holder.creator.setText(activity.getCreatorName());
         String time = AppUtils.formatDateTime(activity.getStartTime());
         // The end time is appended only when present, as "start--end".
         if (!TextUtils.isEmpty(activity.getEndTime())) {
             time += "--"+AppUtils.formatDateTime(activity.getEndTime());
         }
-        holder.timeText.setText(time);
-        holder.addressText.setText(activity.getActivityPlace());
+        holder.time.setText(time);
+        holder.address.setText(activity.getActivityPlace());
 
         String costText = "";
         // Types 0, 1 and 3 use fixed texts, with type 3 adding the predicted coins. Type 2 fills
@@ -174,7 +174,7 @@ public class ActivityListAdapter extends BaseAdapter {
             costText = String.format(context.getString(R.string.group_activity_detail_activity_cost_type4),
                     activity.getPredictCoins());
         }
-        holder.costText.setText(costText);
+        holder.cost.setText(costText);
         // An empty likedByMe id means the current user has not liked this activity.
         if (AppUtils.isEmpty(activity.getLikedByMe())) {
             holder.favoritesIcon.setImageResource(R.drawable.favorite_off);
@@ -189,7 +189,7 @@ public class ActivityListAdapter extends BaseAdapter {
                 activity.getMemberCount()<0?0:activity.getMemberCount(),
                 activity.getMemberRequestCount()>=0?activity.getMemberRequestCount():0);
 
-        holder.numberText.setText(numberText);
+        holder.number.setText(numberText);
 
         // New listeners are set on every bind, so a recycled row acts on its current activity and
         // position.
@@ -199,16 +199,16 @@ public class ActivityListAdapter extends BaseAdapter {
         // Status values outside 0–3 leave the state image as it is.
         switch (activity.getStatus()) {
         case 0:
-            holder.stateImage.setImageResource(R.drawable.activity_state_progress);
+            holder.state.setImageResource(R.drawable.activity_state_progress);
             break;
         case 1:
-            holder.stateImage.setImageResource(R.drawable.activity_state_stopped);
+            holder.state.setImageResource(R.drawable.activity_state_stopped);
             break;
         case 2:
-            holder.stateImage.setImageResource(R.drawable.activity_state_canceled);
+            holder.state.setImageResource(R.drawable.activity_state_canceled);
             break;
         case 3:
-            holder.stateImage.setImageResource(R.drawable.activity_state_stopping);
+            holder.state.setImageResource(R.drawable.activity_state_stopping);
             break;
         }
         return convertView;

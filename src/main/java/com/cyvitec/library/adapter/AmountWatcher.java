@@ -3,7 +3,7 @@ package com.cyvitec.library.adapter;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.app.resources.StringIds;
+import com.app.resources.ResourceIds2;
 import com.cyvitec.model.TXUser;
 import com.cyvitec.util.AppUtils;
 import com.cyvitec.util.ToastUtil;
@@ -41,12 +41,12 @@ class AmountWatcher implements TextWatcher {
         String amount = s.toString();
         // Empty text stores 0. Text that is not a whole number within the long range, such as
         // "12a", shows a toast and keeps the previous amount.
-        if (!AppUtils.isBlank(amount)) {
+        if (!AppUtils.isEmpty(amount)) {
             try {
                 long a = Long.parseLong(amount);
                 user.setAmount(a);
             } catch (Exception e) {
-                ToastUtil.showToast(adapter.context, StringIds.ssign_coin_number_error);
+                ToastUtil.showToast(adapter.context, ResourceIds2.ssign_coin_number_error);
             }
         } else {
             user.setAmount(0);

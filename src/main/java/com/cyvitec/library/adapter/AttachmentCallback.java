@@ -30,10 +30,10 @@ class AttachmentCallback implements AttachmentActionListener {
 		if (moment.getFiles() != null && moment.getFiles().size()>0){
 			TXFiles file = (TXFiles) moment.getFiles().get(index);
 			if(file.typei == 1){
-				adapter.showMomentMenu(moment);
+				adapter.showOptionDialog(moment);
 			}
 		}else{
-			adapter.showMomentMenu(moment);
+			adapter.showOptionDialog(moment);
 		}
 	}
 

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.view.View;
 
-import com.app.resources.StringIds;
+import com.app.resources.ResourceIds2;
 
 /**
  * Asks for confirmation before deleting. The tapped button is passed on because its tag holds the
@@ -22,10 +22,10 @@ class CommentDeleteClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 
 		Dialog dialog = new AlertDialog.Builder(adapter.context)
-		.setMessage(StringIds.comment_delete_alert)
-		.setPositiveButton(StringIds.ok,
+		.setMessage(ResourceIds2.comment_delete_alert)
+		.setPositiveButton(ResourceIds2.ok,
 				new CommentDeleteConfirmListener(this, v))
-		.setNegativeButton(StringIds.cancel,
+		.setNegativeButton(ResourceIds2.cancel,
 				null)
 		.create();
 		dialog.show();

@@ -28,7 +28,7 @@ class CommentDeleteConfirmListener implements DialogInterface.OnClickListener {
 
 		comment.setDeleted(true);
 		CommentTask task = new CommentTask(comment);
-		task.submit();
+		task.startAsync();
 		dialog.dismiss();
 	}
 }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.app.resources.DrawableIds;
 import com.app.resources.LayoutIds;
 import com.app.resources.ResourceIds;
-import com.app.resources.StringIds;
+import com.app.resources.ResourceIds2;
 import com.cyvitec.image.ImageLoader;
 import com.cyvitec.library.UserSession;
 import com.cyvitec.library.view.InputBoxCallback;
@@ -54,11 +54,11 @@ public class CommentListAdapter extends BaseAdapter {
 	 */
 	private void updateFooter() {
 		if (getCount() >= 20 && getCount() > 0) {
-			listView.setLoadMoreResult(StringIds.load_more);
+			listView.setLoadMoreResult(ResourceIds2.load_more);
 		} else if (getCount() < 20 && getCount() > 0) {
 			listView.setLoadMoreResult(null);
 		} else {
-			listView.setLoadMoreResult(StringIds.tip_have_not_comment);
+			listView.setLoadMoreResult(ResourceIds2.tip_have_not_comment);
 		}
 	}
 
@@ -246,20 +246,20 @@ public class CommentListAdapter extends BaseAdapter {
 		// Shared click listeners find the tapped comment through these tags, so they must be set
 		// on every bind.
 		holder.deleteButton.setTag(comment);
-		holder.contentView.setTag(comment);
+		holder.contentView.setTag(ResourceIds.tag_txemojitextview_comment, comment);
 
 		// The time shown is derived from the comment id, not from a stored date.
-		holder.timeView.setText(AppUtils.formatCommentTime(
+		holder.timeView.setText(AppUtils.formatUuidTime(
 				comment.getCommentId(), "yyyy-MM-dd HH:mm:ss"));
 
 		// A reply-to id that is null or 0 or below means a plain comment. Otherwise the text is
 		// rendered as a reply to that user.
 		if (comment.getReplyToUserId() == null
 				|| comment.getReplyToUserId().intValue() <= 0) {
-			holder.contentView.setEmojiText(AppUtils.decodeCommentText(comment
+			holder.contentView.setEmojiText(AppUtils.decodeBase64String(comment
 					.getCommentTextBase64()));
 		} else {
-			holder.contentView.setEmojiText(AppUtils.decodeCommentText(comment
+			holder.contentView.setEmojiText(AppUtils.decodeBase64String(comment
 					.getCommentTextBase64()), comment.getReplyToUserId(),
 					comment.getReplyToUserName());
 		}

@@ -36,10 +36,10 @@ class CopyTextListener implements View.OnClickListener {
 		// For any other target type nothing is copied, but the dialog still closes.
 		if (target instanceof TXMoment) {
 			TXMoment _moment = (TXMoment) target;
-			cm.setText(AppUtils.decodeText(_moment.getMomentTextBase64()));
+			cm.setText(AppUtils.decodeBase64String(_moment.getMomentTextBase64()));
 		} else if (target instanceof TXComment) {
 			TXComment comment = (TXComment) target;
-			cm.setText(AppUtils.decodeText(comment.getCommentTextBase64()));
+			cm.setText(AppUtils.decodeBase64String(comment.getCommentTextBase64()));
 		}
 
 		dialog.dismiss();

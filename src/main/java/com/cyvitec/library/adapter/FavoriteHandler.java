@@ -40,7 +40,7 @@ class FavoriteHandler extends Handler {
 			String favoriteId = (String) msg.obj;
 			if (adapter.listener != null) {
 				// notify callback
-				adapter.listener.onFavoriteRemoved(favoriteId);
+				adapter.listener.removeFavorite(favoriteId);
 			}
 			adapter.notifyDataSetChanged();
 			break;

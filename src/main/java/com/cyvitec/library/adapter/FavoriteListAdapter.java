@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.app.resources.DrawableIds;
 import com.app.resources.LayoutIds;
 import com.app.resources.ResourceIds;
-import com.app.resources.StringIds;
+import com.app.resources.ResourceIds2;
 import com.cyvitec.common.TXDataManager;
 import com.cyvitec.image.ImageLoader;
 import com.cyvitec.library.UserSession;
@@ -57,11 +57,11 @@ public class FavoriteListAdapter extends BaseAdapter {
 	 */
 	private void updateFooter() {
 		if (getCount() >= 20 && getCount() > 0) {
-			listView.setLoadMoreResult(StringIds.load_more);
+			listView.setLoadMoreResult(ResourceIds2.load_more);
 		} else if (getCount() < 20 && getCount() > 0) {
 			listView.setLoadMoreResult(null);
 		} else {
-			listView.setLoadMoreResult(StringIds.tip_have_not_favorite);
+			listView.setLoadMoreResult(ResourceIds2.tip_have_not_favorite);
 		}
 	}
 
@@ -92,8 +92,8 @@ public class FavoriteListAdapter extends BaseAdapter {
 			this.comments = list;
 		}
 		// Group counts are written into the user before insertion. Followed groups come from
-		// getGroupsByIdKey and joined groups from getGroupsByKey; a null result counts as 0.
-		List<TXGroup> groups = TXDataManager.getInstance().getGroupsByIdKey(
+		// getFollowedGroups and joined groups from getGroupsByKey; a null result counts as 0.
+		List<TXGroup> groups = TXDataManager.getInstance().getFollowedGroups(
 				user.getId(), UserSession.getInstance().schoolId);
 		List<TXGroup> joinedGroups = TXDataManager.getInstance()
 				.getGroupsByKey(user.getId(),
@@ -252,9 +252,9 @@ public class FavoriteListAdapter extends BaseAdapter {
 
 		// Each format string takes one group count as its argument.
 		String joinGroupStr = context.getResources().getString(
-				StringIds.moment_parise_list_join_group);
+				ResourceIds2.moment_parise_list_join_group);
 		String followGroupStr = context.getResources().getString(
-				StringIds.moment_parise_list_follow_group);
+				ResourceIds2.moment_parise_list_follow_group);
 
 		holder.schoolView.setText(user.getSchoolName());
 		holder.followGroupView.setText(String.format(followGroupStr,
@@ -265,7 +265,7 @@ public class FavoriteListAdapter extends BaseAdapter {
 		// Derive the creation date from the comment id when it is missing
 		if (comment.getCreateDate() == null) {
 			// The derived date is written back into the comment, so later binds skip the parsing.
-			comment.setCreateDate(new Date(AppUtils.parseUuidTime(comment
+			comment.setCreateDate(new Date(AppUtils.uuidTime(comment
 					.getCommentId())));
 		}
 		holder.timeView.setText(TimeFormatter.formatRelativeTime(comment

@@ -126,6 +126,10 @@ public class FileListAdapter extends BaseAdapter {
         }
     }
 
+    public int getSelectCount() {
+        return selectedFiles.size();
+    }
+
     /**
      * Returns a new list in selection order. Changing it does not alter the selection.
      */
@@ -185,7 +189,7 @@ public class FileListAdapter extends BaseAdapter {
             cb.setVisibility(View.GONE);
         }
         if (host != null && !selectionMode) {
-            itemView.setRemovalCallback(host);
+            itemView.setListener(host);
         }
 
         RelativeLayout layout = (RelativeLayout)itemView.findViewById(R.id.file_list_item_layout);

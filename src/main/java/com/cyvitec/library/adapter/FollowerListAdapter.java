@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.app.resources.DrawableIds;
 import com.app.resources.LayoutIds;
 import com.app.resources.ResourceIds;
-import com.app.resources.StringIds;
+import com.app.resources.ResourceIds2;
 import com.cyvitec.image.ImageLoader;
 import com.cyvitec.library.view.XListView;
 import com.cyvitec.model.TXUser;
@@ -48,11 +48,11 @@ public class FollowerListAdapter extends BaseAdapter {
 	 */
 	private void updateFooter() {
 		if (getCount() >= 20 && getCount() > 0) {
-			listView.setLoadMoreResult(StringIds.load_more);
+			listView.setLoadMoreResult(ResourceIds2.load_more);
 		} else if (getCount() < 20 && getCount() > 0) {
 			listView.setLoadMoreResult(null);
 		} else {
-			listView.setLoadMoreResult(StringIds.tip_have_not_follower);
+			listView.setLoadMoreResult(ResourceIds2.tip_have_not_follower);
 		}
 	}
 
@@ -188,9 +188,9 @@ public class FollowerListAdapter extends BaseAdapter {
 		holder.avatarView.setTag(user);
 
 		String joinGroupStr = context.getResources().getString(
-				StringIds.moment_parise_list_join_group);
+				ResourceIds2.moment_parise_list_join_group);
 		String followGroupStr = context.getResources().getString(
-				StringIds.moment_parise_list_follow_group);
+				ResourceIds2.moment_parise_list_follow_group);
 
 		holder.followGroupView.setText(String.format(followGroupStr,
 				user.getFollowedGroupCount()));

@@ -7,10 +7,10 @@ import com.cyvitec.library.TXSocialGroupDetailActivity;
 import com.cyvitec.model.TXMoment;
 
 class GroupDetailClickListener implements View.OnClickListener {
-	final MomentListAdapter adapter;
+	final MomentGroupAdapter adapter;
 	private final TXMoment moment;
 
-	GroupDetailClickListener(MomentListAdapter adapter, TXMoment moment) {
+	GroupDetailClickListener(MomentGroupAdapter adapter, TXMoment moment) {
 		this.adapter = adapter;
 		this.moment = moment;
 	}

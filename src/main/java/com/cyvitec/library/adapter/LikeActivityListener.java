@@ -32,7 +32,7 @@ class LikeActivityListener implements View.OnClickListener {
 		// With no like of my own, a new comment id creates the like; otherwise the existing id is
 		// sent marked deleted, which removes it.
 		if (AppUtils.isEmpty(activity.getLikedByMe())) {
-			comment.setCommentId(AppUtils.generateCommentId().toString());
+			comment.setCommentId(AppUtils.generateUuid().toString());
 			comment.setDeleted(false);
 		} else {
 			// 这里填入的是likeId
@@ -41,6 +41,6 @@ class LikeActivityListener implements View.OnClickListener {
 		}
 
 		CommentTask task = new CommentTask(comment);
-		task.start2();
+		task.startAsync();
 	}
 }

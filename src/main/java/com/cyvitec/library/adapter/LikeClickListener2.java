@@ -28,10 +28,10 @@ class LikeClickListener2 implements View.OnClickListener {
 		// icon.
 		boolean notLiked = AppUtils.isEmpty(moment.getLikedByMe());
 		if (notLiked) {
-			MomentListAdapter.sendLikeRequest(adapter, moment, 0);
+			adapter.sendLikeRequest(moment, 0);
 			viewHolder.icon.setImageDrawable(adapter.context.getResources().getDrawable(DrawableIds.favorite_on));
 		}else {
-			MomentListAdapter.sendLikeRequest(adapter, moment, 1);
+			adapter.sendLikeRequest(moment, 1);
 			viewHolder.icon.setImageDrawable(adapter.context.getResources().getDrawable(DrawableIds.favorite_on));
 		}
 	}

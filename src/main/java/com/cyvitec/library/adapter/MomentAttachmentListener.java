@@ -5,22 +5,22 @@ import com.cyvitec.library.view.TXAttachmentView;
 import com.cyvitec.model.TXMoment;
 
 class MomentAttachmentListener implements AttachmentActionListener {
-	final MomentListAdapter adapter;
+	final MomentGroupAdapter adapter;
 	private TXMoment moment;
 
-	public MomentAttachmentListener(MomentListAdapter adapter, TXMoment moment) {
+	public MomentAttachmentListener(MomentGroupAdapter adapter, TXMoment moment) {
 		this.adapter = adapter;
 		this.moment = moment;
 	}
 
 	@Override
 	public void onAttachmentRemove(TXAttachmentView attachmentView, int location) {
-		attachmentView.removeAttachment(moment.getFiles(), location);
+		attachmentView.showActionDialog(moment.getFiles(), location);
 	}
 
 	@Override
 	public void onAttachmentClick(TXAttachmentView attachmentView, int location) {
-		attachmentView.openAttachment(moment.getFiles(), location);
+		attachmentView.openOrDownload(moment.getFiles(), location);
 	}
 
 	@Override

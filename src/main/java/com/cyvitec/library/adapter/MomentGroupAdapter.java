@@ -23,7 +23,7 @@ import android.widget.TextView;
 import com.app.resources.DrawableIds;
 import com.app.resources.LayoutIds;
 import com.app.resources.ResourceIds;
-import com.app.resources.StringIds;
+import com.app.resources.ResourceIds2;
 import com.app.resources.StyleResources;
 import com.cyvitec.event.CommentTask;
 import com.cyvitec.event.MomentTask;
@@ -138,7 +138,7 @@ public class MomentGroupAdapter extends BaseAdapter {
         LinearLayout layout = (LinearLayout) inflater.inflate(LayoutIds.layout_alert_two_btn, null);
 
         final Button confirm = (Button) layout.findViewById(ResourceIds.confirm);
-        confirm.setText(context.getResources().getString(StringIds.moment_detial_delete));
+        confirm.setText(context.getResources().getString(ResourceIds2.moment_detial_delete));
         Button cancel = (Button) layout.findViewById(ResourceIds.cancel);
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -177,14 +177,14 @@ public class MomentGroupAdapter extends BaseAdapter {
         comment.setTarget(1);
         comment.setType(1);
         if (action == 0) {
-            comment.setCommentId(AppUtils.generateId().toString());
+            comment.setCommentId(AppUtils.generateUuid().toString());
             comment.setDeleted(false);
         } else {
             comment.setCommentId(moment.getLikedByMe());
             comment.setDeleted(true);
         }
         CommentTask commentTask = new CommentTask(comment);
-        commentTask.perform();
+        commentTask.startAsync();
     }
 
 
@@ -250,7 +250,7 @@ public class MomentGroupAdapter extends BaseAdapter {
         MomentHolder holder;
         final TXMoment moment = moments.get(position);
         // The creation date is derived from the time encoded in the moment id.
-        moment.setCreateMomentDate(new Date(AppUtils.uuidToTime(moment.getMomentIdText())));
+        moment.setCreateMomentDate(new Date(AppUtils.uuidTime(moment.getMomentIdText())));
         if (convertView == null) {
             convertView = inflater.inflate(LayoutIds.layout_moment_group_listitem, null);
             holder = new MomentHolder(this);
@@ -283,7 +283,7 @@ public class MomentGroupAdapter extends BaseAdapter {
         convertView.setOnLongClickListener(new MomentLongClickListener(holder, moment));
         convertView.setOnClickListener(new MomentStateClickListener(this, moment));
         holder.content.setOnClickListener(new MomentItemClickListener(this, holder, moment));
-        holder.content.setOnLongClickListener(new ContentLongClickListener(this, holder, moment));
+        holder.content.setOnLongClickListener(new MomentLongClickListener2(this, holder, moment));
         if (hostClass == MomentsFeedView.class || hostClass == TXMyMomentsActivity.class) {
             holder.commentLayout.setVisibility(View.VISIBLE);
             TextView name = (TextView) holder.commentLayout.findViewById(ResourceIds.group_name);
@@ -327,7 +327,7 @@ public class MomentGroupAdapter extends BaseAdapter {
             holder.likeLayout.setVisibility(View.VISIBLE);
             holder.content.setExpandableText(AppUtils.normalizeLineBreaks(AppUtils.decodeBase64String(moment.getMomentTextBase64())));
         }
-        holder.location.setText(TimeFormatter.formatRelativeTime(new Date(AppUtils.uuidToTime(moment.getMomentIdText()))));
+        holder.location.setText(TimeFormatter.formatRelativeTime(new Date(AppUtils.uuidTime(moment.getMomentIdText()))));
         holder.likeText.setText(moment.getLikesNumber() + "");
         // getLikedByMe holds the id of the viewer's like. Null or empty means not liked.
         if (moment.getLikedByMe() == null || moment.getLikedByMe().length() == 0) {
@@ -339,7 +339,7 @@ public class MomentGroupAdapter extends BaseAdapter {
         holder.commentText.setText(moment.getCommentsNumber() == null ? "0" : (moment.getCommentsNumber() + ""));
         holder.time.setTag(moment);
         holder.likeIcon.setTag(moment);
-        holder.time.setOnClickListener(new DeleteClickListener(this, moment));
+        holder.time.setOnClickListener(new ShowMenuClickListener(this, moment));
         if (moment.isFavoritedByMe()) {
             holder.deleteText.setBackgroundResource(DrawableIds.collection_on);
         } else {
@@ -359,7 +359,7 @@ public class MomentGroupAdapter extends BaseAdapter {
         // other state: gray delete icon plus favorite. Another user's moment: favorite visible.
         if (moment.getState() == 1 || moment.getUserId().intValue() != UserSession.getInstance().user.getId()) {
             if (moment.getState() == 1 && moment.getUserId().intValue() == UserSession.getInstance().user.getId()) {
-                holder.time.setText(context.getResources().getString(StringIds.moment_sending));
+                holder.time.setText(context.getResources().getString(ResourceIds2.moment_sending));
                 holder.time.setBackgroundDrawable(null);
                 holder.time.setClickable(false);
                 holder.deleteText.setVisibility(View.GONE);
@@ -369,7 +369,7 @@ public class MomentGroupAdapter extends BaseAdapter {
         } else {
             holder.time.setClickable(true);
             if (moment.getState() == 3) {
-                holder.time.setText(context.getResources().getString(StringIds.delete));
+                holder.time.setText(context.getResources().getString(ResourceIds2.delete));
                 holder.time.setBackgroundDrawable(null);
                 holder.deleteText.setVisibility(View.GONE);
             } else {
@@ -387,7 +387,7 @@ public class MomentGroupAdapter extends BaseAdapter {
         // until the overflow callback decides.
         switch (moment.getShowState()) {
             case 0: {
-                holder.commentCount.setText(StringIds.moment_listitem_showall);
+                holder.commentCount.setText(ResourceIds2.moment_listitem_showall);
                 break;
             }
             case 1: {
@@ -395,12 +395,12 @@ public class MomentGroupAdapter extends BaseAdapter {
                 break;
             }
             case 2: {
-                holder.commentCount.setText(StringIds.moment_listitem_showall);
+                holder.commentCount.setText(ResourceIds2.moment_listitem_showall);
                 holder.commentCount.setVisibility(View.VISIBLE);
                 break;
             }
             case 3: {
-                holder.commentCount.setText(StringIds.moment_listitem_showall);
+                holder.commentCount.setText(ResourceIds2.moment_listitem_showall);
                 holder.commentCount.setVisibility(View.VISIBLE);
                 break;
             }
@@ -452,7 +452,7 @@ public class MomentGroupAdapter extends BaseAdapter {
         LoadingDialog.show(context, 0);
         moment.setState(4);
         MomentTask momentTask = new MomentTask(moment);
-        momentTask.perform();
+        momentTask.startAsync();
     }
 
     /**
@@ -486,17 +486,17 @@ public class MomentGroupAdapter extends BaseAdapter {
     private void updateEmptyView() {
         if (getMoments() != null) {
             if (getMoments().size() >= 20 && getMoments().size() > 0) {
-                listView.setLoadMoreResult(StringIds.load_more);
+                listView.setLoadMoreResult(ResourceIds2.load_more);
             } else if (getMoments().size() < 20 && getMoments().size() > 0) {
                 listView.setLoadMoreResult(null);
             } else {
                 if (hostClass == TXMomentGroupActivity.class) {
-                    listView.setLoadMoreResult(StringIds.tip_have_not_moment);
+                    listView.setLoadMoreResult(ResourceIds2.tip_have_not_moment);
                 } else if (hostClass != TXMyMomentsActivity.class) {
                     if (hostClass == TXMyFavoriteActivity.class) {
-                        listView.setLoadMoreResult(StringIds.have_not_favorite);
+                        listView.setLoadMoreResult(ResourceIds2.have_not_favorite);
                     } else {
-                        listView.setLoadMoreResult(StringIds.tip_have_not_moment1);
+                        listView.setLoadMoreResult(ResourceIds2.tip_have_not_moment1);
                     }
                 }
             }
@@ -539,10 +539,10 @@ public class MomentGroupAdapter extends BaseAdapter {
         public void onClick(View v) {
             holder.content.toggle();
             if (holder.content.isExpanded()) {
-                holder.commentCount.setText(StringIds.moment_listitem_hideall);
+                holder.commentCount.setText(ResourceIds2.moment_listitem_hideall);
                 moment.setShowState(2);
             } else {
-                holder.commentCount.setText(StringIds.moment_listitem_showall);
+                holder.commentCount.setText(ResourceIds2.moment_listitem_showall);
                 moment.setShowState(3);
             }
         }
@@ -616,9 +616,9 @@ public class MomentGroupAdapter extends BaseAdapter {
             if (moment != null) {
                 moment.setState(1);
                 MomentTask momentTask = new MomentTask(moment);
-                QueueRegistry.getQueue("MOMENT_CREATE_QUEUE").addListener(momentTask);
+                QueueRegistry.getQueue("MOMENT_CREATE_QUEUE").enqueue(momentTask);
                 v.setVisibility(View.GONE);
-                holder.time.setText(context.getResources().getString(StringIds.moment_sending));
+                holder.time.setText(context.getResources().getString(ResourceIds2.moment_sending));
             }
         }
     }
@@ -725,7 +725,7 @@ public class MomentGroupAdapter extends BaseAdapter {
 
         @Override
         public boolean onLongClick(View v) {
-            holder.content.setTouchEnabled(true);
+            holder.content.setSelectMode(true);
             showItemOptions(moment);
             return true;
         }
@@ -742,16 +742,16 @@ public class MomentGroupAdapter extends BaseAdapter {
             LoadingDialog.dismiss();
             switch (msg.what) {
                 case 32: {
-                    ToastUtil.showToast(context, StringIds.add_favorite_success);
+                    ToastUtil.showToast(context, ResourceIds2.add_favorite_success);
                     MomentGroupAdapter.this.notifyDataSetChanged();
                     break;
                 }
                 case 33: {
-                    ToastUtil.showToast(context, StringIds.add_favorite_fail);
+                    ToastUtil.showToast(context, ResourceIds2.add_favorite_fail);
                     break;
                 }
                 case 34: {
-                    ToastUtil.showToast(context, StringIds.remove_favorite_success);
+                    ToastUtil.showToast(context, ResourceIds2.remove_favorite_success);
                     String remove = (String) msg.obj;
                     if (favoriteListener != null) {
                         favoriteListener.removeFavorite(remove);
@@ -760,7 +760,7 @@ public class MomentGroupAdapter extends BaseAdapter {
                     break;
                 }
                 case 35: {
-                    ToastUtil.showToast(context, StringIds.remove_favorite_fail);
+                    ToastUtil.showToast(context, ResourceIds2.remove_favorite_fail);
                     break;
                 }
 

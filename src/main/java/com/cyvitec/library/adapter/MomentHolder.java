@@ -43,9 +43,9 @@ public final class MomentHolder {
 	LinearLayout replyLayout;
 	LinearLayout bottomLayout;
 	LinearLayout operationLayout;
-	final MomentListAdapter adapter;
+	final MomentGroupAdapter adapter;
 
-	public MomentHolder(MomentListAdapter adapter) {
+	public MomentHolder(MomentGroupAdapter adapter) {
 		this.adapter = adapter;
 	}
 

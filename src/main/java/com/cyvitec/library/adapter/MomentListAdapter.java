@@ -23,7 +23,7 @@ import android.widget.TextView;
 import com.app.resources.DrawableIds;
 import com.app.resources.LayoutIds;
 import com.app.resources.ResourceIds;
-import com.app.resources.StringIds;
+import com.app.resources.ResourceIds2;
 import com.app.resources.StyleResources;
 import com.cyvitec.event.CommentTask;
 import com.cyvitec.event.MomentTask;
@@ -147,11 +147,11 @@ public class MomentListAdapter extends BaseAdapter {
 		// Types other than 0 to 3 leave the cost text empty.
 		if (data.getPaymentType() == 1) {
 			costText = context
-					.getString(StringIds.group_activity_detail_activity_cost_type2);
+					.getString(ResourceIds2.group_activity_detail_activity_cost_type2);
 		} else if (data.getPaymentType() == 2) {
 
 			String text = context
-					.getString(StringIds.group_activity_detail_activity_cost_type1);
+					.getString(ResourceIds2.group_activity_detail_activity_cost_type1);
 
 			String typeCost = getCostText(data);
 			// A status of 2 always shows 0 coins, whatever the total.
@@ -160,16 +160,16 @@ public class MomentListAdapter extends BaseAdapter {
 			// Object, because the format gets either the unlimited string (target 0 or less) or
 			// the target as an Integer.
 			Object limitCoins = data.getPredictCoins() <= 0 ? context
-					.getString(StringIds.create_activity_cost_all_the_chips_target_unlimited)
+					.getString(ResourceIds2.create_activity_cost_all_the_chips_target_unlimited)
 					: Integer.valueOf(data.getPredictCoins());
 			costText = String.format(text, typeCost, availableCoins,
 					limitCoins);
 		} else if (data.getPaymentType() == 0) {
 			costText = context
-					.getString(StringIds.group_activity_detail_activity_cost_type3);
+					.getString(ResourceIds2.group_activity_detail_activity_cost_type3);
 		} else if (data.getPaymentType() == 3) {
 			String text = context
-					.getString(StringIds.group_activity_detail_activity_cost_type4);
+					.getString(ResourceIds2.group_activity_detail_activity_cost_type4);
 
 			costText = String.format(text, data.getPredictCoins());
 		}
@@ -188,7 +188,7 @@ public class MomentListAdapter extends BaseAdapter {
 		// Negative member or request counts are shown as 0.
 		String number = String
 				.format(context.getResources().getString(
-						StringIds.social_group_member_text),
+						ResourceIds2.social_group_member_text),
 						data.getMemberCount() < 0 ? 0 : data.getMemberCount(),
 						data.getMemberRequestCount() >= 0 ? data
 								.getMemberRequestCount() : 0);
@@ -228,7 +228,7 @@ public class MomentListAdapter extends BaseAdapter {
 	private View bindMoment(TXMoment data, View view) {
 
 		// The creation date comes from the time encoded in the moment id.
-		data.setCreateMomentDate(new Date(AppUtils.uuidToTime(data
+		data.setCreateMomentDate(new Date(AppUtils.uuidTime(data
 				.getMomentIdText())));
 
 		MomentViewHolder holder = null;
@@ -278,9 +278,9 @@ public class MomentListAdapter extends BaseAdapter {
 
 		// images of a moment that is still being sent are not clickable
 		if (data.getState() == 1) {
-			holder.photoGrid.setItemClickable(false);
+			holder.photoGrid.setItemsClickable(false);
 		} else {
-			holder.photoGrid.setItemClickable(true);
+			holder.photoGrid.setItemsClickable(true);
 		}
 
 		// Original image uuids take precedence over attachments. The unused source is set to null
@@ -314,7 +314,7 @@ public class MomentListAdapter extends BaseAdapter {
 			holder.content.setExpandableText(AppUtils.normalizeLineBreaks(text));
 		}
 
-		Date date = new Date(AppUtils.uuidToTime(data.getMomentIdText()));
+		Date date = new Date(AppUtils.uuidTime(data.getMomentIdText()));
 
 		holder.subtitle.setText(TimeFormatter.formatRelativeTime(date));
 		holder.title.setText(data.getLikesNumber() + "");
@@ -366,7 +366,7 @@ public class MomentListAdapter extends BaseAdapter {
 			holder.time.setClickable(true);
 			if (data.getState() == 3) {
 				holder.time.setText(context.getResources().getString(
-						StringIds.delete));
+						ResourceIds2.delete));
 				holder.time.setBackgroundDrawable(null);
 				holder.location.setVisibility(View.GONE);
 			} else {
@@ -379,7 +379,7 @@ public class MomentListAdapter extends BaseAdapter {
 				&& data.getUserId()
 						.intValue() == UserSession.getInstance().user.getId()) {
 			holder.time.setText(context.getResources().getString(
-					StringIds.moment_sending));
+					ResourceIds2.moment_sending));
 			holder.time.setBackgroundDrawable(null);
 			holder.time.setClickable(false);
 			holder.location.setVisibility(View.GONE);
@@ -388,7 +388,7 @@ public class MomentListAdapter extends BaseAdapter {
 		}
 
 		holder.content
-				.setOnExpandListener(new ExpandStateListener(this, data, holder));
+				.setOnOverflowListener(new ExpandStateListener(this, data, holder));
 
 
 		holder.likeCount.setOnClickListener(new ShowAllClickListener2(this,
@@ -398,14 +398,14 @@ public class MomentListAdapter extends BaseAdapter {
 		// 3 show it. Other values leave the row unchanged.
 		switch (data.getShowState()) {
 		case 0:
-			holder.likeCount.setText(StringIds.moment_listitem_showall);
+			holder.likeCount.setText(ResourceIds2.moment_listitem_showall);
 			break;
 		case 1:
 			holder.likeCount.setVisibility(View.GONE);
 			break;
 		case 2:
 		case 3:
-			holder.likeCount.setText(StringIds.moment_listitem_showall);
+			holder.likeCount.setText(ResourceIds2.moment_listitem_showall);
 			holder.likeCount.setVisibility(View.VISIBLE);
 			break;
 		}
@@ -447,13 +447,13 @@ public class MomentListAdapter extends BaseAdapter {
 	private String getCostText(TXActivity data) {
 
 		return data.getStatus() == 0 ? (data.getCrowdfundingStatus() == 0 ? context
-				.getString(StringIds.create_activity_cost_all_the_chips_progress)
+				.getString(ResourceIds2.create_activity_cost_all_the_chips_progress)
 				: context
-						.getString(StringIds.create_activity_cost_all_the_chips_finished))
+						.getString(ResourceIds2.create_activity_cost_all_the_chips_finished))
 				: data.getStatus() == 2 ? context
-						.getString(StringIds.create_activity_cost_all_the_chips_canceled)
+						.getString(ResourceIds2.create_activity_cost_all_the_chips_canceled)
 						: context
-								.getString(StringIds.create_activity_cost_all_the_chips_finished);
+								.getString(ResourceIds2.create_activity_cost_all_the_chips_finished);
 
 	}
 
@@ -566,19 +566,19 @@ public class MomentListAdapter extends BaseAdapter {
 	private void updateEmptyView() {
 		if (getItems()!=null) {
 			if (getItems().size() >= 20&&(getItems().size()>0)) {
-				listView.setLoadMoreResult(StringIds.load_more);
+				listView.setLoadMoreResult(ResourceIds2.load_more);
 			} else {
 				if (getItems().size() < 20&&(getItems().size()>0)) {
 					listView.setLoadMoreResult(null);
 				} else {
 					if (pageClass == TXMomentGroupActivity.class) {
-						listView.setLoadMoreResult(StringIds.tip_have_not_moment);
+						listView.setLoadMoreResult(ResourceIds2.tip_have_not_moment);
 					} else if (pageClass == TXMyMomentsActivity.class) {
 						// no hint on the page of the user's own moments
 					} else if (pageClass== TXMyFavoriteActivity.class) {
-						listView.setLoadMoreResult(StringIds.have_not_favorite);
+						listView.setLoadMoreResult(ResourceIds2.have_not_favorite);
 					}else{
-						listView.setLoadMoreResult(StringIds.tip_have_not_moment1);
+						listView.setLoadMoreResult(ResourceIds2.tip_have_not_moment1);
 					}
 				}
 			}
@@ -632,7 +632,7 @@ public class MomentListAdapter extends BaseAdapter {
 		data.setType(1);
 
 		if (flag == 0) {
-			data.setCommentId(AppUtils.generateId().toString());
+			data.setCommentId(AppUtils.generateUuid().toString());
 			data.setDeleted(false);
 		} else {
 			data.setCommentId(feed.getLikedByMe());
@@ -640,7 +640,7 @@ public class MomentListAdapter extends BaseAdapter {
 		}
 
 		CommentTask task = new CommentTask(data);
-		task.start2();
+		task.startAsync();
 	}
 
 	// copy / forward popup; forwarding is offered only for sent moments
@@ -651,13 +651,13 @@ public class MomentListAdapter extends BaseAdapter {
 				LayoutIds.layout_moment_option_popup, null);
 
 		((LinearLayout) view.findViewById(ResourceIds.copy))
-				.setOnClickListener(new CopyOptionListener(this, item, dialog));
+				.setOnClickListener(new CopyTextListener(this, item, dialog));
 
 		LinearLayout forwardLayout = (LinearLayout) view
 				.findViewById(ResourceIds.forward);
 		if (item instanceof TXMoment && ((TXMoment) item).getState() == 2) {
 			forwardLayout.setVisibility(View.VISIBLE);
-			forwardLayout.setOnClickListener(new ForwardOptionListener(this,
+			forwardLayout.setOnClickListener(new MomentActionListener(this,
 					item, dialog));
 		}
 
@@ -681,7 +681,7 @@ public class MomentListAdapter extends BaseAdapter {
 		// set the dialog text -- start
 		Button contentText = (Button) layout.findViewById(ResourceIds.confirm);
 		contentText.setText(context.getResources().getString(
-				StringIds.moment_detial_delete));
+				ResourceIds2.moment_detial_delete));
 		// set the dialog text -- end
 
 		Button positiveButton = (Button) layout
@@ -716,7 +716,7 @@ public class MomentListAdapter extends BaseAdapter {
 		moment.setState(4);
 
 		MomentTask task = new MomentTask(moment);
-		task.start2();
+		task.startAsync();
 	}
 
 	private void onMomentUpdated(TXMoment moment) {

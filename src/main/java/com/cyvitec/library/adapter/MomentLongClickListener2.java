@@ -5,11 +5,11 @@ import android.view.View;
 import com.cyvitec.model.TXMoment;
 
 class MomentLongClickListener2 implements View.OnLongClickListener {
-	final MomentListAdapter adapter;
+	final MomentGroupAdapter adapter;
 	private final MomentHolder holder;
 	private final TXMoment moment;
 
-	MomentLongClickListener2(MomentListAdapter adapter, MomentHolder holder, TXMoment moment) {
+	MomentLongClickListener2(MomentGroupAdapter adapter, MomentHolder holder, TXMoment moment) {
 		this.adapter = adapter;
 		this.holder = holder;
 		this.moment = moment;
@@ -17,7 +17,7 @@ class MomentLongClickListener2 implements View.OnLongClickListener {
 
 	@Override
 	public boolean onLongClick(View v) {
-		holder.content.setMenuShown(true);
+		holder.content.setSelectMode(true);
 		TXMoment moment = this.moment;
 		adapter.showDeleteDialog(moment);
 		// Returning false leaves the long press unconsumed, so the view may still deliver a normal

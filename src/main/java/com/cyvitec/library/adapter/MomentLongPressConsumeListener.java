@@ -24,7 +24,7 @@ class MomentLongPressConsumeListener implements View.OnLongClickListener {
 	public boolean onLongClick(View v) {
 		holder.content.setSelectMode(true);
 		TXMoment _moment = moment;
-		adapter.showMomentMenu(_moment);
+		adapter.showOptionDialog(_moment);
 		return true;
 	}
 }

@@ -23,7 +23,7 @@ class MomentLongPressListener implements View.OnLongClickListener {
 	public boolean onLongClick(View v) {
 		holder.content.setSelectMode(true);
 		TXMoment _moment = moment;
-		adapter.showMomentMenu(_moment);
+		adapter.showOptionDialog(_moment);
 		return false;
 	}
 }

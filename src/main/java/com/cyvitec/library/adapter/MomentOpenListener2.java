@@ -18,6 +18,6 @@ class MomentOpenListener2 implements View.OnClickListener {
 		TXMoment moment = this.moment;
 		// A null moment makes the tap do nothing instead of calling into the adapter.
 		if (moment != null)
-			adapter.openMoment(moment);
+			new MomentOpenListener(adapter, moment).onClick(v);
 	}
 }

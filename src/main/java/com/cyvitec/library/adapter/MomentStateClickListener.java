@@ -13,10 +13,10 @@ import com.cyvitec.model.TXMoment;
  * tip instead.
  */
 class MomentStateClickListener implements View.OnClickListener {
-	final MomentListAdapter adapter;
+	final MomentGroupAdapter adapter;
 	private final TXMoment moment;
 
-	MomentStateClickListener(MomentListAdapter adapter, TXMoment moment) {
+	MomentStateClickListener(MomentGroupAdapter adapter, TXMoment moment) {
 		this.adapter = adapter;
 		this.moment = moment;
 	}

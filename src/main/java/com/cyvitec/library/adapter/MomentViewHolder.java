@@ -24,8 +24,8 @@ public final class MomentViewHolder extends ViewHolderBase {
 	TXExpandableTextView content;
 
 	TXGridView photoGrid;
-	LinearLayout actionLayout;
-	RelativeLayout likeLayout;
+	RelativeLayout actionLayout;
+	LinearLayout likeLayout;
 	RelativeLayout commentLayout;
 	LinearLayout commentContainer;
 	TextView likeCount;

@@ -13,7 +13,7 @@ import com.app.resources.DimenResources;
 import com.app.resources.DrawableIds;
 import com.app.resources.LayoutIds;
 import com.app.resources.ResourceIds;
-import com.app.resources.StringIds;
+import com.app.resources.ResourceIds2;
 import com.cyvitec.library.view.TXEmojiTextView;
 import com.cyvitec.model.TXActivity;
 import com.cyvitec.model.TXDetail;
@@ -98,7 +98,7 @@ public class NoticeAdapter extends BaseAdapter {
         if (msg.getActivity() != null) {
             bindActivity(msg.getActivity(), holder);
         }
-        String content = context.getString(StringIds.activity_notification_canceld, msg.getNickName()) + (TextUtils.isEmpty(msg.getReason()) ? "" : ":" + msg.getReason());
+        String content = context.getString(ResourceIds2.activity_notification_canceld, msg.getNickName()) + (TextUtils.isEmpty(msg.getReason()) ? "" : ":" + msg.getReason());
         holder.messageText.setEmojiText(content);
     }
 
@@ -117,7 +117,7 @@ public class NoticeAdapter extends BaseAdapter {
         if (msg.getActivity() != null) {
             bindActivity(msg.getActivity(), holder);
         }
-        String content = context.getString(StringIds.activity_notification_close_approved_message, msg.getNickName());
+        String content = context.getString(ResourceIds2.activity_notification_close_approved_message, msg.getNickName());
         holder.messageText.setEmojiText(content);
     }
 
@@ -129,7 +129,7 @@ public class NoticeAdapter extends BaseAdapter {
         holder.contentText.setVisibility(View.INVISIBLE);
         holder.contentImage.setVisibility(View.INVISIBLE);
         holder.messageText.setVisibility(View.VISIBLE);
-        String content = context.getString(StringIds.activity_notification_closed_message, msg.getNickName());
+        String content = context.getString(ResourceIds2.activity_notification_closed_message, msg.getNickName());
         holder.messageText.setEmojiText(content);
         this.imageLoader.displayWithSize(holder.headerImage,
                 msg.getAvatarThumbnailId(),
@@ -150,7 +150,7 @@ public class NoticeAdapter extends BaseAdapter {
         holder.messageText.setVisibility(View.VISIBLE);
         // As with a canceled activity, the colon and reason are added only when a reason is
         // present.
-        String content = context.getString(StringIds.activity_notification_close_refused_message, msg.getNickName()) + (TextUtils.isEmpty(msg.getReason()) ? "" : ":" + msg.getReason());
+        String content = context.getString(ResourceIds2.activity_notification_close_refused_message, msg.getNickName()) + (TextUtils.isEmpty(msg.getReason()) ? "" : ":" + msg.getReason());
         holder.messageText.setEmojiText(content);
         this.imageLoader.displayWithSize(holder.headerImage,
                 msg.getAvatarThumbnailId(),
@@ -169,7 +169,7 @@ public class NoticeAdapter extends BaseAdapter {
         holder.contentText.setVisibility(View.INVISIBLE);
         holder.contentImage.setVisibility(View.INVISIBLE);
         holder.messageText.setVisibility(View.VISIBLE);
-        String content = context.getString(StringIds.activity_notification_close_responsor, msg.getNickName());
+        String content = context.getString(ResourceIds2.activity_notification_close_responsor, msg.getNickName());
         holder.messageText.setEmojiText(content);
         this.imageLoader.displayWithSize(holder.headerImage,
                 msg.getAvatarThumbnailId(),
@@ -198,7 +198,7 @@ public class NoticeAdapter extends BaseAdapter {
         // The nickname and amount are the first and second format arguments, in that order. The
         // string resource decides how the amount is printed.
         String content = context.getString(
-                StringIds.activity_notification_crowd_funding,
+                ResourceIds2.activity_notification_crowd_funding,
                 msg.getNickName(), msg.getAmount());
         holder.messageText.setEmojiText(content);
     }
@@ -219,7 +219,7 @@ public class NoticeAdapter extends BaseAdapter {
             bindActivity(msg.getActivity(), holder);
         }
         String content = context.getString(
-                StringIds.activity_notification_distribute,
+                ResourceIds2.activity_notification_distribute,
                 msg.getNickName(), msg.getAmount());
         // The comment follows a colon only when it is non-empty. An amount line without a comment
         // ends at the formatted text.
@@ -251,44 +251,44 @@ public class NoticeAdapter extends BaseAdapter {
         // shows blank text.
         String content = "";
         if (msg.getEvent().equals("approve")) {
-            content = context.getString(StringIds.activity_notification_approve,
+            content = context.getString(ResourceIds2.activity_notification_approve,
                     msg.getCreatorNickName());
         } else if (msg.getEvent().equals("invite")) {
-            content = context.getString(StringIds.activity_notification_invite,
+            content = context.getString(ResourceIds2.activity_notification_invite,
                     msg.getCreatorNickName());
         } else if (msg.getEvent()
                 .equals("invite-other")) {
             content = context.getString(
-                    StringIds.activity_notification_invite_ohter,
+                    ResourceIds2.activity_notification_invite_ohter,
                     msg.getCreatorNickName());
         } else if (msg.getEvent()
                 .equals("invite-sponsor")) {
             content = context.getString(
-                    StringIds.activity_notification_invite_sponsor,
+                    ResourceIds2.activity_notification_invite_sponsor,
                     msg.getCreatorNickName());
         } else if (msg.getEvent().equals("join")) {
-            content = context.getString(StringIds.activity_notification_join,
+            content = context.getString(ResourceIds2.activity_notification_join,
                     msg.getCreatorNickName());
         } else if (msg.getEvent().equals("kickout")) {
-            content = context.getString(StringIds.activity_notification_kickout,
+            content = context.getString(ResourceIds2.activity_notification_kickout,
                     msg.getCreatorNickName());
         } else if (msg.getEvent().equals("leave")) {
-            content = context.getString(StringIds.activity_notification_leave,
+            content = context.getString(ResourceIds2.activity_notification_leave,
                     msg.getCreatorNickName())
                     + (TextUtils.isEmpty(msg.getReason()) ? ""
                             : ":" + msg.getReason());
         } else if (msg.getEvent()
                 .equals("new")) {
-            content = context.getString(StringIds.activity_notification_new,
+            content = context.getString(ResourceIds2.activity_notification_new,
                     msg.getCreatorNickName());
         } else if (msg.getEvent().equals("refuse")) {
-            content = context.getString(StringIds.activity_notification_refuse,
+            content = context.getString(ResourceIds2.activity_notification_refuse,
                     msg.getCreatorNickName())
                     + (TextUtils.isEmpty(msg.getReason()) ? ""
                             : ":" + msg.getReason());
         } else if (msg.getEvent()
                 .equals("request")) {
-            content = context.getString(StringIds.activity_notification_request,
+            content = context.getString(ResourceIds2.activity_notification_request,
                     msg.getCreatorNickName());
         }
         holder.messageText.setEmojiText(content);
@@ -311,7 +311,7 @@ public class NoticeAdapter extends BaseAdapter {
 
         holder.contentText.setEmojiText(msg.getSchoolName());
         String content = context
-                .getString(StringIds.activity_notification_assign,
+                .getString(ResourceIds2.activity_notification_assign,
                         msg.getNickName(), msg.getSchoolName(), msg.getAmount());
         if (!TextUtils.isEmpty(msg.getComment())) {
             content += ":" + msg.getComment();
@@ -407,7 +407,7 @@ public class NoticeAdapter extends BaseAdapter {
 
         holder.contentText.setEmojiText(msg.school.getName());
         String content = context.getString(
-                StringIds.school_notification_set_admin, msg.nickName,
+                ResourceIds2.school_notification_set_admin, msg.nickName,
                 msg.school.schoolName);
         holder.messageText.setEmojiText(content);
 
@@ -424,41 +424,41 @@ public class NoticeAdapter extends BaseAdapter {
         if (!AppUtils.isEmpty(msg.getEvent())) {
             if (msg.getEvent().equals("request")) {
                 content = msg.getNickName()
-                        + context.getString(StringIds.social_group_request);
+                        + context.getString(ResourceIds2.social_group_request);
             } else if (msg.getEvent().equals(
                     "approve")) {
                 content = msg.getNickName()
-                        + context.getString(StringIds.social_group_approve);
+                        + context.getString(ResourceIds2.social_group_approve);
             } else if (msg.getEvent()
                     .equals("follow")) {
                 content = msg.getNickName()
-                        + context.getString(StringIds.social_group_follow);
+                        + context.getString(ResourceIds2.social_group_follow);
             } else if (msg.getEvent().equals(
                     "unfollow")) {
                 content = msg.getNickName()
-                        + context.getString(StringIds.social_group_unfollow);
+                        + context.getString(ResourceIds2.social_group_unfollow);
             } else if (msg.getEvent().equals(
                     "kickout")) {
                 content = msg.getNickName()
-                        + context.getString(StringIds.social_group_kickout);
+                        + context.getString(ResourceIds2.social_group_kickout);
             } else if (msg.getEvent()
                     .equals("refuse")) {
                 content = msg.getNickName()
-                        + context.getString(StringIds.social_group_refuse);
+                        + context.getString(ResourceIds2.social_group_refuse);
                 // A separate label resource sits between the refuse text and the reason, and it is
                 // added only when a reason exists.
                 if (!AppUtils.isEmpty(msg.getReason())) {
                     content = content
-                            + context.getString(StringIds.social_group_refuse_reason)
+                            + context.getString(ResourceIds2.social_group_refuse_reason)
                             + msg.getReason();
                 }
             } else if (msg.getEvent()
                     .equals("invite")) {
                 content = msg.getNickName()
-                        + context.getString(StringIds.social_group_invite);
+                        + context.getString(ResourceIds2.social_group_invite);
             } else if (msg.getEvent().equals("join")) {
                 content = msg.getNickName()
-                        + context.getString(StringIds.social_group_join);
+                        + context.getString(ResourceIds2.social_group_join);
             }
             holder.contentImage.setVisibility(View.INVISIBLE);
             holder.favoriteImage.setVisibility(View.INVISIBLE);
@@ -495,7 +495,7 @@ public class NoticeAdapter extends BaseAdapter {
         // As with admin notices, the school name only appears when bindSchool finds no thumbnail.
         holder.contentText.setEmojiText(msg.school.getName());
         String content = context.getString(
-                StringIds.school_notification_transfer, msg.nickName,
+                ResourceIds2.school_notification_transfer, msg.nickName,
                 msg.school.schoolName);
         holder.messageText.setEmojiText(content);
 

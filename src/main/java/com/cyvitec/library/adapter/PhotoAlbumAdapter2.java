@@ -12,7 +12,7 @@ import com.app.resources.DimenResources;
 import com.app.resources.DrawableIds;
 import com.app.resources.LayoutIds;
 import com.app.resources.ResourceIds;
-import com.app.resources.StringIds;
+import com.app.resources.ResourceIds2;
 import com.cyvitec.model.TXPhotoAlbum;
 import com.cyvitec.image.ImageLoader;
 
@@ -85,7 +85,7 @@ public class PhotoAlbumAdapter2 extends BaseAdapter {
 			holder = (PhotoAlbumViewHolder) convertView.getTag();
 		}
 		holder.folderName.setText(ablum.getName());
-		holder.countText.setText(ablum.getCount() + context.getString(StringIds.photo_count_unit));
+		holder.countText.setText(ablum.getCount() + context.getString(ResourceIds2.photo_count_unit));
 		// The thumbnail path becomes a file URI. Passing the same size twice requests a square
 		// decode at the dimension resource size.
 		imageLoader.displayNoRetry(holder.thumbnail, "file://" + ablum.getThumbnail(), DrawableIds.default_image, this.thumbnailSize, this.thumbnailSize);

@@ -3,7 +3,7 @@ package com.cyvitec.library.adapter;
 import android.view.View;
 import android.widget.CheckBox;
 
-import com.app.resources.StringIds;
+import com.app.resources.ResourceIds2;
 import com.cyvitec.util.ToastUtil;
 
 class PhotoCheckClickListener implements android.view.View.OnClickListener {
@@ -29,7 +29,7 @@ class PhotoCheckClickListener implements android.view.View.OnClickListener {
 					adapter.selectedPaths.add(path);
 				}
 			}else{
-				ToastUtil.showToast(adapter.context, String.format(adapter.context.getString(StringIds.photo_max_warning), adapter.maxSelect));
+				ToastUtil.showToast(adapter.context, String.format(adapter.context.getString(ResourceIds2.photo_max_warning), adapter.maxSelect));
 				box.setChecked(false);
 				return;
 			}

@@ -36,7 +36,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
 		PhotoView imageView = new PhotoView(context);
 		imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 		imageView.setAdjustViewBounds(true);
-		imageView.n().a(new PhotoViewTapListener(this));
+		imageView.setOnViewTapListener(new PhotoViewTapListener(this));
 		imageView.setDrawingCacheEnabled(true);
 		container.addView(imageView);
 		String url = paths.get(position);

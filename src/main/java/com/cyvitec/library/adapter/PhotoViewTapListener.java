@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Attached by PhotoPagerAdapter to every page view it creates.
  */
-class PhotoViewTapListener implements uk.co.senab.photoview.i{
+class PhotoViewTapListener implements uk.co.senab.photoview.PhotoViewAttacher.OnViewTapListener{
 
 	final PhotoPagerAdapter adapter;
 	
@@ -16,7 +16,7 @@ class PhotoViewTapListener implements uk.co.senab.photoview.i{
 	
 	// Taps on the photo are ignored
 	@Override
-	public void a(View view, float x, float y) {
+	public void onViewTap(View view, float x, float y) {
 	}
 
 }

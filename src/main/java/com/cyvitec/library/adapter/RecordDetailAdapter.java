@@ -14,7 +14,7 @@ import com.app.resources.ColorResources;
 import com.app.resources.DrawableIds;
 import com.app.resources.LayoutIds;
 import com.app.resources.ResourceIds;
-import com.app.resources.StringIds;
+import com.app.resources.ResourceIds2;
 import com.cyvitec.model.TXUser;
 import com.cyvitec.image.ImageLoader;
 
@@ -94,8 +94,8 @@ public class RecordDetailAdapter extends BaseAdapter {
         holder.nicknameText.setText(user.getNickName());
         holder.followGroupText.setText(user.getFollowedGroupCount()+"");
         holder.joinGroupText.setText(user.getJoinedGroupCount()+"");
-        String jgpos=context.getResources().getString(StringIds.moment_parise_list_join_group);
-        String fgpos=context.getResources().getString(StringIds.moment_parise_list_follow_group);
+        String jgpos=context.getResources().getString(ResourceIds2.moment_parise_list_join_group);
+        String fgpos=context.getResources().getString(ResourceIds2.moment_parise_list_follow_group);
         // These formatted resource strings, filled with the counts, are what the row finally
         // shows.
         holder.followGroupText.setText(String.format(fgpos, user.getFollowedGroupCount()));

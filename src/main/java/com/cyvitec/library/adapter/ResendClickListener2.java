@@ -29,7 +29,7 @@ class ResendClickListener2 implements View.OnClickListener {
 		if (moment != null) {
 			moment.setState(1);
 			MomentTask localMomentPush = new MomentTask(moment);
-			QueueRegistry.getQueue("MOMENT_CREATE_QUEUE").add(localMomentPush);
+			QueueRegistry.getQueue("MOMENT_CREATE_QUEUE").enqueue(localMomentPush);
 			view.setVisibility(View.GONE);
 
 			viewHolder.time.setText(adapter.context.getResources().getString(ResourceIds2.moment_sending));

@@ -8,10 +8,19 @@ class ShowMenuClickListener implements View.OnClickListener {
 
 	final MomentListAdapter adapter;
 
+	final MomentGroupAdapter groupAdapter;
+
 	private final TXMoment moment;
 
 	ShowMenuClickListener(MomentListAdapter adapter, TXMoment moment) {
 		this.adapter = adapter;
+		this.groupAdapter = null;
+		this.moment = moment;
+	}
+
+	ShowMenuClickListener(MomentGroupAdapter groupAdapter, TXMoment moment) {
+		this.adapter = null;
+		this.groupAdapter = groupAdapter;
 		this.moment = moment;
 	}
 
@@ -22,6 +31,10 @@ class ShowMenuClickListener implements View.OnClickListener {
 		if (moment == null) {
 			return;
 		}
-		adapter.showDeleteDialog(moment);
+		if (groupAdapter != null) {
+			groupAdapter.showDeleteDialog(moment);
+		} else {
+			adapter.showDeleteDialog(moment);
+		}
 	}
 }

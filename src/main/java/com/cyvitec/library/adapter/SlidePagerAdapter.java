@@ -172,7 +172,7 @@ public class SlidePagerAdapter extends PagerAdapter {
 			final TXGroup group=this.groups.get(position);
 			// The cover is the first photo of the decoded detail JSON, with me_cover when there
 			// are no photos. If decoding returns null, the layout's own image stays.
-			String detail = AppUtils.decodeDetailJson(group.getDetailJson());
+			String detail = AppUtils.decodeBase64String(group.getDetailJson());
 			if (detail != null) {
 				TXDetail model = (TXDetail) AppUtils.parseJson(detail,
 						TXDetail.class);

@@ -18,6 +18,7 @@ import com.cyvitec.library.view.TXSocialGroupOptionView;
 import com.cyvitec.model.TXDetail;
 import com.cyvitec.model.TXGroup;
 import com.cyvitec.common.CommonUtils;
+import com.cyvitec.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -173,7 +174,7 @@ public class SocialGroupAdapter extends BaseAdapter {
         viewholder.membersView.setText(memberText);
         viewholder.nameView.setText(group.getName());
         viewholder.schoolView.setText(group.getSchool());
-        viewholder.descriptionView.setText(CommonUtils.normalizeLineBreaks(group.getDescription()));
+        viewholder.descriptionView.setText(AppUtils.normalizeLineBreaks(group.getDescription()));
         // The group is bound even in compact mode, where the options view is hidden.
         viewholder.options.setGroup(group);
         return convertView;

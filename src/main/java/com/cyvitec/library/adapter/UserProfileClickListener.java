@@ -7,10 +7,10 @@ import com.cyvitec.library.TXUserProfileActivity;
 import com.cyvitec.model.TXMoment;
 
 class UserProfileClickListener implements View.OnClickListener {
-	final MomentListAdapter adapter;
+	final MomentGroupAdapter adapter;
 	private final TXMoment moment;
 
-	UserProfileClickListener(MomentListAdapter adapter, TXMoment moment) {
+	UserProfileClickListener(MomentGroupAdapter adapter, TXMoment moment) {
 		this.adapter = adapter;
 		this.moment = moment;
 	}

@@ -137,10 +137,10 @@ public class EmojiKeyboard implements AdapterView.OnItemClickListener {
 	 * Starts on pager index 1, the first real page, which is page 0.
 	 */
 	private void setupPager(){
-		this.viewPager.a(new EmojiPagerAdapter(this.pageViews));
-		this.viewPager.a(1);
+		this.viewPager.setAdapter(new EmojiPagerAdapter(this.pageViews));
+		this.viewPager.setCurrentItem(1);
 		this.currentPage = 0;
-		this.viewPager.a(new EmojiPageChangeListener(this));
+		this.viewPager.setOnPageChangeListener(new EmojiPageChangeListener(this));
 	}
 	/**
 	 * Exceptions are swallowed, leaving only the pages built so far.

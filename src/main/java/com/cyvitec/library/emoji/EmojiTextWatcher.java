@@ -3,7 +3,7 @@ package com.cyvitec.library.emoji;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.app.resources.StringIds;
+import com.app.resources.ResourceIds2;
 import com.cyvitec.util.ToastUtil;
 
 class EmojiTextWatcher implements TextWatcher {
@@ -40,7 +40,7 @@ class EmojiTextWatcher implements TextWatcher {
 				inputController.editText.setText(inputController.previousText);
 				inputController.editText.invalidate();
 				inputController.editText.setSelection(inputController.previousText.length());
-				ToastUtil.showToast(inputController.context, StringIds.not_use_input_emoji);
+				ToastUtil.showToast(inputController.context, ResourceIds2.not_use_input_emoji);
 			}
 		}else {
 			inputController.ignoreChange = false;

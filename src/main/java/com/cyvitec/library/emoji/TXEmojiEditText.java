@@ -30,6 +30,7 @@ public class TXEmojiEditText extends EditText {
 	 */
 	private void installFilter() {
 		filter = new EmojiInputFilter(this);
+		setFilters(new InputFilter[] { filter });
 	}
 
 }

@@ -119,7 +119,7 @@ public class AddFragment extends BaseFragment {
 	}
 	
 	final void fetchSchool() {
-		AsyncTask<Void, Void, Integer> task = new SchoolJoinTask(this);
+		AsyncTask<Void, Integer, Integer> task = new SchoolJoinTask(this);
 		// The dialog is shown before execute so that it is up for the whole task.
 		LoadingDialog.show(getActivity(), 0);
 		task.execute();

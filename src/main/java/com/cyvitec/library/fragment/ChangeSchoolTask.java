@@ -3,7 +3,7 @@ package com.cyvitec.library.fragment;
 import android.content.Intent;
 import android.os.AsyncTask;
 
-import com.app.resources.StringIds;
+import com.app.resources.ResourceIds2;
 import com.cyvitec.common.TXDataManager;
 import com.cyvitec.library.TXMainActivity;
 import com.cyvitec.library.UserSession;
@@ -87,10 +87,10 @@ class ChangeSchoolTask extends AsyncTask<Void, Void, Integer>{
 
 		}else if(result == 10303){
 			ToastUtil
-	        .showToast(momentFragment.getActivity(), StringIds.group_create_error_10303);
+	        .showToast(momentFragment.getActivity(), ResourceIds2.group_create_error_10303);
 		}else{
 			ToastUtil
-            .showToast(momentFragment.getActivity(), StringIds.connect_server_error);
+            .showToast(momentFragment.getActivity(), ResourceIds2.connect_server_error);
 		}
 
 	}

@@ -24,19 +24,17 @@ class DeleteButtonClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // In edit mode the deletion runs only after the user confirms with OK; Cancel does
         // nothing.
-        if(owner.fileAdapter.editMode) {
+        if(owner.listAdapter.selectionMode) {
         	(new AlertDialog.Builder(owner.context)).setMessage(ResourceIds2.file_delete_confirm).setPositiveButton(ResourceIds2.ok, new DeleteConfirmListener(this)).setNegativeButton(ResourceIds2.cancel, null).create().show();
         } else {
         	//go into edit mode
-        	owner.updateBackButton(cancelButton, true);
+        	owner.updateBackIcon(cancelButton, true);
         	cancelButton.setText(ResourceIds2.cancel);
         	deleteButton.setText(ResourceIds2.delete);
-        	owner.indexBar.setEditMode(true);
-        	owner.fileAdapter.setEditMode(true);
+        	owner.listAdapter.setSelectionMode(true);
         }
         
-        // Runs in both branches, so the index bar and list redraw after either action.
-        owner.indexBar.refresh();
-        owner.fileAdapter.notifyDataSetChanged();
+        // Runs in both branches, so the list redraws after either action.
+        owner.listAdapter.notifyDataSetChanged();
     }
 }

@@ -20,23 +20,23 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         LoadingDialog.show(owner.owner.context, 0);
-        Iterator<TXFiles> iterator = owner.owner.fileAdapter.getSelectedFiles().iterator();
+        Iterator<TXFiles> iterator = owner.owner.listAdapter.getSelectedFiles().iterator();
         //remove the selected files from the file list
         do {
             if (!iterator.hasNext()) {
             	break;
             }
             TXFiles tXFiles = iterator.next();
-            // A file leaves allFiles only when the DAO reports success; files that fail to delete
-            // stay listed.
-            if (owner.owner.fileDao.deleteFile(tXFiles.id)) {
-                owner.owner.allFiles.remove(tXFiles);
+            // A file leaves files only when the file manager reports success; files that fail to
+            // delete stay listed.
+            if (owner.owner.fileManager.removeFile(tXFiles.id)) {
+                owner.owner.files.remove(tXFiles);
             }
         } while (true);
 
         //update the file list
-        owner.owner.fileAdapter.setFiles(owner.owner.allFiles, false);
-        owner.owner.fileAdapter.notifyDataSetChanged();
+        owner.owner.listAdapter.setFiles(owner.owner.files, false);
+        owner.owner.listAdapter.notifyDataSetChanged();
         // The loading dialog shown at the start is dismissed only after the list has been rebound.
         LoadingDialog.dismiss();
     }

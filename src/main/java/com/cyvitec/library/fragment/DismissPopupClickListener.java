@@ -11,7 +11,7 @@ class DismissPopupClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Closes the internet alert without saving or confirming anything.
-        owner.internetAlert.dismiss();
+        // Closes the dialog (here the Wi-Fi info) without saving or confirming anything.
+        owner.helpDialog.dismiss();
     }
 }

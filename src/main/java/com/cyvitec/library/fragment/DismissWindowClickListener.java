@@ -11,7 +11,7 @@ class DismissWindowClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Closes the internet alert only, like DismissPopupClickListener.
-        owner.internetAlert.dismiss();
+        // Closes the help dialog only, like DismissPopupClickListener.
+        owner.helpDialog.dismiss();
     }
 }

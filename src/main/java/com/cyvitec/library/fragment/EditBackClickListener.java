@@ -21,16 +21,15 @@ class EditBackClickListener implements View.OnClickListener {
 	
     @Override
     public void onClick(View v) {
-        if(owner.fileAdapter.editMode) {
+        if(owner.listAdapter.selectionMode) {
         	//quit edit mode
-        	owner.updateBackButton(backButton, false);
+        	owner.updateBackIcon(backButton, false);
         	// The labels go back to back/edit, undoing what entering edit mode set.
         	backButton.setText(ResourceIds2.file_back);
         	editButton.setText(ResourceIds2.edit);
-        	owner.indexBar.setEditMode(false);
-        	owner.fileAdapter.setEditMode(false);
+        	owner.listAdapter.setSelectionMode(false);
         	// Redraws the list so the rows reflect the mode change.
-        	owner.fileAdapter.notifyDataSetChanged();
+        	owner.listAdapter.notifyDataSetChanged();
         	
         } else {
         	//back

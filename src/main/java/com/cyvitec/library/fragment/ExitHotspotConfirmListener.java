@@ -11,9 +11,9 @@ class ExitHotspotConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // The fragment is removed from the manager's listeners before exitHotspot() is called.
-        owner.owner.owner.hotspotManager.removeListener(owner.owner.owner);
-        owner.owner.owner.hotspotManager.exitHotspot();
-        owner.owner.owner.exitHotspotMode();
+        // The fragment is removed from the manager's listeners before resetService() is called.
+        owner.owner.owner.nearbyManager.removeNetworkCallback(owner.owner.owner);
+        owner.owner.owner.nearbyManager.resetService();
+        owner.owner.owner.exitToMain();
     }
 }

@@ -22,9 +22,9 @@ class FileItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
         Intent intent = new Intent();
         intent.setClass(owner.context, TXFileOpenActivity.class);
-        // The opened screen gets the full allFiles list and uses the clicked position as its index
+        // The opened screen gets the full files list and uses the clicked position as its index
         // into it.
-        intent.putExtra("file", (Serializable)owner.allFiles);
+        intent.putExtra("file", (Serializable)owner.files);
         intent.putExtra("file_position", position);
         owner.context.startActivity(intent);
     }

@@ -7,7 +7,8 @@ import com.cyvitec.util.AppUtils;
 import java.util.ArrayList;
 
 /**
- * Search-bar callbacks for the file list; selection and removal indexes refer to filteredFiles.
+ * Search-bar callbacks for the file list; swipe indexes refer to filteredFiles: the delete swipe
+ * asks to delete the file, the other swipe opens its note.
  */
 class FileListActionListener implements SearchListener {
     final TXMySpaceFragment owner;
@@ -18,7 +19,7 @@ class FileListActionListener implements SearchListener {
 
     @Override
     public void onIndexSelected(int index) {
-        owner.selectFile((TXFiles)owner.filteredFiles.get(index));
+        owner.showDeleteConfirm((TXFiles)owner.filteredFiles.get(index));
     }
 
     @Override
@@ -29,13 +30,13 @@ class FileListActionListener implements SearchListener {
         // results instead.
         if(!AppUtils.isEmpty(query)) {
             arrayList = new ArrayList<TXFiles>();
-            for(i = 0; i < owner.allFiles.size(); i++) {
-                TXFiles tXFiles = (TXFiles)owner.allFiles.get(i);
+            for(i = 0; i < owner.files.size(); i++) {
+                TXFiles tXFiles = (TXFiles)owner.files.get(i);
                 if(tXFiles.name.toLowerCase().indexOf(query.toLowerCase()) != -1) {
                     arrayList.add(tXFiles);
                 }
             }
-            // filteredFiles is replaced, not changed in place, so a search never alters allFiles.
+            // filteredFiles is replaced, not changed in place, so a search never alters files.
             owner.filteredFiles = arrayList;
             owner.searchAdapter.setFiles(owner.filteredFiles, false);
         }
@@ -47,6 +48,6 @@ class FileListActionListener implements SearchListener {
 
     @Override
     public void onIndexRemoved(int index) {
-        owner.removeFile((TXFiles)owner.filteredFiles.get(index));
+        owner.openNoteActivity((TXFiles)owner.filteredFiles.get(index));
     }
 }

@@ -14,12 +14,12 @@ class FileRemovedCallback implements FileRemovalCallback {
 
     @Override
     public void onFileRemoved(TXFiles tXFiles) {
-        owner.allFiles.remove(tXFiles);
+        owner.files.remove(tXFiles);
         owner.filteredFiles.remove(tXFiles);
         // Both adapters are rebound so search results and the main list stay in step.
         owner.searchAdapter.setFiles(owner.filteredFiles, false);
         owner.searchAdapter.notifyDataSetChanged();
-        owner.fileAdapter.setFiles(owner.allFiles, false);
-        owner.fileAdapter.notifyDataSetChanged();
+        owner.listAdapter.setFiles(owner.files, false);
+        owner.listAdapter.notifyDataSetChanged();
     }
 }

@@ -25,7 +25,7 @@ class FriendItemClickListener implements AdapterView.OnItemClickListener {
 			this.fragment.selectedUsers.append(user.getId(), user);
 		}
 		// Refreshes both the view and the adapter so the checkboxes match the selection.
-		this.fragment.listView.refresh();
+		this.fragment.listView.notifyDataChanged();
 		this.fragment.selectionListener.notifyDataSetChanged();
 	}
 }

@@ -14,6 +14,6 @@ class GroupFragmentClickListener implements View.OnClickListener
     public void onClick(View v)
     {
         // The school popup is anchored to the tapped view.
-        this.groupFragment.schoolPopup.show(v, true);
+        this.groupFragment.schoolPopup.showAnchoredTo(v, true);
     }
 }

@@ -31,8 +31,8 @@ class GroupLastMomentComparator implements Comparator<TXGroup> {
 
 		// Recency is read from the moment id, not from createMomentDate, which the loading tasks
 		// set to the local load time.
-		long time1 = AppUtils.uuidToTime(last1.getMomentIdText());
-		long time2 = AppUtils.uuidToTime(last2.getMomentIdText());
+		long time1 = AppUtils.uuidTime(last1.getMomentIdText());
+		long time2 = AppUtils.uuidTime(last2.getMomentIdText());
 		if ( time1 > time2) {
 			return -1;
 		}

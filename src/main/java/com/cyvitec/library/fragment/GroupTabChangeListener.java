@@ -17,7 +17,7 @@ class GroupTabChangeListener implements OnPopupItemSelectListener {
 	}
 
 	@Override
-	public void onPopupItemSelect( PopupItem item, int position ) {
+	public void onPopupItemSelected( PopupItem item, int position ) {
 		// keep it simple, duplicated click on same tab won't trigger any refresh.
 		if ( fragment.tabIndex != position || position == 2 ) {
 			switch ( position ) {

@@ -14,7 +14,7 @@ class GroupViewAddedListener implements OnViewItemClickListener {
 	}
 	
 	@Override
-	public void onViewItemClick( View view, int position ) {
+	public void onItemClick( View view, int position ) {
 		// Creates and attaches the feed view only once; later clicks find it set and add nothing.
 		if ( fragment.groupPresenter == null ) {
 			fragment.groupPresenter = new MomentsFeedView( fragment.getActivity(), 11, fragment.pageListener );

@@ -1,7 +1,7 @@
 package com.cyvitec.library.fragment;
 
 import com.app.resources.DrawableIds;
-import com.app.resources.StringIds;
+import com.app.resources.ResourceIds2;
 
 /**
  * A help row in the session list; its type picks the icon and the detail text.
@@ -33,11 +33,11 @@ class HelpItem {
 		// Same rule as getIconRes: an unmatched type gives 0.
 		int res = 0;
 		if (this.type == HelpItemType.TXHelpItem_FindContacts) {
-			res = StringIds.where_find_cyvitec_detail;
+			res = ResourceIds2.where_find_cyvitec_detail;
 		} else if (this.type == HelpItemType.TXHelpItem_WhereCyviTec) {
-			res = StringIds.where_cyvitec_detail;
+			res = ResourceIds2.where_cyvitec_detail;
 		} else if (this.type == HelpItemType.TXHelpItem_I_Am_Coming) {
-			res = StringIds.nearby_whole_school_detail;
+			res = ResourceIds2.nearby_whole_school_detail;
 		}
 
 		return res;

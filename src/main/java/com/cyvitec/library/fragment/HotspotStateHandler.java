@@ -21,11 +21,11 @@ class HotspotStateHandler extends Handler {
         	owner.updateNearbyUsers(null);
         	owner.resetNearbyState();
         	owner.updateHotspotView();
-        } else if(owner.hotspotManager.getCurrentHotspot() == null) {
+        } else if(owner.nearbyManager.getServiceInfo() == null) {
             // The hotspot is gone while in hotspot mode: in the background the mode is left at
             // once, otherwise hot_spot_on=false is broadcast.
             if(AppUtils.isAppInBackground(owner.getHostActivity())) {
-            	owner.exitHotspotMode();
+            	owner.exitToMain();
             } else {
                 Intent intent = new Intent("com.cyvitec.hotspot.state");
                 intent.putExtra("hot_spot_on", false);

@@ -21,7 +21,7 @@ class HotspotStateSyncHandler extends Handler {
         // at most one is true.
         boolean hotspotOn = false;
         boolean hotspotOff = false;
-        HotspotSession hotspotSession = owner.hotspotManager.getCurrentHotspot();
+        HotspotSession hotspotSession = owner.nearbyManager.getServiceInfo();
         if(hotspotSession != null && !owner.hotspotMode) {
             hotspotOn = true;
         }
@@ -33,7 +33,7 @@ class HotspotStateSyncHandler extends Handler {
         // mode.
         if(!(hotspotOn || hotspotOff)) {
             if(!owner.hotspotMode) {
-            	owner.updateNearbyUsers(owner.hotspotManager.getNearbyUsers());
+            	owner.updateNearbyUsers(owner.nearbyManager.getPeers());
             }
             return;
 }
@@ -42,11 +42,11 @@ class HotspotStateSyncHandler extends Handler {
         // broadcast carries the new state instead.
         if(AppUtils.isAppInBackground(owner.getHostActivity())) {
             if(hotspotOn) {
-            	owner.enterHotspotMode();
+            	owner.openHotspotPage();
                 return;
             }
             if(hotspotOff) {
-            	owner.exitHotspotMode();
+            	owner.exitToMain();
                 return;
             }
         } else {

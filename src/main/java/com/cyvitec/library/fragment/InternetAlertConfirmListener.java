@@ -17,7 +17,7 @@ class InternetAlertConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-    	owner.internetAlert.dismiss();
+    	owner.helpDialog.dismiss();
       	
     	// The preference is written only when the box is checked; an unchecked box leaves any
     	// stored value as it was.
@@ -29,6 +29,6 @@ class InternetAlertConfirmListener implements View.OnClickListener {
     	}
 
     	// Runs after dismissal whether or not the box was checked.
-    	owner.onInternetAlertConfirmed();
+    	owner.openMessageActivity();
     }
 }

@@ -19,9 +19,9 @@ class MixedItemClickListener implements AdapterView.OnItemClickListener {
     		Object obj;
     		// listItems has no header entry, so list positions are one higher than its indexes.
     		if ((obj = owner.listItems.get(position - 1)) instanceof TXSession) {
-    			owner.openSession((TXSession)obj);
+    			owner.openChat((TXSession)obj);
     		} else if (obj instanceof HelpItem) {
-    			owner.openHelpItem((HelpItem)obj);
+    			owner.showHelpItem((HelpItem)obj);
     		}
     	}
     }

@@ -38,11 +38,11 @@ class MoreMenuClickListener implements View.OnClickListener {
     	// popup 300 wide give -200.
     	popup.showAsDropDown(v, v.getWidth() - width, (int)(owner.getResources().getDimension(DimenResources.hotspot_more_popup_margintop)));
     	layout.findViewById(ResourceIds.hotspot_info).setOnClickListener(new HotspotInfoClickListener(this, popup));
-    	// Hosts see a close label and icon, joiners an exit one; getCurrentHotspot() must not be
+    	// Hosts see a close label and icon, joiners an exit one; getServiceInfo() must not be
     	// null here.
     	View exitButton;
-        ((TextView)(exitButton = layout.findViewById(ResourceIds.item_hotspot_exit)).findViewById(ResourceIds.hotspot_exit)).setText(owner.hotspotManager.getCurrentHotspot().getHosting().booleanValue() ? ResourceIds2.nearby_hotspot_close : ResourceIds2.nearby_hotspot_exit);
-        ((ImageView)exitButton.findViewById(ResourceIds.item_hotspot_exit_icon)).setImageResource(owner.hotspotManager.getCurrentHotspot().getHosting().booleanValue() ? DrawableIds.hotspot_close : DrawableIds.hotspot_exit);
+        ((TextView)(exitButton = layout.findViewById(ResourceIds.item_hotspot_exit)).findViewById(ResourceIds.hotspot_exit)).setText(owner.nearbyManager.getServiceInfo().getHosting().booleanValue() ? ResourceIds2.nearby_hotspot_close : ResourceIds2.nearby_hotspot_exit);
+        ((ImageView)exitButton.findViewById(ResourceIds.item_hotspot_exit_icon)).setImageResource(owner.nearbyManager.getServiceInfo().getHosting().booleanValue() ? DrawableIds.hotspot_close : DrawableIds.hotspot_exit);
     	exitButton.setOnClickListener(new HotspotExitClickListener(this, popup));
     }
 }

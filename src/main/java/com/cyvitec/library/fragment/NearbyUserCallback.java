@@ -17,26 +17,26 @@ class NearbyUserCallback implements BrowseListener {
 	}
 
 	@Override
-	public void onUserFound(final TXUser user) {
+	public void onPeerRemoved(final TXUser user) {
 		Message msg = null;
-		msg = this.fragment.handler.obtainMessage();
+		msg = this.fragment.reorderHandler.obtainMessage();
 		msg.obj = user;
 
-		this.fragment.handler.sendMessage(msg);
+		this.fragment.reorderHandler.sendMessage(msg);
 	}
 
 	@Override
-	public void onUserFound(TXUser user, NetResponse response) {
+	public void onPeerAdded(TXUser user, NetResponse response) {
 		Message msg = null;
-		msg = this.fragment.nearbyHandler.obtainMessage();
+		msg = this.fragment.userSessionHandler.obtainMessage();
 		msg.obj = user;
 
-		this.fragment.nearbyHandler.sendMessage(msg);
+		this.fragment.userSessionHandler.sendMessage(msg);
 	}
 
 	@Override
-	public void onError(String error) {
-		if (this.fragment.isHotspot) {
+	public void onSsidChanged(String error) {
+		if (this.fragment.hotspotMode) {
 		}
 	}
 }

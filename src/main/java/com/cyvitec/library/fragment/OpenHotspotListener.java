@@ -16,7 +16,7 @@ class OpenHotspotListener implements PullControlCallback {
 	}
 
 	@Override
-	public void onOpenHotspot() {
+	public void onHidden() {
 		Intent startHotspotActivity = new Intent();
 
 		startHotspotActivity.setClass(this.fragment.getHostActivity(),

@@ -12,6 +12,6 @@ class PrimaryActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The target is read at click time, not when the listener is built.
-        owner.performPrimaryAction(owner.getPrimaryActionTarget());
+        owner.showDialogView(owner.createWifiView());
     }
 }

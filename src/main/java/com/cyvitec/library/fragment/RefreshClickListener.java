@@ -3,7 +3,7 @@ package com.cyvitec.library.fragment;
 import android.view.View;
 
 /**
- * Reloads the fragment's contents through its refresh method.
+ * Opens the internet message page, after the alert unless it was turned off.
  */
 class RefreshClickListener implements View.OnClickListener {
     final TXTongXiaoFragment owner;
@@ -14,6 +14,6 @@ class RefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-    	owner.refresh();
+    	owner.showInternetAlertIfNeeded();
     }
 }

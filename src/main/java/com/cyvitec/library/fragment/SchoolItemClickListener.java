@@ -3,7 +3,7 @@ package com.cyvitec.library.fragment;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.app.resources.StringIds;
+import com.app.resources.ResourceIds2;
 import com.cyvitec.library.UserSession;
 import com.cyvitec.model.TXSchool;
 import com.cyvitec.util.ToastUtil;
@@ -22,7 +22,7 @@ class SchoolItemClickListener implements AdapterView.OnItemClickListener{
 			momentFragment.updateDefaultSchool(school);
 		}else{
 			ToastUtil
-	        .showToast(momentFragment.getActivity(), StringIds.change_school_same_with_current);
+	        .showToast(momentFragment.getActivity(), ResourceIds2.change_school_same_with_current);
 		}
 	}
 }

@@ -12,9 +12,9 @@ class ScrollListener implements OnChannelTurnListener {
     @Override
     public void onTurn(int position) {
         if(!owner.hotspotMode) {
-        	owner.loadSessions();
-        	// Posted, so the list update runs after loadSessions has returned.
-        	owner.handler.post(new RefreshRunnable(this));
+        	owner.loadSessionsFromDb();
+        	// Posted, so the list update runs after loadSessionsFromDb has returned.
+        	owner.reorderHandler.post(new RefreshRunnable(this));
         }
     }
 }

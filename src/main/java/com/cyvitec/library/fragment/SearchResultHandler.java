@@ -37,7 +37,7 @@ class SearchResultHandler extends Handler {
 				resultBundle.putSerializable("type", "search_adduser");
 				resultBundle.putSerializable("social_group_type", "1");
 				resultBundle.putSerializable("search_content",
-						this.fragment.listView.editText.getText().toString()
+						this.fragment.listView.searchEdit.getText().toString()
 								.trim());
 				listIntent.putExtras(resultBundle);
 

@@ -16,6 +16,6 @@ class SessionItemClickListener implements android.widget.AdapterView.OnItemClick
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The position indexes the search adapter's items, so this belongs to the search result
         // list.
-        owner.openSession((TXSession)owner.searchAdapter.items.get(position));
+        owner.openChat((TXSession)owner.searchAdapter.items.get(position));
     }
 }

@@ -14,7 +14,7 @@ import com.google.gson.Gson;
 import com.app.resources.DrawableIds;
 import com.app.resources.LayoutIds;
 import com.app.resources.ResourceIds;
-import com.app.resources.StringIds;
+import com.app.resources.ResourceIds2;
 import com.cyvitec.common.DataManager;
 import com.cyvitec.library.UserSession;
 import com.cyvitec.library.emoji.EmojiManager;
@@ -124,7 +124,7 @@ class SessionListAdapter extends BaseAdapter {
 		if (session.getId() > 0) {
 			review.setImageResource(DrawableIds.group_default_icon);
 			if (!AppUtils.isEmpty(session.getSessionThumbnailId())) {
-				messagesFragment.fileLoader.loadImage(review, session.getSessionThumbnailId(),
+				messagesFragment.fileLoader.displayWithSize(review, session.getSessionThumbnailId(),
 						DrawableIds.group_default_icon, 0, 0);
 			}
 		} else if (session.getId() < 0) {
@@ -150,7 +150,7 @@ class SessionListAdapter extends BaseAdapter {
 				}
 
 			} else {
-				messagesFragment.fileLoader.loadImage(review, session.getSessionThumbnailId(),
+				messagesFragment.fileLoader.displayWithSize(review, session.getSessionThumbnailId(),
 						DrawableIds.contact_friend_default_icon, 0, 0);
 			}
 		}
@@ -167,27 +167,27 @@ class SessionListAdapter extends BaseAdapter {
 
 		// Types not listed below leave only the sender prefix, or an empty digest.
 		if (session.lastMessageType == 1) {
-			digest = digest + messagesFragment.getResources().getString(StringIds.message_type_file);
+			digest = digest + messagesFragment.getResources().getString(ResourceIds2.message_type_file);
 		} else if (session.lastMessageType == 3) {
-			digest = digest + messagesFragment.getResources().getString(StringIds.message_type_image);
+			digest = digest + messagesFragment.getResources().getString(ResourceIds2.message_type_image);
 		} else if (session.lastMessageType == 2) {
-			digest = digest + messagesFragment.getResources().getString(StringIds.message_type_note);
+			digest = digest + messagesFragment.getResources().getString(ResourceIds2.message_type_note);
 		} else if (session.lastMessageType == 102) {
 			// The digest holds an encoded add-friend answer. Its request text is encoded again and
 			// is appended after ":  " only when it is present.
-			TXSendAddFriendAnswerResponse addFriendAnswerResponse = (TXSendAddFriendAnswerResponse) ResponseParser.parseResponse(AppUtils.decodeDigest(session.getLastMessageDegest()), TXSendAddFriendAnswerResponse.class);
+			TXSendAddFriendAnswerResponse addFriendAnswerResponse = (TXSendAddFriendAnswerResponse) ResponseParser.parseResponse(AppUtils.decodeBase64String(session.getLastMessageDegest()), TXSendAddFriendAnswerResponse.class);
 			String requestText ="";
 			if(!AppUtils.isEmpty(addFriendAnswerResponse.getRequestTextBase64() )){
-				requestText = ":  "+AppUtils.decodeDigest(addFriendAnswerResponse.getRequestTextBase64());
+				requestText = ":  "+AppUtils.decodeBase64String(addFriendAnswerResponse.getRequestTextBase64());
 			}
-			digest = digest+ session.getName()+ messagesFragment.getResources().getString(StringIds.message_add_friend_request_title)+ requestText;
+			digest = digest+ session.getName()+ messagesFragment.getResources().getString(ResourceIds2.message_add_friend_request_title)+ requestText;
 		} else if (session.lastMessageType == 101) {
-			digest =  digest+ session.getName()+ messagesFragment.getResources().getString(StringIds.message_add_friend_answer_sendfile);
+			digest =  digest+ session.getName()+ messagesFragment.getResources().getString(ResourceIds2.message_add_friend_answer_sendfile);
 		} else if (session.lastMessageType == 4) {
-			digest = digest + messagesFragment.getResources().getString(StringIds.message_type_comment);
+			digest = digest + messagesFragment.getResources().getString(ResourceIds2.message_type_comment);
 		} else if (session.lastMessageType == 124) {
 			// Plain assignment drops any sender prefix. Types 122 and 121 do the same.
-			digest = messagesFragment.getResources().getString(StringIds.message_groupowner_dismiss_group);
+			digest = messagesFragment.getResources().getString(ResourceIds2.message_groupowner_dismiss_group);
 		} else if (session.lastMessageType == 122) {
 			String messageId = session.getLastMessageId();
 			int userId = UserSession.getInstance().user.getId();
@@ -195,7 +195,7 @@ class SessionListAdapter extends BaseAdapter {
 			// message id, not from the digest.
 			TXRecievedMessage recieveMessage = DataManager.getInstance().getMessage(userId, messageId);
 			Gson gson = new Gson();
-			String json = AppUtils.decodeDigest(recieveMessage.getMessageContent());
+			String json = AppUtils.decodeBase64String(recieveMessage.getMessageContent());
 			TXLeaveGroupMessage leaveGroupMessage = null;
 			try{
 				leaveGroupMessage = gson.fromJson(json, TXLeaveGroupMessage.class);
@@ -204,13 +204,13 @@ class SessionListAdapter extends BaseAdapter {
 				ex.printStackTrace();
 			}
 			String nickName = leaveGroupMessage.getNickName();
-			digest =  nickName+messagesFragment.getResources().getString(StringIds.message_leave_group);
+			digest =  nickName+messagesFragment.getResources().getString(ResourceIds2.message_leave_group);
 		} else if (session.lastMessageType == 121) {
 			String messageId = session.getLastMessageId();
 			int userId = UserSession.getInstance().user.getId();
 			TXRecievedMessage recieveMessage = DataManager.getInstance().getMessage(userId, messageId);
 			Gson gson = new Gson();
-			String json = AppUtils.decodeDigest(recieveMessage.getMessageContent());
+			String json = AppUtils.decodeBase64String(recieveMessage.getMessageContent());
 			TXAddFriendToGroupMessage addFriendToGroupMessage = null;
 			try{
 						addFriendToGroupMessage = gson.fromJson(json, TXAddFriendToGroupMessage.class);
@@ -232,7 +232,7 @@ class SessionListAdapter extends BaseAdapter {
 				}
 				// The current user is shown with the "you" string instead of a nickname.
 				if(user.userId == userId){
-					addFriendName += messagesFragment.getResources().getString(StringIds.you);
+					addFriendName += messagesFragment.getResources().getString(ResourceIds2.you);
 				}
 				else{
 					addFriendName += user.nickName;
@@ -246,18 +246,18 @@ class SessionListAdapter extends BaseAdapter {
 			}
 			String inviterName = addFriendToGroupMessage.addNickName;
 			if(addFriendToGroupMessage.addUserId == userId){
-				inviterName = messagesFragment.getResources().getString(StringIds.you);
+				inviterName = messagesFragment.getResources().getString(ResourceIds2.you);
 			}
 			if(inviterInUsers){
-				digest =  inviterName+messagesFragment.getResources().getString(StringIds.message_join_group_chat);
+				digest =  inviterName+messagesFragment.getResources().getString(ResourceIds2.message_join_group_chat);
 			}else{
-				digest =  inviterName+messagesFragment.getResources().getString(StringIds.message_has_invite)+addFriendName + messagesFragment.getResources().getString(StringIds.message_join_group_chat);
+				digest =  inviterName+messagesFragment.getResources().getString(ResourceIds2.message_has_invite)+addFriendName + messagesFragment.getResources().getString(ResourceIds2.message_join_group_chat);
 			}
 
 		} else if (session.lastMessageType == 0) { // 文本消息
 			if (!AppUtils.isEmpty(session.getLastMessageDegest())) {
 
-				digest = digest + AppUtils.decodeDigest(session.getLastMessageDegest());
+				digest = digest + AppUtils.decodeBase64String(session.getLastMessageDegest());
 				// Emoji codes become image spans only for text, moment and activity digests. All
 				// other types show plain text.
 				String encodeString = EmojiManager.getInstance().encodeEmoji(digest);
@@ -267,8 +267,8 @@ class SessionListAdapter extends BaseAdapter {
 			}
 		} else if (session.lastMessageType == 100) {
 
-			String message = messagesFragment.getString(StringIds.message_add_friend);
-			String text = AppUtils.decodeDigest(session.getLastMessageDegest());
+			String message = messagesFragment.getString(ResourceIds2.message_add_friend);
+			String text = AppUtils.decodeBase64String(session.getLastMessageDegest());
 			// A null decode adds no suffix. Otherwise the text follows ": ".
 			if (text == null) {
 				text = "";
@@ -283,18 +283,18 @@ class SessionListAdapter extends BaseAdapter {
 		} else if (session.lastMessageType == 136) {
 			// The digest holds encoded moment JSON, and the moment's text inside it is encoded
 			// again.
-			TXMoment moment = (TXMoment) AppUtils.parseJson(AppUtils.decodeDigest(session.getLastMessageDegest()), TXMoment.class);
-			String temp = AppUtils.decodeDigest(moment.getMomentTextBase64());
-			digest = digest + messagesFragment.getString(StringIds.message_moment) + temp ;
+			TXMoment moment = (TXMoment) AppUtils.parseJson(AppUtils.decodeBase64String(session.getLastMessageDegest()), TXMoment.class);
+			String temp = AppUtils.decodeBase64String(moment.getMomentTextBase64());
+			digest = digest + messagesFragment.getString(ResourceIds2.message_moment) + temp ;
 			String encodeString = EmojiManager.getInstance().encodeEmoji(digest);
 			span = new SpannableString(encodeString);
 			EmojiUtils.replaceEmojis(messagesFragment.getActivity(), span);
 		} else if (session.lastMessageType == 137) {
 
 			//活动消息的digest中保存的是活动对象
-			TXActivity activity = (TXActivity) AppUtils.parseJson(AppUtils.decodeDigest(session.getLastMessageDegest()), TXActivity.class);
+			TXActivity activity = (TXActivity) AppUtils.parseJson(AppUtils.decodeBase64String(session.getLastMessageDegest()), TXActivity.class);
 			String temp = activity.getName();
-			digest = digest + messagesFragment.getString(StringIds.message_activity) + temp ;
+			digest = digest + messagesFragment.getString(ResourceIds2.message_activity) + temp ;
 			String encodeString = EmojiManager.getInstance().encodeEmoji(digest);
 			span = new SpannableString(encodeString);
 			EmojiUtils.replaceEmojis(messagesFragment.getActivity(), span);

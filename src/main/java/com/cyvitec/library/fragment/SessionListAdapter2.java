@@ -14,7 +14,7 @@ import com.app.resources.ColorResources;
 import com.app.resources.DrawableIds;
 import com.app.resources.LayoutIds;
 import com.app.resources.ResourceIds;
-import com.app.resources.StringIds;
+import com.app.resources.ResourceIds2;
 import com.cyvitec.common.DataManager;
 import com.cyvitec.library.AppConfig;
 import com.cyvitec.library.UserSession;
@@ -106,7 +106,7 @@ class SessionListAdapter2 extends BaseAdapter {
 
 		// The user id is the negated session id, so session -42 looks up user 42. Session 0 is the
 		// all-nearby session and has no user.
-		user = fragment.findUserById(-session.getId());
+		user = fragment.findUser(-session.getId());
 		// If the user isn't in the fragment's list, falls back to the stored user for the current
 		// user and school.
 		if (user == null && session.getId() != 0) {
@@ -119,7 +119,7 @@ class SessionListAdapter2 extends BaseAdapter {
 		// The layout depends on hotspot mode. A new view is inflated on every call, so convertView
 		// is never reused.
 		int layout_ = LayoutIds.layout_sessionlistitem;
-		if (this.fragment.isHotspot) {
+		if (this.fragment.hotspotMode) {
 			layout_ = LayoutIds.layout_hotspot_sessionlistitem;
 		}
 		convertView = LayoutInflater.from(this.fragment.getHostActivity()).inflate(
@@ -150,7 +150,7 @@ class SessionListAdapter2 extends BaseAdapter {
 				// 根据用户头像设置图标
 				if (!AppUtils.isEmpty(user.getAvatarThumbnailId())) {
 					// 头像ID不空，加载头像
-					this.fragment.imageLoader.display(sessionIcon,
+					this.fragment.imageLoader.displayWithTimestamp(sessionIcon,
 							user.getAvatarThumbnailId(),
 							user.getAvatarThumbnailSize(),
 							DrawableIds.contact_friend_default_icon, 0, 0,
@@ -161,7 +161,7 @@ class SessionListAdapter2 extends BaseAdapter {
 							.setImageResource(DrawableIds.contact_friend_default_icon);
 				}
 
-				if (!this.fragment.isUserOnline(user.getId())) {
+				if (!this.fragment.hasSessionOrAll(user.getId())) {
 					// 链接已断开
 					sessionIcon.setAlpha(127);
 					offlineImageView.setVisibility(View.VISIBLE);
@@ -177,14 +177,14 @@ class SessionListAdapter2 extends BaseAdapter {
 
 		TextView name = (TextView) convertView
 				.findViewById(ResourceIds.session_name);
-		if (this.fragment.isHotspot) {
+		if (this.fragment.hotspotMode) {
 			name.setText(sessionName);
 		} else {
 			if (session.getId() == 0) {
 				// Outside hotspot mode, session 0 shows a title formatted with the current channel
 				// id.
 				name.setText(String.format(AppConfig.getContext().getString(
-						StringIds.nearby_all_title),
+						ResourceIds2.nearby_all_title),
 						ChannelSelector.getInstance().getChannelId()));
 			} else {
 				name.setText(sessionName);
@@ -199,7 +199,7 @@ class SessionListAdapter2 extends BaseAdapter {
 				SimpleDateFormat fmt = new SimpleDateFormat("MM-dd HH:mm");
 				// Formats and then parses with the same pattern to get a Date for the today check.
 				// For example, "05-14 09:30" shows as "09:30" when it is today.
-				String dateText = AppUtils.formatMessageDate(
+				String dateText = AppUtils.formatTime(
 						session.lastMessageDate, "MM-dd HH:mm");
 				Date date = fmt.parse(dateText);
 				if (AppUtils.isToday(date)) {
@@ -243,25 +243,25 @@ class SessionListAdapter2 extends BaseAdapter {
 		if (session.lastMessageType == 1) {
 			tempMessage += senderName;
 			tempMessage += this.fragment.getResources().getString(
-					StringIds.message_type_file);
+					ResourceIds2.message_type_file);
 		} else if (session.lastMessageType == 3) {
 			tempMessage += senderName;
 			tempMessage += this.fragment.getResources().getString(
-					StringIds.message_type_image);
+					ResourceIds2.message_type_image);
 		} else if (session.lastMessageType == 101) {
 			tempMessage += senderName;
 			tempMessage += session.getName();
 			tempMessage += this.fragment
 					.getResources()
 					.getString(
-							StringIds.message_add_friend_answer_sendfile);
+							ResourceIds2.message_add_friend_answer_sendfile);
 		} else if (session.lastMessageType == 102) {
 			tempMessage += senderName;
 			tempMessage += session.getName();
 			tempMessage += this.fragment.getResources().getString(
-					StringIds.message_add_friend_request_title);
+					ResourceIds2.message_add_friend_request_title);
 
-			String userMessageDigest = AppUtils.decodeDigest(session
+			String userMessageDigest = AppUtils.decodeBase64String(session
 					.getLastMessageDegest());
 			String messageBody = "";
 
@@ -274,10 +274,10 @@ class SessionListAdapter2 extends BaseAdapter {
 		} else if (session.lastMessageType == 100) {
 			tempMessage += senderName;
 			String addString = this.fragment
-					.getString(StringIds.message_add_friend);
+					.getString(ResourceIds2.message_add_friend);
 			tempMessage += String.format(addString, session.getName());
 
-			String userMessageDigest = AppUtils.decodeDigest(session
+			String userMessageDigest = AppUtils.decodeBase64String(session
 					.getLastMessageDegest());
 			String messageBody = "";
 
@@ -300,7 +300,7 @@ class SessionListAdapter2 extends BaseAdapter {
 				boolean iAmCalling = false;
 
 				tempMessage += this.fragment.getResources().getString(
-						StringIds.message_type_voicecall);
+						ResourceIds2.message_type_voicecall);
 
 				// The call is outgoing when the current user sent the last message.
 				if (session.lastMessageSenderId == UserSession.getInstance().user
@@ -312,30 +312,30 @@ class SessionListAdapter2 extends BaseAdapter {
 				// same text as an incoming rejection.
 				if (status == 11) {
 					if (iAmCalling) {
-						messageContentResId = StringIds.voicecall_status_calling;
+						messageContentResId = ResourceIds2.voicecall_status_calling;
 					}
 				} else if (status == 12) {
-					messageContentResId = StringIds.voicecall_status_connected;
+					messageContentResId = ResourceIds2.voicecall_status_connected;
 				} else if (status == 13) {
 					if (iAmCalling) {
-						messageContentResId = StringIds.voicecall_calling_status_cancelled;
+						messageContentResId = ResourceIds2.voicecall_calling_status_cancelled;
 					} else {
-						messageContentResId = StringIds.voicecall_called_status_cancelled;
+						messageContentResId = ResourceIds2.voicecall_called_status_cancelled;
 					}
 				} else if (status == 14) {
 					if (iAmCalling) {
-						messageContentResId = StringIds.voicecall_calling_status_rejected;
+						messageContentResId = ResourceIds2.voicecall_calling_status_rejected;
 					} else {
-						messageContentResId = StringIds.voicecall_called_status_rejected;
+						messageContentResId = ResourceIds2.voicecall_called_status_rejected;
 					}
 				} else if (status == 15) {
 					if (iAmCalling) {
-						messageContentResId = StringIds.voicecall_calling_status_noreply;
+						messageContentResId = ResourceIds2.voicecall_calling_status_noreply;
 					} else {
-						messageContentResId = StringIds.voicecall_called_status_rejected;
+						messageContentResId = ResourceIds2.voicecall_called_status_rejected;
 					}
 				} else if (status == 16) {
-					messageContentResId = StringIds.voicecall_calling_status_finished;
+					messageContentResId = ResourceIds2.voicecall_calling_status_finished;
 				}
 
 				// -1 means no status text, for example an incoming status 11 or an unlisted
@@ -350,7 +350,7 @@ class SessionListAdapter2 extends BaseAdapter {
 				if ((status == 16 || status == 12)
 						&& !AppUtils.isEmpty(message.getMessageContent())) {
 					String durationDesc = AppUtils
-							.decodeDigest(message.getMessageContent());
+							.decodeBase64String(message.getMessageContent());
 					tempMessage += "(" + durationDesc + ")";
 				}
 			}
@@ -358,7 +358,7 @@ class SessionListAdapter2 extends BaseAdapter {
 			tempMessage += senderName;
 			if (!AppUtils.isEmpty(session.getLastMessageDegest())) {
 				tempMessage += AppUtils
-						.decodeDigest(session.getLastMessageDegest());
+						.decodeBase64String(session.getLastMessageDegest());
 				// Only text messages get emoji images. The spannable also covers the sender
 				// prefix.
 				String newtxt = tempMessage; // 好友回话文本消息
@@ -372,7 +372,7 @@ class SessionListAdapter2 extends BaseAdapter {
 			tempMessage += senderName;
 			if (!AppUtils.isEmpty(session.getLastMessageDegest())) {
 				tempMessage += AppUtils
-						.decodeDigest(session.getLastMessageDegest());
+						.decodeBase64String(session.getLastMessageDegest());
 			}
 		}
 

@@ -18,9 +18,9 @@ class SessionMessageListener extends MessageListener {
     public void onSessionChanged(SessionMessageBundle bundle) {
         // Voice call messages never reorder sessions; they only refresh the list.
         if(((TXMessage) bundle.message).type != TXMessage.TXMessageType.MessageVoiceCallAction && ((TXMessage) bundle.message).type != TXMessage.TXMessageType.MessageVoiceCall) {
-            // Scope type 1 rebuilds the whole session list instead of moving one entry.
+            // Scope type 1 (an internet message) only recounts the unread badges instead of moving an entry.
             if(bundle.message.scopeType == 1) {
-                owner.rebuildSessions(owner.sessions);
+                owner.updateUnreadCount(owner.sessions);
                 return;
             }
             TXSession tXSession = null;
@@ -46,9 +46,9 @@ class SessionMessageListener extends MessageListener {
                 owner.sessions.remove(tXSession);
             }
             owner.sessions.add(index, bundle.session);
-            owner.updateSessionList();
+            owner.refreshSessions();
             return;
         }
-        owner.updateSessionList();
+        owner.refreshSessions();
     }
 }

@@ -21,7 +21,7 @@ class SessionReorderHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         TXUser tXUser = (TXUser)msg.obj;
-        TXSession tXSession = owner.findSession(-tXUser.getId());
+        TXSession tXSession = owner.findSessionById(-tXUser.getId());
         synchronized(owner.sessions) {
             if(tXSession != null) {
             	owner.sessions.remove(tXSession);
@@ -33,7 +33,7 @@ class SessionReorderHandler extends Handler {
                         TXSession tmpSession = (TXSession)iterator.next();
                         // Goes before the first session with a nonzero id that is not a nearby
                         // user and is older; date 50 goes ahead of 40.
-                        if(tmpSession.getId() == 0 || owner.isNearbyUser(-tmpSession.getId()) || tXSession.lastMessageDate <= tmpSession.lastMessageDate) {
+                        if(tmpSession.getId() == 0 || owner.findUser(-tmpSession.getId()) != null || tXSession.lastMessageDate <= tmpSession.lastMessageDate) {
                             continue;
                         }
                         
@@ -45,6 +45,6 @@ class SessionReorderHandler extends Handler {
                 }
             }
         }
-        owner.updateSessionList();
+        owner.refreshSessions();
     }
 }

@@ -22,13 +22,13 @@ class SingleFileDeleteListener implements DialogInterface.OnClickListener {
         LoadingDialog.show(owner.context, 0);
         // After a failed delete the lists stay unchanged, but the loading dialog is still
         // dismissed.
-        if (owner.fileDao.deleteFile(file.id)) {
-        	owner.allFiles.remove(file);
+        if (owner.fileManager.removeFile(file.id)) {
+        	owner.files.remove(file);
         	owner.filteredFiles.remove(file);
         	owner.searchAdapter.setFiles(owner.filteredFiles, false);
         	owner.searchAdapter.notifyDataSetChanged();
-        	owner.fileAdapter.setFiles(owner.allFiles, false);
-        	owner.fileAdapter.notifyDataSetChanged();
+        	owner.listAdapter.setFiles(owner.files, false);
+        	owner.listAdapter.notifyDataSetChanged();
         }
 
         LoadingDialog.dismiss();

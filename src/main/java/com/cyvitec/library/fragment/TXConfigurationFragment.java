@@ -22,7 +22,7 @@ import java.util.List;
 import com.app.resources.DrawableIds;
 import com.app.resources.LayoutIds;
 import com.app.resources.ResourceIds;
-import com.app.resources.StringIds;
+import com.app.resources.ResourceIds2;
 import com.cyvitec.application.TXApplication;
 import com.cyvitec.common.DataManager;
 import com.cyvitec.common.TXDataManager;
@@ -104,10 +104,10 @@ public class TXConfigurationFragment extends BaseFragment{
 		// The app label is formatted into both the voice/vibration description and the about
 		// button text.
 		applicationName = (String)pm.getApplicationLabel(applicationInfo);
-		voiceDescView.setText(String.format(getActivity().getString(StringIds.me_voice_vibration_desc), applicationName));
+		voiceDescView.setText(String.format(getActivity().getString(ResourceIds2.me_voice_vibration_desc), applicationName));
 		voiceSwitch = (TXSwitchButton) view.findViewById(ResourceIds.me_message_voice);
 		vibrationSwitch = (TXSwitchButton) view.findViewById(ResourceIds.me_message_vibration);
-		aboutButton.setText(String.format(getActivity().getString(StringIds.me_about_cyvitec), applicationName));
+		aboutButton.setText(String.format(getActivity().getString(ResourceIds2.me_about_cyvitec), applicationName));
 		coinsLayout = (RelativeLayout) view.findViewById(ResourceIds.me_coins);
 		coinsNewFlag = (ImageView) view.findViewById(ResourceIds.me_coins_new_flag);
 		coinsNumView = (TextView) view.findViewById(ResourceIds.me_coins_num);
@@ -179,12 +179,12 @@ public class TXConfigurationFragment extends BaseFragment{
 	 */
 	final void refreshUnreadCount() {
 		int notificationCount = 0;
-		List<TXSession> sessions = DataManager.getInstance().getSessionsByType(UserSession.getInstance().user.getId(),1, UserSession.getInstance().schoolId);
+		List<TXSession> sessions = DataManager.getInstance().getSessionsExcludingSchool(UserSession.getInstance().user.getId(),1, UserSession.getInstance().schoolId);
 		for (TXSession item : sessions) {
 			notificationCount += item.getHistoryMessageCount();
 		}
 
-		int groupUnreadCount=TXDataManager.getInstance().countGroups(UserSession.getInstance().user.getId(), UserSession.getInstance().schoolId);
+		int groupUnreadCount=TXDataManager.getInstance().countUnreadOtherSchools(UserSession.getInstance().user.getId(), UserSession.getInstance().schoolId);
 		unreadCount=notificationCount+groupUnreadCount;
 		
 		// The badge view is null until initViews runs. The badge is hidden at 0 or below and shows
@@ -227,7 +227,7 @@ public class TXConfigurationFragment extends BaseFragment{
 			request.setTargetSchoolId(UserSession.getInstance().schoolId);
 			request.setLastTime(null);
 			request.setPageSize(20);
-			TXGetMyCoinsResponse response = ServiceApi.getMyCoins(request);
+			TXGetMyCoinsResponse response = ServiceApi.selectMyCoins(request);
 			if(response != null && response.resultOK()){
 				coins = response.getBalance();
 			}else{
@@ -241,7 +241,7 @@ public class TXConfigurationFragment extends BaseFragment{
 	}
 	
 	private void startLoading() {
-		AsyncTask<Void, Void, Integer> task = new ConfigCountTask(this);
+		AsyncTask<Void, Integer, Integer> task = new ConfigCountTask(this);
 		showLoading();
 		// THREAD_POOL_EXECUTOR lets this task run in parallel instead of queuing behind tasks
 		// started with execute(), such as CacheSizeTask, which use the serial executor.
@@ -289,7 +289,7 @@ public class TXConfigurationFragment extends BaseFragment{
 		Button leftButton = (Button) view.findViewById(ResourceIds.titlebar_left_button);
 		Button rightButton = (Button) view.findViewById(ResourceIds.titlebar_right_button);
 		
-		title.setText(StringIds.me);
+		title.setText(ResourceIds2.me);
 		leftButton.setVisibility(View.GONE);
 		rightButton.setVisibility(View.GONE);
 		

@@ -104,7 +104,7 @@ public class TXCyviTecFragment extends BaseFragment implements AdapterView.OnIte
 
   private ContactListAdapter contactsAdapter;
 
-  AdapterView.OnItemClickListener contactClickListener = new ContactItemClickListener(this);
+  AdapterView.OnItemClickListener contactClickListener = this;
 
   /**
    * 搜索结果Handler

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.app.resources.DrawableIds;
 import com.app.resources.LayoutIds;
 import com.app.resources.ResourceIds;
-import com.app.resources.StringIds;
+import com.app.resources.ResourceIds2;
 import com.cyvitec.library.TXNoteActivity;
 import com.cyvitec.library.ui.SearchListener;
 import com.cyvitec.library.ui.TXNavigationList;
@@ -38,6 +38,7 @@ public class TXMySpaceFragment extends BaseFragment implements ItemActionListene
 	private TXNavigationList navigationList;
 	List<TXFiles> files = new ArrayList<TXFiles>();
 	List<TXFiles> selectedFiles = new ArrayList<TXFiles>();
+	List<TXFiles> filteredFiles = new ArrayList<TXFiles>();
 	private int sortMode = 0;
 	SwipeTouchListener swipeTouchListener;
 	FileManager fileManager;
@@ -52,7 +53,7 @@ public class TXMySpaceFragment extends BaseFragment implements ItemActionListene
 	/**
 	 * In edit mode the drawable stays null, which removes the back arrow from the button.
 	 */
-	private void  updateBackIcon(Button btn , boolean editMode){
+	void  updateBackIcon(Button btn , boolean editMode){
 		Drawable d = null;
 		if (! editMode){
 			d =  getResources().getDrawable(
@@ -65,11 +66,11 @@ public class TXMySpaceFragment extends BaseFragment implements ItemActionListene
 		btn.setCompoundDrawables(d, null, null, null);
 	}
 
-	private void showDeleteConfirm(final TXFiles f){
+	void showDeleteConfirm(final TXFiles f){
 		 new AlertDialog.Builder(context)
-		 .setMessage(StringIds.file_delete_confirm)
-		 .setPositiveButton(StringIds.ok, new SingleFileDeleteListener(this,f))
-		 .setNegativeButton(StringIds.cancel, null)
+		 .setMessage(ResourceIds2.file_delete_confirm)
+		 .setPositiveButton(ResourceIds2.ok, new SingleFileDeleteListener(this,f))
+		 .setNegativeButton(ResourceIds2.cancel, null)
 		 .create().show();
 	}
 
@@ -89,7 +90,7 @@ public class TXMySpaceFragment extends BaseFragment implements ItemActionListene
 
 	
 	@Override
-	public void onItemSelected(View view, int position) {
+	public void onItemClick(View view, int position) {
 		
 		// Close any open swipe row first, since the rows are about to be reordered.
 		swipeTouchListener.hideOption();
@@ -156,22 +157,22 @@ public class TXMySpaceFragment extends BaseFragment implements ItemActionListene
 				WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN
 						| WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 		TextView titleView = (TextView) view.findViewById(ResourceIds.titlebar_title_text);
-		titleView.setText(StringIds.Personal_file);
+		titleView.setText(ResourceIds2.Personal_file);
 		
 		final Button deleteButton = (Button) view
 				.findViewById(ResourceIds.titlebar_right_button);
 		Button back = (Button) view
 				.findViewById(ResourceIds.titlebar_left_button);
-		back.setText(StringIds.file_back);
+		back.setText(ResourceIds2.file_back);
 		updateBackIcon(back,false);
-		deleteButton.setText(StringIds.edit);
+		deleteButton.setText(ResourceIds2.edit);
 		back.setOnClickListener(new EditBackClickListener(this,back, deleteButton));
 		deleteButton.setOnClickListener(new DeleteButtonClickListener(this,back, deleteButton));
 		
 		ArrayList<String> textList = new ArrayList<String>();
-		textList.add(getString(StringIds.time));
-		textList.add(getString(StringIds.name));
-		textList.add(getString(StringIds.size));
+		textList.add(getString(ResourceIds2.time));
+		textList.add(getString(ResourceIds2.name));
+		textList.add(getString(ResourceIds2.size));
 		
 		
 		fileManager = FileManager.getInstance();
@@ -201,14 +202,14 @@ public class TXMySpaceFragment extends BaseFragment implements ItemActionListene
 	
 		listView.setOnItemClickListener( itemClickListener );
 		
-		// Must exist before onItemSelected runs below, because that calls hideOption on it.
+		// Must exist before onItemClick runs below, because that calls hideOption on it.
 		swipeTouchListener = new SwipeTouchListener(listView, this);
 		listView.setOnTouchListener(swipeTouchListener);
 		listView.setOnScrollListener(swipeTouchListener.getScrollListener());
 		// sortMode keeps its value when the view is recreated, so the reloaded files get the last
-		// chosen order; onItemSelected sorts them and hands them to the adapter.
+		// chosen order; onItemClick sorts them and hands them to the adapter.
 		files = fileManager.getCachedFiles();
-		onItemSelected(segment, sortMode);
+		onItemClick(segment, sortMode);
 		
 		searchAdapter.setHost(removalCallback);
 		listAdapter.setHost(removalCallback);

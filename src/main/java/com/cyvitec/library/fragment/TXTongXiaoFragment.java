@@ -27,7 +27,7 @@ import com.app.resources.DimenResources;
 import com.app.resources.DrawableIds;
 import com.app.resources.LayoutIds;
 import com.app.resources.ResourceIds;
-import com.app.resources.StringIds;
+import com.app.resources.ResourceIds2;
 import com.cyvitec.application.TXApplication;
 import com.cyvitec.common.DataManager;
 import com.cyvitec.library.AppConfig;
@@ -38,10 +38,10 @@ import com.cyvitec.library.TXMessageActivity;
 import com.cyvitec.library.UserSession;
 import com.cyvitec.library.messaging.MessageListener;
 import com.cyvitec.library.messaging.MessageSender;
-import com.cyvitec.library.messaging.VoiceHelper;
+import com.cyvitec.library.messaging.MessageSender2;
 import com.cyvitec.library.ui.SearchListener;
 import com.cyvitec.library.ui.TXNavigationList;
-import com.cyvitec.library.view.ClickSpanMovementMethod;
+import com.cyvitec.library.view.LinkClickMovement;
 import com.cyvitec.library.view.ItemActionListener;
 import com.cyvitec.library.view.OnChannelTurnListener;
 import com.cyvitec.library.view.SwipeTouchListener;
@@ -55,6 +55,7 @@ import com.cyvitec.util.ChannelSelector;
 import com.cyvitec.image.ImageLoader;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 
 // 同校首界面 "附近同学界面"
@@ -68,19 +69,19 @@ public class TXTongXiaoFragment extends BaseFragment implements
 	List<Object> listItems;
 	private TextView sessionCountView;
 	private ViewGroup rootView;
-	private SessionListAdapter sessionAdapter;
+	private SessionListAdapter2 sessionAdapter;
 	private SwipeTouchListener swipeTouchListener;
 	private RelativeLayout headerLayout;
 
 	private String wifiName;
 	ImageLoader imageLoader;
 	private TXNavigationList navigationList;
-	SessionListAdapter searchAdapter;
+	SessionListAdapter2 searchAdapter;
 	private RelativeLayout voiceCallTip;
 	private ListView sessionListView;
 	private TXPullControlView pullControlView;
 	boolean hotspotMode;
-	private VoiceHelper voiceHelper;
+	private MessageSender2 voiceHelper;
 
 	AlertDialog helpDialog = null;
 	private List<HelpItem> helpItems;
@@ -96,7 +97,7 @@ public class TXTongXiaoFragment extends BaseFragment implements
 		title.getPaint().setFakeBoldText(true);
 		title.setText(item.title);
 		TextView content = (TextView) view.findViewById(ResourceIds.help_content);
-		content.setText(item.getContent());
+		content.setText(item.getDetailRes());
 		Button btn = (Button) view.findViewById(ResourceIds.exit_button);
 		btn.setOnClickListener(new DismissWindowClickListener(this));
 
@@ -108,10 +109,10 @@ public class TXTongXiaoFragment extends BaseFragment implements
 	 * user gives type 2 with the negated user id, e.g. user 37 gives session id -37 and userId 37.
 	 * Scope is 4 in hotspot mode, else 2.
 	 */
-	private TXSession createSessionForUser(TXUser user) {
+	TXSession createSessionForUser(TXUser user) {
 		int id = user != null ? -user.getId() : 0;
 		String name = user != null ? user.getNickName() : AppConfig
-				.getContext().getResources().getString(StringIds.nearby_all);
+				.getContext().getResources().getString(ResourceIds2.nearby_all);
 		int type = user != null ? 2 : 1;
 		int scopeType = hotspotMode ? 4 : 2;
 		TXSession session = new TXSession();
@@ -129,7 +130,7 @@ public class TXTongXiaoFragment extends BaseFragment implements
 	/**
 	 * 显示Dialog View
 	 */
-	private void showDialogView(View view) {
+	void showDialogView(View view) {
 		if (helpDialog == null) {
 			helpDialog = new AlertDialog.Builder(getHostActivity()).create();
 			helpDialog.setCanceledOnTouchOutside(true);
@@ -145,7 +146,7 @@ public class TXTongXiaoFragment extends BaseFragment implements
 	/**
 	 * 打开聊天室界面
 	 */
-	private void openChat(TXSession session) {
+	void openChat(TXSession session) {
 		if (session != null) {
 			// Sessions made by createSessionForUser have no record yet, so one is inserted before
 			// the chat room opens.
@@ -176,7 +177,7 @@ public class TXTongXiaoFragment extends BaseFragment implements
 			navigationList.setTitleBarHeight((int) AppConfig.getContext()
 					.getResources().getDimension(DimenResources.title_bar_height));
 		} else {
-			btnName.setText(StringIds.wifi_none);
+			btnName.setText(ResourceIds2.wifi_none);
 			alert.setVisibility(View.VISIBLE);
 			navigationList
 					.setTitleBarHeight((int)(AppConfig
@@ -198,7 +199,7 @@ public class TXTongXiaoFragment extends BaseFragment implements
 	/**
 	 * 更新未读消息数量 刷新界面
 	 */
-	private void updateUnreadCount(List<TXSession> sessions) {
+	void updateUnreadCount(List<TXSession> sessions) {
 		int totalCount = 0;
 		for (TXSession session : sessions) {
 			totalCount += session.getHistoryMessageCount();
@@ -217,10 +218,10 @@ public class TXTongXiaoFragment extends BaseFragment implements
 		}
 
 		setSessionCount(count);
-		TXMainActivity.setMomentCount(totalCount);
+		TXMainActivity.setMessageCount(totalCount);
 	}
 
-	private void showHelpItem(HelpItem item) {
+	void showHelpItem(HelpItem item) {
 		if (item != null) {
 			showDialogView(buildHelpView(item));
 		}
@@ -267,14 +268,14 @@ public class TXTongXiaoFragment extends BaseFragment implements
 		// database scope all branch on this, so it is set first.
 		hotspotMode = nearbyManager.getServiceInfo() != null;
 		
-		getApp().getVoiceCallManager().showDialog(getHostActivity());
+		getApp().getVoiceCallManager().bindActivity(getHostActivity());
 	}
 
 	/**
 	 *  注册监听 并显示当前网络名称
 	 */
 	private void registerListeners() {
-		nearbyManager.setNetworkCallback(new NearbyUserCallback(this));
+		nearbyManager.startNearby(new NearbyUserCallback(this));
 		nearbyManager.setNetworkCallback(this);
 		
 		voiceHelper = getApp().getVoiceHelper();
@@ -302,14 +303,14 @@ public class TXTongXiaoFragment extends BaseFragment implements
 		helpItems = new ArrayList<HelpItem>();
 		helpItems.add(new HelpItem(HelpItemType.TXHelpItem_FindContacts,
 				getHostActivity().getResources().getString(
-						StringIds.where_find_cyvitec)));
+						ResourceIds2.where_find_cyvitec)));
 		helpItems.add(new HelpItem(HelpItemType.TXHelpItem_WhereCyviTec,
 				getHostActivity().getResources().getString(
-						StringIds.where_cyvitec)));
+						ResourceIds2.where_cyvitec)));
 		helpItems
 				.add(new HelpItem(HelpItemType.TXHelpItem_I_Am_Coming,
 						getHostActivity().getResources().getString(
-								StringIds.nearby_whole_school)));
+								ResourceIds2.nearby_whole_school)));
 	}
 
 	final Activity getHostActivity() {
@@ -329,7 +330,7 @@ public class TXTongXiaoFragment extends BaseFragment implements
 	private void initSessionList() {
 		sessions = new ArrayList<TXSession>();
 		listItems = new ArrayList<Object>();
-		sessionAdapter = new SessionListAdapter(this);
+		sessionAdapter = new SessionListAdapter2(this);
 		sessionAdapter.setItems(listItems);
 		
 		sessionListView = (ListView) rootView
@@ -347,7 +348,7 @@ public class TXTongXiaoFragment extends BaseFragment implements
 		pullControlView.setListener(new OpenHotspotListener(this));
 
 		swipeTouchListener = new SwipeTouchListener(sessionListView, this);
-		swipeTouchListener.setDeleteText( getResources().getString( StringIds.delete ));
+		swipeTouchListener.setDeleteText( getResources().getString( ResourceIds2.delete ));
 		sessionListView.setOnTouchListener(swipeTouchListener);
 		sessionListView.setOnScrollListener(swipeTouchListener
 				.getScrollListener());
@@ -382,12 +383,12 @@ public class TXTongXiaoFragment extends BaseFragment implements
 		navigationList.setAnimatedView(rootView);
 		navigationList.setLayoutParams(layoutParams);
 
-		searchAdapter = new SessionListAdapter(this);
+		searchAdapter = new SessionListAdapter2(this);
 		searchAdapter.setItems(null);
 
 		navigationList.setSearchAdapter(searchAdapter, new SessionItemClickListener(this ) );
 		navigationList.setResultListener(searchListener);
-		navigationList.filter( getResources().getString(StringIds.delete_chat));
+		navigationList.filter( getResources().getString(ResourceIds2.delete_chat));
 
 		headerLayout = new RelativeLayout(getHostActivity());
 		headerLayout.setLayoutParams(new AbsListView.LayoutParams(
@@ -422,7 +423,7 @@ public class TXTongXiaoFragment extends BaseFragment implements
 
 	private void clearGroupSessions() {
 		// 4 is the same scope value used for hotspot sessions.
-		DataManager.getInstance().clearGroup( 4,
+		DataManager.getInstance().deleteSessionsByScope( 4,
 				UserSession.getInstance().user.getId());
 	}
 
@@ -445,14 +446,14 @@ public class TXTongXiaoFragment extends BaseFragment implements
 
 		if (hotspotMode) { // 热点状态下重新设置参数
 			title.setBackgroundColor(getResources().getColor( ColorResources.hotspot_titlebar_color));
-			titleText.setText(StringIds.nearby_hotspot );
+			titleText.setText(ResourceIds2.nearby_hotspot );
 			leftButton.setText(nearbyManager.getServiceInfo().getSsid());
 			leftButton.setOnClickListener(new NoOpClickListener(this));
 			rightButton.setBackgroundResource( DrawableIds.hotspot_more );
 			rightButton.setCompoundDrawables(null, null, null, null);
 			rightButton.setOnClickListener(new MoreMenuClickListener(this));
 		} else {
-			titleText.setText(StringIds.nearby);
+			titleText.setText(ResourceIds2.nearby);
 			leftButton
 					.setOnClickListener( new PrimaryActionClickListener(this));
 			Drawable d = getResources()
@@ -462,7 +463,7 @@ public class TXTongXiaoFragment extends BaseFragment implements
 			d.setBounds(0, 0, d.getMinimumWidth(), d.getMinimumHeight());
 			rightButton.setBackgroundResource( 0 );
 			rightButton.setCompoundDrawables(null, null, d, null);
-			rightButton.setText( StringIds.outside_school);
+			rightButton.setText( ResourceIds2.outside_school);
 			rightButton.setOnClickListener(new RefreshClickListener(this));
 		}
 	}
@@ -478,11 +479,11 @@ public class TXTongXiaoFragment extends BaseFragment implements
 			title.getPaint().setFakeBoldText(true);
 			name.getPaint().setFakeBoldText(true);
 			if (wifiName != null) {
-				title.setText(StringIds.wifi_connected);
+				title.setText(ResourceIds2.wifi_connected);
 				name.setText(wifiName);
 				name.setVisibility(View.VISIBLE);
 			} else {
-				title.setText(StringIds.wifi_disconnect);
+				title.setText(ResourceIds2.wifi_disconnect);
 				name.setVisibility(View.GONE);
 			}
 			wifiView.invalidate();
@@ -496,14 +497,14 @@ public class TXTongXiaoFragment extends BaseFragment implements
 		TextView clickText = (TextView) wifiView.findViewById(ResourceIds.wifi_click);
 		clickText.getPaint().setFakeBoldText(true);
 		String status = getHostActivity().getResources().getString(
-				StringIds.wifi_click);
+				ResourceIds2.wifi_click);
 		SpannableString sp = new SpannableString(status);
 		// The link covers characters 2 to 5 of the wifi_click string; it must be at least 6
 		// characters long or setSpan throws.
 		sp.setSpan(new SettingsLinkSpan(this), 2, 6,
 				Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 		clickText.setText(sp);
-		clickText.setMovementMethod(ClickSpanMovementMethod.getInstance());
+		clickText.setMovementMethod(LinkClickMovement.getInstance());
 
 		Button btn = (Button) wifiView.findViewById(ResourceIds.exit_button);
 		btn.setOnClickListener( new DismissPopupClickListener(this));
@@ -796,6 +797,51 @@ public class TXTongXiaoFragment extends BaseFragment implements
 		}else{
 			voiceCallTip.setVisibility(View.GONE);
 		}
+	}
+
+	/**
+	 * 刷新列表: reloads the sessions from the database, rebuilds the list and unread counts, and
+	 * shows or hides the voice call tip.
+	 */
+	public void refresh() {
+		loadSessionsFromDb();
+		refreshSessions();
+		updateVoiceCallVisibility();
+	}
+
+	/**
+	 * 更新附近用户: each listed user without a session gets a new empty one. Null means no user is
+	 * near any more, so sessions without messages are dropped. The Wi-Fi name is shown again when
+	 * users are listed.
+	 */
+	final void updateNearbyUsers(Collection<TXUser> users) {
+		if (users == null) {
+			removeInvalidSessions();
+		} else {
+			synchronized (sessions) {
+				for (TXUser user : users) {
+					if (findSessionById(-user.getId()) == null) {
+						sessions.add(createSessionForUser(user));
+					}
+				}
+			}
+			setWifiName(nearbyManager.getSsid());
+		}
+		refreshSessions();
+	}
+
+	/**
+	 * The network is gone: no Wi-Fi name, and the alert bar is shown.
+	 */
+	final void resetNearbyState() {
+		setWifiName(null);
+	}
+
+	/**
+	 * A call over the lost network has ended, so the voice call tip follows the call state.
+	 */
+	final void updateHotspotView() {
+		updateVoiceCallVisibility();
 	}
 	
 	@Override

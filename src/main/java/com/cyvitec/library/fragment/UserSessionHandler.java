@@ -21,11 +21,11 @@ class UserSessionHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         TXUser tXUser = (TXUser)msg.obj;
-        TXSession tXSession = owner.findSession(-tXUser.getId());
+        TXSession tXSession = owner.findSessionById(-tXUser.getId());
         
         synchronized(owner.sessions) {
             if(tXSession == null) {
-                tXSession = owner.createSession(tXUser);
+                tXSession = owner.createSessionForUser(tXUser);
             } else {
             	owner.sessions.remove(tXSession);
             }
@@ -35,7 +35,7 @@ class UserSessionHandler extends Handler {
                 TXSession tmpSession = (TXSession)iterator.next();
                 // Skips id 0, and nearby-user sessions at least as recent as this one; inserts
                 // before the first session that is not skipped.
-                if(tmpSession.getId() == 0 || owner.isNearbyUser(-tmpSession.getId()) && tXSession.lastMessageDate <= tmpSession.lastMessageDate) {
+                if(tmpSession.getId() == 0 || owner.findUser(-tmpSession.getId()) != null && tXSession.lastMessageDate <= tmpSession.lastMessageDate) {
                     continue;
                 }
                 
@@ -45,6 +45,6 @@ class UserSessionHandler extends Handler {
 
             owner.sessions.add(index, tXSession);
         }
-        owner.updateSessionList();
+        owner.refreshSessions();
     }
 }

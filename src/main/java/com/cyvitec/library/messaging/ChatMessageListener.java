@@ -57,36 +57,36 @@ class ChatMessageListener implements SessionListener {
         // The file arrives already saved at its local path, so the record starts with status 4
         // rather than going through a download state.
         message.processStatus = 4;
-        MessageSender2.handleReceived(this.manager, MessageManager.toReceivedMessage((TXMessage) message), remote);
+        this.manager.handleReceived(MessageManager.toReceivedMessage((TXMessage) message), remote);
     }
 
     @Override
     public void onNoticeReceived(String text, TXUser remote) {
         TXRecievedMessage received = new TXRecievedMessage();
         received.setMessageContent(text);
-        received.setMessageIDText(AppUtils.newId().toString());
+        received.setMessageIDText(AppUtils.generateUuid().toString());
         received.setPostTo(-remote.getId());
         received.setSenderID(remote.getId());
         received.setSenderName(remote.getNickName());
         received.setType(102);
         received.setScopeType(this.manager.getChatType());
         received.setMessageDate(AppUtils.currentTime());
-        MessageSender2.handleReceived(this.manager, received, remote);
+        this.manager.handleReceived(received, remote);
     }
 
     @Override
     public void onImageReceived(String thumbnailId, String originalId, float ratio, Map<String, Object> sizes, TXUser remote) {
-        String content = AppUtils.encodeContent(new ImageMessage(thumbnailId, originalId, ratio, sizes).toJson());
+        String content = AppUtils.encodeBase64String(new ImageMessage(thumbnailId, originalId, ratio, sizes).toJson());
         TXRecievedMessage received = new TXRecievedMessage();
         received.setMessageContent(content);
-        received.setMessageIDText(AppUtils.newId().toString());
+        received.setMessageIDText(AppUtils.generateUuid().toString());
         received.setPostTo(-remote.getId());
         received.setSenderID(remote.getId());
         received.setSenderName(remote.getNickName());
         received.setType(3);
         received.setScopeType(this.manager.getChatType());
         received.setMessageDate(AppUtils.currentTime());
-        MessageSender2.handleReceived(this.manager, received, remote);
+        this.manager.handleReceived(received, remote);
     }
 
     @Override
@@ -134,14 +134,14 @@ class ChatMessageListener implements SessionListener {
                 return;
             }
         }
-        MessageSender2.handleReceived(this.manager, received, remote);
+        this.manager.handleReceived(received, remote);
     }
 
     @Override
     public void onFriendMessageReceived(String content, TXUser user) {
         TXRecievedMessage recievedMessage = new TXRecievedMessage();
         recievedMessage.setMessageContent(content);
-        recievedMessage.setMessageIDText(AppUtils.newId().toString());
+        recievedMessage.setMessageIDText(AppUtils.generateUuid().toString());
         recievedMessage.setPostTo(-user.getId());
         recievedMessage.setSenderID(user.getId());
         recievedMessage.setSenderName(user.getNickName());
@@ -150,9 +150,9 @@ class ChatMessageListener implements SessionListener {
         recievedMessage.setMessageDate(AppUtils.currentTime());
         // The relation and the friend-status sync are started before the message is handled, with
         // no handler for the sync result.
-        MessageSender2.ensureRelation(this.manager, user);
+        this.manager.ensureRelation(user);
         SyncManager.getInstance().syncFriendStatus((Handler) null);
-        MessageSender2.handleReceived(this.manager, recievedMessage, user);
+        this.manager.handleReceived(recievedMessage, user);
     }
 
     @Override
@@ -167,6 +167,6 @@ class ChatMessageListener implements SessionListener {
         recievedMessage.setScopeType(this.manager.getChatType());
         recievedMessage.setMessageDate(AppUtils.currentTime());
         recievedMessage.setProcessStatus(11);
-        MessageSender2.handleReceived(this.manager, recievedMessage, fromUser);
+        this.manager.handleReceived(recievedMessage, fromUser);
     }
 }

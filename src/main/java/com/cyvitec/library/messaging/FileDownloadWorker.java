@@ -53,7 +53,7 @@ class FileDownloadWorker implements Runnable
 			InputStream input = null;
 			try
 			{
-				BasicManagedEntity entity = ServiceGateway.downloadResource(UserSession.getInstance().user.getId(), messageFile.file.uuid);
+				BasicManagedEntity entity = ServiceGateway.downloadResourceFromStart(UserSession.getInstance().user.getId(), messageFile.file.uuid);
 				long contentLength = entity.getContentLength();
 				// received is an int, so lengths above Integer.MAX_VALUE are refused. A negative
 				// length, which the entity reports when the length is unknown, is refused too.
@@ -83,7 +83,7 @@ class FileDownloadWorker implements Runnable
 					}
 					output.write(buffer, 0, read);
 					received += read;
-					MessageSender.postProgress(this.owner, messageFile.messageId, contentLength, received);
+					this.owner.postProgress(messageFile.messageId, contentLength, received);
 				}
 				// A cancel removes the file entry and sets processStatus 2, the same as a failed
 				// download, and also stops the stream through cancelStream.
@@ -99,7 +99,7 @@ class FileDownloadWorker implements Runnable
 					messageFile.processStatus = 10;
 					files.status = 1;
 					DataManager.getInstance().insertOrUpdateRecord(files.id, files.uuid, files.status, UserSession.getInstance().schoolId);
-					MessageSender.saveDownloadResult(this.owner, messageFile);
+					this.owner.notifyFileSent(messageFile);
 					Message finishedMessage = this.owner.handler.obtainMessage(28, messageFile);
 					this.owner.handler.sendMessage(finishedMessage);
 				}

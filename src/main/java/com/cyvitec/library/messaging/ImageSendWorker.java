@@ -28,14 +28,14 @@ class ImageSendWorker
       TransferItem item = (TransferItem)this.owner.fileUploadQueue.remove();
       // If resolveImage returns null, what 21 is posted and the item is dropped without being
       // enqueued.
-      TXMessageImage image = MessageSender.resolveImage(this.owner, (TXMessageImage)item.message);
+      TXMessageImage image = this.owner.uploadImage((TXMessageImage)item.message);
       if (image != null)
       {
         TXImageMessageSendRequest request = new TXImageMessageSendRequest(image.thumbnailID, image.originImageID);
         request.setOriginalImageExt(image.getOriginalImageExt());
         request.setThumbnailImageExt(image.getThumbnailImageExt());
         request.setAspectRatio(image.getAspectRatio());
-        String encoded = AppUtils.encodeText(request.getJson());
+        String encoded = AppUtils.encodeBase64String(request.getJson());
         // The encoded JSON is stored under the message id before enqueueing, so it is there before
         // sending.
         DataManager.getInstance().insertKeyValue(encoded, image.messageId);

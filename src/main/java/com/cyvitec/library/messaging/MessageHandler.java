@@ -61,7 +61,7 @@ class MessageHandler extends Handler {
             case 23:
                 synchronized (listeners) {
                     TXMessage message = (TXMessage) msg.obj;
-                    SessionMessageBundle b = MessageManager.buildSessionBundle(this.center, message);
+                    SessionMessageBundle b = this.center.persistOutgoing(message);
                     for (MessageListener listener4 : listeners) {
                         listener4.onSessionRemoved(b);
                     }
@@ -78,7 +78,7 @@ class MessageHandler extends Handler {
                 break;
             case 27:
                 TXMessage message4 = (TXMessage) msg.obj;
-                SessionMessageBundle b2 = MessageManager.buildSessionBundle(this.center, message4);
+                SessionMessageBundle b2 = this.center.persistOutgoing(message4);
                 synchronized (listeners) {
                     for (MessageListener listener6 : listeners) {
                         listener6.onSessionRemoved(b2);

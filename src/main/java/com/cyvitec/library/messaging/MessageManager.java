@@ -203,7 +203,7 @@ public class MessageManager {
 
 			if (DataManager.getInstance().insertFile(msgFile.file,
 					UserSession.getInstance().user.getId(),
-					UserSession.getInstance().schoolId)) {
+					UserSession.getInstance().schoolId) != -1) {
 
 				// Uses the same JSON-in-Base64 layout that toReceivedMessage writes for type 1, so
 				// toMessage can read the stored value back.
@@ -232,9 +232,9 @@ public class MessageManager {
 				msgFile.file.createTimeLong = AppUtils.currentTime();
 				msgFile.file.id = AppUtils.generateUuid().toString();
 				msgFile.file.status = 2;
-				if (!DataManager.getInstance().insertFile(msgFile.file,
+				if (DataManager.getInstance().insertFile(msgFile.file,
 						UserSession.getInstance().user.getId(),
-						UserSession.getInstance().schoolId))
+						UserSession.getInstance().schoolId) == -1)
 					LogUtil.error("cyvitec", "Error insert "
 							+ msgFile.file.name + " into database");
 				else {
@@ -306,7 +306,7 @@ public class MessageManager {
 						requestId == null ? message.messageId : requestId,
 						message.messageId,
 						resultCode,
-						processStatus);
+						processStatus) > 0;
 		return hasUpdate;
 	}
 
@@ -651,8 +651,8 @@ public class MessageManager {
 	}
 
 	public static boolean storeMessage(Context ctx, TXRecievedMessage rm) {
-		return DataManager.getInstance().insertMessage(rm,
-				UserSession.getInstance().user.getId());
+		return DataManager.getInstance().saveMessage(rm,
+				UserSession.getInstance().user.getId()) != -1;
 	}
 
 	/**
@@ -848,11 +848,11 @@ public class MessageManager {
 				AppConfig.getContext(), 0, handler);
 		smb.session = session;
 
-		int messageCount = DataManager.getInstance().countMessages(
+		int messageCount = DataManager.getInstance().findSessionIndex(
 				session.getId(), UserSession.getInstance().user.getId(),
 				rm.getScopeType(), UserSession.getInstance().schoolId);
-		// The session index is the current message count for this session, scope and school. With
-		// 5 stored messages the new one gets index 5.
+		// The message is filed under the IndexId of its session row for this scope and school (-1
+		// when no row is found).
 		rm.setSessionIndexID(messageCount);
 
 		rm.setSchoolId(UserSession.getInstance().schoolId);

@@ -86,6 +86,8 @@ public class MessageSender extends MessageManager {
 
 	public Thread imageUploadThread;
 
+	public Thread retryThread;
+
 	Queue<TransferItem> sendQueue = new LinkedList<TransferItem>();
 
 	Queue<TransferItem> fileUploadQueue = new LinkedList<TransferItem>();
@@ -213,7 +215,7 @@ public class MessageSender extends MessageManager {
 	 * Posting to the handler runs the progress notification on the handler's thread, not on the
 	 * caller's.
 	 */
-	private void postProgress(String token, long done, long total) {
+	void postProgress(String token, long done, long total) {
 		handler.post(new ProgressNotifyTask(this, token, done, total));
 	}
 
@@ -238,7 +240,7 @@ public class MessageSender extends MessageManager {
 	 * an exception marks send state 3 and returns null. A non-OK result also marks state 3 but
 	 * returns imageData unchanged.
 	 */
-	private TXMessageImage uploadImage(TXMessageImage imageData) {
+	TXMessageImage uploadImage(TXMessageImage imageData) {
 		String fileUUID;
 
 		File file = null;
@@ -312,7 +314,7 @@ public class MessageSender extends MessageManager {
 
 		DataManager manager = DataManager.getInstance();
 		boolean result = manager.insertRecordWithFlags(replaceKey,
-				message.messageId, sendState, processState);
+				message.messageId, sendState, processState) > 0;
 		return result;
 	}
 
@@ -361,7 +363,7 @@ public class MessageSender extends MessageManager {
 		uploadRequest.setResourceUUID(((TXMessageFile) message).file.uuid);
 
 		enqueue(uploadMessage, 123,
-				AppUtils.encodeBase64(uploadRequest.getJson()),
+				AppUtils.encodeBase64String(uploadRequest.getJson()),
 				uploadMessage.postTo, uploadMessage.senderName);
 	}
 
@@ -388,21 +390,21 @@ public class MessageSender extends MessageManager {
 		TXFileUploadRequest uploadRequest = new TXFileUploadRequest();
 		uploadRequest.setMessageID(message.messageId);
 		enqueue(uploadMessage, 126,
-				AppUtils.encodeBase64(uploadRequest.getJson()),
+				AppUtils.encodeBase64String(uploadRequest.getJson()),
 				uploadMessage.postTo, uploadMessage.senderName);
 	}
 
 	/**
 	 * Stores the file details as base64 JSON under resourceUUID for the current user.
 	 */
-	private void notifyFileSent(TXMessageFile message) {
+	void notifyFileSent(TXMessageFile message) {
 		TXFileMessageSendResponse response = new TXFileMessageSendResponse(
 				message.resourceUUID, message.file.name);
 		response.setFileId(message.file.id);
 		response.setFileSize(message.file.length);
 		response.setLocalPath(message.file.localPath);
 		Gson gson = new Gson();
-		String raw = AppUtils.encodeBase64(gson.toJson(response));
+		String raw = AppUtils.encodeBase64String(gson.toJson(response));
 		DataManager.getInstance().insertKeyValueWithType(
 				message.resourceUUID,raw,
 				UserSession.getInstance().user.getId());
@@ -431,7 +433,7 @@ public class MessageSender extends MessageManager {
 		TXFileUploadRequest uploadRequest = new TXFileUploadRequest();
 		uploadRequest.setMessageID(message.messageId);
 		enqueue(uploadMessage, 125,
-				AppUtils.encodeBase64(uploadRequest.getJson()),
+				AppUtils.encodeBase64String(uploadRequest.getJson()),
 				uploadMessage.postTo, uploadMessage.senderName);
 	}
 
@@ -475,11 +477,11 @@ public class MessageSender extends MessageManager {
 	@Override
 	public void onActivity(TXMessageActivity message) {
 		super.onActivity(message);
-		String data = AppUtils.serialize(message.activity);
+		String data = AppUtils.toJson2(message.activity);
 		Message msg = handler.obtainMessage(23, message);
 		handler.sendMessage(msg);
 		enqueue(message, 137,
-				AppUtils.encodeBase64(data), message.postTo,
+				AppUtils.encodeBase64String(data), message.postTo,
 				UserSession.getInstance().user.getNickName());
 
 	}
@@ -492,20 +494,20 @@ public class MessageSender extends MessageManager {
 		Message msg = handler.obtainMessage(23, message);
 		handler.sendMessage(msg);
 		enqueue(message, 135,
-				AppUtils.encodeBase64(data), 0, UserSession.getInstance().user
+				AppUtils.encodeBase64String(data), 0, UserSession.getInstance().user
 						.getNickName());
 	}
 
 	@Override
 	public void onAddFriend(TXMessageAddFriend message) {
 		TXSendAddFriendRequest request = new TXSendAddFriendRequest();
-		request.setRequestTextBase64(AppUtils.encodeBase64(message.reuqestTxt));
+		request.setRequestTextBase64(AppUtils.encodeBase64String(message.reuqestTxt));
 		request.setFriendUserIds(message.requestIds);
 		String data = request.getJson();
 		Message msg = handler.obtainMessage(23, message);
 		handler.sendMessage(msg);
 		enqueue(message, 100,
-				AppUtils.encodeBase64(data), 0, UserSession.getInstance().user
+				AppUtils.encodeBase64String(data), 0, UserSession.getInstance().user
 						.getNickName());
 	}
 
@@ -519,7 +521,7 @@ public class MessageSender extends MessageManager {
 		String data = request.getJson();
 
 		enqueue(message, 103,
-				AppUtils.encodeBase64(data), 0, UserSession.getInstance().user
+				AppUtils.encodeBase64String(data), 0, UserSession.getInstance().user
 						.getNickName());
 	}
 
@@ -535,7 +537,7 @@ public class MessageSender extends MessageManager {
 		Message msg = handler.obtainMessage(23, commentMessages);
 		handler.sendMessage(msg);
 		enqueue(commentMessages, 4,
-				AppUtils.encodeBase64(commentRequest.getJson()),
+				AppUtils.encodeBase64String(commentRequest.getJson()),
 				commentMessages.postTo, UserSession.getInstance().user
 						.getNickName());
 	}
@@ -545,7 +547,7 @@ public class MessageSender extends MessageManager {
 		TXFriendsDeleteRequest request = new TXFriendsDeleteRequest();
 		request.setFriendUserIds(message.friendUserIds);
 		enqueue(message, 110,
-				AppUtils.encodeBase64(request.getJson()), 0,
+				AppUtils.encodeBase64String(request.getJson()), 0,
 				UserSession.getInstance().user.getNickName());
 	}
 
@@ -615,18 +617,18 @@ public class MessageSender extends MessageManager {
 		sendRequest.setThumbnailImageExt(image.getThumbnailImageExt());
 		sendRequest.setAspectRatio(image.getAspectRatio());
 		enqueue(image, 3,
-				AppUtils.encodeBase64(sendRequest.getJson()), image.postTo,
+				AppUtils.encodeBase64String(sendRequest.getJson()), image.postTo,
 				image.senderName);
 	}
 
 	@Override
 	public void onMoment(TXMessageMoment message) {
 		super.onMoment(message);
-		String data = AppUtils.serialize(message.moment);
+		String data = AppUtils.toJson2(message.moment);
 		Message msg = handler.obtainMessage(23, message);
 		handler.sendMessage(msg);
 		enqueue(message, 136,
-				AppUtils.encodeBase64(data), message.postTo,
+				AppUtils.encodeBase64String(data), message.postTo,
 				UserSession.getInstance().user.getNickName());
 	}
 
@@ -635,7 +637,7 @@ public class MessageSender extends MessageManager {
 		Message msg = handler.obtainMessage(23, message);
 		handler.sendMessage(msg);
 		enqueue(message, 0,
-				AppUtils.encodeBase64(message.text), message.postTo,
+				AppUtils.encodeBase64String(message.text), message.postTo,
 				message.senderName);
 		LogUtil.error("TEST", "asdasdasdasd-->"+message.senderName);
 	}
@@ -720,11 +722,11 @@ public class MessageSender extends MessageManager {
 			zxyhUsers.clear();
 			Paint paint = new Paint();
 			paint.setTextSize(14);
-			String key = ((TXApplication)AppConfig.getContext()).peekNearbyService().getSessionKey() + "\n";
+			String key = ((TXApplication)AppConfig.getContext()).peekNearbyService().getSsid() + "\n";
 			String time = AppConfig.getContext().getResources().getString(ResourceIds2.zxyh_user_id);
 			String txt = fitText(paint, time, 62, true);
 			txt += AppConfig.getContext().getResources().getString(ResourceIds2.zxyh_user_nickname) + "\n";
-			Collection<TXUser> list = ((TXApplication)AppConfig.getContext()).peekNearbyService().getNearbyUsers();
+			Collection<TXUser> list = ((TXApplication)AppConfig.getContext()).peekNearbyService().getPeers();
 			
 			zxyhUsers.add(UserSession.getInstance().user);
 			zxyhUsers.addAll(list);
@@ -821,7 +823,7 @@ public class MessageSender extends MessageManager {
 		request.setFileUuid(messageFile.resourceUUID == null ? messageFile.file.uuid
 				: messageFile.resourceUUID);
 		enqueue(messageFile, 1,
-				AppUtils.encodeBase64(request.getJson()), messageFile.postTo,
+				AppUtils.encodeBase64String(request.getJson()), messageFile.postTo,
 				messageFile.senderName);
 	}
 
@@ -830,7 +832,7 @@ public class MessageSender extends MessageManager {
 		new Thread(new ImageLoadAllTask(this, resources)).start();
 	}
 
-	public void getPersistentCacheDir() {
+	public void reset() {
 		filesByUuid.clear();
 	}
 
@@ -838,7 +840,7 @@ public class MessageSender extends MessageManager {
 	 * The notice only goes to the handler with code 27 and is never queued for sending. Its userId
 	 * is the negated postTo.
 	 */
-	public void persistOutgoing(TXMessage message) {
+	public void postNotFriendNotice(TXMessage message) {
 		TXMessageNotFriend notify = new TXMessageNotFriend();
 		notify.messageId = AppUtils.generateUuid().toString();
 		notify.postTo = message.postTo;
@@ -861,7 +863,7 @@ public class MessageSender extends MessageManager {
 
 	// 缓存uuid Mapping<uuid, list TXMessageFile>
 	public void cacheFileByUuid(TXMessageFile messageFile) {
-		if (!AppUtils.isBlank(messageFile.file.uuid)) {
+		if (!AppUtils.isEmpty(messageFile.file.uuid)) {
 			List<TXMessageFile> files = filesByUuid.get(messageFile.file.uuid);
 			if (files == null) {
 				files = new ArrayList<TXMessageFile>();

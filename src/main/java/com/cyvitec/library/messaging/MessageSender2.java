@@ -112,7 +112,7 @@ public class MessageSender2 extends MessageManager {
 	void sendTransfer(FileInfo info, int toID) {
 		TXUser user = getUser(toID);
 		this.ensureRelation(user);
-		connection.sendFileInfo(info, toID);
+		connection.sendFile(info, toID);
 	}
 
 	/**
@@ -146,7 +146,7 @@ public class MessageSender2 extends MessageManager {
 	 * Only unknown users are saved, as relation type 2. A stored user, such as a type 1 friend
 	 * from saveFriend, is left unchanged. Null is ignored.
 	 */
-	private void ensureRelation(TXUser user) {
+	void ensureRelation(TXUser user) {
 		if (user != null) {
 			DataManager dm = DataManager.getInstance();
 			int ownerID = UserSession.getInstance().user.getId();
@@ -161,7 +161,7 @@ public class MessageSender2 extends MessageManager {
 	private void sendPlainText(String content, int postTo) {
 		TXUser user = getUser(postTo);
 		ensureRelation(user);
-		connection.sendToPeers(content, postTo);
+		connection.sendText(content, postTo);
 	}
 
 	/**
@@ -206,11 +206,19 @@ public class MessageSender2 extends MessageManager {
 		this.listener = listener;
 	}
 
+	/**
+	 * Drops every listener, so a released sender reports to nobody.
+	 */
+	public void release() {
+		listeners.clear();
+		secondaryListeners.clear();
+	}
+
 	@Override
 	public void onAddFriend(TXMessageAddFriend msg) {
 		// postTo is negated here: postTo -42 targets peer 42.
 		ensureRelation(getUser(-msg.postTo));
-		connection.sendFriendRequest(AppUtils.encodeText(msg.reuqestTxt),
+		connection.sendFriendRequest(AppUtils.encodeBase64String(msg.reuqestTxt),
 				-msg.postTo);
 		// Code 23 is posted before code 22, both carrying the same message.
 		msg.sendState = 2;
@@ -259,14 +267,14 @@ public class MessageSender2 extends MessageManager {
 	@Override
 	public void onText(TXMessageText msg) {
 		// onText negates postTo, while sendTextTo takes the peer id as given.
-		sendPlainText(AppUtils.encodeText(msg.text), -msg.postTo);
+		sendPlainText(AppUtils.encodeBase64String(msg.text), -msg.postTo);
 		msg.sendState = 2;
 		Message m = handler.obtainMessage(23, msg);
 		handler.sendMessage(m);
 	}
 
 	public void sendTextTo(TXMessageText msg, int userID) {
-		sendPlainText(AppUtils.encodeText(msg.text), userID);
+		sendPlainText(AppUtils.encodeBase64String(msg.text), userID);
 		msg.sendState = 2;
 		Message m = handler.obtainMessage(23, msg);
 		handler.sendMessage(m);
@@ -284,7 +292,7 @@ public class MessageSender2 extends MessageManager {
 		connection.sendVideoCallAction(msg.action(), msg.getSourceMessageID(),
 				-msg.postTo);
 		msg.sendState = 2;
-		DataManager.getInstance().updateActionStatus(msg.getSourceMessageID(),
+		DataManager.getInstance().insertRecordWithFlags(msg.getSourceMessageID(),
 				msg.getSourceMessageID(), 2,
 				msg.processStatus());
 		Message m1 = handler.obtainMessage(22, msg);

@@ -50,7 +50,7 @@ class SendQueueWorker implements Runnable
 					if (item.message.type == TXMessage.TXMessageType.MessageAddFriendsRequest)
 					{
 						DataManager.getInstance().getUser(item.message.senderID, UserSession.getInstance().user.getId(), UserSession.getInstance().schoolId);
-						DataManager.getInstance().getSessions(1, item.message.senderID, UserSession.getInstance().user.getId());
+						DataManager.getInstance().updateRecordFlags(1, item.message.senderID, UserSession.getInstance().user.getId());
 						DataManager.getInstance().isSessionRead(item.message.senderID, UserSession.getInstance().user.getId());
 						AppUtils.runInBackground(item.message.senderID);
 					}
@@ -59,8 +59,8 @@ class SendQueueWorker implements Runnable
 						// The peer's user id here is the negation of postTo; the 20202 branch
 						// below uses the same value.
 						TXUser user = DataManager.getInstance().getUser(-item.message.postTo, UserSession.getInstance().user.getId(), UserSession.getInstance().schoolId);
-						DataManager.getInstance().getSessions(2, -item.message.postTo, UserSession.getInstance().user.getId());
-						TXDataManager.getInstance().deleteUserSchools(user);
+						DataManager.getInstance().updateRecordFlags(2, -item.message.postTo, UserSession.getInstance().user.getId());
+						TXDataManager.getInstance().deleteSchoolMappings(null, user.getId());
 					}
 					else if (item.message.type == TXMessage.TXMessageType.MessageFileUploaded);
 					// Every result-OK response, whatever the message type, posts what 22 with the
@@ -73,13 +73,13 @@ class SendQueueWorker implements Runnable
 				}
 				else
 				{
-					// For error code 20202 the message is persisted through persistOutgoing and
+					// For error code 20202 the message is persisted through postNotFriendNotice and
 					// not reported to the handler.
 					if ((response != null) && (response.getErrorCode().equals("20202")))
 					{
 						item.message.sendState = 3;
-						DataManager.getInstance().getSessions(2, -item.message.postTo, UserSession.getInstance().user.getId());
-						this.owner.persistOutgoing(item.message);
+						DataManager.getInstance().updateRecordFlags(2, -item.message.postTo, UserSession.getInstance().user.getId());
+						this.owner.postNotFriendNotice(item.message);
 					}
 					else
 					{

@@ -49,7 +49,7 @@ class TransferCallback
 				this.owner.handler.sendMessage(message);
 			}
 		}
-		DataManager.getInstance().insertMessageItem(files.uuid, processStatus, UserSession.getInstance().user.getId());
+		DataManager.getInstance().updateProcessStatusByResource(files.uuid, processStatus, UserSession.getInstance().user.getId());
 	}
 
 	private void updateProgress(TXFiles files, long total, long current)
@@ -61,7 +61,7 @@ class TransferCallback
 			while (iterator.hasNext())
 			{
 				TXMessageFile messageFile = (TXMessageFile)iterator.next();
-				MessageSender.postProgress(this.owner, messageFile.messageId, total, current);
+				this.owner.postProgress(messageFile.messageId, total, current);
 			}
 		}
 	}
@@ -98,7 +98,7 @@ class TransferCallback
 		response.setFileId(files.id);
 		response.setFileSize(files.length);
 		response.setLocalPath(files.localPath);
-		String encoded = AppUtils.encodeText(new Gson().toJson(response));
+		String encoded = AppUtils.encodeBase64String(new Gson().toJson(response));
 		DataManager.getInstance().insertKeyValueWithType(files.uuid, encoded, UserSession.getInstance().user.getId());
 	}
 

@@ -1,12 +1,12 @@
 package com.cyvitec.library.messaging;
 
-import com.cyvitec.service.ProgressCallback;
+import com.cyvitec.service.ProgressListener;
 
 /**
  * Relays upload progress by posting a ProgressDispatchTask to the owner's handler, so listeners
  * are never called on the upload thread.
  */
-class UploadProgressBridge implements ProgressCallback
+class UploadProgressBridge implements ProgressListener
 {
 	final FileUploadWorker worker;
 	private final TransferItem item;

@@ -21,10 +21,10 @@ class UserListLoadTask implements Runnable {
 	@SuppressWarnings("unchecked")
 	@Override
 	public void run() {
-		List<MessageSessionControlBundle> msg = new ArrayList<MessageSessionControlBundle>();
+		List<ImageInfo> msg = new ArrayList<ImageInfo>();
 		for (String id : (List<String>) ids) {
 			if (id != null) {
-				MessageSessionControlBundle bb = owner.loadHistory(id,ImageSizeMode.BOTH);
+				ImageInfo bb = owner.loadHistory(id,ImageSizeMode.BOTH);
 				msg.add(bb);
 			}
 		}

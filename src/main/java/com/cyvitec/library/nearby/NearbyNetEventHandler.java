@@ -22,19 +22,19 @@ class NearbyNetEventHandler implements BrowseListener {
 	}
 
 	@Override
-	public void onError(String errorMessage) {
+	public void onSsidChanged(String errorMessage) {
 
 	}
 
 	@Override
-	public void onUserUpdated(TXUser user) {
+	public void onPeerRemoved(TXUser user) {
 		Message msg = activity.replyHandler.obtainMessage();
 		msg.obj = user;
 		activity.replyHandler.sendMessage(msg);
 	}
 
 	@Override
-	public void onUserRequest(TXUser user, NetResponse response) {
+	public void onPeerAdded(TXUser user, NetResponse response) {
 		// The response is not passed on; only the user goes to userHandler.
 		Message msg = activity.userHandler.obtainMessage();
 		msg.obj = user;

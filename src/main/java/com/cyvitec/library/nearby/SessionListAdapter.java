@@ -13,7 +13,7 @@ import com.app.resources.ColorResources;
 import com.app.resources.DrawableIds;
 import com.app.resources.LayoutIds;
 import com.app.resources.ResourceIds;
-import com.app.resources.StringIds;
+import com.app.resources.ResourceIds2;
 import com.cyvitec.common.DataManager;
 import com.cyvitec.library.UserSession;
 import com.cyvitec.model.TXSession;
@@ -100,7 +100,7 @@ class SessionListAdapter extends BaseAdapter {
 			imageView.setAlpha(127);
 		} else {
 			if (!AppUtils.isEmpty(tempUser.getAvatarThumbnailId())) {
-				activity.activityHelper.loadThumbnail(imageView,
+				activity.activityHelper.displayWithTimestamp(imageView,
 						tempUser.getAvatarThumbnailId(),
 						tempUser.getAvatarThumbnailSize(),
 						DrawableIds.contact_friend_default_icon, 0, 0,
@@ -166,18 +166,18 @@ class SessionListAdapter extends BaseAdapter {
 		// it is not empty.
 		if (session.lastMessageType == 1) {
 			lastMessage += activity.getResources().getString(
-					StringIds.message_type_file);
+					ResourceIds2.message_type_file);
 		} else if (session.lastMessageType == 3) {
 			lastMessage += activity.getResources().getString(
-					StringIds.message_type_image);
+					ResourceIds2.message_type_image);
 		} else if (session.lastMessageType == 101) {
 			lastMessage += session.getName()
 					+ activity
 							.getResources()
 							.getString(
-									StringIds.message_add_friend_answer_sendfile);
+									ResourceIds2.message_add_friend_answer_sendfile);
 		} else if (session.lastMessageType == 102) {
-			String content = AppUtils.formatDigest(session
+			String content = AppUtils.decodeBase64String(session
 					.getLastMessageDegest());
 			if (AppUtils.isEmpty(content)) {
 				content = "";
@@ -188,11 +188,11 @@ class SessionListAdapter extends BaseAdapter {
 					+ activity
 							.getResources()
 							.getString(
-									StringIds.message_add_friend_request_title)
+									ResourceIds2.message_add_friend_request_title)
 					+ content;
 		} else if (session.lastMessageType == 100) {
-			String msg = activity.getString(StringIds.message_add_friend);
-			String content = AppUtils.formatDigest(session
+			String msg = activity.getString(ResourceIds2.message_add_friend);
+			String content = AppUtils.decodeBase64String(session
 					.getLastMessageDegest());
 			// Only null counts as no content here, so an empty digest still gets the ": " prefix.
 			if (content == null) {
@@ -203,7 +203,7 @@ class SessionListAdapter extends BaseAdapter {
 			// message_add_friend is a format pattern that takes the session name.
 			lastMessage += String.format(msg, session.getName()) + content;
 		} else if (!AppUtils.isEmpty(session.getLastMessageDegest())) {
-			lastMessage += AppUtils.formatDigest(session.getLastMessageDegest());
+			lastMessage += AppUtils.decodeBase64String(session.getLastMessageDegest());
 		}
 		lastMessageText.setText(lastMessage);
 		LinearLayout genderLayout = (LinearLayout) view

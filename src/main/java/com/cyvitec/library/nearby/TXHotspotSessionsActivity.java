@@ -9,6 +9,7 @@ import com.cyvitec.application.TXApplication;
 import com.cyvitec.common.DataManager;
 import com.cyvitec.library.TXBaseActivity;
 import com.cyvitec.library.TXMainActivity;
+import com.cyvitec.web.service.TXMessageService;
 import com.cyvitec.library.TXNearByUserListActivity;
 import com.cyvitec.library.UserSession;
 import com.cyvitec.library.fragment.TXTongXiaoFragment;
@@ -59,7 +60,7 @@ public class TXHotspotSessionsActivity  extends TXBaseActivity {
 		sharedFile.length = file.length();
 		sharedFile.name = file.getName();
 		sharedFile.localPath = localFull;
-		sharedFile.createTimeLong = AppUtils.getCurrentTime();
+		sharedFile.createTimeLong = AppUtils.currentTime();
 		sharedFile.status = 1;
 		sharedFile.typei =FileUtils.isChannelSsid(file.getName());
 
@@ -102,7 +103,7 @@ public class TXHotspotSessionsActivity  extends TXBaseActivity {
 	private void onSend()
 	{
 		if(this.tongXiaoFragment!=null)
-			this.tongXiaoFragment.onCallStateChanged();
+			this.tongXiaoFragment.updateVoiceCallVisibility();
 	}
 	
 	@Override
@@ -116,7 +117,7 @@ public class TXHotspotSessionsActivity  extends TXBaseActivity {
     	super.onCreate(savedInstanceState);
     	
     	// The message service is stopped for as long as this screen is in use.
-    	Intent intent = new Intent(TXMainActivity.messageServiceName);
+    	Intent intent = new Intent(this, TXMessageService.class);
     	this.stopService(intent);
     	
         this.setContentView(LayoutIds.layout_hotspot_sessions);
@@ -140,7 +141,7 @@ public class TXHotspotSessionsActivity  extends TXBaseActivity {
 		this.onDismiss();
 		if(tongXiaoFragment!=null)
 		{
-			tongXiaoFragment.refresh();
+			tongXiaoFragment.onEnter();
 		}
 	}
 }

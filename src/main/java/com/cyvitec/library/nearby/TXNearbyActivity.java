@@ -145,14 +145,14 @@ public class TXNearbyActivity extends TXBaseActivity implements ItemActionListen
 		if(roomManager==null)
 			roomManager = ((TXApplication)getApplication()).getNearbyService();
 		
-		roomManager.setMessageHandler(new NearbyNetEventHandler(this));
+		roomManager.startNearby(new NearbyNetEventHandler(this));
 		
 		sessionDataManager = ((TXApplication)getApplication()).getVoiceHelper();
 		// Both helpers report to the same listener, which updates the badge or the list.
-		sessionDataManager.setListener(sessionChangeListener);
+		sessionDataManager.addListener(sessionChangeListener);
 		
 		connectionStateManager =((TXApplication)getApplication()).getSessionHelper();
-		connectionStateManager.setListener(sessionChangeListener);
+		connectionStateManager.addListener(sessionChangeListener);
 	}
 	
 	void openChat(TXSession session) {

@@ -54,7 +54,7 @@ class ActivityListLoadTask extends AsyncTask<Void, Void, Integer> {
 			request.setOrderType(owner.typeArg);
 			request.setTargetUserId(targetUserId);
 			TXActivitySelectResponse selectResponse = ServiceApi
-					.activitySelect(request);
+					.selectActivityList(request);
 			if (selectResponse != null && selectResponse.resultOK()) {
 				List<TXActivity> responseActivities = selectResponse
 						.getActivities();

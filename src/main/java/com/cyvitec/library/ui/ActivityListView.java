@@ -13,7 +13,7 @@ import com.cyvitec.event.Task;
 import com.cyvitec.library.UserSession;
 import com.cyvitec.library.adapter.ActivityActionListener;
 import com.cyvitec.library.adapter.ActivityListAdapter;
-import com.cyvitec.library.view.RequestActionListener;
+import com.cyvitec.library.view.XListViewCallback;
 import com.cyvitec.library.view.XListView;
 import com.cyvitec.listener.EventBus;
 import com.cyvitec.listener.EventObserver;
@@ -29,9 +29,9 @@ import java.util.List;
  * registers dataObserver with the EventBus.
  */
 public class ActivityListView extends LinearLayout implements
-		RequestActionListener {
+		XListViewCallback {
 	/**
-	 * The switches in init, reloadActivities and loadActivities use the raw numbers 90, 0, 999 and
+	 * The switches in init, onRefresh and loadActivities use the raw numbers 90, 0, 999 and
 	 * 11, so they must stay equal to these constants.
 	 */
 	public static final int TYPE_GROUP = 90;
@@ -114,7 +114,7 @@ public class ActivityListView extends LinearLayout implements
 	 * Same requests as loadActivities, but with refresh false, so no loading dialog is shown.
 	 */
 	@Override
-	public void reloadActivities() {
+	public void onRefresh() {
 		switch (type) {
 		default:
 			break;
@@ -173,7 +173,7 @@ public class ActivityListView extends LinearLayout implements
 	}
 
 	@Override
-	public void onDetached() {
+	public void onLoadMore() {
 
 	}
 
@@ -188,7 +188,7 @@ public class ActivityListView extends LinearLayout implements
 		listView.setRefreshListener(this);
 		listView.setPullLoadEnabled(false);
 		listView.setPullRefreshEnabled(false);
-		listView.setOnItemClickListener(new ActivityListItemClickListener(this));
+		listView.setOnItemClickListener(new ActivityItemClickListener2(this));
 	}
 
 	/**

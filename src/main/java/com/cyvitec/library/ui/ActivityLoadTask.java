@@ -2,7 +2,7 @@ package com.cyvitec.library.ui;
 
 import android.os.AsyncTask;
 
-import com.app.resources.StringIds;
+import com.app.resources.ResourceIds2;
 import com.cyvitec.common.TXDataManager;
 import com.cyvitec.library.UserSession;
 import com.cyvitec.service.ServiceApi;
@@ -39,7 +39,7 @@ class ActivityLoadTask extends AsyncTask {
 			}else {
 				lastActivityTime = "";
 			}
-			response = ServiceApi.selectActivity(
+			response = ServiceApi.selectActivities(
 					UserSession.getInstance().user.getId(),
 					90,
 					owner.filterType,
@@ -122,9 +122,9 @@ class ActivityLoadTask extends AsyncTask {
 			owner.activityAdapter.setActivities(owner.allActivities);
 			owner.activityAdapter.notifyDataSetChanged();
 		} else if (integer.intValue() == 1) {
-			ToastUtil.showToast(owner.context, StringIds.request_data_error);
+			ToastUtil.showToast(owner.context, ResourceIds2.request_data_error);
 		} else if (integer.intValue() == 2) {
-			ToastUtil.showToast(owner.context, StringIds.connect_server_error);
+			ToastUtil.showToast(owner.context, ResourceIds2.connect_server_error);
 		}
 	}
 }

@@ -25,7 +25,7 @@ class ActivityMembersTask extends AsyncTask<Void, Void, Integer> {
 		try
 		{
 			// Offset 0 with Integer.MAX_VALUE as the count asks for the whole list in one call.
-			GetMembersofActivityResponse response = ServiceApi.getMembersofActivity(UserSession.getInstance().user.getId(), owner.activity.getId(), 0, Integer.MAX_VALUE);				
+			GetMembersofActivityResponse response = ServiceApi.getMembersOfActivity(UserSession.getInstance().user.getId(), owner.activity.getId(), 0, Integer.MAX_VALUE);				
 			if (response != null && 
 				response.resultOK())
 			{                                    					

@@ -10,11 +10,11 @@ class ClearClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * The result listener hears onCancel before the owner clears its search.
+	 * The result listener hears clearList before the owner clears its search.
 	 */
 	public void onClick(View paramView) {
 		if (owner.resultListener != null)
-			owner.resultListener.onCancel();
+			owner.resultListener.clearList();
 		owner.clearSearch();
 	}
 }

@@ -19,11 +19,11 @@ class CommentEventHandler extends ActionHandler {
 	}
 
 	/**
-	 * onFailure adjusts counts; onStart and onSuccess forward to onCommentRemoved and
+	 * onSuccess adjusts counts; onStart and onFailure forward to onCommentRemoved and
 	 * onCommentCreated, which do nothing.
 	 */
 	public void onFailure(Object paramObject) {
-		updateActivityCounts((TXComment) paramObject);
+		onCommentCreated((TXComment) paramObject);
 	}
 
 	public void onStart(Object paramObject) {
@@ -31,7 +31,7 @@ class CommentEventHandler extends ActionHandler {
 	}
 
 	public void onSuccess(Object paramObject) {
-		onCommentCreated((TXComment) paramObject);
+		updateActivityCounts((TXComment) paramObject);
 	}
 
 	/**
@@ -67,7 +67,7 @@ class CommentEventHandler extends ActionHandler {
 			}
 
 			// The adapter is refilled even when no count changed.
-			owner.activityAdapter.setItems(owner.activities);
+			owner.activityAdapter.setActivities(owner.activities);
 			owner.activityAdapter.notifyDataSetChanged();
 		}
 	}

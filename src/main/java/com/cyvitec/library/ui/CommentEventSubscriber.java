@@ -5,7 +5,7 @@ import com.cyvitec.model.TXActivity;
 import com.cyvitec.model.TXComment;
 
 /**
- * Listener for CommentTask events. Only onFailure changes state, by applying the comment to its
+ * Listener for CommentTask events. Only onSuccess changes state, by applying the comment to its
  * activity's counters.
  */
 class CommentEventSubscriber extends ActionHandler
@@ -67,13 +67,13 @@ class CommentEventSubscriber extends ActionHandler
     @Override
     public void onSuccess(Object object)
     {
-        onCommentCreated((TXComment) object);
+        applyComment((TXComment) object);
     }
 
     @Override
     public void onFailure(Object object)
     {
-        applyComment((TXComment) object);
+        onCommentCreated((TXComment) object);
     }
 
     @Override

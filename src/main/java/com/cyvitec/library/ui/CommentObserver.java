@@ -14,11 +14,11 @@ class CommentObserver extends ActionHandler<TXComment> {
     }
 
     @Override
-    public void applyError(TXComment comment) {
+    public void onFailure(TXComment comment) {
     }
 
     @Override
-    public void applyUpdate(TXComment comment) {
+    public void onSuccess(TXComment comment) {
         TXMoment moment = owner.findMoment(comment.getMomentId());
         if (moment != null) {
             if (!comment.isDeleted()) {
@@ -44,6 +44,6 @@ class CommentObserver extends ActionHandler<TXComment> {
     }
 
     @Override
-    public void applyRemove(TXComment comment) {
+    public void onStart(TXComment comment) {
     }
 }

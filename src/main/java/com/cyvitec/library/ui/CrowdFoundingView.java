@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.app.resources.LayoutIds;
 import com.app.resources.ResourceIds;
 import com.app.resources.ResourceIds2;
-import com.cyvitec.library.CrowdFoundingHost;
+import com.cyvitec.library.CrowdFundingCallback;
 import com.cyvitec.library.UserSession;
 import com.cyvitec.library.adapter.CoinConfirmAdapter;
 import com.cyvitec.library.adapter.CrowdFoundingAdapter;
@@ -20,6 +20,7 @@ import com.cyvitec.model.TXActivity;
 import com.cyvitec.model.TXAssignment;
 import com.cyvitec.model.TXCrowdFoundingMember;
 import com.cyvitec.service.ServiceApi;
+import com.cyvitec.service.ServiceException;
 import com.cyvitec.service.responses.TXGetAssignSolutionResponse;
 import com.cyvitec.service.responses.TXGetCrowdFoundingResponse;
 import com.cyvitec.service.responses.TXGetCrowdFoundingReveiveResponse;
@@ -60,9 +61,9 @@ public class CrowdFoundingView extends LinearLayout {
 	boolean canDistribute;
 	LoadingStateListener listener;
 
-	private CrowdFoundingHost host;
+	private CrowdFundingCallback host;
 
-	public CrowdFoundingView(Context context, TXActivity activity, CrowdFoundingHost host) {
+	public CrowdFoundingView(Context context, TXActivity activity, CrowdFundingCallback host) {
 		super(context);
 		this.context = context;
 		this.activity = activity;
@@ -76,7 +77,7 @@ public class CrowdFoundingView extends LinearLayout {
 	}
 
 	// returns 0 on success, 36 on failure
-	int loadSolution(int activityId) {
+	int loadSolution(int activityId) throws ServiceException {
 		int resultState = 0;
 		TXGetAssignSolutionResponse solutionResponse = ServiceApi
 				.getAssignSolution(UserSession.getInstance().user.getId(),

@@ -15,7 +15,7 @@ import com.app.resources.ColorResources;
 import com.app.resources.LayoutIds;
 import com.app.resources.ResourceIds;
 import com.app.resources.ResourceIds2;
-import com.cyvitec.library.CrowdFundingListener;
+import com.cyvitec.library.CrowdFundingCallback;
 import com.cyvitec.library.adapter.CrowdMembersAdapter;
 import com.cyvitec.library.view.XListView;
 import com.cyvitec.library.view.XListViewCallback;
@@ -62,7 +62,7 @@ public class CrowdFoundingView2 extends LinearLayout
     XListView listView;
     Context context;
     TXActivity activity;
-    CrowdFundingListener callback;
+    CrowdFundingCallback callback;
     TXGetCrowdFoundingResponse crowdFundingResponse;
     Button addButton; 
     
@@ -75,7 +75,7 @@ public class CrowdFoundingView2 extends LinearLayout
     /**
      * Fills the views, then starts the first page load without the loading dialog.
      */
-    public CrowdFoundingView2(Context context, TXActivity activity, CrowdFundingListener callback) {
+    public CrowdFoundingView2(Context context, TXActivity activity, CrowdFundingCallback callback) {
         super(context);
         this.context = context;
         this.activity = activity;

@@ -36,10 +36,10 @@ class DonateTask extends AsyncTask<Void, Void, Integer>
     {
         try
         {
-            // AD users and other users have their password encoded by different routines before it
-            // is sent.
-            String password = UserSession.getInstance().user.isADUser() ? AppUtils.encryptPassword(keyword) : Codec.encryptPassword(keyword);
-            TXGetCrowdFoundingResponse response = ServiceApi.payCrowdFunding(UserSession.getInstance().user.getId(), owner.crowdFundingResponse.getCrowdfoundingId(), filterType, password);
+            // AD users and other users have their password hashed by Codec.digest before it is
+            // sent.
+            String password = UserSession.getInstance().user.isADUser() ? Codec.digest(keyword) : Codec.digest(keyword);
+            TXGetCrowdFoundingResponse response = ServiceApi.donateCrowdFunding(UserSession.getInstance().user.getId(), owner.crowdFundingResponse.getCrowdfoundingId(), filterType, password);
             if (response != null && response.resultOK())
             {
                 // Replaces the stored response so the callback and totals below use the figures
@@ -73,7 +73,7 @@ class DonateTask extends AsyncTask<Void, Void, Integer>
         {
             // Order: notify the callback, update the activity total, broadcast the activity, then
             // clear members and reload with the loading dialog.
-            owner.callback.onDonated(owner.crowdFundingResponse);
+            owner.callback.onCrowdFundingLoaded(owner.crowdFundingResponse);
             owner.activity.setTotalCoins(owner.crowdFundingResponse.getCurrentCrowdfundingAmount());
             EventBus.getInstance().dispatch(owner.activity);
             owner.refreshAdapter();

@@ -101,7 +101,7 @@ public class GroupMomentList extends GroupMomentsView implements XListViewCallba
     @Override
     public void onRefresh() {
         moments.clear();
-        listView.setPullLoadEnable(false);
+        listView.setPullLoadEnabled(false);
         loadMoments();
         refreshing = true;
 
@@ -118,11 +118,11 @@ public class GroupMomentList extends GroupMomentsView implements XListViewCallba
         super.refreshHeader();
         adapter = new MomentGroupAdapter(context, listView);
         listView.setAdapter(adapter);
-        listView.setPullRefreshEnable(true);
+        listView.setPullRefreshEnabled(true);
         listView.setOnItemClickListener(new MomentItemClickListener(this));
-        listView.setXListViewListener(this);
-        listView.setPullLoadEnable(false);
-        listView.setPullRefreshEnable(true);
+        listView.setRefreshListener(this);
+        listView.setPullLoadEnabled(false);
+        listView.setPullRefreshEnabled(true);
     }
 
     @Override
@@ -217,8 +217,8 @@ public class GroupMomentList extends GroupMomentsView implements XListViewCallba
                         moment.setGroupId(group.getId());
                         moment.setOriginalImageUuidsList(originalList);
                         moment.setThumbnailImageUuidsList(thumbnailList);
-                        moment.setCreateMomentDate(new Date(AppUtils.parseIdTime(moment.getMomentIdText())));
-                        TXDataManager.getInstance().updateMoment(moment, currentUserId);
+                        moment.setCreateMomentDate(new Date(AppUtils.uuidTime(moment.getMomentIdText())));
+                        TXDataManager.getInstance().updateMoment(moment, moment.getMomentIdText(), currentUserId);
                         if (firstPage && expanded && group != null&&i==0) {
                             group.setLastMoment(moment);
                             TXDataManager.getInstance().saveGroup(group, currentUserId);

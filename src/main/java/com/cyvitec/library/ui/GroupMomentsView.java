@@ -12,7 +12,7 @@ import com.app.resources.DimenResources;
 import com.app.resources.DrawableIds;
 import com.app.resources.LayoutIds;
 import com.app.resources.ResourceIds;
-import com.app.resources.StringIds;
+import com.app.resources.ResourceIds2;
 import com.cyvitec.library.UserSession;
 import com.cyvitec.library.view.XListView;
 import com.cyvitec.model.TXDetail;
@@ -87,7 +87,7 @@ public abstract class GroupMomentsView extends LinearLayout {
 		if (group2 != null) {
 			expanded = extendArg;
 			group = group2;
-			String detailJson = AppUtils.decodeDetailJson(group2.getDetailJson());
+			String detailJson = AppUtils.decodeBase64String(group2.getDetailJson());
 			TXDetail detail = (TXDetail) AppUtils.parseJson(detailJson, TXDetail.class);
 			if (detail != null && detail.getPhotos() != null && detail.getPhotos().size() > 0) {
 				// Load image thumbnail with dimensions defined in xml
@@ -99,11 +99,11 @@ public abstract class GroupMomentsView extends LinearLayout {
 			nameView.setText(group2.getName());
 			// Each counter is its label followed by the number, for example a members label and
 			// then 12.
-			memberCountView.setText((new StringBuilder(String.valueOf(context.getString(StringIds.moment_group_members)))).append(group2.getMemberCount()).toString());
+			memberCountView.setText((new StringBuilder(String.valueOf(context.getString(ResourceIds2.moment_group_members)))).append(group2.getMemberCount()).toString());
 			// This view holds the follower count.
-			showAllView.setText((new StringBuilder(String.valueOf(context.getString(StringIds.moment_group_fans)))).append(group2.getFollowerCount()).toString());
-			favoriteCountView.setText((new StringBuilder(String.valueOf(context.getString(StringIds.moment_group_favorits)))).append(group2.getLikeCount()).toString());
-			commentCountView.setText((new StringBuilder(String.valueOf(context.getString(StringIds.moment_group_comments)))).append(group2.getCommentsCount()).toString());
+			showAllView.setText((new StringBuilder(String.valueOf(context.getString(ResourceIds2.moment_group_fans)))).append(group2.getFollowerCount()).toString());
+			favoriteCountView.setText((new StringBuilder(String.valueOf(context.getString(ResourceIds2.moment_group_favorits)))).append(group2.getLikeCount()).toString());
+			commentCountView.setText((new StringBuilder(String.valueOf(context.getString(ResourceIds2.moment_group_comments)))).append(group2.getCommentsCount()).toString());
 		}
 	}
 

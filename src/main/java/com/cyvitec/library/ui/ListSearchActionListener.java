@@ -18,7 +18,7 @@ class ListSearchActionListener implements TextView.OnEditorActionListener {
 			String str = owner.searchEdit.getText().toString().trim();
 			if (!"".equals(str)) {
 				if (owner.resultListener != null)
-					owner.resultListener.onQuerySubmitted(str);
+					owner.resultListener.showError(str);
 				else
 					owner.filterItems(str);
 			}

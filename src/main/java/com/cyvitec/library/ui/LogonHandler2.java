@@ -11,7 +11,7 @@ import com.cyvitec.library.UserSession;
 import com.cyvitec.util.AppUtils;
 import com.cyvitec.util.LoadingDialog;
 import com.cyvitec.util.ToastUtil;
-import com.cyvitec.util.codec.PasswordEncoder;
+import com.cyvitec.util.Codec;
 import com.cyvitec.web.service.SyncManager;
 
 /**
@@ -43,15 +43,14 @@ class LogonHandler2 extends Handler
                 SyncManager.getInstance().reset();
 
                 if(AppConfig.getMode()== SelectionMode.MODE_MULTI) {
-                    String user_pwd = AppUtils.encryptPassword(logonView.passwordField.getText().toString());
+                    String user_pwd = Codec.digest(logonView.passwordField.getText().toString());
                     String password = "";
-                    // The stored password encoding depends on the path: with no path
-                    // PasswordEncoder is used, with a path encryptPassword. serverPath and
-                    // rememberFlag are the values set by the latest logon call.
+                    // The stored password is Codec.digest's, with or without a path. serverPath
+                    // and rememberFlag are the values set by the latest logon call.
                     if (TextUtils.isEmpty(logonView.serverPath)) {
-                        password = PasswordEncoder.encode(logonView.passwordField.getText().toString());
+                        password = Codec.digest(logonView.passwordField.getText().toString());
                     }else {
-                        password = AppUtils.encryptPassword(logonView.passwordField.getText().toString());
+                        password = Codec.digest(logonView.passwordField.getText().toString());
                     }
                     AppUtils.saveCheckUser(logonView.usernameField.getText().toString().trim(), password, logonView.serverPath, logonView.rememberFlag);
                 }

@@ -101,7 +101,7 @@ public class LogonOptionView extends RelativeLayout implements View.OnClickListe
 	private void restoreSavedLogon() {
 		String savedServer = AppUtils.getUserPref("MENBERED_CM");
 		String path = "";
-		if (!AppUtils.isEmptyText(savedServer)) {
+		if (!AppUtils.isEmpty(savedServer)) {
 			path = "/" + savedServer;
 		}
 		String savedIP = AppUtils.getUserPref("MENBERED_IP");
@@ -170,7 +170,7 @@ public class LogonOptionView extends RelativeLayout implements View.OnClickListe
 		}
 		AppUtils.savePref("MENBERED_IP", serverAddress);
 		AppUtils.savePref("MENBERED_CM", serverPath);
-		if (!AppUtils.isEmptyText(serverPath) && AppUtils.isValidEmail(name))
+		if (!AppUtils.isEmpty(serverPath) && AppUtils.isValidEmail(name))
 			autoLogon = 1;
 		LoadingDialog.show(getContext(), 0);
 		new Thread(new LogonRunnable(this, name)).start();

@@ -7,7 +7,7 @@ import com.cyvitec.service.ServiceException;
 import com.cyvitec.service.ServiceGateway;
 import com.cyvitec.service.responses.TXLogonResponse;
 import com.cyvitec.util.AppUtils;
-import com.cyvitec.util.crypto.PasswordHasher;
+import com.cyvitec.util.Codec;
 
 class LogonRunnable implements Runnable {
     final LogonOptionView owner;
@@ -21,8 +21,8 @@ class LogonRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            AppUtils.encryptPassword(owner.passwordField.getText().toString());
-            String password = TextUtils.isEmpty(owner.serverPath) ? PasswordHasher.hash(owner.passwordField.getText().toString()) : AppUtils.encryptPassword(owner.passwordField.getText().toString());
+            Codec.digest(owner.passwordField.getText().toString());
+            String password = TextUtils.isEmpty(owner.serverPath) ? Codec.digest(owner.passwordField.getText().toString()) : Codec.digest(owner.passwordField.getText().toString());
             TXLogonResponse response = ServiceGateway.logon(username, password, owner.serverPath, owner.autoLogon);
             if (response != null && response.resultOK()) {
                 UserSession.getInstance().user = response.user;

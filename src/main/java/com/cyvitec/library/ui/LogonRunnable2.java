@@ -2,7 +2,7 @@ package com.cyvitec.library.ui;
 
 import android.text.TextUtils;
 
-import com.cyvitec.util.image.PasswordHasher;
+import com.cyvitec.util.Codec;
 import com.cyvitec.library.UserSession;
 import com.cyvitec.service.ServiceException;
 import com.cyvitec.service.ServiceGateway;
@@ -25,16 +25,15 @@ class LogonRunnable2 implements Runnable {
 	@Override
 	public void run() {
 		try {
-			AppUtils.encryptPassword(owner.passwordField
+			Codec.digest(owner.passwordField
 					.getText().toString());
 			String password = "";
-			// With no server path the password goes through PasswordHasher, otherwise through
-			// AppUtils.encryptPassword.
+			// With or without a server path the password goes through Codec.digest.
 			if (TextUtils.isEmpty(owner.serverPath)) {
-				password = PasswordHasher.hash(owner.passwordField.getText()
+				password = Codec.digest(owner.passwordField.getText()
 						.toString());
 			} else {
-				password = AppUtils.encryptPassword(owner.passwordField
+				password = Codec.digest(owner.passwordField
 						.getText().toString());
 			}
 			TXLogonResponse response = ServiceGateway.logon(this.userName,

@@ -18,7 +18,7 @@ class MomentObserver extends ActionHandler<TXMoment> {
     }
 
     @Override
-    public void applyUpdate(TXMoment moment) {
+    public void onSuccess(TXMoment moment) {
         owner.adapter.resetClickable();
         if (owner.adapter.getMoments() != null) {
             if (moment.getState() == 4) {
@@ -54,7 +54,7 @@ class MomentObserver extends ActionHandler<TXMoment> {
     }
 
     @Override
-    public void applyError(TXMoment moment) {
+    public void onFailure(TXMoment moment) {
         if (moment.getState() == 4) {
             for (TXMoment m : owner.adapter.getMoments()) {
                 if (m.getMomentIdText().equals(moment.getMomentIdText())) {

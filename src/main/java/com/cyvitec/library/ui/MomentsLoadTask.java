@@ -23,13 +23,14 @@ class MomentsLoadTask extends AsyncTask<Void, Void, Integer> {
         super.onPostExecute(result);
         owner.hideProgress();
         if (result == 0) {
-            owner.listView.setPullLoadEnable(owner.hasMore);
+            owner.listView.setPullLoadEnabled(owner.hasMore);
             owner.adapter.setMoments(owner.moments);
             owner.adapter.notifyDataSetChanged();
         } else if (result == 10111){
             ToastUtil.showToast(owner.context, ResourceIds2.group_is_not_exist);
         }else
             Toast.makeText(owner.context, owner.context.getString(ResourceIds2.connect_server_error), Toast.LENGTH_SHORT).show();
-        owner.listView.stopLoading();
+        owner.listView.stopRefresh();
+        owner.listView.stopLoadMore();
     }
 }

@@ -14,7 +14,7 @@ import com.cyvitec.util.ActivityLauncher;
 import com.cyvitec.util.AppUtils;
 import com.cyvitec.util.LoadingDialog;
 import com.cyvitec.util.ToastUtil;
-import com.cyvitec.util.codec.PasswordEncoder;
+import com.cyvitec.util.Codec;
 
 /**
  * Handles worker results: 0 is success, 2 a connection failure, 20201 an existing user. Other
@@ -39,7 +39,7 @@ class SignUpHandler extends Handler
             case 0:
                 // In multi mode the credentials are saved with an empty server path and flag 0.
                 if(AppConfig.getMode()== SelectionMode.MODE_MULTI) {
-                    String password = PasswordEncoder.encode(signUpView.passwordField.getText().toString());
+                    String password = Codec.digest(signUpView.passwordField.getText().toString());
                     AppUtils.saveCheckUser(signUpView.usernameField.getText().toString().trim(), password, "", 0);
                 }
                 // RegisterRunnable filled the session before sending code 0, so hasSchool reflects

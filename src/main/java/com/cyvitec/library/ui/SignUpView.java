@@ -155,7 +155,7 @@ public class SignUpView extends RelativeLayout implements View.OnClickListener  
             ToastUtil.showToast(getContext(), ResourceIds2.password_inconsistent);
         } else {
             if (validateServer()) {
-                String pwd = Codec.hashPassword(password);
+                String pwd = Codec.digest(password);
                 LoadingDialog.show(getContext(), 0);
                 new Thread(new RegisterRunnable(this, username, pwd)).start();
             }

@@ -50,7 +50,7 @@ public class SignUpView2 extends RelativeLayout implements View.OnClickListener,
 	public SignUpView2(final Context context, ViewStack navigator) {
 		super(context);
 		// Runs whenever this view's bounds change and scrolls to the sum of the three input
-		// bottoms minus 456 dp (528 - 72) after dp2pix conversion.
+		// bottoms minus 456 dp (528 - 72) converted to pixels.
 		OnLayoutChangeListener listener = new OnLayoutChangeListener() {
 			@Override
 			public void onLayoutChange(View v, int left, int top,
@@ -63,7 +63,7 @@ public class SignUpView2 extends RelativeLayout implements View.OnClickListener,
 						(nameInput.getBottom()
 								+ passwordInput.getBottom()
 								+ repeatPasswordInput.getBottom()
-								- EditActivityView.dp2pix(528 - 72)));
+								- (int) ((528 - 72) * v.getResources().getDisplayMetrics().density)));
 			}
 		};
 		super.addOnLayoutChangeListener(listener);
@@ -131,7 +131,7 @@ public class SignUpView2 extends RelativeLayout implements View.OnClickListener,
 			ToastUtil.showToast(this.getContext(), ResourceIds2.password_inconsistent);
 		else {
 			// Only the hash goes to RegisterTask; the plain password stays in this method.
-			hashedPassword = Codec.encode(password);
+			hashedPassword = Codec.digest(password);
 			// SignUpHandler2 dismisses this dialog when any result message arrives.
 			LoadingDialog.show(this.getContext(), 0);
 			new Thread(new RegisterTask(this, userName, hashedPassword))

@@ -25,7 +25,7 @@ import android.widget.TextView;
 
 import com.app.resources.LayoutIds;
 import com.app.resources.ResourceIds;
-import com.app.resources.StringIds;
+import com.app.resources.ResourceIds2;
 import com.app.resources.DimenResources;
 import com.app.resources.DrawableIds;
 import com.cyvitec.library.TXMainActivity;
@@ -102,7 +102,7 @@ public class TXNavigationList extends LinearLayout implements View.OnClickListen
 		ImageView searchImage = new ImageView(context);
 		searchImage.setImageResource(DrawableIds.search_icon);
 		this.searchHint = new TextView(context);
-		this.searchHint.setText(StringIds.search);
+		this.searchHint.setText(ResourceIds2.search);
 		this.searchHint.setTextSize(12);
 		this.addView(searchImage);
 		this.addView(searchHint);
@@ -113,7 +113,7 @@ public class TXNavigationList extends LinearLayout implements View.OnClickListen
 		this.listHelper = new SwipeTouchListener(this.searchList, this);
 		this.searchList.setOnTouchListener(this.listHelper);
 		this.searchList.setOnScrollListener(this.listHelper.getScrollListener());
-		this.listHelper.setItemListener(new ListViewCallbackAdapter(this));
+		this.listHelper.setSwipeListener(new ListViewCallbackAdapter(this));
 
 	}
 

@@ -80,7 +80,7 @@ public class TXNavigationListView extends RelativeLayout {
 		this.context = context;
 	}
 
-	private void setSelectedItem(TXBaseItem selectedItem) {
+	void setSelectedItem(TXBaseItem selectedItem) {
 		this.selectedItem = selectedItem;
 	}
 
@@ -89,7 +89,7 @@ public class TXNavigationListView extends RelativeLayout {
 	 * A-Z/a-z gives "#". Otherwise it gives that character in upper case. For example " bob" gives
 	 * "B" and "3x" gives "#".
 	 */
-	private String letterOf(String letter) {
+	String letterOf(String letter) {
 		String string;
 		if (letter == null) {
 			string = "#";
@@ -115,7 +115,7 @@ public class TXNavigationListView extends RelativeLayout {
 	 * case-insensitive substring test. It searches searchSourceItems when that list is non-empty,
 	 * and items otherwise.
 	 */
-	private void filterItems(String keyword) {
+	void filterItems(String keyword) {
 		List<TXBaseItem> searchResultItems = new ArrayList<TXBaseItem>();
 		List<TXBaseItem> groups = new ArrayList<TXBaseItem>();
 		List<TXBaseItem> users = new ArrayList<TXBaseItem>();
@@ -196,7 +196,7 @@ public class TXNavigationListView extends RelativeLayout {
 	 */
 	final void showSearchMode() {
 		if (addMembersActivity != null) {
-			addMembersActivity.onSend();
+			addMembersActivity.hideSearchLayout();
 		}
 		searchEdit.setFocusable(true);
 		searchEdit.setFocusableInTouchMode(true);
@@ -296,7 +296,7 @@ public class TXNavigationListView extends RelativeLayout {
 		searchEdit.setOnEditorActionListener(editorActionListener);
 		searchEdit.setFocusable(false);
 		searchEdit.setOnClickListener(new RefreshClickListener(this));
-		searchEdit.addTextChangedListener(new SearchTextWatcher(
+		searchEdit.addTextChangedListener(new ListSearchTextWatcher(
 				TXNavigationListView.this));
 
 		cancelButton = (Button) findViewById(ResourceIds.cancel_btn);

@@ -43,7 +43,7 @@ class ActivityUpdateHandler extends EventObserver {
 				feedView.activities.remove(index);
 				feedView.activities.add(index,activity);
 				feedView.pagerAdapter.setActivities(feedView.activities);
-				feedView.pagerAdapter.notifyActivitiesChanged();
+				feedView.pagerAdapter.notifyDataSetChanged();
 			}
 		}
 	}

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.app.resources.ColorResources;
 import com.app.resources.LayoutIds;
 import com.app.resources.ResourceIds;
-import com.app.resources.StringIds;
+import com.app.resources.ResourceIds2;
 import com.cyvitec.model.TXMessageAddFriendAnswer;
 import com.cyvitec.model.TXSession;
 
@@ -38,7 +38,7 @@ public class AddFriendAnswerView extends BaseMessageView {
         }
 
         // This passes a string resource id, so every answer message shows the same text.
-        text.setText(StringIds.message_add_friend_answer);
+        text.setText(ResourceIds2.message_add_friend_answer);
 
     }
 

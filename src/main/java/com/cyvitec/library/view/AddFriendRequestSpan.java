@@ -3,7 +3,7 @@ package com.cyvitec.library.view;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import com.app.resources.StringIds;
+import com.app.resources.ResourceIds2;
 import com.cyvitec.library.messaging.MessageSender2;
 import com.cyvitec.model.TXMessageAddFriendRequest;
 import com.cyvitec.util.LoadingDialog;
@@ -29,12 +29,12 @@ class AddFriendRequestSpan extends ClickableSpan{
 		if (needLoadUser && ((MessageSender2)owner.messageSender).getUser(request.senderID) == null) {
 			
 			ToastUtil.showToast(owner.getContext(),
-					StringIds.nearby_message_user_offline);
+					ResourceIds2.nearby_message_user_offline);
 			return;
 		}
 		
 		LoadingDialog.show(widget.getContext(), 0);
-		owner.messageSender.handleAddFriendRequest(request);
+		owner.messageSender.onAddFriendRequest(request);
 		
 		// When scopeType is 1, bindContent is not called here, so the loading dialog stays until
 		// the view is bound again.

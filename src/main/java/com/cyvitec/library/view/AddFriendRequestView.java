@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.app.resources.ColorResources;
 import com.app.resources.LayoutIds;
 import com.app.resources.ResourceIds;
-import com.app.resources.StringIds;
+import com.app.resources.ResourceIds2;
 import com.cyvitec.model.TXMessageAddFriendRequest;
 import com.cyvitec.model.TXSession;
 import com.cyvitec.util.LoadingDialog;
@@ -52,7 +52,7 @@ public class AddFriendRequestView extends BaseMessageView {
 	private void showRequestLink(String request, TXMessageAddFriendRequest requestMsg) {
 
 		String requestFriend = this.context
-				.getString(StringIds.message_add_friend_request);
+				.getString(ResourceIds2.message_add_friend_request);
 
 		int start = request.length();
 		String text = request + requestFriend;
@@ -65,7 +65,7 @@ public class AddFriendRequestView extends BaseMessageView {
 				Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 		this.text.setText(spannableString);
 		// Without this movement method, taps are not delivered to the ClickableSpan.
-		this.text.setMovementMethod(ClickSpanMovementMethod.getInstance());
+		this.text.setMovementMethod(LinkClickMovement.getInstance());
 	}
 
 	/**
@@ -73,7 +73,7 @@ public class AddFriendRequestView extends BaseMessageView {
 	 */
 	private void showRequestStatus(String request) {
 		String requested = this.context
-				.getString(StringIds.message_add_friend_requested);
+				.getString(ResourceIds2.message_add_friend_requested);
 
 		int start = request.length();
 		String text = request + requested;
@@ -93,7 +93,7 @@ public class AddFriendRequestView extends BaseMessageView {
 		LoadingDialog.dismiss();
 		
 		String request = this.context
-				.getString(StringIds.message_add_friend_request_title);
+				.getString(ResourceIds2.message_add_friend_request_title);
 		// A null requestText leaves just "title: ". Two spaces are then appended as a gap before
 		// the label.
 		request += this.request.requestText == null ? ": " : ": "

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.app.resources.ResourceIds;
-import com.app.resources.StringIds;
+import com.app.resources.ResourceIds2;
 import com.cyvitec.library.TXImagesPreviewerActivity;
 import com.cyvitec.library.TXPhotoAlbumPreviewActivity;
 
@@ -43,7 +43,7 @@ class AttachmentClickListener implements View.OnClickListener
         	} else {// 点击的是正常的图片
         		if (!gridView.clickable) {
     				// While clickable is false, photo taps only show a sending tip.
-    				Toast.makeText(gridView.getContext(), gridView.getResources().getString(StringIds.tip_img_sending), Toast.LENGTH_SHORT).show();
+    				Toast.makeText(gridView.getContext(), gridView.getResources().getString(ResourceIds2.tip_img_sending), Toast.LENGTH_SHORT).show();
     				return;
     			} else {
     				Intent intent = new Intent();
@@ -69,7 +69,7 @@ class AttachmentClickListener implements View.OnClickListener
         }
         if (gridView.itemListener != null && !gridView.deletable)
         {// 非编辑状态，回调条目点击
-        	gridView.itemListener.onItemClick(attachment, position);
+        	gridView.itemListener.onAttachmentClick(attachment, position);
         }
     }
 }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.app.resources.ResourceIds;
-import com.app.resources.StringIds;
+import com.app.resources.ResourceIds2;
 import com.cyvitec.library.TXImagesPreviewerActivity;
 import com.cyvitec.library.TXPhotoAlbumPreviewActivity;
 
@@ -41,7 +41,7 @@ class AttachmentClickListener2 implements View.OnClickListener {
             } else {
                 // While clickable is false, the tap only shows the sending tip.
                 if (!gridView.clickable) {
-                    Toast.makeText(gridView.getContext(), gridView.getResources().getString(StringIds.tip_img_sending), 0).show();
+                    Toast.makeText(gridView.getContext(), gridView.getResources().getString(ResourceIds2.tip_img_sending), 0).show();
                     return;
                 }
                 // gridView.context must be an Activity, or the casts below throw

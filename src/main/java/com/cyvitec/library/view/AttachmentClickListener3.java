@@ -45,12 +45,12 @@ class AttachmentClickListener3 implements View.OnClickListener {
   } else if (v.getId() == ResourceIds.download) {
    // Download, cancel and continue only delegate; the resulting state comes back through
    // AttachmentDownloadListener.
-   attachmentView.downloadManager.startDownload(attachmentView.file,
+   attachmentView.downloadManager.addTaskWithNetworkCheck(attachmentView.file,
      attachmentView.context);
   } else if (v.getId() == ResourceIds.cancel_download) {
-   attachmentView.downloadManager.cancelDownload(attachmentView.file);
+   attachmentView.downloadManager.cancelTask(attachmentView.file);
   } else if (v.getId() == ResourceIds.countinue_download) {
-   attachmentView.downloadManager.continueDownload(attachmentView.file,
+   attachmentView.downloadManager.resumeWithNetworkCheck(attachmentView.file,
      attachmentView.context);
   }
  }

@@ -50,7 +50,7 @@ class AttachmentDownloadListener implements FileDownloadListener {
  
   
   // Registers this listener under file.uuid so later events for that file reach this view.
-  attachmentView.downloadManager.setDownloadListener(file.uuid, this);
+  attachmentView.downloadManager.addListener(file.uuid, this);
  }
 
  @Override

@@ -26,8 +26,8 @@ class AttachmentLongClickListener implements View.OnLongClickListener
     	// without a listener.
     	if (gridView.itemListener != null)
         {
-    		gridView.itemListener.onItemLongClick(attachment, position);
-    		gridView.itemListener.onItemLongClickDone(attachment, position);
+    		gridView.itemListener.onAttachmentRemove(attachment, position);
+    		gridView.itemListener.onAttachmentMenu(attachment, position);
         }
         return true;
     }

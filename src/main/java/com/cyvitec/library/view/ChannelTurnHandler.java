@@ -17,7 +17,7 @@ class ChannelTurnHandler extends Handler {
  public void handleMessage(Message msg) {
   int destination = msg.arg1;
   if (turnView.listener != null) {
-   turnView.listener.onTurn(destination);
+   turnView.listener.selectChannel(destination);
   }
  }
 }

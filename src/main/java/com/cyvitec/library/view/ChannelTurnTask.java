@@ -24,14 +24,14 @@ class ChannelTurnTask extends TimerTask {
 
  @Override
  public void run() {
-  // On arrival, stops the timer and posts the destination. The angle is still stepped once more
-  // below.
+  // On arrival, stops the timer and posts the destination; the dial rests on turnAngle.
   if (turnView.angle == turnAngle) {
    turnView.timer.cancel();
    turnView.timer = null;
    Message msg = turnView.handler.obtainMessage();
    msg.arg1 = destination;
    turnView.handler.sendMessage(msg);
+   return;
   }
   if (anticlockwise)
    turnView.angle++;

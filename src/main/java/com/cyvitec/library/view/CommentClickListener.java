@@ -17,7 +17,7 @@ class CommentClickListener implements View.OnClickListener{
 	public void onClick(View v) {
 		owner.hideOption();
 		if(owner.itemListener != null){
-			owner.itemListener.onCommentClicked(owner.listView, owner.touchedView, position, owner.listView.getAdapter().getItemId(owner.touchedPosition), true);
+			owner.itemListener.onCommentClicked(owner.listView, owner.touchedView, position, owner.listView.getAdapter().getItemId(position), true);
 		}
 	}	
 }

@@ -267,7 +267,7 @@ public class CommentInputBox extends Dialog{
 			comment.setTarget(0);
 		}
 		CommentTask task = new CommentTask(comment);
-		task.start2();
+		task.startAsync();
 		// The dialog closes once the task has been started.
 		dismiss();//close this Dialog.
 	

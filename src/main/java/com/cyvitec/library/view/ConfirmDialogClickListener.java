@@ -3,7 +3,7 @@ package com.cyvitec.library.view;
 import android.app.Dialog;
 import android.view.View;
 
-import com.app.resources.StringIds;
+import com.app.resources.ResourceIds2;
 import com.cyvitec.util.ToastUtil;
 
 class ConfirmDialogClickListener implements View.OnClickListener {
@@ -28,9 +28,9 @@ class ConfirmDialogClickListener implements View.OnClickListener {
             if (this.owner.activity.getStatus() == 0) {
                 this.owner.refuse(2, this.position, this.owner.alertInput.getText().toString());
             } else if (this.owner.activity.getStatus() == 2) {
-                ToastUtil.showToast(this.owner.context, StringIds.group_activity_has_canceled_refuse);
+                ToastUtil.showToast(this.owner.context, ResourceIds2.group_activity_has_canceled_refuse);
             } else if (this.owner.activity.getStatus() == 1 || this.owner.activity.getStatus() == 3) {
-                ToastUtil.showToast(this.owner.context, StringIds.group_activity_has_stopped_refuse);
+                ToastUtil.showToast(this.owner.context, ResourceIds2.group_activity_has_stopped_refuse);
             }
         }
         // The dialog closes in every case, including when nothing is sent.

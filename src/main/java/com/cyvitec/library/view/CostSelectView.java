@@ -65,8 +65,8 @@ public class CostSelectView{
 
  
  /**
-  * Unknown types are ignored. For COST_CUSTOM the float is written by string concatenation, so 5
-  * becomes "5.0".
+  * Unknown types are ignored. COST_MANAA refills the coins field as a whole number (read back by
+  * getCoinsCount). For COST_CUSTOM the float is written by string concatenation, so 5 becomes "5.0".
   */
  public void select(int type, float coins){
   switch(type){
@@ -78,6 +78,7 @@ public class CostSelectView{
     break;
    case COST_MANAA:
     manaaRadio.setChecked(true);
+    coinsInput.setText((int) coins + "");
     break;
    case COST_CUSTOM:
     customRadio.setChecked(true);

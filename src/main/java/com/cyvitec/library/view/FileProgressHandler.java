@@ -29,7 +29,7 @@ class FileProgressHandler extends Handler {
                 if (view.isMine)
                     view.resetProgress(view.uploadProgressBar, view.uploadPercentText, view.uploadProgressText);
                 else
-                    view.updateDownloadProgress(0, view.fileMessage.file.length);
+                    view.updateDownloadProgress(view.fileMessage.file.length, 0);
         }
         // 传输中则更新进度
         if (view.fileMessage.processStatus == 1) {

@@ -24,7 +24,7 @@ class GroupLoadTask extends AsyncTask<Void,Void,Integer> {
  @Override
  protected Integer doInBackground(Void... params) {
   try {
-   SelectActivityServiceResponse response = ServiceApi.selectActivity(
+   SelectActivityServiceResponse response = ServiceApi.selectActivities(
      UserSession.getInstance().user.getId(),
      11,
      -1,

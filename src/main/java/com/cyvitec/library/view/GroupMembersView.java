@@ -30,7 +30,7 @@ import java.util.List;
  * Lists the members of either a group or an activity, 20 per page. viewType decides which service
  * call and which remove task are used.
  */
-public class GroupMembersView extends LinearLayout implements ItemSelectListener, RequestActionListener {
+public class GroupMembersView extends LinearLayout implements ItemActionListener, XListViewCallback {
 	private static final int TYPE_GROUP = 1;
 	private static final int TYPE_ACTIVITY = 2;
 	int userId; 
@@ -38,7 +38,7 @@ public class GroupMembersView extends LinearLayout implements ItemSelectListener
 	int viewType = -1;
 	XListView listView;
 	GroupMemberListAdapter adapter;
-	private ListScrollTouchHelper loadMoreHelper;
+	private SwipeTouchListener loadMoreHelper;
 	Boolean canRemoveMembers = false;
 	TXGroup group;
 	TXActivity activity;
@@ -140,7 +140,7 @@ public class GroupMembersView extends LinearLayout implements ItemSelectListener
 		
 		listView = (XListView) view.findViewById(ResourceIds.group_tab_listview);
 		
-		loadMoreHelper = new ListScrollTouchHelper(listView, this);
+		loadMoreHelper = new SwipeTouchListener(listView, this);
 		listView.setOnTouchListener(loadMoreHelper);
 		listView.setOnScrollListener(loadMoreHelper.getScrollListener());
 		loadMoreHelper.setItemListener(this);
@@ -168,7 +168,7 @@ public class GroupMembersView extends LinearLayout implements ItemSelectListener
 			request.setUserId(userId);
 			request.setPageIndex(pageIndex);
 			request.setPageSize(20);
-			GetMembersofSocialGroupServiceResponse response = ServiceApi.getMembersofSocialGroup(request);
+			GetMembersofSocialGroupServiceResponse response = ServiceApi.getSocialGroupMembers(request);
 			if(response!=null && response.resultOK()){   
 		 		updateHasMore(response.getUserList());
 		  		members.addAll(response.getUserList());
@@ -194,7 +194,7 @@ public class GroupMembersView extends LinearLayout implements ItemSelectListener
 		
 		try {
 			// Same paging as loadGroupMembers, with a page size of 20.
-			GetMembersofActivityResponse response = ServiceApi.getMembersofActivity(userId,activity.getId(),pageIndex,20);
+			GetMembersofActivityResponse response = ServiceApi.getMembersOfActivity(userId,activity.getId(),pageIndex,20);
 			if(response!=null && response.resultOK()){   
 		 		updateHasMore(response.getUserList());
 		  		members.addAll(response.getUserList());

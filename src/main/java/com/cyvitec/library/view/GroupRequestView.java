@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.app.resources.DimenResources;
 import com.app.resources.LayoutIds;
 import com.app.resources.ResourceIds;
-import com.app.resources.StringIds;
+import com.app.resources.ResourceIds2;
 import com.app.resources.StyleResources;
 import com.cyvitec.library.UserSession;
 import com.cyvitec.library.adapter.GroupApplyActionListener;
@@ -124,7 +124,7 @@ public class GroupRequestView extends LinearLayout implements GroupApplyActionLi
             serviceRequest.setPageIndex(this.pageIndex);
             // The page size must stay equal to the threshold in updateHasMore.
             serviceRequest.setPageSize(20);
-            GetRequestorsofSocialGroupServiceResponse serviceResponse = ServiceApi.getRequestorsofSocialGroup(serviceRequest);
+            GetRequestorsofSocialGroupServiceResponse serviceResponse = ServiceApi.getSocialGroupRequestors(serviceRequest);
             if (serviceResponse == null || !serviceResponse.resultOK()) {
                 if (serviceResponse != null && serviceResponse.getErrorCode().equals("10111")) {
                     resultCode = 10111;
@@ -150,7 +150,7 @@ public class GroupRequestView extends LinearLayout implements GroupApplyActionLi
     final int fetchActivityRequestors() {
         int resultCode = 1;
         try {
-            GetRequestorsofActivityResponse response = ServiceApi.getRequestorsofActivity(this.userId, this.activity.getId(), this.pageIndex, 20);
+            GetRequestorsofActivityResponse response = ServiceApi.getRequestorsOfActivity(this.userId, this.activity.getId(), this.pageIndex, 20);
             if (response == null || !response.resultOK()) {
                 if (response != null && response.getErrorCode().equals("10111")) {
                     resultCode = 10111;
@@ -203,7 +203,7 @@ public class GroupRequestView extends LinearLayout implements GroupApplyActionLi
     final int sendReview(int action, int requestorId, String reason) {
         int resultCode = 1;
         try {
-            BaseServiceResponse response = ServiceApi.handleActivityJoining(this.userId, requestorId, this.group.getId(), action, reason);
+            BaseServiceResponse response = ServiceApi.handleSocialGroupJoiningRequest(this.userId, requestorId, this.group.getId(), action, reason);
             if (response != null && response.resultOK()) {
                 resultCode = 0;
             }
@@ -224,9 +224,9 @@ public class GroupRequestView extends LinearLayout implements GroupApplyActionLi
             if (this.activity.getStatus() == 0) {
                 refuse(1, position, null);
             } else if (this.activity.getStatus() == 2) {
-                ToastUtil.showToast(this.context, StringIds.group_activity_has_canceled_add);
+                ToastUtil.showToast(this.context, ResourceIds2.group_activity_has_canceled_add);
             } else if (this.activity.getStatus() == 1 || this.activity.getStatus() == 3) {
-                ToastUtil.showToast(this.context, StringIds.group_activity_has_stopped_add);
+                ToastUtil.showToast(this.context, ResourceIds2.group_activity_has_stopped_add);
             }
         }
     }
@@ -236,14 +236,14 @@ public class GroupRequestView extends LinearLayout implements GroupApplyActionLi
         if (this.type == 1) {
             // Rejection always goes through the reason dialog. The refusal itself is sent from
             // ConfirmDialogClickListener.
-            showReasonDialog(this.context, StringIds.group_related_negated_dialog_title, StringIds.group_related_negated_dialog_message, position);
+            showReasonDialog(this.context, ResourceIds2.group_related_negated_dialog_title, ResourceIds2.group_related_negated_dialog_message, position);
         } else if (this.type == 2) {
             if (this.activity.getStatus() == 0) {
-                showReasonDialog(this.context, StringIds.group_related_negated_dialog_title, StringIds.group_related_negated_dialog_message, position);
+                showReasonDialog(this.context, ResourceIds2.group_related_negated_dialog_title, ResourceIds2.group_related_negated_dialog_message, position);
             } else if (this.activity.getStatus() == 2) {
-                ToastUtil.showToast(this.context, StringIds.group_activity_has_canceled_refuse);
+                ToastUtil.showToast(this.context, ResourceIds2.group_activity_has_canceled_refuse);
             } else if (this.activity.getStatus() == 1 || this.activity.getStatus() == 3) {
-                ToastUtil.showToast(this.context, StringIds.group_activity_has_stopped_refuse);
+                ToastUtil.showToast(this.context, ResourceIds2.group_activity_has_stopped_refuse);
             }
         }
     }
@@ -268,7 +268,7 @@ public class GroupRequestView extends LinearLayout implements GroupApplyActionLi
         }
         message.setVisibility(0);
         this.alertInput.setVisibility(0);
-        this.alertInput.setHint(StringIds.group_related_negated_hint);
+        this.alertInput.setHint(ResourceIds2.group_related_negated_hint);
         cancelBtn.setOnClickListener(new CancelDialogClickListener(this, mDialog));
         confirmBtn.setOnClickListener(new ConfirmDialogClickListener(this, position, mDialog));
 
@@ -291,12 +291,12 @@ public class GroupRequestView extends LinearLayout implements GroupApplyActionLi
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         loadData();
     }
 
     @Override
-    public void refresh() {
+    public void onRefresh() {
         // The list is cleared and pageIndex reset before loading, so page 0 replaces the old rows
         // instead of being appended to them.
         requestors.clear();

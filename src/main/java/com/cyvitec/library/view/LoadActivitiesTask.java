@@ -11,7 +11,7 @@ import com.cyvitec.service.responses.SelectActivityServiceResponse;
  * Fetches activities off the main thread. Result codes: 0 loaded, 1 null or rejected response, 2
  * service exception.
  */
-class LoadActivitiesTask extends AsyncTask<Void, Integer, Integer> {
+class LoadActivitiesTask extends AsyncTask<Void, Void, Integer> {
 
 	final MomentsFeedView feedView;
 	
@@ -23,7 +23,7 @@ class LoadActivitiesTask extends AsyncTask<Void, Integer, Integer> {
 	protected Integer doInBackground(Void... params) {
 		Integer result = 0;
 		try {
-			SelectActivityServiceResponse response = ServiceApi.selectActivity(
+			SelectActivityServiceResponse response = ServiceApi.selectActivities(
 					UserSession.getInstance().user.getId(), 110, -1, 0, "1",
 					0, 0, "", 4);
 			if (response != null && response.resultOK()) {
@@ -46,10 +46,10 @@ class LoadActivitiesTask extends AsyncTask<Void, Integer, Integer> {
 		// when the feed reports idle.
 		feedView.loadingBanner = false;
 		if (feedView.isIdle()) {
-			feedView.listView.setLoadEnabled(true);
-			feedView.listView.onRefreshComplete();
-			feedView.listView.onLoadMoreComplete();
-			feedView.parentFragment.hideLoading();
+			feedView.listView.setPullRefreshEnabled(true);
+			feedView.listView.stopRefresh();
+			feedView.listView.stopLoadMore();
+			feedView.parentFragment.onCancel();
 		}
 		// The activity pager is reloaded only on success.
 		if (result == 0) {

@@ -9,7 +9,7 @@ import com.cyvitec.util.ToastUtil;
  * Loads hot (listType 0) or new (listType 1) moments in the background. isRefresh selects
  * pull-to-refresh over load-more.
  */
-class LoadMomentsTask extends AsyncTask<Void, Integer, Integer>{
+class LoadMomentsTask extends AsyncTask<Void, Void, Integer>{
 	private final int listType;
 	private final boolean isRefresh;
 	final MomentsFeedView feedView;
@@ -39,15 +39,15 @@ class LoadMomentsTask extends AsyncTask<Void, Integer, Integer>{
 		// A refresh ends the pull only once the whole feed is idle. Load-more always re-enables
 		// loading at once.
 		if (isRefresh && feedView.isIdle()) {
-			feedView.listView.setLoadEnabled(true);
+			feedView.listView.setPullRefreshEnabled(true);
 			if(showLoadingIndicator){
-				feedView.parentFragment.hideLoading();
+				feedView.parentFragment.onCancel();
 			}
-			feedView.listView.onRefreshComplete();
+			feedView.listView.stopRefresh();
 		} else if(!isRefresh){
 			//加载更多时 ， 此处的状态是读取多moment
-			feedView.listView.setLoadEnabled(true);
-			feedView.listView.onLoadMoreComplete();
+			feedView.listView.setPullRefreshEnabled(true);
+			feedView.listView.stopLoadMore();
 		}
 		// The adapter shows the list of the segment on screen now, which can differ from listType
 		// if the segment changed during the load. Codes: 0 success, 1 request error, 2 connection
@@ -55,10 +55,10 @@ class LoadMomentsTask extends AsyncTask<Void, Integer, Integer>{
 		if (result == 0) {
 			if(feedView.currentSegment == 0){
 				feedView.feedAdapter.setMoments(feedView.hotMoments);
-				feedView.listView.setHasMore(feedView.hasMoreNew);
+				feedView.listView.setPullLoadEnabled(feedView.hasMoreNew);
 			}else if(feedView.currentSegment == 1){
 				feedView.feedAdapter.setMoments(feedView.newMoments);
-				feedView.listView.setHasMore(feedView.hasMoreHot);
+				feedView.listView.setPullLoadEnabled(feedView.hasMoreHot);
 			}
 			feedView.feedAdapter.refresh();
 		} else if (result == 1) {

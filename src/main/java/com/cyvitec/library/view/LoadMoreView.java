@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.app.resources.LayoutIds;
 import com.app.resources.ResourceIds;
+import com.app.resources.ResourceIds2;
 
 /**
  * Load-more footer row for lists: a message text plus a spinner that stays hidden until
@@ -43,6 +44,21 @@ public class LoadMoreView extends LinearLayout {
 
 	public void hideProgress() {
 		progressBar.setVisibility(View.GONE);
+	}
+
+	/**
+	 * The last page is loaded: the row shrinks away, so it can no longer be tapped.
+	 */
+	public void showNoMore() {
+		setMinimalHeight();
+	}
+
+	/**
+	 * More pages remain: the row shows its load-more text at full height.
+	 */
+	public void showLoadMore() {
+		messageText.setText(ResourceIds2.load_more);
+		setFullHeight();
 	}
 
 	/**

@@ -2,7 +2,7 @@ package com.cyvitec.library.view;
 
 import android.os.AsyncTask;
 
-import com.app.resources.StringIds;
+import com.app.resources.ResourceIds2;
 import com.cyvitec.util.LoadingDialog;
 import com.cyvitec.util.ToastUtil;
 
@@ -41,9 +41,9 @@ class LoadRequestorsTask extends AsyncTask<Void, Void, Integer> {
             this.owner.listView.setPullLoadEnabled(this.owner.hasMore);
         } else if (resultCode.intValue() == 10111) {
             // Shown for code 10111 from either fetch, including the activity one.
-            ToastUtil.showToast(this.owner.context, StringIds.group_is_not_exist);
+            ToastUtil.showToast(this.owner.context, ResourceIds2.group_is_not_exist);
         } else {
-            ToastUtil.showToast(this.owner.context, StringIds.connect_server_error);
+            ToastUtil.showToast(this.owner.context, ResourceIds2.connect_server_error);
         }
     }
 

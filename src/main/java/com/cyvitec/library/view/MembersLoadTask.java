@@ -2,7 +2,7 @@ package com.cyvitec.library.view;
 
 import android.os.AsyncTask;
 
-import com.app.resources.StringIds;
+import com.app.resources.ResourceIds2;
 import com.cyvitec.library.UserSession;
 import com.cyvitec.util.LoadingDialog;
 import com.cyvitec.util.ToastUtil;
@@ -43,14 +43,14 @@ class MembersLoadTask extends AsyncTask<Void, Void, Integer> {
 			view.listView.setPullLoadEnabled(view.hasMore);
 		} else {
 			if (callResult == 10111) {
-				ToastUtil.showToast(view.context, StringIds.group_is_not_exist);
+				ToastUtil.showToast(view.context, ResourceIds2.group_is_not_exist);
 			} else {
-				ToastUtil.showToast(view.context, StringIds.connect_server_error);
+				ToastUtil.showToast(view.context, ResourceIds2.connect_server_error);
 			}
 		}
 		// If nothing loaded and the user can remove members or has joined the activity, the
 		// signed-in user is shown as the only member.
-		if(view.members.size()==0 && (view.canRemoveMembers || view.activity.isJoined())){
+		if(view.members.size()==0 && (view.canRemoveMembers || (view.activity != null && view.activity.isJoined()))){
 			view.members.add(UserSession.getInstance().user);
 			view.adapter.setUsers(view.members);
 			view.adapter.notifyDataSetChanged();

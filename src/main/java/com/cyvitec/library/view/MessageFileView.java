@@ -16,13 +16,13 @@ import android.widget.TextView;
 import com.app.resources.ColorResources;
 import com.app.resources.LayoutIds;
 import com.app.resources.ResourceIds;
-import com.app.resources.StringResources;
+import com.app.resources.ResourceIds2;
 import com.cyvitec.application.TXApplication;
 import com.cyvitec.common.DataManager;
 import com.cyvitec.library.AppConfig;
 import com.cyvitec.library.UserSession;
 import com.cyvitec.library.messaging.MessageSender;
-import com.cyvitec.library.messaging.NearbyMessageSender;
+import com.cyvitec.library.messaging.MessageSender2;
 import com.cyvitec.library.messaging.ProgressListener;
 import com.cyvitec.model.TXFiles;
 import com.cyvitec.model.TXMessageFile;
@@ -165,17 +165,17 @@ public class MessageFileView extends BaseMessageView implements View.OnClickList
                     TXApplication application = (TXApplication) ((Activity) context)
                             .getApplication();
                     FileReceiver receiver = application.peekNearbyService()
-                            .getReceiver(file.messageId);
+                            .getFileReceiver(file.messageId);
                     // registerTransfer below is reached only when no receiver (or sender) exists
                     // for this message.
                     if (receiver != null) {
                         // If the sender is offline, the receiver is stopped and dropped. The
                         // failed status (5) is set here and also written through DataManager, so
                         // it survives a rebuild.
-                        if (!application.peekNearbyService().isUserOnline(
+                        if (!application.peekNearbyService().isPeerAvailable(
                                 file.senderID)) {
                             // 终止接收线程
-                            receiver.stop();
+                            receiver.cancel();
                             application.peekNearbyService().removeReceiver(receiver);
                             getMessage().processStatus = 5;
                             DataManager.getInstance().insertRecordWithFlags(
@@ -194,13 +194,13 @@ public class MessageFileView extends BaseMessageView implements View.OnClickList
                             .getApplication();
                     // The same recovery for an outgoing transfer, looked up by the same messageId.
                     FileSender fileSender = application.peekNearbyService()
-                            .getSender(file.messageId);
+                            .getFileTransfer(file.messageId);
                     if (fileSender != null) {
 
-                        if (!application.peekNearbyService().isUserOnline(
+                        if (!application.peekNearbyService().isPeerAvailable(
                                 file.senderID)) {
                             // 终止发送线程
-                            fileSender.stop();
+                            fileSender.cancel();
                             application.peekNearbyService().removeSender(fileSender);
                             getMessage().processStatus = 5;
                             DataManager.getInstance().insertRecordWithFlags(
@@ -213,10 +213,10 @@ public class MessageFileView extends BaseMessageView implements View.OnClickList
                         return;
                     }
                 }
-                ((NearbyMessageSender) messageSender).registerTransfer(file, this);
+                ((MessageSender2) messageSender).sendFile(file, this);
             }
         } else {
-            ((MessageSender) messageSender).prepareFile(getMessage());
+            ((MessageSender) messageSender).cacheFileByUuid(getMessage());
         }
 
     }
@@ -272,7 +272,7 @@ public class MessageFileView extends BaseMessageView implements View.OnClickList
         // Resume, pause and progress watching act only on a MessageSender. With any other sender
         // these methods do nothing.
         if (messageSender instanceof MessageSender)
-            ((MessageSender) messageSender).resumeDownload(getMessage(), this.context);
+            ((MessageSender) messageSender).openDownloadedFile(getMessage(), this.context);
     }
 
     /**
@@ -280,7 +280,7 @@ public class MessageFileView extends BaseMessageView implements View.OnClickList
      */
     private void pauseDownload() {
         if (messageSender instanceof MessageSender)
-            ((MessageSender) messageSender).pauseDownload(getMessage());
+            ((MessageSender) messageSender).deleteFile(getMessage());
     }
 
     /**
@@ -289,7 +289,7 @@ public class MessageFileView extends BaseMessageView implements View.OnClickList
     private void startDownload() {
         // downloadListener then receives total and finished bytes for this messageId.
         if (messageSender instanceof MessageSender)
-            ((MessageSender) messageSender).watchDownload(fileMessage.messageId,
+            ((MessageSender) messageSender).putDownloadCallback(fileMessage.messageId,
                     downloadListener);
     }
 
@@ -298,7 +298,7 @@ public class MessageFileView extends BaseMessageView implements View.OnClickList
      */
     private void watchUpload() {
         if (messageSender instanceof MessageSender)
-            ((MessageSender) messageSender).watchUpload(fileMessage.messageId, uploadListener);
+            ((MessageSender) messageSender).putUploadCallback(fileMessage.messageId, uploadListener);
     }
 
     @Override
@@ -320,7 +320,7 @@ public class MessageFileView extends BaseMessageView implements View.OnClickList
                     // The download button appears only when the file has no id, or DataManager has
                     // no record of it for the current schoolId.
                     if (!(fileMessage.file.id != null && DataManager.getInstance()
-                            .getFile(fileMessage.file.id, UserSession.getInstance().schoolId) != null))
+                            .getFile(fileMessage.file.id) != null))
                         downloadButton.setVisibility(View.VISIBLE);
                     // Resets the download display to 0% of the file length.
                     updateDownloadProgress(fileMessage.file.length, 0);
@@ -329,13 +329,13 @@ public class MessageFileView extends BaseMessageView implements View.OnClickList
                 else if (fileMessage.processStatus == 3) {
                     uploadProgressLayout.setVisibility(View.GONE);
                     sendStateLayout.setVisibility(View.VISIBLE);
-                    stateText.setText(StringResources.message_file_canceled);
+                    stateText.setText(ResourceIds2.message_file_canceled);
                 }
                 // 如果状态为出错
                 else if (fileMessage.processStatus == 5) {
                     uploadProgressLayout.setVisibility(View.GONE);
                     sendStateLayout.setVisibility(View.VISIBLE);
-                    stateText.setText(StringResources.message_file_send_fail);
+                    stateText.setText(ResourceIds2.message_file_send_fail);
                 }
                 // 如果状态为上传
                 else if (fileMessage.processStatus == 1) {
@@ -347,7 +347,7 @@ public class MessageFileView extends BaseMessageView implements View.OnClickList
                 else if (fileMessage.processStatus == 4) {
                     uploadProgressLayout.setVisibility(View.GONE);
                     sendStateLayout.setVisibility(View.VISIBLE);
-                    stateText.setText(StringResources.message_file_send_waitting);
+                    stateText.setText(ResourceIds2.message_file_send_waitting);
                 }
             } else {
                 uploadProgressLayout.setVisibility(View.GONE);
@@ -362,20 +362,20 @@ public class MessageFileView extends BaseMessageView implements View.OnClickList
                 // 如果状态为取消
                 else if (fileMessage.processStatus == 3) {
                     sendStateLayout.setVisibility(View.VISIBLE);
-                    stateText.setText(StringResources.message_file_cancel);
+                    stateText.setText(ResourceIds2.message_file_cancel);
                     downloadButton.setVisibility(View.GONE);
                 }
                 // 如果状态为出错
                 else if (fileMessage.processStatus == 5) {
                     sendStateLayout.setVisibility(View.VISIBLE);
-                    stateText.setText(StringResources.message_file_send_fail);
+                    stateText.setText(ResourceIds2.message_file_send_fail);
                     downloadButton.setVisibility(View.GONE);
                 }
                 // 如果状态为传输中
                 else if (fileMessage.processStatus == 1) {
                     downloadProgressLayout.setVisibility(View.GONE);
                     sendStateLayout.setVisibility(View.VISIBLE);
-                    stateText.setText(StringResources.message_file_sending);
+                    stateText.setText(ResourceIds2.message_file_sending);
                 }
                 // 如果状态为等待
                 else if (fileMessage.processStatus == 4) {
@@ -390,7 +390,7 @@ public class MessageFileView extends BaseMessageView implements View.OnClickList
                 sendStateLayout.setVisibility(View.VISIBLE);
                 downloadButton.setVisibility(View.GONE);
                 stateText.setVisibility(View.VISIBLE);
-                stateText.setText(StringResources.message_file_download_waitting);
+                stateText.setText(ResourceIds2.message_file_download_waitting);
             }
             // 如果正在下载
             else if (fileMessage.processStatus == 8) {
@@ -501,14 +501,14 @@ public class MessageFileView extends BaseMessageView implements View.OnClickList
                 uploadProgressLayout.setVisibility(View.GONE);
                 sendStateLayout.setVisibility(View.VISIBLE);
                 stateText.setVisibility(View.VISIBLE);
-                stateText.setText(StringResources.message_nearby_file_send_success);
+                stateText.setText(ResourceIds2.message_nearby_file_send_success);
             }
             // 如果取消
             else if (fileMessage.processStatus == 3) {
                 uploadProgressLayout.setVisibility(View.GONE);
                 sendStateLayout.setVisibility(View.VISIBLE);
                 stateText.setVisibility(View.VISIBLE);
-                stateText.setText(StringResources.message_file_canceled);
+                stateText.setText(ResourceIds2.message_file_canceled);
             }
             // 如果出错
             else if (fileMessage.processStatus == 5) {
@@ -517,7 +517,7 @@ public class MessageFileView extends BaseMessageView implements View.OnClickList
                 uploadProgressText.setVisibility(View.GONE);
                 uploadPercentText.setVisibility(View.GONE);
                 sendStateLayout.setVisibility(View.VISIBLE);
-                stateText.setText(StringResources.message_nearby_file_send_fail);
+                stateText.setText(ResourceIds2.message_nearby_file_send_fail);
             }
             // 如果上传
             else if (fileMessage.processStatus == 1) {
@@ -551,7 +551,7 @@ public class MessageFileView extends BaseMessageView implements View.OnClickList
                 sendStateLayout.setVisibility(View.VISIBLE);
                 stateText.setVisibility(View.VISIBLE);
                 stateText
-                        .setText(StringResources.message_nearby_file_receive_success);
+                        .setText(ResourceIds2.message_nearby_file_receive_success);
             }
             // 如果取消的
             else if (fileMessage.processStatus == 3) {
@@ -562,7 +562,7 @@ public class MessageFileView extends BaseMessageView implements View.OnClickList
                 downloadProgressText.setVisibility(View.GONE);
                 sendStateLayout.setVisibility(View.VISIBLE);
                 stateText.setVisibility(View.VISIBLE);
-                stateText.setText(StringResources.message_file_cancel);
+                stateText.setText(ResourceIds2.message_file_cancel);
             }
             // 如果出错的
             else if (fileMessage.processStatus == 5) {
@@ -573,7 +573,7 @@ public class MessageFileView extends BaseMessageView implements View.OnClickList
                 downloadProgressText.setVisibility(View.GONE);
                 sendStateLayout.setVisibility(View.VISIBLE);
                 stateText.setVisibility(View.VISIBLE);
-                stateText.setText(StringResources.message_nearby_file_receive_fail);
+                stateText.setText(ResourceIds2.message_nearby_file_receive_fail);
             }
             // 正在接收的
             else if (fileMessage.processStatus == 1) {
@@ -610,32 +610,32 @@ public class MessageFileView extends BaseMessageView implements View.OnClickList
                 getMessage().processStatus = 3;
                 updateStateViews();
             }
-            messageSender.cancel(getMessage());
+            messageSender.onFileDone(getMessage());
             resetProgress(uploadProgressBar, uploadPercentText,
                     uploadProgressText);
         } else if (v == downloadButton) {
             if (isNearby) {
                 // Nearby receiving needs the sender online. Otherwise only a toast is shown and
                 // the status stays unchanged.
-                if (((NearbyMessageSender) messageSender)
-                        .findUser(getMessage().senderID) == null)
+                if (((MessageSender2) messageSender)
+                        .getUser(getMessage().senderID) == null)
                     ToastUtil.showToast(getContext(),
-                            StringResources.nearby_message_user_offline);
+                            ResourceIds2.nearby_message_user_offline);
                 else {
                     // Status 1 is set and drawn before receiveFile, so the progress views are
                     // visible when the first progress arrives.
                     getMessage().processStatus = 1;
                     updateStateViews();
-                    ((NearbyMessageSender) messageSender).receiveFile(getMessage(), this);
+                    ((MessageSender2) messageSender).sendFileTo(getMessage(), this);
                 }
             } else {
                 // The download is started first, then the listener is attached to it.
-                messageSender.download(fileMessage, this.context);
+                messageSender.uploadFile(fileMessage, this.context);
                 startDownload();
             }
         } else if (v == downloadCancelButton) {
             // 通知停止下载
-            messageSender.cancelDownload(fileMessage);
+            messageSender.onFileProgress(fileMessage);
             // Shows 0% of the file length after cancelling.
             updateDownloadProgress(fileMessage.file.length, 0);
             // 设置progress

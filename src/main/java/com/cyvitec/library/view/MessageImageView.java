@@ -67,11 +67,11 @@ public class MessageImageView extends BaseMessageView {
         // Scope 1 loads by thumbnailID with a grey placeholder colour. Other scopes load a sized
         // thumbnail tied to the sender and fall back to default_image.
         if (this.imageMessage.scopeType == 1)
-            avatarLoader.displayImage(imageView,
+            avatarLoader.displayWithColor(imageView,
                     this.imageMessage.thumbnailID, "#C9C9C9", 0, 0);// photo
                                                                                            // image
         else
-            avatarLoader.displayThumbnail(imageView,
+            avatarLoader.displayWithTimestamp(imageView,
                     this.imageMessage.thumbnailID, this.imageMessage.getThumbnailImageSize(), defRes, 0, 0, message.senderID);// photo
                                                                                        // image
     }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.app.resources.ColorResources;
 import com.app.resources.LayoutIds;
 import com.app.resources.ResourceIds;
-import com.app.resources.StringResources;
+import com.app.resources.ResourceIds2;
 import com.cyvitec.model.TXMessage;
 import com.cyvitec.model.TXMessageListening;
 import com.cyvitec.model.TXSession;
@@ -105,7 +105,7 @@ public class MessageListeningView extends BaseMessageView {
             titleText.setTextColor(textcolor);
             stateText.setTextColor(textcolor);
             cancelButton.setTextColor(textcolor);
-            cancelButton.setText(StringResources.message_listening_exit);
+            cancelButton.setText(ResourceIds2.message_listening_exit);
             // 标题跑马灯
             titleText.setSelected(true);
 

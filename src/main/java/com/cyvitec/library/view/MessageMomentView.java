@@ -61,7 +61,7 @@ public class MessageMomentView extends BaseMessageView implements
 	}
 
 	private void loadAvatar() {
-		String text = AppUtils.decodeMomentText(moment.moment
+		String text = AppUtils.decodeBase64String(moment.moment
 				.getMomentTextBase64());
 		// The author line sits at the parent's bottom under the text, or is centred vertically
 		// when there is no text. -1 is RelativeLayout.TRUE.

@@ -2,7 +2,7 @@ package com.cyvitec.library.view;
 
 import android.widget.Toast;
 
-import com.app.resources.StringIds;
+import com.app.resources.ResourceIds2;
 import com.cyvitec.event.ActionHandler;
 import com.cyvitec.model.TXMoment;
 import com.cyvitec.util.LoadingDialog;
@@ -66,7 +66,7 @@ class MomentEventListener extends ActionHandler {
 			String momentId = item.getMomentIdText();
 			for (TXMoment moment : feedView.feedAdapter.getMoments()) {
 				if (moment.getMomentIdText().equals(momentId)) {
-					Toast.makeText(feedView.getContext(), feedView.getResources().getString(StringIds.tip_delete_moment_fail), Toast.LENGTH_SHORT).show();
+					Toast.makeText(feedView.getContext(), feedView.getResources().getString(ResourceIds2.tip_delete_moment_fail), Toast.LENGTH_SHORT).show();
 					LoadingDialog.dismiss();
 				}
 			}

@@ -11,7 +11,7 @@ import com.app.resources.ColorResources;
 import com.app.resources.DrawableIds;
 import com.app.resources.LayoutIds;
 import com.app.resources.ResourceIds;
-import com.app.resources.StringIds;
+import com.app.resources.ResourceIds2;
 import com.cyvitec.model.TXMessage;
 import com.cyvitec.model.TXMessageActivity;
 import com.cyvitec.model.TXSession;
@@ -89,7 +89,7 @@ public class MomentIntroductionView extends BaseMessageView implements
 		author.setLayoutParams(params);
 
 		String authorString = context
-				.getString(StringIds.message_moment_author);
+				.getString(ResourceIds2.message_moment_author);
 		// The author line is the string resource followed directly by the creator name, with no
 		// separator added here.
 		authorString += messageActivity.activity.getCreatorName();
@@ -105,10 +105,10 @@ public class MomentIntroductionView extends BaseMessageView implements
 			if (!AppUtils.isEmpty(imagePath)) {
 
 				if (imagePath.startsWith("drawable://")) {
-					avatarLoader.displayDrawableImage(thumbnail, imagePath,
+					avatarLoader.displayFromAppDir(thumbnail, imagePath,
 							DrawableIds.default_image, 0, 0);
 				} else {
-					avatarLoader.displayImage(thumbnail, imagePath,
+					avatarLoader.displayWithSize(thumbnail, imagePath,
 							DrawableIds.default_image, 0, 0);
 				}
 			}

@@ -14,7 +14,7 @@ import com.app.resources.DimenResources;
 import com.app.resources.DrawableIds;
 import com.app.resources.LayoutIds;
 import com.app.resources.ResourceIds;
-import com.app.resources.StringIds;
+import com.app.resources.ResourceIds2;
 import com.cyvitec.common.LogUtil;
 import com.cyvitec.event.ActionHandler;
 import com.cyvitec.event.CommentTask;
@@ -47,7 +47,7 @@ import java.util.List;
  * Moments feed with a banner pager and a record view as list headers, plus two segments: new (0)
  * and hot (1). Each segment has its own list and has-more flag, and every reload loads both.
  */
-public class MomentsFeedView extends LinearLayout implements View.OnClickListener, RequestActionListener {
+public class MomentsFeedView extends LinearLayout implements View.OnClickListener, XListViewCallback {
 
 	List<TXGroup> groups;
 	List<TXActivity> activities;
@@ -126,7 +126,7 @@ public class MomentsFeedView extends LinearLayout implements View.OnClickListene
 	 * Worker-thread fetch of up to 20 moments. Returns 0 on success, 1 on a null or failed
 	 * response, and 2 on a ServiceException.
 	 */
-	private int loadMoments(int listType, boolean isRefresh, List<TXMoment> moments) {
+	int loadMoments(int listType, boolean isRefresh, List<TXMoment> moments) {
 		int resultCode = 1;
 
 		try {
@@ -143,7 +143,7 @@ public class MomentsFeedView extends LinearLayout implements View.OnClickListene
  			}
 			
 			request.setLimitation(20);
-			TXMomentsOfSelectSocialResponse serviceResponse = ServiceApi.selectSocialMoments(request);
+			TXMomentsOfSelectSocialResponse serviceResponse = ServiceApi.getMomentsOfSelectSocial(request);
 			if (serviceResponse != null && serviceResponse.resultOK()) {
 				// The list is cleared only after a good response, so a failed refresh keeps the
 				// old moments.
@@ -169,7 +169,7 @@ public class MomentsFeedView extends LinearLayout implements View.OnClickListene
 	 
 	
 	
-	private TXMoment findMomentById(String id) {
+	TXMoment findMomentById(String id) {
 		if (feedAdapter.getMoments() != null) {
 			for (int i = 0; i < feedAdapter.getMoments().size(); i++) {
 				TXMoment m = feedAdapter.getMoments().get(i);
@@ -182,15 +182,15 @@ public class MomentsFeedView extends LinearLayout implements View.OnClickListene
 	}
 
 	/**
-	 * Sets the flag chosen by currentSegment. Fewer than 20 items means there are no more pages.
+	 * Sets the flag of listType. Fewer than 20 items means there are no more pages.
 	 */
 	private void updateHasMore(int listType, List<TXMoment> group) {
- 		if (currentSegment == 0) {
+ 		if (listType == 0) {
 			if (group.size() < 20)
 				hasMoreNew = false;
 			else
 				hasMoreNew = true;
-		} else if (currentSegment == 1) {
+		} else if (listType == 1) {
 			if (group.size() < 20)
 				hasMoreHot = false;
 			else
@@ -218,14 +218,14 @@ public class MomentsFeedView extends LinearLayout implements View.OnClickListene
 		segment.setLeftBackgrounds(DrawableIds.transparent_bg, DrawableIds.transparent_bg_with_underline);
 		segment.setRightBackgrounds(DrawableIds.transparent_bg, DrawableIds.transparent_bg_with_underline);
 		ArrayList<String> titles = new ArrayList<String>();
-		titles.add(context.getString(StringIds.segement_new_moment));
-		titles.add(context.getString(StringIds.segement_hot_moment));
+		titles.add(context.getString(ResourceIds2.segement_new_moment));
+		titles.add(context.getString(ResourceIds2.segement_hot_moment));
 		segment.setItemsWithTextSize(titles, 15); 
 		segment.setSelectionListener(segmentTabListener);
 	 
  	}
  	 
-	private void updateGroupList(TXGroup group) {
+	void updateGroupList(TXGroup group) {
 		AppUtils.replaceGroup(groups, group);
   	}
 

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 
 import com.app.resources.LayoutIds;
 import com.app.resources.ResourceIds;
+import com.app.resources.StyleResources;
 
  /**
   * Bottom sheet with clear and cancel buttons. The context must be an Activity, because showNotice
@@ -28,7 +29,7 @@ import com.app.resources.ResourceIds;
 	   }
     
   public static NoticeActionSheet create(Context context) {
-		return new NoticeActionSheet(context, LayoutIds.layout_notice_actionsheet);
+		return new NoticeActionSheet(context, StyleResources.ActionSheet);
 	    }
 	      
   /**

@@ -8,4 +8,6 @@ public abstract interface RefreshableViewCallback
   public abstract void onResetComplete();
 
   public abstract void onRefresh();
+
+  public abstract void onTouchStart();
 }

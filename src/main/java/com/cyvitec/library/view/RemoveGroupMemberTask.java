@@ -2,7 +2,7 @@ package com.cyvitec.library.view;
 
 import android.os.AsyncTask;
 
-import com.app.resources.StringIds;
+import com.app.resources.ResourceIds2;
 import com.cyvitec.common.TXDataManager;
 import com.cyvitec.library.UserSession;
 import com.cyvitec.util.LoadingDialog;
@@ -47,9 +47,9 @@ class RemoveGroupMemberTask extends AsyncTask<Void, Void, Integer> {
 			view.memberRemoved = true;
 		} else {
 			if (callResult == 10111) {
-				ToastUtil.showToast(view.context, StringIds.group_is_not_exist);
+				ToastUtil.showToast(view.context, ResourceIds2.group_is_not_exist);
 			} else {
-				ToastUtil.showToast(view.context, StringIds.connect_server_error);
+				ToastUtil.showToast(view.context, ResourceIds2.connect_server_error);
 			}
 
 		}

@@ -2,9 +2,9 @@ package com.cyvitec.library.view;
 
 import android.os.AsyncTask;
 
-import com.app.resources.StringIds;
+import com.app.resources.ResourceIds2;
 import com.cyvitec.common.TXDataManager;
-import com.cyvitec.event.ActivityUpdateNotifier;
+import com.cyvitec.listener.EventBus;
 import com.cyvitec.model.TXUser;
 import com.cyvitec.service.ServiceApi;
 import com.cyvitec.service.ServiceException;
@@ -14,7 +14,7 @@ import com.cyvitec.util.ToastUtil;
 
 /**
  * Sends an accept or refuse for an activity requestor, then updates the list and the activity's
- * counters. Other listeners are told through ActivityUpdateNotifier.
+ * counters. Other listeners are told through EventBus.
  */
 class ReviewActivityRequestTask extends AsyncTask<Void, Void, Integer> {
     private final int position;
@@ -35,7 +35,7 @@ class ReviewActivityRequestTask extends AsyncTask<Void, Void, Integer> {
         try {
             // Runs on the worker thread. The requestor is read at send time, so position must
             // still be valid.
-            BaseServiceResponse response = ServiceApi.handleActivityJoining(owner.userId, ((TXUser) owner.requestors.get(this.position)).getId(), owner.activity.getId(), this.action,
+            BaseServiceResponse response = ServiceApi.handleActivityJoiningRequest(owner.userId, ((TXUser) owner.requestors.get(this.position)).getId(), owner.activity.getId(), this.action,
                     this.reason);
             if (response != null && response.resultOK()) {
                 resultCode = 0;
@@ -68,7 +68,7 @@ class ReviewActivityRequestTask extends AsyncTask<Void, Void, Integer> {
                     // The activity is stored first, then dispatched, so listeners see the updated
                     // counts.
                     TXDataManager.getInstance().updateActivity(this.owner.activity, this.owner.userId);
-                    ActivityUpdateNotifier.getInstance().dispatch(this.owner.activity);
+                    EventBus.getInstance().dispatch(this.owner.activity);
                     break;
                 // Refused: the requestor is marked and moved to the end
                 case 2:
@@ -83,13 +83,13 @@ class ReviewActivityRequestTask extends AsyncTask<Void, Void, Integer> {
                     // A refusal lowers only the request count. The member count is unchanged.
                     this.owner.activity.setMemberRequestCount(this.owner.activity.getMemberRequestCount()-1);
                     TXDataManager.getInstance().updateActivity(this.owner.activity, this.owner.userId);
-                    ActivityUpdateNotifier.getInstance().dispatch(this.owner.activity);
+                    EventBus.getInstance().dispatch(this.owner.activity);
                     break;
             }
             this.owner.changed = true;
             return;
         }
-        ToastUtil.showToast(this.owner.context, StringIds.connect_server_error);
+        ToastUtil.showToast(this.owner.context, ResourceIds2.connect_server_error);
     }
 
     protected Integer doInBackground(Void... params) {

@@ -2,7 +2,7 @@ package com.cyvitec.library.view;
 
 import android.os.AsyncTask;
 
-import com.app.resources.StringIds;
+import com.app.resources.ResourceIds2;
 import com.cyvitec.common.TXDataManager;
 import com.cyvitec.library.UserSession;
 import com.cyvitec.model.TXUser;
@@ -74,7 +74,7 @@ class ReviewRequestTask extends AsyncTask<Void, Void, Integer> {
             this.owner.changed = true;
             return;
         }
-        ToastUtil.showToast(this.owner.context, StringIds.connect_server_error);
+        ToastUtil.showToast(this.owner.context, ResourceIds2.connect_server_error);
     }
 
     protected Integer doInBackground(Void... params) {

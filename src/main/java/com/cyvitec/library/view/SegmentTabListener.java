@@ -14,7 +14,7 @@ class SegmentTabListener implements OnViewItemClickListener {
 	}
 	
 	@Override
-	public void onViewItemClick(View clickedView, int position) {
+	public void onItemClick(View clickedView, int position) {
 		if (position == 0) {
 			view.currentSegment = 0;
 			view.feedAdapter.setMoments(view.hotMoments);

@@ -35,7 +35,7 @@ class SendAddFriendListener implements View.OnClickListener {
 				friend.messageId, 2, 2);
 		TXMessageAddFriend addFriendMessage = new TXMessageAddFriend(input
 				.getText().toString());
-		addFriendMessage.messageId = AppUtils.generateMessageId().toString();
+		addFriendMessage.messageId = AppUtils.generateUuid().toString();
 		// The target is the negated user id, so user 42 gives -42.
 		addFriendMessage.postTo = -friend.userId;
 		addFriendMessage.scopeType = friend.scopeType;

@@ -67,7 +67,7 @@ class SocialGroupFollowTask extends AsyncTask<Void, Void, Integer>
 	            TXDataManager.getInstance().saveGroup(this.optionView.group, this.optionView.currentUserId);
 	        }
 	        else 
-	        	TXDataManager.getInstance().countByIds(this.optionView.currentUserId, this.optionView.group.getId());
+	        	TXDataManager.getInstance().deleteUnjoinedGroup(this.optionView.currentUserId, this.optionView.group.getId());
 	        return Integer.valueOf(0);
 	      }
 	    }

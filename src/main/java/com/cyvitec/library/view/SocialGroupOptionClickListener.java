@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.cyvitec.library.TXSocialGroupDetailActivity;
+import com.cyvitec.library.UserSession;
 
 /**
  * Handles clicks on the fans, favorites and comments areas of a TXSocialGroupOptionView.
@@ -19,6 +20,9 @@ class SocialGroupOptionClickListener implements View.OnClickListener
 	  
 	  public void onClick(View v)
 	  {
+	    // Clicks do nothing until a group is set.
+	    if (this.optionView.group == null)
+	      return;
 	    // The tag is set before the listener runs so the listener can tell which area was clicked.
 	    if (v == this.optionView.fansLayout)
 	      v.setTag("fansBtn");
@@ -46,7 +50,11 @@ class SocialGroupOptionClickListener implements View.OnClickListener
 	      // Inside the detail activity a dialog is shown instead of opening the detail activity
 	      // again.
 	      if (this.optionView.targetClass == TXSocialGroupDetailActivity.class)
-	        this.optionView.showOptionsDialog();
+	      {
+	        // The comment box opens only for users allowed to comment.
+	        if (UserSession.getInstance().user.canComment(this.optionView.context))
+	          this.optionView.showOptionsDialog();
+	      }
 	      else
 	      {
 	        Intent intent = new Intent();

@@ -66,7 +66,7 @@ public class TXExpandableTextView extends TXEmojiTextView {
      * Pins the width to the one taken at the first measure pass. Needs layout params, so the view
      * must already have a parent.
      */
-    private void setLayoutHeight(int height) {
+    void setLayoutHeight(int height) {
         ViewGroup.LayoutParams layoutParams = getLayoutParams();
         layoutParams.width = measuredWidth;
         layoutParams.height = height;

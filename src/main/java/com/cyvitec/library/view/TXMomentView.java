@@ -142,19 +142,7 @@ public class TXMomentView extends FrameLayout
 		this.setOnClickListener(clickHandler);
 	}
 
-	OnClickListener clickHandler = new OnClickListener()
-	{
-
-		@Override
-		public void onClick(View v)
-		{
-			if (listener != null)
-			{
-				listener
-						.onViewClick();
-			}
-		}
-	};
+	OnClickListener clickHandler = new MomentViewClickListener(this);
 
 	private String title;
 	private int titleResId;
@@ -193,7 +181,7 @@ public class TXMomentView extends FrameLayout
 			params.gravity = Gravity.CENTER_VERTICAL;
 			imageView.setLayoutParams(params);
 			TXDetail notice = (TXDetail) AppUtils.parseJson(
-					AppUtils.normalizeJson(community.get(i).getDetailJson()),
+					AppUtils.decodeBase64String(community.get(i).getDetailJson()),
 					TXDetail.class);
 			if (notice != null && notice.getPhotos() != null
 					&& notice.getPhotos().size() > 0)
@@ -246,7 +234,7 @@ public class TXMomentView extends FrameLayout
 			params.gravity = Gravity.CENTER_VERTICAL;
 			imageView.setLayoutParams(params);
 			TXDetail attachments = (TXDetail) AppUtils.parseJson(
-					AppUtils.normalizeJson(activities.get(i).getAttachments()),
+					AppUtils.decodeBase64String(activities.get(i).getAttachments()),
 					TXDetail.class);
 			if (attachments != null && attachments.getPhotos() != null
 					&& attachments.getPhotos().size() > 0)

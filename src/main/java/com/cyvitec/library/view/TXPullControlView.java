@@ -74,7 +74,7 @@ public class TXPullControlView extends LinearLayout
 		containerParams = (MarginLayoutParams) container.getLayoutParams();
 	}
 
-	private void sleepQuietly(int miliSeconds)
+	void sleepQuietly(int miliSeconds)
 	{
 		try
 		{

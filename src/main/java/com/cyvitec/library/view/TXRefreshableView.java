@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.app.resources.DimenResources;
 import com.app.resources.LayoutIds;
 import com.app.resources.ResourceIds;
-import com.app.resources.StringIds;
+import com.app.resources.ResourceIds2;
 import com.cyvitec.common.LogUtil;
 
 /**
@@ -113,7 +113,7 @@ public class TXRefreshableView extends LinearLayout implements View.OnTouchListe
 		header.setLayoutParams(headerParams);
 	}
 
-	private void sleepQuietly(int miliSeconds)
+	void sleepQuietly(int miliSeconds)
 	{
 		try
 		{
@@ -171,14 +171,14 @@ public class TXRefreshableView extends LinearLayout implements View.OnTouchListe
 		{
 			if (state == STATE_PULL)
 			{
-				description.setText(getResources().getString(StringIds.pull_to_refresh));
+				description.setText(getResources().getString(ResourceIds2.pull_to_refresh));
 				arrow.setVisibility(View.VISIBLE);
 				progressBar.setVisibility(View.GONE);
 				rotateArrow();
 			}
 			else if (state == STATE_RELEASE)
 			{
-				description.setText(getResources().getString(StringIds.release_to_refresh));
+				description.setText(getResources().getString(ResourceIds2.release_to_refresh));
 				arrow.setVisibility(View.VISIBLE);
 				progressBar.setVisibility(View.GONE);
 				rotateArrow();
@@ -186,7 +186,7 @@ public class TXRefreshableView extends LinearLayout implements View.OnTouchListe
 			else if (state == STATE_REFRESHING)
 			{
 
-				description.setText(getResources().getString(StringIds.refreshing));
+				description.setText(getResources().getString(ResourceIds2.refreshing));
 				progressBar.setVisibility(View.VISIBLE);
 				arrow.clearAnimation();
 				arrow.setVisibility(View.GONE);
@@ -233,15 +233,15 @@ public class TXRefreshableView extends LinearLayout implements View.OnTouchListe
 		if (lastUpdateTime == -1)
 		{
 			// Last update time label.
-			result = getResources().getString(StringIds.not_updated_yet);
+			result = getResources().getString(ResourceIds2.not_updated_yet);
 		}
 		else if (timeSinceUpdate < 0)
 		{
-			result = getResources().getString(StringIds.time_error);
+			result = getResources().getString(ResourceIds2.time_error);
 		}
 		else if (timeSinceUpdate < ONE_MINUTE)
 		{
-			result = getResources().getString(StringIds.updated_just_now);
+			result = getResources().getString(ResourceIds2.updated_just_now);
 		}
 		else if (timeSinceUpdate < ONE_HOUR)
 		{
@@ -249,31 +249,31 @@ public class TXRefreshableView extends LinearLayout implements View.OnTouchListe
 			// template.
 			long minutes = timeSinceUpdate / ONE_MINUTE;
 			String unit = minutes + "分钟";
-			result = String.format(getResources().getString(StringIds.updated_at), unit);
+			result = String.format(getResources().getString(ResourceIds2.updated_at), unit);
 		}
 		else if (timeSinceUpdate < ONE_DAY)
 		{
 			long hours = timeSinceUpdate / ONE_HOUR;
 			String unit = hours + "小时";
-			result = String.format(getResources().getString(StringIds.updated_at), unit);
+			result = String.format(getResources().getString(ResourceIds2.updated_at), unit);
 		}
 		else if (timeSinceUpdate < ONE_MONTH)
 		{
 			long days = timeSinceUpdate / ONE_DAY;
 			String unit = days + "天";
-			result = String.format(getResources().getString(StringIds.updated_at), unit);
+			result = String.format(getResources().getString(ResourceIds2.updated_at), unit);
 		}
 		else if (timeSinceUpdate < ONE_YEAR)
 		{
 			long months = timeSinceUpdate / ONE_MONTH;
 			String unit = months + "个月";
-			result = String.format(getResources().getString(StringIds.updated_at), unit);
+			result = String.format(getResources().getString(ResourceIds2.updated_at), unit);
 		}
 		else
 		{
 			long years = timeSinceUpdate / ONE_YEAR;
 			String unit = years + "年";
-			result = String.format(getResources().getString(StringIds.updated_at), unit);
+			result = String.format(getResources().getString(ResourceIds2.updated_at), unit);
 		}
 		updatedAtText.setText(result);
 	}

@@ -20,7 +20,7 @@ public class TXSegmentView extends LinearLayout implements View.OnClickListener{
 	
 	private int selectedIndex;
 	private int textSize = 14;
-	private OnSegmentSelectedListener selectionListener;
+	private OnViewItemClickListener selectionListener;
 	private Context context;
 	private int leftBackground;
 	private int rightBackground;
@@ -60,7 +60,7 @@ public class TXSegmentView extends LinearLayout implements View.OnClickListener{
 		normalTextColor = normal;
 		selectedTextColor = selected;
 	}
-	public void setSelectionListener(OnSegmentSelectedListener selectionListener){
+	public void setSelectionListener(OnViewItemClickListener selectionListener){
 		this.selectionListener = selectionListener;
 	}
 	
@@ -155,7 +155,7 @@ public class TXSegmentView extends LinearLayout implements View.OnClickListener{
 			updateItemBackground(selectedIndex);
 			selectIndex(positionOf(v));
 			if (selectionListener != null)
-				selectionListener.onSegmentSelected(this, selectedIndex);
+				selectionListener.onItemClick(this, selectedIndex);
 		}
 	}
 

@@ -74,10 +74,10 @@ public class TXSlideIndicator extends ViewGroup {
 		int count = this.getChildCount();
 		for (int i = 0; i < count; i++) {
 			SlideIndicatorDot dot = (SlideIndicatorDot) getChildAt(i);
-			if (dot.position == index) {
-				dot.setActive(true);
+			if (dot.index == index) {
+				dot.setDotSelected(true);
 			} else {
-				dot.setActive(false);
+				dot.setDotSelected(false);
 			}
 		}
 	}
@@ -91,9 +91,9 @@ public class TXSlideIndicator extends ViewGroup {
 			SlideIndicatorDot child = (SlideIndicatorDot) this.getChildAt(i);
 			// The active dot is set again from currentIndex on every layout pass.
 			if (i == this.currentIndex) {
-				child.setActive(true);
+				child.setDotSelected(true);
 			} else {
-				child.setActive(false);
+				child.setDotSelected(false);
 			}
 			
 			child.layout((int)offset, 0, (int) (offset + 2 * this.dotSpacing),

@@ -126,12 +126,12 @@ public class TXSocialGroupOptionView extends RelativeLayout{
 			comment.setDeleted(true);
 		}else{
 			comment.setNickName(UserSession.getInstance().user.getNickName());
-			comment.setCommentId(AppUtils.generateId().toString());
+			comment.setCommentId(AppUtils.generateUuid().toString());
 			comment.setDeleted(false);
 			comment.setCreateDate(new Date());
 		}
 		CommentTask commentTask = new CommentTask(comment);
-		commentTask.submit();
+		commentTask.startAsync();
 	}
 	
 	final void toggleFollow(){
@@ -142,33 +142,7 @@ public class TXSocialGroupOptionView extends RelativeLayout{
 		LoadingDialog.show(getContext(), 0);
 	}
 	
-	OnClickListener clickListener = new OnClickListener() {
-		@Override
-		public void onClick(View v) {
-			if(group==null){
-				return;
-			}
-			switch (v.getId()) {
-			case ResourceIds.social_group_detail_fans:
-				
-				toggleFollow();
-				
-				break;
-			case ResourceIds.social_group_detail_favorites:
-				toggleLike();
-				break;
-			case ResourceIds.social_group_detail_comments:
-				// The comment box opens only for users allowed to comment.
-				if(UserSession.getInstance().user.canComment(context)){
-					showOptionsDialog();
-				}
-				break;
-			default:
-				break;
-			}
-			
-		}
-	};
+	OnClickListener clickListener = new SocialGroupOptionClickListener(this);
 	
 	protected void showOptionsDialog() {
 		Map<Short, Object> extraInfo = new HashMap<Short, Object>();
@@ -185,15 +159,15 @@ public class TXSocialGroupOptionView extends RelativeLayout{
 	
 	Class targetClass;
 	
-	GroupOptionListener listener;
-	private CommentInputCallback callback;
-	public CommentInputCallback getCallback() {
+	OnViewClickListener2 listener;
+	private InputBoxCallback callback;
+	public InputBoxCallback getCallback() {
 		return callback;
 	}
-	public void setCallback(CommentInputCallback callback) {
+	public void setCallback(InputBoxCallback callback) {
 		this.callback = callback;
 	}
-	public void setListener(GroupOptionListener listener) {
+	public void setListener(OnViewClickListener2 listener) {
 		this.listener = listener;
 	}
 	TXGroup group;

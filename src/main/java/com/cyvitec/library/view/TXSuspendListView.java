@@ -53,7 +53,7 @@ public class TXSuspendListView extends FrameLayout {
 	 * Field initializers run before the constructor body, so this listener already exists when
 	 * init attaches it.
 	 */
-	AbsListView.OnScrollListener scrollListener = new TXSuspendListScrollListener(this);
+	AbsListView.OnScrollListener scrollListener = new SuspendListScrollListener(this);
 	
 	public void setAdapter(BaseAdapter adapter){
 		

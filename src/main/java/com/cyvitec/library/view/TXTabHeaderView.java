@@ -14,7 +14,7 @@ import com.app.resources.ColorResources;
 import com.app.resources.DimenResources;
 import com.app.resources.LayoutIds;
 import com.app.resources.ResourceIds;
-import com.app.resources.StringIds;
+import com.app.resources.ResourceIds2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,7 +72,7 @@ public class TXTabHeaderView extends LinearLayout {
 	 * Colours the tab at index lightblue and all others with the default colour. Returns that
 	 * tab's TextView, or null when index names no tab. Each item's child 0 must be its TextView.
 	 */
-	private TextView highlightTab(int index) {
+	TextView highlightTab(int index) {
 		TextView highlighted = null;
 		for (int i = 0; i < tabItems.size(); i++) {
 			LinearLayout textView = tabItems.get(i);
@@ -124,7 +124,7 @@ public class TXTabHeaderView extends LinearLayout {
 			params.weight = 1.0f;
 
 			item_container.setOrientation(LinearLayout.VERTICAL);
-			item_container.setTag(StringIds.tag_key_tabheader_item_position, i);
+			item_container.setTag(ResourceIds2.tag_key_tabheader_item_position, i);
 			item_container.setLayoutParams(params);
 			item_container.setOnClickListener(itemClickListener);
 			tabBox.addView(item_container);
@@ -277,7 +277,7 @@ public class TXTabHeaderView extends LinearLayout {
 				params1.weight = 1.0f;
 
 				item.setOrientation(LinearLayout.VERTICAL);
-				item.setTag(StringIds.tag_key_tabheader_item_position, i);
+				item.setTag(ResourceIds2.tag_key_tabheader_item_position, i);
 				item.setLayoutParams(params1);
 
 				LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.WRAP_CONTENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);

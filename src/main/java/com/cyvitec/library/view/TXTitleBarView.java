@@ -13,16 +13,21 @@ import com.app.resources.ResourceIds;
  */
 public class TXTitleBarView extends RelativeLayout {
 
-	public final Button leftButton;
+	public Button leftButton;
 	public Button rightButton;
 	public TextView titleText;
 
 	/**
-	 * The three fields keep whatever findViewById returns at construction. leftButton cannot be
-	 * reassigned; rightButton and titleText are public and may be replaced.
+	 * The three fields are looked up once the XML children exist (onFinishInflate).
+	 * rightButton and titleText are public and may be replaced.
 	 */
 	public TXTitleBarView(Context context, AttributeSet attrs) {
 		super(context, attrs);
+	}
+
+	@Override
+	protected void onFinishInflate() {
+		super.onFinishInflate();
 		leftButton = (Button) this.findViewById(ResourceIds.titlebar_left_button);
 		rightButton = (Button) this.findViewById(ResourceIds.titlebar_right_button);
 		titleText = (TextView) this.findViewById(ResourceIds.titlebar_title_text);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.app.resources.DimenResources;
 import com.app.resources.DrawableIds;
 import com.app.resources.ResourceIds;
-import com.app.resources.StringIds;
+import com.app.resources.ResourceIds2;
 import com.cyvitec.library.TXMainActivity;
 import com.cyvitec.util.AppUtils;
 
@@ -65,7 +65,7 @@ public class TXTopicView extends RelativeLayout {
 		this.paddingTop = (int) getResources().getDimension(DimenResources.txlaberview_margin_parent_top);
 		titleView = new TextView(getContext());
 		titleView.setSingleLine(true);
-		titleView.setText(getContext().getResources().getString(StringIds.txtopicview_title));
+		titleView.setText(getContext().getResources().getString(ResourceIds2.txtopicview_title));
 		titleView.setTextColor(Color.BLACK);
 		titleView.setTextSize(14);
 		titleView.setTag(ResourceIds.tag_txtopicview_item_type, titleType);
@@ -74,7 +74,7 @@ public class TXTopicView extends RelativeLayout {
 
 		moreView = new TextView(getContext());
 		moreView.setSingleLine(true);
-		moreView.setText(getContext().getResources().getString(StringIds.txtopicview_more));
+		moreView.setText(getContext().getResources().getString(ResourceIds2.txtopicview_more));
 		moreView.setTextColor(Color.WHITE);
 		moreView.setTextSize(12);
 		moreView.setBackgroundResource(DrawableIds.txtopicview_item_bg);
@@ -143,6 +143,9 @@ public class TXTopicView extends RelativeLayout {
 
 		this.itemListener = itemListener;
 		removeAllViews();
+		itemTexts.clear();
+		itemViews.clear();
+		itemValues.clear();
 		initViews();
 		if (tags != null) {
 			for (int idx = 0; idx < tags.length; idx++) {

@@ -31,9 +31,9 @@ public class TXViewPager extends LinearLayout {
 	Handler scrollHandler = new ViewPagerAutoScrollHandler(this);
 	private LinearLayout indicatorLayout;
 	private boolean indicatorEnabled;
-	android.support.v4.view.ag adapter;
+	android.support.v4.view.PagerAdapter adapter;
 	private List<ImageView> indicators;
-	android.support.v4.view.bw pageChangeListener = new ViewPagerPageChangeListener(this);
+	ViewPager.OnPageChangeListener pageChangeListener = new ViewPagerPageChangeListener(this);
 
 	public TXViewPager(Context context) {
 		super(context);
@@ -54,7 +54,7 @@ public class TXViewPager extends LinearLayout {
 	 * Does nothing while indicators are disabled. A position with no dot leaves every dot
 	 * unselected.
 	 */
-	private void updateIndicator(int position) {
+	void updateIndicator(int position) {
 		if (indicatorEnabled) {
 			for (int i = 0; i < indicators.size(); i++) {
 				ImageView iv_indicator = indicators.get(i);
@@ -72,7 +72,7 @@ public class TXViewPager extends LinearLayout {
 		View view = LayoutInflater.from(context).inflate(LayoutIds.layout_view_pager, this);
 		viewPager = (ViewPager) view.findViewById(ResourceIds.view_pager);
 		indicatorLayout = (LinearLayout) view.findViewById(ResourceIds.indicator_layout);
-		viewPager.a(pageChangeListener);
+		viewPager.setOnPageChangeListener(pageChangeListener);
 		indicators = new ArrayList<ImageView>();
 	}
 
@@ -84,7 +84,7 @@ public class TXViewPager extends LinearLayout {
 		if (indicatorEnabled) {
 			indicators.clear();
 			indicatorLayout.removeAllViews();
-			int count = adapter.b();
+			int count = adapter.getCount();
 			for (int i = 0; i < count; i++) {
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 				params.leftMargin = 10;
@@ -102,10 +102,18 @@ public class TXViewPager extends LinearLayout {
 	 * Dots are built here only if setIndicatorEnabled(true) ran first. Otherwise refreshIndicators
 	 * must be called again.
 	 */
-	public void setAdapter(android.support.v4.view.ag _adapter) {
+	public void setAdapter(android.support.v4.view.PagerAdapter _adapter) {
 
 		this.adapter = _adapter;
-		viewPager.a(_adapter);
+		viewPager.setAdapter(_adapter);
+		refreshIndicators();
+	}
+
+	/**
+	 * Shows the adapter's current pages and rebuilds the dots for them.
+	 */
+	public void reload() {
+		adapter.notifyDataSetChanged();
 		refreshIndicators();
 	}
 

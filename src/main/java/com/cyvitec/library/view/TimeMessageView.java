@@ -18,7 +18,7 @@ public class TimeMessageView extends BaseMessageView {
 		senderNameView.setVisibility(View.GONE);
 		avatarView.setVisibility(View.GONE);
 		contentLayout.setVisibility(View.GONE);
-		String timeStr = AppUtils.formatMessageTime(message.messageDate,
+		String timeStr = AppUtils.formatTime(message.messageDate,
 				"yyyy-MM-dd HH:mm");
 		timeView.setVisibility(View.VISIBLE);
 		// The full date is set first, so it remains if relative formatting throws.
@@ -30,11 +30,11 @@ public class TimeMessageView extends BaseMessageView {
 			// space and the time, e.g. "<relative> 09:30".
 			if(tmpDate == null)
 			{
-				timeStr = AppUtils.formatMessageTime(message.messageDate,
+				timeStr = AppUtils.formatTime(message.messageDate,
 						"HH:mm");
 			}
 			else
-				timeStr = tmpDate + " "+  AppUtils.formatMessageTime(message.messageDate,
+				timeStr = tmpDate + " "+  AppUtils.formatTime(message.messageDate,
 					"HH:mm");
 			timeView.setText(timeStr);
 		} catch (Exception e) {

@@ -10,7 +10,7 @@ import com.cyvitec.library.TXInternalBrowser;
 import com.cyvitec.util.AppUtils;
 
 /**
- * Link inside a text message. A tap opens TXInternalBrowser with the user's scope type and the URL
+ * Link inside a text message. A tap opens TXInternalBrowser with the session's scope type and the URL
  * passed through AppUtils.buildTokenUrl.
  */
 class UrlSpan extends ClickableSpan {
@@ -25,7 +25,7 @@ class UrlSpan extends ClickableSpan {
 	public void onClick(View view) {
 		Intent intent = new Intent();
 		intent.setClass(owner.context, TXInternalBrowser.class);
-		intent.putExtra("scope_type", owner.user.getScopeType());
+		intent.putExtra("scope_type", owner.session.getScopeType());
 		intent.putExtra("url_address", AppUtils.buildTokenUrl(url));
 		owner.context.startActivity(intent);
 	}

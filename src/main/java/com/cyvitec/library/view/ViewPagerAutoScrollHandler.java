@@ -24,14 +24,14 @@ class ViewPagerAutoScrollHandler extends Handler
 			if (this.pager.adapter != null)
 			{
 				// advance one page, jumping back to the first one without animation after the last
-				currentPage = this.pager.viewPager.c() + 1;
-				if (currentPage > this.pager.adapter.b() - 1) 
+				currentPage = this.pager.viewPager.getCurrentItem() + 1;
+				if (currentPage > this.pager.adapter.getCount() - 1) 
 				{
 					currentPage = 0;
-					this.pager.viewPager.a(currentPage, false);
+					this.pager.viewPager.setCurrentItem(currentPage, false);
 				}
 				else 
-					this.pager.viewPager.a(currentPage, true);
+					this.pager.viewPager.setCurrentItem(currentPage, true);
 			}
 			// The message is reposted even without an adapter, so the loop runs until the message
 			// is removed.

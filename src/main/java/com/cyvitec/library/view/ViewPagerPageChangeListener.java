@@ -1,6 +1,6 @@
 package com.cyvitec.library.view;
 
-class ViewPagerPageChangeListener implements android.support.v4.view.bw
+class ViewPagerPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener
 {
 	final TXViewPager pager;
 
@@ -12,12 +12,12 @@ class ViewPagerPageChangeListener implements android.support.v4.view.bw
 	/**
 	 * Only this callback does anything; it forwards the position to updateIndicator.
 	 */
-	public void a(int position)
+	public void onPageSelected(int position)
 	{
 		this.pager.updateIndicator(position);
 	}
 
-	public void a(int position, float offset, int offsetPixels) {}
+	public void onPageScrolled(int position, float offset, int offsetPixels) {}
 
-	public void b(int state) {}
+	public void onPageScrollStateChanged(int state) {}
 }

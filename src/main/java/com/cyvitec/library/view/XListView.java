@@ -81,7 +81,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 	 * The header grows by deltaY. While refreshing, or with pull refresh disabled, its state is
 	 * left alone. setSelection(0) keeps the list pinned to the top as the header grows.
 	 */
-	private void moveHeader (float deltaY) {
+	void moveHeader (float deltaY) {
 		header.setVisibleHeight((int) deltaY + header.getVisibleHeight());
 		if (pullRefreshEnabled && !refreshing) {
 			if (header.getVisibleHeight() > readyHeight)
@@ -125,7 +125,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 
 	private void notifyScroll () {
 		if (scrollListener instanceof OnListScrollListener)
-			((OnListScrollListener) scrollListener).onScrolling(this);
+			((OnListScrollListener) scrollListener).onListScroll(this);
 	}
 
 	/**

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.app.resources.LayoutIds;
 import com.app.resources.ResourceIds;
-import com.app.resources.StringIds;
+import com.app.resources.ResourceIds2;
 
 /**
  * @describe: XListViewFooter作为XListView的Footer。由text、进度条组成。
@@ -86,13 +86,13 @@ public class XListViewFooter extends LinearLayout
 		hintView.setVisibility(View.INVISIBLE);
 		if (curState == STATE_READY) {
 			hintView.setVisibility(View.VISIBLE);
-			hintView.setText(StringIds.xlistview_footer_hint_ready);
+			hintView.setText(ResourceIds2.xlistview_footer_hint_ready);
 		} else if (curState == STATE_LOADING) {
 			hintView.setVisibility(View.INVISIBLE);
 			progressBar.setVisibility(View.VISIBLE);
 		} else {
 			hintView.setVisibility(View.VISIBLE);
-			hintView.setText(StringIds.xlistview_footer_hint_normal);
+			hintView.setText(ResourceIds2.xlistview_footer_hint_normal);
 		}
 	}
 	

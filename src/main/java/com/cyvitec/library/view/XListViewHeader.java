@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.app.resources.LayoutIds;
 import com.app.resources.ResourceIds;
-import com.app.resources.StringIds;
+import com.app.resources.ResourceIds2;
 
 /**
  * @describe: XListViewHeader作为XListView的Header。里面包含箭头、progressbar、和text。
@@ -118,17 +118,17 @@ public class XListViewHeader extends LinearLayout
 				if (this.state == STATE_LOADING) {
 					arrowView.clearAnimation();
 				}
-				hintView.setText(StringIds.xlistview_header_hint_normal);
+				hintView.setText(ResourceIds2.xlistview_header_hint_normal);
 				break;
 			case STATE_READY:
 				if (this.state != STATE_READY) {
 					arrowView.clearAnimation();
 					arrowView.startAnimation(rotateUpAnimation);
-					hintView.setText(StringIds.xlistview_header_hint_ready);
+					hintView.setText(ResourceIds2.xlistview_header_hint_ready);
 				}
 				break;
 			case STATE_LOADING:
-				hintView.setText(StringIds.xlistview_header_hint_loading);
+				hintView.setText(ResourceIds2.xlistview_header_hint_loading);
 				break;
 		}
 		

@@ -15,7 +15,7 @@ class XListViewRefreshRunnable implements Runnable
 		// refreshing is set before onRefresh, so the flag is already true inside the callback.
 		this.listView.refreshing = true;
 		this.listView.moveHeader(this.listView.readyHeight);
-		this.listView.header.a(2);
+		this.listView.header.setState(2);
 		if (this.listView.refreshListener != null)
 			this.listView.refreshListener.onRefresh();
 	}

@@ -49,7 +49,6 @@ public class DownloadManager
   String pauseUuid = null;
   TXFiles currentFiles = null;
   Runnable worker = new DownloadWorker(this);
-  ProgressInfo progressInfo = null;
   Handler handler = new DownloadHandler(this);
   /**
    * Read once when the manager is built, so a user session must already exist.
@@ -82,18 +81,16 @@ public class DownloadManager
   }
 
   /**
-   * Every message carries the same ProgressInfo instance. It is created on first use and then
-   * refilled with this event's file, total and progress.
+   * Every message carries its own ProgressInfo with this event's file, total and progress, so
+   * events still queued keep their own values.
    */
   final void sendEvent(TXFiles files, int msgType, long total, long progress) {
     Message msg = this.handler.obtainMessage(msgType);
-    if (this.progressInfo == null) {
-      this.progressInfo = new ProgressInfo(this);
-    }
-    this.progressInfo.files = files;
-    this.progressInfo.total = total;
-    this.progressInfo.progress = progress;
-    msg.obj = this.progressInfo;
+    ProgressInfo progressInfo = new ProgressInfo(this);
+    progressInfo.files = files;
+    progressInfo.total = total;
+    progressInfo.progress = progress;
+    msg.obj = progressInfo;
     this.handler.sendMessage(msg);
   }
 
@@ -121,12 +118,12 @@ public class DownloadManager
   public void addTask(TXFiles files)
   {
     if (AppUtils.isEmpty(files.id)) {
-      files.id = AppUtils.generateId().toString();
+      files.id = AppUtils.generateUuid().toString();
     }
     files.createTimeLong = AppUtils.currentTime();
     files.status = 4;
     files.localPath = (AppConfig.getDownloadDir() + files.uuid + AppUtils.getFileExtension(files.name));
-    if (DataManager.getInstance().insertFile(files, UserSession.getInstance().user.getId(), UserSession.getInstance().schoolId)) {
+    if (DataManager.getInstance().insertFile(files, UserSession.getInstance().user.getId(), UserSession.getInstance().schoolId) != -1) {
       FileManager.getInstance().addToCache(files);
     }
     this.queue.add(files);

@@ -115,7 +115,7 @@ class DownloadWorker
             downLoadSize += bytesBuffered;
             files.downloadSize  = downLoadSize;
             if (bytesRead % 300L == 0L) {
-              DataManager.getInstance().insertTimedRecord(files.id, downLoadSize, UserSession.getInstance().schoolId);
+              DataManager.getInstance().updateFileDownloadSize(files.id, downLoadSize, UserSession.getInstance().schoolId);
               this.manager.sendEvent(files, 1, maxSize, downLoadSize);
             }
           }

@@ -9,7 +9,7 @@ import android.webkit.WebView;
 
 import com.app.resources.LayoutIds;
 import com.app.resources.ResourceIds;
-import com.app.resources.StringIds;
+import com.app.resources.ResourceIds2;
 import com.cyvitec.listener.BrowserDownloadListener;
 import com.cyvitec.model.TXFiles;
 
@@ -59,7 +59,7 @@ public class HtmlViewer extends FilePreviewPage {
     } catch (IOException e) {
       e.printStackTrace();
     }
-    return context.getString(StringIds.fail_load_file);
+    return context.getString(ResourceIds2.fail_load_file);
   }
 
   @Override
@@ -75,7 +75,7 @@ public class HtmlViewer extends FilePreviewPage {
     webView.getSettings().setAllowFileAccessFromFileURLs(false);
     webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
     webView.setDownloadListener(new BrowserDownloadListener(context));
-    webView.setWebViewClient(new HtmlWebViewClient(this));
+    webView.setWebViewClient(new HtmlWebViewClient());
     return rootView;
   }
 

@@ -3,7 +3,7 @@ package com.cyvitec.library.viewer;
 import android.os.Handler;
 import android.os.Message;
 
-import com.app.resources.StringIds;
+import com.app.resources.ResourceIds2;
 import com.cyvitec.util.ToastUtil;
 
 /**
@@ -54,7 +54,7 @@ class PlayerEventHandler extends Handler {
           viewer.hideLoading();
           viewer.videoOptionButton.setChecked(false);
           viewer.mediaOptionButton.setChecked(false);
-          ToastUtil.showToast(viewer.context, StringIds.media_loading_error);
+          ToastUtil.showToast(viewer.context, ResourceIds2.media_loading_error);
           break;
         default:
           break;

@@ -3,7 +3,7 @@ package com.cyvitec.library.viewer;
 import com.cyvitec.model.TXFiles;
 
 /**
- * Event payload; DownloadManager.sendEvent reuses one instance for every message.
+ * Event payload; DownloadManager.sendEvent makes one for every message.
  */
 class ProgressInfo {
 	public TXFiles files;

@@ -70,7 +70,7 @@ public class ConnectivityMonitor extends BroadcastReceiver {
 
         List<NetworkListener> listeners = new ArrayList<NetworkListener>(this.listeners);
         for (NetworkListener listener : listeners) {
-            listener.onConnected(firstTime);
+            listener.onNetworkUp(firstTime);
         }
         listeners.clear();
     }
@@ -88,7 +88,7 @@ public class ConnectivityMonitor extends BroadcastReceiver {
 
         while (itr.hasPrevious()) {
             listener = itr.previous();
-            listener.onDisconnected(firstTime);
+            listener.onNetworkDown(firstTime);
         }
         listeners.clear();
     }
@@ -98,7 +98,7 @@ public class ConnectivityMonitor extends BroadcastReceiver {
      */
     private synchronized void notifyBeforeChange() {
         for (NetworkListener listener : this.listeners) {
-            listener.onBeforeChange();
+            listener.onNetworkChanged();
         }
     }
 

@@ -147,7 +147,7 @@ public class NearbyBrowser {
      */
     private void handleQuery(PeerAnnouncement packet) {
         // are we authorized to receive this message?
-        if (this.serviceType.equals(packet.getServiceType())) {
+        if (this.serviceType.equals(packet.getGroupId())) {
             TXUser user = packet.getUser();
             if (user.equals(localUser)) {
                 return;
@@ -182,7 +182,7 @@ public class NearbyBrowser {
         beacon.setTarget(id);
         // create envelope for the beacon
         MessageEnvelope envelope = new MessageEnvelope(TYPE_BROADCAST, beacon.toJson());
-        return envelope.encode();
+        return envelope.toJson();
     }
 
     /**
@@ -193,7 +193,7 @@ public class NearbyBrowser {
         BeaconMessage beacon = new BeaconMessage(this.localUser, this.serviceType);
         // create envelope for the beacon
         MessageEnvelope envelope = new MessageEnvelope(TYPE_BROADCAST, beacon.toJson());
-        this.transport.sendPrimaryMessage(envelope.encode());
+        this.transport.sendPrimaryMessage(envelope.toJson());
     }
 
     /**
@@ -201,7 +201,7 @@ public class NearbyBrowser {
      * @param peers 附近朋友
      */
     public void scheduleBrowseAll(List<TXUser> peers) {
-        if (peers == null || peers.size() == 0) {
+        if (peers == null || peers.size() == 0 || messageHandler == null) {
             return;
         }
 
@@ -341,7 +341,7 @@ public class NearbyBrowser {
 
         // is anybody advertising themselves to us?
         if (TYPE_ANSWER.equals(message.getType())) {
-            NearbyMessage posMessage = NearbyMessage.parse(message.getBody());
+            NearbyMessage posMessage = NearbyMessage.parse(message.getPayload());
             if (posMessage == null) {
                 return;
             }
@@ -352,7 +352,7 @@ public class NearbyBrowser {
         }
         // is anybody querying for app presence?
         else if (TYPE_QUERY.equals(message.getType())) {
-            this.handleQuery(PeerAnnouncement.parse(message.getBody()));
+            this.handleQuery(PeerAnnouncement.parse(message.getPayload()));
         }
     }
 
@@ -361,7 +361,7 @@ public class NearbyBrowser {
      * @param user 指定的附近用户
      */
     public void scheduleBrowseOne(TXUser user) {
-        if (user == null) {
+        if (user == null || messageHandler == null) {
             return;
         }
 

@@ -11,6 +11,7 @@ import com.cyvitec.nearby.transfer.FileSender;
 import com.cyvitec.nearby.transfer.TransferException;
 import com.cyvitec.nearby.transfer.TransferListener;
 import com.cyvitec.nearby.transfer.TransferManager;
+import com.cyvitec.web.service.SyncManager;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.Collection;
@@ -42,7 +43,7 @@ public class NearbyManager implements ChatEventListener, NetworkListener {
 	private PrivateChatConnector localSession = null;
 	private boolean localActive = false;
 	private boolean peerActive = false;
-	private MessageHandler messageHandler = null;
+	private SessionListener messageHandler = null;
 	TXUser currentUser = null;
 
 	private TransferManager transferRegistry = null;
@@ -50,7 +51,7 @@ public class NearbyManager implements ChatEventListener, NetworkListener {
 	private boolean allowBroadcast = true;
 
 	@Override
-	public void onConnected() {
+	public void onNetworkChanged() {
 
 	}
 
@@ -130,7 +131,7 @@ public class NearbyManager implements ChatEventListener, NetworkListener {
 		}
 	}
 
-	public void setMessageHandler(MessageHandler handler) {
+	public void setMessageHandler(SessionListener handler) {
 		this.messageHandler = handler;
 	}
 
@@ -192,6 +193,13 @@ public class NearbyManager implements ChatEventListener, NetworkListener {
 		if (this.peerActive) {
 			this.peerSession.scheduleBrowseAll(users);
 		}
+	}
+
+	/**
+	 * Browses again for every stored friend.
+	 */
+	public void refreshUsers() {
+		updatePeers(SyncManager.getInstance().loadFriends(null));
 	}
 
 	public void addPeer(TXUser user) {
@@ -356,11 +364,11 @@ public class NearbyManager implements ChatEventListener, NetworkListener {
 		}
 	}
 
-	public void addTransfer(FileReceiver receiver) {
+	public void removeReceiver(FileReceiver receiver) {
 		transferRegistry.removeReceiver(receiver);
 	}
 
-	public void addTransferTask(FileSender sender) {
+	public void removeSender(FileSender sender) {
 		transferRegistry.removeSender(sender);
 	}
 
@@ -381,7 +389,7 @@ public class NearbyManager implements ChatEventListener, NetworkListener {
 	}
 
 	@Override
-	public void onMessage(String rawData, String senderAddress) {
+	public void onSecondaryMessage(String senderAddress, String rawData) {
 		if (rawData != null) {
 
 			Log.d("handleMessage", rawData);
@@ -413,7 +421,7 @@ public class NearbyManager implements ChatEventListener, NetworkListener {
 						if (TYPE_TEXT.equals(envelope.getType())) {
 							Log.d("Message", "text");
 							if (messageHandler != null) {
-								messageHandler.onTextMessage(
+								messageHandler.onTextReceived(
 										message.getMessageId(),
 										message.getMessage(),
 										message.getSender(),
@@ -425,7 +433,7 @@ public class NearbyManager implements ChatEventListener, NetworkListener {
 							ImageMessage imageMessage = ImageMessage
 									.parse(message.getMessage());
 							if (messageHandler != null)
-								messageHandler.onImageMessage(
+								messageHandler.onImageReceived(
 										imageMessage.getThumbnailId(),
 										imageMessage.getOriginId(),
 										imageMessage.getAspectRatio(),
@@ -436,7 +444,7 @@ public class NearbyManager implements ChatEventListener, NetworkListener {
 							FileInfoMessage fileMessage = FileInfoMessage
 									.parse(message.getMessage());
 							if (messageHandler != null)
-								messageHandler.onFileMessage(
+								messageHandler.onFileReceived(
 										fileMessage.getFileInfo(),
 										message.getSender());
 						} else if (TYPE_GROUP_FILE.equals(envelope.getType())) {
@@ -457,13 +465,13 @@ public class NearbyManager implements ChatEventListener, NetworkListener {
 						} else if (TYPE_ADD_FRIEND.equals(envelope.getType())) {
 							Log.d("Message", "Addfriend");
 							if (messageHandler != null)
-								messageHandler.onAddFriend(message.getMessage(),
+								messageHandler.onNoticeReceived(message.getMessage(),
 										message.getSender());
 						} else if (TYPE_ADD_FRIEND_ANSWER.equals(envelope
 								.getType())) {
 							Log.d("Message", "Addfriend");
 							if (messageHandler != null)
-								messageHandler.onAddFriendAnswer(
+								messageHandler.onFriendMessageReceived(
 										message.getMessage(),
 										message.getSender());
 						} else if (TYPE_GET_PROFILE.equals(envelope.getType())) {
@@ -471,12 +479,12 @@ public class NearbyManager implements ChatEventListener, NetworkListener {
 									message.getSender().getId());
 						} else if (TYPE_PROFILE.equals(envelope.getType())) {
 							if (messageHandler != null)
-								messageHandler.onProfile(TXUser
+								messageHandler.onUserReceived(TXUser
 										.profileFromJsonString(message
 												.getMessage()));
 						} else if (TYPE_VIDEO_CALL.equals(envelope.getType())) {
 							if (messageHandler != null)
-								messageHandler.onVideoCall(message.getMessage(),
+								messageHandler.onStatusReceived(message.getMessage(),
 										message.getSender());
 						} else if (TYPE_VIDEO_CALL_ACTION.equals(envelope
 								.getType())) {
@@ -484,7 +492,7 @@ public class NearbyManager implements ChatEventListener, NetworkListener {
 							VideoCallActionMessage callAction = VideoCallActionMessage
 									.parse(message.getMessage());
 							if (messageHandler != null)
-								messageHandler.onVideoCallAction(callAction.getAction(), callAction.getSourceMessageId(), message.getSender());
+								messageHandler.onVoiceCallAction(callAction.getAction(), callAction.getSourceMessageId(), message.getSender());
 						}
 					}
 				}
@@ -493,7 +501,7 @@ public class NearbyManager implements ChatEventListener, NetworkListener {
 	}
 
 	@Override
-	public void onDatabaseMessage(String rawData, String senderAddress) {
+	public void onPrimaryMessage(String senderAddress, String rawData) {
 		MessageEnvelope envelope = MessageEnvelope.parse(rawData);
 		if (envelope != null) {
 			if (localActive && TYPE_DB.equals(envelope.getType())) {

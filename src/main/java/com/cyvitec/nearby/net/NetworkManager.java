@@ -163,7 +163,7 @@ public class NetworkManager implements NetworkListener {
 
     //网络断开，关闭所有的连接。
     @Override
-    public void onNetworkWentDown(boolean hotspot) {
+    public void onNetworkDown(boolean hotspot) {
         LOGGER.log(Level.SEVERE, new String("----networkWentDown---"), new String("hotspot"));
         if(primarySender != null){
             primarySender.stop();
@@ -192,7 +192,7 @@ public class NetworkManager implements NetworkListener {
     }
 
     @Override
-    public void onWifiStateChanged() {
+    public void onNetworkChanged() {
 
     }
 
@@ -295,7 +295,7 @@ public class NetworkManager implements NetworkListener {
 
     public String getIpAddress() {
         if (hotspotHelper != null && hotspotHelper.isHotspotActive()) {
-            return hotspotHelper.getMacAddress();
+            return hotspotHelper.getMacAddress2();
         }
 
         if (connectivityMonitor == null) {
@@ -322,8 +322,8 @@ public class NetworkManager implements NetworkListener {
 
     //网络恢复，重新绑定所有的连接。
     @Override
-    public void onNetworkCameUp(boolean hotspot) {
-        hotspotHelper.refresh();
+    public void onNetworkUp(boolean hotspot) {
+        hotspotHelper.refreshSession();
         NetworkInterface iface;
         if (isHotspotActive()) {
             iface = hotspotHelper.findHotspotInterface();

@@ -21,7 +21,7 @@ public class PrivateChatConnector {
     private Hashtable<MessageReceiver, Long> lastSentAt;
     final NetworkManager manager;
 
-    private String buildPayload(TXUser user,long target){
+    String buildPayload(TXUser user,long target){
         NearbyMessage nearbyMessage = new NearbyMessage(user);
         nearbyMessage.setTarget(target);
         return new MessageEnvelope(TYPE_ANNOUNCE,nearbyMessage.toJson()).toJson();

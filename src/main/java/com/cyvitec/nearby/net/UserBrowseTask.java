@@ -34,7 +34,7 @@ final class UserBrowseTask extends AsyncTask<Void, Void, Void> {
     protected Void doInBackground(Void... args) {
         List<TXUser> userList = SyncManager.getInstance().loadFriends(null);
         for (TXUser user : userList) {
-            String str = this.owner.makeBrowseMessage(this.owner.localUser, user.getId());
+            String str = this.owner.buildPayload(this.owner.localUser, user.getId());
             String ip = user.getPrivateChatIp();
             int port = user.getPrivateChatPort();
             this.owner.manager.sendHotspotMessage(str, ip, port);

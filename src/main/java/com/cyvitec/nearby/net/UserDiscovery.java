@@ -67,7 +67,7 @@ public class UserDiscovery {
             discoveredUsers.put(receiver,user);
             //自带 刷新列表
             if (callback != null) {
-                callback.onUserFound(user, null);
+                callback.onPeerAdded(user, null);
             }
         }
     }
@@ -93,7 +93,7 @@ public class UserDiscovery {
             if (discoveredUsers.containsKey(receiver)) {
                 discoveredUsers.remove(receiver);
                 if (callback != null) {
-                    callback.onUserLost(user);
+                    callback.onPeerRemoved(user);
                 }
             }
         }
@@ -120,7 +120,7 @@ public class UserDiscovery {
             for (MessageReceiver staleUserId : staleUserIds) {
                 TXUser user = discoveredUsers.remove(staleUserId);
                 if (callback != null) {
-                    callback.onUserLost(user);
+                    callback.onPeerRemoved(user);
                 }
             }
         }

@@ -129,9 +129,9 @@ public class FileReceiver implements Transfer {
 	}
 
 	/**
-	 * Tries ports 38301 to 38350 in turn and returns the port it reached.
+	 * Tries ports 38301 to 38350 in turn and returns the port it opened; throws when none opened.
 	 */
-	public int startServer() {
+	public int startServer() throws TransferException {
 
 		boolean listening = false;
 		boolean issuccess = false;
@@ -155,7 +155,7 @@ public class FileReceiver implements Transfer {
 			}
 		}
 		if (!issuccess) {
-			LOGGER.log(Level.WARNING, "FileReceiver--Could not startServer ");
+			throw new TransferException("FileReceiver--Could not startServer ");
 		}
 
 		return port;

@@ -63,7 +63,7 @@ class SendResponderThread extends Thread {
                     fileMessageSendResponse.setFileSize(director.length);
                     fileMessageSendResponse.setLocalPath(director.localPath);
                     // The response is serialized with Gson, encoded, and stored under the fileId.
-                    String file_json = AppUtils.encodeText(new Gson().toJson(fileMessageSendResponse));
+                    String file_json = AppUtils.encodeBase64String(new Gson().toJson(fileMessageSendResponse));
                     DataManager.getInstance().insertKeyValue(file_json, fileRes.getFileInfo().getFileId());
                 } else {
                     DataManager.getInstance().insertRecordWithFlags(fileRes.getFileInfo().getFileId(), fileRes.getFileInfo().getFileId(), 2, 5);

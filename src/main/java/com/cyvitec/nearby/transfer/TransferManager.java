@@ -63,7 +63,7 @@ public class TransferManager {
     public void onSendAccepted(final FileInfo fileInfo,
                                final String host, final int port) {
         // An empty fileId starts no thread.
-        if (!AppUtils.isEmptyString(fileInfo.getFileId())) {
+        if (!AppUtils.isEmpty(fileInfo.getFileId())) {
             SendAcceptThread fileMsgSendRes = new SendAcceptThread(TransferManager.this,
                     "FileTransferManagerFileSendAccepted", fileInfo, host, port);
             fileMsgSendRes.start();

@@ -53,7 +53,7 @@ class CallMessageHandler extends Handler {
 				manager.notifyDurationChanged(str);
 				// The duration text is saved under the message id and pushed to the notification
 				// on every tick.
-				DataManager.getInstance().insertKeyValue(AppUtils.encodeForStorage(str),
+				DataManager.getInstance().insertKeyValue(AppUtils.encodeBase64String(str),
 						manager.currentCall.message.messageId);
 				manager.sendNotificationCommand(TXNotificationService.CMD_UPDATE);
 			}

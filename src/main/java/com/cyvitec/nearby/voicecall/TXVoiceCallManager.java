@@ -13,12 +13,12 @@ import android.os.Vibrator;
 import android.telephony.TelephonyManager;
 
 import com.app.resources.SoundResources;
-import com.app.resources.StringIds;
+import com.app.resources.ResourceIds2;
 import com.cyvitec.application.TXApplication;
 import com.cyvitec.common.DataManager;
 import com.cyvitec.library.UserSession;
 import com.cyvitec.library.messaging.MessageListener;
-import com.cyvitec.library.messaging.VoiceCallSender;
+import com.cyvitec.library.messaging.MessageSender2;
 import com.cyvitec.model.TXMessage;
 import com.cyvitec.model.TXMessageVoiceCallAction;
 import com.cyvitec.model.TXMessageVoiceCallAction.TXMessageVoiceCallActionType;
@@ -43,7 +43,7 @@ public class TXVoiceCallManager extends BroadcastReceiver {
 
 	Context context;
 	private CallEngine voiceEngine;
-	private VoiceCallSender messageSender;
+	private MessageSender2 messageSender;
 	
 	boolean active;
 	boolean connected;
@@ -131,7 +131,7 @@ public class TXVoiceCallManager extends BroadcastReceiver {
 		voiceEngine = new CallEngine(activity);
 		
 		messageSender = ((TXApplication) activity.getApplication()).getVoiceHelper();
-		messageSender.setListener(messageListener);
+		messageSender.addListener(messageListener);
 		
 		userService = ((TXApplication)activity.getApplication()).peekNearbyService();
 	}
@@ -159,7 +159,7 @@ public class TXVoiceCallManager extends BroadcastReceiver {
 	public void startCall(VoiceCallInfo call) {
 		this.active = true;
 		this.currentCall = call;
-		messageSender.sendVoiceCall(call.message);
+		messageSender.onVoiceCall(call.message);
 		
 		startPolling();
 		startRingTimeout();
@@ -170,7 +170,7 @@ public class TXVoiceCallManager extends BroadcastReceiver {
 	public void startOutgoingCall() {
 		currentCall.message.processStatus = 11;
 		active = true;
-		messageSender.sendVoiceCall(currentCall.message);
+		messageSender.onVoiceCall(currentCall.message);
 
 		startRingTimeout();
 		startRingtone();
@@ -328,46 +328,46 @@ public class TXVoiceCallManager extends BroadcastReceiver {
 		int msgId = -1;
 		if (message.processStatus == 11) {
 			if (!fromMe) {
-				msgId = StringIds.voicecall_status_calling1;
+				msgId = ResourceIds2.voicecall_status_calling1;
 				result = this.context.getString(msgId);
 				result = message.senderName + result;
 			} else {
-				msgId = StringIds.voicecall_status_calling;
+				msgId = ResourceIds2.voicecall_status_calling;
 				result = this.context.getString(msgId);
 			}
 		} else if (message.processStatus == 12) {
-			msgId = StringIds.voicecall_status_connected;
+			msgId = ResourceIds2.voicecall_status_connected;
 			result = this.context.getString(msgId);
 		} 
 		else if (message.processStatus == 13) {
 			if (fromMe) {
-				msgId = StringIds.voicecall_calling_status_cancelled;
+				msgId = ResourceIds2.voicecall_calling_status_cancelled;
 			} else {
-				msgId = StringIds.voicecall_called_status_cancelled;
+				msgId = ResourceIds2.voicecall_called_status_cancelled;
 			}
 			result = this.context.getString(msgId);
 		} else if (message.processStatus == 14) {
 			if (fromMe) {
-				msgId = StringIds.voicecall_calling_status_rejected;
+				msgId = ResourceIds2.voicecall_calling_status_rejected;
 			} else {
-				msgId = StringIds.voicecall_called_status_rejected;
+				msgId = ResourceIds2.voicecall_called_status_rejected;
 			}
 			result = this.context.getString(msgId);
 		} else if (message.processStatus == 15) {
 			if (fromMe) {
-				msgId = StringIds.voicecall_calling_status_noreply;
+				msgId = ResourceIds2.voicecall_calling_status_noreply;
 			} else {
-				msgId = StringIds.voicecall_called_status_rejected;
+				msgId = ResourceIds2.voicecall_called_status_rejected;
 			}
 			result = this.context.getString(msgId);
 		} else if (message.processStatus == 16) {
-			msgId = StringIds.voicecall_calling_status_finished;
+			msgId = ResourceIds2.voicecall_calling_status_finished;
 			result = this.context.getString(msgId);
 		}
 		
 		if ((message.processStatus == 16 
 					|| message.processStatus == 12) && 
-				!AppUtils.isEmptyContent((String)message.content())) {
+				!AppUtils.isEmpty((String)message.content())) {
 			result += "(" + message.content() + ")";
 		}
 		
@@ -518,43 +518,43 @@ public class TXVoiceCallManager extends BroadcastReceiver {
 
 	final void notifyIncomingCall() {
 		for (VoiceCallListener listener : listeners) {
-			listener.onIncomingCall();
+			listener.openVoiceCallActivity();
 		}
 	}
 	
 	final void notifyCallRejected() {
 		for (VoiceCallListener listener : listeners) {
-			listener.onCallRejected();
+			listener.onCallMuted();
 		}
 	}
 	
 	final void notifyCallEnded() {
 		for (VoiceCallListener listener : listeners) {
-			listener.onCallEnded();
+			listener.onCallHangup();
 		}
 	}
 	
 	final void notifyCallConnected() {
 		for (VoiceCallListener listener : listeners) {
-			listener.onCallConnected();
+			listener.onCallStarted();
 		}
 	}
 	
 	final void notifyDurationChanged(String str) {
 		for (VoiceCallListener listener : listeners) {
-			listener.onDurationChanged(str);
+			listener.onCallMessage(str);
 		}
 	}
 	
 	final void notifyCallAnswered() {
 		for (VoiceCallListener listener : listeners) {
-			listener.onCallAnswered();
+			listener.onCallEnded();
 		}
 	}
 	
 	final void notifyCallHangup() {
 		for (VoiceCallListener listener : listeners) {
-			listener.onCallHangup();
+			listener.onCallRinging();
 		}
 	}
 	

@@ -1,11 +1,13 @@
 package com.cyvitec.service.requests;
 
 /**
- * Same shape as GetActivityServiceRequest, so the JSON alone cannot tell the two apart.
+ * Like GetActivityServiceRequest, plus the page asked for.
  */
 public class GetRequestorsofActivityRequest extends BaseServiceRequest {
   private String activityId;
   private int userId;
+  private int pageIndex;
+  private int pageSize;
 
   public String getActivityId() {
     return activityId;
@@ -21,5 +23,13 @@ public class GetRequestorsofActivityRequest extends BaseServiceRequest {
 
   public void setUserId(int userId) {
     this.userId = userId;
+  }
+
+  public void setPageIndex(int pageIndex) {
+    this.pageIndex = pageIndex;
+  }
+
+  public void setPageSize(int pageSize) {
+    this.pageSize = pageSize;
   }
 }

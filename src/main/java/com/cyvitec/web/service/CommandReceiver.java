@@ -27,7 +27,7 @@ class CommandReceiver extends BroadcastReceiver {
 			} else if (command.equals("stop")) {
 				WebCache.disconnect();
 			} else if (command.equals("restart")) {
-				this.service.connect(0L);
+				this.service.scheduleReconnect(0L);
 			}
 		}
 	}

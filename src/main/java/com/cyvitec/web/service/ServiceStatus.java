@@ -70,8 +70,8 @@ public class ServiceStatus {
 		TXMessageTimeStamp timeStamp = null;
 		serverMessage.getMessageDate();
 		if (serverMessage.isHistoryMessage()) {
-			lastMessageDate = AppUtils.parseMessageTime(DataManager
-					.getInstance().getMessageText(sessionId));
+			lastMessageDate = AppUtils.uuidTime(DataManager
+					.getInstance().getLastMessageId(sessionId));
 		} else {
 			lastMessageDate = DataManager.getInstance().findIdByTime(sessionId);
 		}
@@ -79,7 +79,7 @@ public class ServiceStatus {
 		if (serverMessage != null
 				&& Math.abs(serverMessage.getMessageDate() - lastMessageDate) > 2 * 60 * 1000) {
 			timeStamp = new TXMessageTimeStamp();
-			timeStamp.messageId = AppUtils.newMessageId().toString();
+			timeStamp.messageId = AppUtils.generateUuid().toString();
 			timeStamp.messageDate = serverMessage.getMessageDate();
 			timeStamp.sessionIndexID = sessionId;
 		}
@@ -110,7 +110,7 @@ public class ServiceStatus {
 		// SocketCallback set. The time stamp check and storage then use that date.
 		if (serverMessage.isHistoryMessage()) {
 			serverMessage.setMessageDate(AppUtils
-					.parseMessageTime(serverMessage.getMessageIDText()));
+					.uuidTime(serverMessage.getMessageIDText()));
 		}
 
 		SessionMessageBundle bundle = new SessionMessageBundle();
@@ -144,12 +144,12 @@ public class ServiceStatus {
 		} else {
 
 			LogUtil.error("TEST", "!!sendBroadcastMessage!!");
-			// The session must be resolved first because countMessages needs its id. The count
-			// becomes sessionIndexID for both the time stamp and the message.
+			// The session must be resolved first because findSessionIndex needs its id. The
+			// session's IndexId becomes sessionIndexID for both the time stamp and the message.
 			TXSession session = SessionUtils.getSessionForMessage(
 					serverMessage, context,
 					1, messageManager.handler);
-			int sessionIndexId = DataManager.getInstance().countMessages(
+			int sessionIndexId = DataManager.getInstance().findSessionIndex(
 					session.getId(),
 					UserSession.getInstance().user.getId(),
 					serverMessage.getScopeType(), serverMessage.getSchoolId());
@@ -188,14 +188,14 @@ public class ServiceStatus {
 			if (bundle.message == null) {
 				return null;
 			}
-			// An answered friend request updates the record flags and clears the pending request
-			// for that sender.
+			// An answered friend request updates the record flags and fetches and stores that
+			// sender's profile.
 			if (bundle.message.type == TXMessage.TXMessageType.MessageAddFriendAnswer) {
 				DataManager.getInstance().updateRecordFlags(
 						1,
 						bundle.message.senderID,
 						UserSession.getInstance().user.getId());
-				AppUtils.clearFriendRequest(bundle.message.senderID);
+				AppUtils.runInBackground(bundle.message.senderID);
 			}
 			bundle.message.messageNo = serverMessage.getMessageNo();
 			bundle.message.sessionIndexID = sessionIndexId;
@@ -271,7 +271,7 @@ public class ServiceStatus {
 	 * True means the message id is already recorded, and SocketCallback then drops the message.
 	 */
 	public boolean containsMessage(String id,String schoolId, int userId) {
-		return DataManager.getInstance().updateRecordField(id,schoolId,userId);
+		return DataManager.getInstance().messageExists(id,schoolId,userId);
 	}
 
 
@@ -283,8 +283,8 @@ public class ServiceStatus {
 	public boolean handleProfileUpdate(TXRecievedMessage message) {
 		if (message.getType() == 127) {
 			String content = message.getMessageContent();
-			content=AppUtils.decodeContent(content);
-			if (!AppUtils.isBlank(content)) {
+			content=AppUtils.decodeBase64String(content);
+			if (!AppUtils.isEmpty(content)) {
 				Gson gson = new Gson();
 				try {
 					TXMessageUserProfile profile = gson.fromJson(content,
@@ -459,8 +459,8 @@ public class ServiceStatus {
 	 */
 	public boolean handleUserProfileMessage(TXRecievedMessage message) {
 		if (message.getType() == 128) {
-			String content = AppUtils.decodeContent(message.getMessageContent());
-			if (!AppUtils.isBlank(content)) {
+			String content = AppUtils.decodeBase64String(message.getMessageContent());
+			if (!AppUtils.isEmpty(content)) {
 				Gson gson = new Gson();
 				try {
 					TXMessageUserProfile profile = gson.fromJson(content,
@@ -517,7 +517,7 @@ public class ServiceStatus {
 	public boolean handleOfflineNotification(TXRecievedMessage message) {
 		boolean result = false;
 		if (message.getType() == 120) {
-			String content = AppUtils.decodeContent(message.getMessageContent());
+			String content = AppUtils.decodeBase64String(message.getMessageContent());
 			TXOfflineNotificationResponse response = (TXOfflineNotificationResponse) ResponseParser
 					.parseResponse(content,
 							TXOfflineNotificationResponse.class);
@@ -534,8 +534,8 @@ public class ServiceStatus {
 			UserSession.getInstance().clear();
 			TXApplication application = (TXApplication) AppConfig.getContext();
 			application.releaseNearby();
-			Intent messageServiceIntent = new Intent(
-					TXMainActivity.messageServiceName);
+			Intent messageServiceIntent = new Intent(context,
+					TXMessageService.class);
 			context.stopService(messageServiceIntent);
 			WebCache.disconnect();
 			result = true;
@@ -557,7 +557,7 @@ public class ServiceStatus {
 			
 			String deviceAbbr = response.getInfo().getDevice();
 			// A blank device name falls back to a generic "other device" text.
-			if (AppUtils.isBlank(deviceAbbr)) {
+			if (AppUtils.isEmpty(deviceAbbr)) {
 				deviceAbbr = context.getString(ResourceIds2.user_offline_other_device);
 			}
 			String content1 = String.format(pattern, logonTime,

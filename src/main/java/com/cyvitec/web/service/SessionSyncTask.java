@@ -59,7 +59,7 @@ class SessionSyncTask implements Runnable
 					str = user.getSchoolNickname();
 				} else
 				{
-					String str1 = DataManager.getInstance().getUserField(
+					String str1 = DataManager.getInstance().getSchoolNickName(
 							-localTXSession.getId(),
 							UserSession.getInstance().schoolId);
 					if (str1 != null)

@@ -34,7 +34,7 @@ class SocketCallback extends WebSocketHandler {
 			delay = 60000L;
 			this.service.connectAttempts = 0;
 		}
-		this.service.connect(delay);
+		this.service.scheduleReconnect(delay);
 		this.service.connectAttempts++;
 		error.printStackTrace();
 	}
@@ -46,7 +46,7 @@ class SocketCallback extends WebSocketHandler {
 			delay = 60000L;
 			this.service.connectAttempts = 0;
 		}
-		this.service.connect(delay);
+		this.service.scheduleReconnect(delay);
 		this.service.connectAttempts++;
 	}
 
@@ -88,7 +88,7 @@ class SocketCallback extends WebSocketHandler {
 				message.setMessageContent(serverMessage.getMessageContent());
 				message.setMessageIDText(serverMessage.getMessageIDText());
 				// Arrival time is used here; sendMessage replaces it for history messages.
-				message.setMessageDate(AppUtils.now());
+				message.setMessageDate(AppUtils.currentTime());
 				message.setPostTo((int) serverMessage.getPostTo());
 				message.setSenderID((int) serverMessage.getSenderID());
 				message.setSenderName(serverMessage.getSenderName());

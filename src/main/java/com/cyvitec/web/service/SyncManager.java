@@ -75,7 +75,7 @@ public class SyncManager
 					user.setRelationType(1);
 				}
 				instance.users = clientUsers;
-				DataManager.getInstance().hasMessages(paramInt);
+				DataManager.getInstance().deleteAllUsers(paramInt);
 				DataManager.getInstance().saveUsers(clientUsers, paramInt);
 				return true;
 			}
@@ -102,7 +102,7 @@ public class SyncManager
 			{
 				List<TXGroup> groupList = txGetGroupsResponse.getGroupList();
 				instance.groups = groupList;
-				DataManager.getInstance().hasUnreadMessages(paramInt);
+				DataManager.getInstance().deletePublicGroups(paramInt);
 				DataManager.getInstance().saveGroups(groupList, paramInt);
 				return true;
 			}
@@ -202,7 +202,7 @@ public class SyncManager
 	{
 		DataManager localDataManager = DataManager.getInstance();
 		int paramInt = UserSession.getInstance().user.getId();
-		List<Integer> localList = localDataManager.getIdsByType(paramInt);
+		List<Integer> localList = localDataManager.getUnsyncedUserIds(paramInt);
 		if (localList.size() == 0)
 		{
 			// With no ids, the handler gets 0 at once on the caller's thread and no request is
@@ -231,15 +231,15 @@ public class SyncManager
 					// the saved list replaces the old one.
 					TXDataManager.getInstance().deleteGroup(userId);
 					TXDataManager.getInstance().saveSchools(schools, userId);
-				}
-				// Only the first school marked isDefault supplies the session's school nickname.
-				for (TXSchool txSchool : schools)
-				{
-					if (txSchool.isDefault)
+					// Only the first school marked isDefault supplies the session's school nickname.
+					for (TXSchool txSchool : schools)
 					{
-						UserSession.getInstance().updateSchoolNickname(
-								txSchool.nickname);
-						break;
+						if (txSchool.isDefault)
+						{
+							UserSession.getInstance().updateSchoolNickname(
+									txSchool.nickname);
+							break;
+						}
 					}
 				}
 				return true;

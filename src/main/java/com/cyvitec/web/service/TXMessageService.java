@@ -14,8 +14,8 @@ import com.cyvitec.common.LogUtil;
 import com.cyvitec.library.AppConfig;
 import com.cyvitec.library.SelectionMode;
 import com.cyvitec.library.UserSession;
-import com.cyvitec.web.connection.ConnectionListener;
-import com.cyvitec.web.connection.WebCache;
+import com.cyvitec.web.socket.WebCache;
+import com.cyvitec.web.socket.WebSocketHandler;
 
 import java.io.File;
 import java.io.RandomAccessFile;
@@ -129,7 +129,7 @@ public class TXMessageService extends Service
 	public static final String COMMAND_ACTION = "com.cyvitec.web.sockect.service.command";
 	BroadcastReceiver commandReceiver = new CommandReceiver(this);
 
-	ConnectionListener connectionListener = new MessageConnectionListener(this);
+	WebSocketHandler connectionListener = new SocketCallback(this);
 	private Handler reconnectHandler = new ServiceMessageHandler(this);
 	BroadcastReceiver timeTickReceiver = new GuardWatchdogReceiver(this);
 	private TXNetWorkManager networkManager;

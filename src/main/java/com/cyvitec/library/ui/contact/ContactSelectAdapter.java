@@ -118,6 +118,20 @@ public class ContactSelectAdapter extends BaseAdapter {
         return -1;
     }
 
+    /**
+     * Returns the first position whose sort letter (A-Z or #, as the side bar shows them) is
+     * letter, or -1.
+     */
+    public int getPositionForLetter(char letter) {
+        for (int i = 0; i < users.size(); i++) {
+            String sortLetter = users.get(i).getSortLetter();
+            if (sortLetter != null && sortLetter.length() > 0 && sortLetter.charAt(0) == letter) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     public int getSectionOf(TXUser user) {
         return user.getNickName().toUpperCase().charAt(0);
     }

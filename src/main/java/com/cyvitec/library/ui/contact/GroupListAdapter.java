@@ -128,7 +128,7 @@ public class GroupListAdapter extends BaseAdapter {
         holder.nameView.setText(group.getName());
 
         // image
-        TXDetail detail = (TXDetail) AppUtils.parseJson(AppUtils.prepareDetailJson(group.getDetailJson()), TXDetail.class);
+        TXDetail detail = (TXDetail) AppUtils.parseJson(AppUtils.decodeBase64String(group.getDetailJson()), TXDetail.class);
 
         // No detail, null photos or an empty photo list all fall back to the default icon.
         if ((detail == null) || (detail.getPhotos() == null) || (detail.getPhotos().size() <= 0)) {

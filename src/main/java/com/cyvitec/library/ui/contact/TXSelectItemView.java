@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.app.resources.DimenResources;
 import com.app.resources.DrawableIds;
-import com.app.resources.StringIds;
+import com.app.resources.ResourceIds2;
 import com.cyvitec.listener.UserCallback;
 import com.cyvitec.model.TXUser;
 import com.cyvitec.util.ToastUtil;
@@ -185,7 +185,7 @@ public class TXSelectItemView extends HorizontalScrollView {
      */
     public void addUser(TXUser user) {
         if ((maxSelect >= 0) && (selectedUsers.size() >= maxSelect)) {
-            String hint = context.getString(StringIds.contact_group_max_select, maxSelect);
+            String hint = context.getString(ResourceIds2.contact_group_max_select, maxSelect);
             ToastUtil.showToast(context, hint);
 
             if (listener != null) {

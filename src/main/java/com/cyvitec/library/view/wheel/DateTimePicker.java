@@ -153,8 +153,9 @@ public class DateTimePicker
 
         yearWheel.setCurrentItem(yearOffset);
         monthWheel.setCurrentItem(currentMonth - 1);
-        // The day wheel adapter is not rebuilt here, so its range stays as last set by initWheels
-        // or the scroll listener.
+        // The day wheel is rebuilt for the month shown, so it holds that month's days only.
+        maxDay = getDaysInMonth(currentYear, currentMonth);
+        dayWheel.setAdapter(new NumericWheelAdapter(1, maxDay, "%02d"));
         dayWheel.setCurrentItem(currentDay - 1);
         // Hour and minute adapters start at 0, so each value equals its index.
         hourWheel.setCurrentItem(currentHour);
@@ -259,9 +260,7 @@ public class DateTimePicker
     public void setDate(String date, String dateFormat)
     {
         this.dateFormat = new SimpleDateFormat(dateFormat);
-        // Rebuilds every adapter and calls addScrollingListener on the date wheels again before
-        // applying the date.
-        initWheels();
+        // The wheels built by the constructor are reused, so their scroll listeners are added once.
         Calendar calendar = Calendar.getInstance();
         try
         {

@@ -7,16 +7,16 @@ import com.cyvitec.library.view.OnViewItemClickListener;
 /**
  * Switches the ranks list between tab 0 and tab 1 and reloads it for the chosen tab.
  */
-class RanksItemClickListener implements OnViewItemClickListener
+class SegmentItemClickListener implements OnViewItemClickListener
 {
 	private final TXActivityRanksListActivity activity;
 
-	RanksItemClickListener(TXActivityRanksListActivity activity)
+	SegmentItemClickListener(TXActivityRanksListActivity activity)
 	{
 		this.activity = activity;
 	}
 
-	public void onViewItemClick(View view, int id)
+	public void onItemClick(View view, int id)
 	{
 		if (id == 0)
 		{
@@ -27,6 +27,6 @@ class RanksItemClickListener implements OnViewItemClickListener
 			this.activity.selectedTab = 1;
 		}
 
-		this.activity.ranksList.reload(true, Integer.valueOf(this.activity.selectedTab), -1);
+		this.activity.ranksList.requestPage(true, Integer.valueOf(this.activity.selectedTab), -1);
 	}
 }

@@ -1,0 +1,17 @@
+package com.cyvitec.service.requests;
+
+/**
+ * Request body of group/join.
+ */
+public class TXJoinGroupRequest extends BaseServiceRequest {
+	private int userId;
+	private int groupId;
+
+	public void setUserId(int userId) {
+		this.userId = userId;
+	}
+
+	public void setGroupId(int groupId) {
+		this.groupId = groupId;
+	}
+}
