@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.cyvitec.common.LogUtil;
+import com.cyvitec.dao.DatabaseHelper;
 import com.cyvitec.model.TXSchool;
 
 import java.io.File;
@@ -134,8 +135,8 @@ public class AppConfig {
 			ensureDir(crashLogDir);
 		}
 		
-		// /data/data/<archive>/databases/
-		databaseDir = File.separator + "data" + File.separator + "data" + File.separator + archive + File.separator +"databases/";
+		// /data/data/<archive>/databases/, where the database helper opens it
+		databaseDir = context.getDatabasePath(DatabaseHelper.DB_NAME).getParent() + File.separator;
 	}
 
 	private static void ensureDir(String dirPath) {

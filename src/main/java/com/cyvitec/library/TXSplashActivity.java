@@ -58,6 +58,8 @@ public class TXSplashActivity extends TXBaseActivity {
 		ArrayList<TXVersion> versions = null;
 		try {
 			SAXParserFactory factory = SAXParserFactory.newInstance();
+			// VersionXmlHandler matches on localName, which only a namespace-aware parser fills.
+			factory.setNamespaceAware(true);
 			
 			SAXParser parser = factory.newSAXParser();
 			
