@@ -59,8 +59,12 @@ public abstract class AppTestCase {
 	}
 
 	/** Waits for the app to start an activity of the given type, and launches it. */
-	@SuppressWarnings("unchecked")
 	protected static <T extends Activity> T follow(Class<T> type) {
+		return launch(type, started(type));
+	}
+
+	/** Waits for the app to start an activity of the given type, and gives its intent. */
+	protected static Intent started(Class<?> type) {
 		Intent[] next = new Intent[1];
 		waitFor("start of " + type.getSimpleName(), () -> {
 			Intent intent;
@@ -73,6 +77,6 @@ public abstract class AppTestCase {
 			}
 			return false;
 		});
-		return launch(type, next[0]);
+		return next[0];
 	}
 }
