@@ -61,7 +61,7 @@ class ActivityCommentCallback extends ActionHandler{
 	@Override
 	public void onSuccess(Object data) {
 		
-		onCommentAdded((TXComment)data);
+		updateActivityCounts((TXComment)data);
 	}
 
 	public void onCommentAdded(TXComment comment){
@@ -69,7 +69,7 @@ class ActivityCommentCallback extends ActionHandler{
 	}
 	@Override
 	public void onFailure(Object data) {
-		updateActivityCounts((TXComment)data);
+		onCommentAdded((TXComment)data);
 	}
 	public void onCommentRemoved(TXComment comment){
 		

@@ -21,8 +21,7 @@ import com.cyvitec.model.TXSession;
 import java.text.SimpleDateFormat;
 
 /**
- * Shows a listening card. Its text comes from the listening object filled in the constructor, not
- * from the message passed in.
+ * Shows a listening card with the author, title and duration of the listening message passed in.
  */
 public class MessageListeningView extends BaseMessageView {
 
@@ -38,10 +37,7 @@ public class MessageListeningView extends BaseMessageView {
 
     public MessageListeningView(Context context, TXMessage message, TXSession session) {
         super(context, message, session);
-        // These values are fixed here and are not read from the message argument.
-        listening.author = "\u5468\u6770\u68cd";
-        listening.duration = 123321123L;
-        listening.mediaTitle = "\u8fd9\u662f\u4e00\u9996\u4f24\u5fc3\u7684\u5c0f\u60c5\u6b4c\uff0c\u54c8\u54c8\u54c8\u54c8\u54c8\u54c8\u54c8\u54c8\u54c8\u54c8\u54c8\uff0cstuiped.mp3";
+        listening = (TXMessageListening) message;
 
         // Inflating with contentLayout as root attaches the layout directly. The view returned is
         // contentLayout itself, which bindViews then searches.

@@ -63,7 +63,7 @@ class MomentCommentCallback extends ActionHandler {
 	
 	@Override
 	public void onSuccess(Object data) {
-		onCommentAdded((TXComment)data);
+		updateMomentCounts((TXComment)data);
 	}
 	
 	public void onCommentAdded(TXComment comment){
@@ -71,7 +71,7 @@ class MomentCommentCallback extends ActionHandler {
 	}
 	@Override
 	public void onFailure(Object data) {
-		updateMomentCounts((TXComment)data);
+		onCommentAdded((TXComment)data);
 	}
 	public void onCommentRemoved(TXComment comment){
 		
