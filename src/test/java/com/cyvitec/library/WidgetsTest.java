@@ -50,12 +50,8 @@ public class WidgetsTest extends AppTestCase {
 	@Test
 	public void listPullsRefreshAndLoadsMore() {
 		List<String> calls = new ArrayList<String>();
-		XListView list = noticeList(calls, 20);
 		// a full page of 20 shows the adapters' "load more" footer and turns pulling up on
-		list.setLoadMoreResult(ResourceIds2.load_more);
-		idle(100);
-		TextView footerHint = (TextView) list.findViewById(ResourceIds.xlistview_footer_hint_textview);
-		assertEquals(app().getString(ResourceIds2.load_more), footerHint.getText().toString());
+		XListView list = noticeList(calls, 20, ResourceIds2.load_more);
 
 		// pull down at the top: past the header's height the list refreshes
 		drag(list, 200, 500);
@@ -72,20 +68,16 @@ public class WidgetsTest extends AppTestCase {
 		assertEquals("[refresh, more]", calls.toString());
 		assertEquals(View.VISIBLE, list.findViewById(ResourceIds.xlistview_footer_progressbar).getVisibility());
 		list.stopLoadMore();
-		assertEquals(app().getString(ResourceIds2.xlistview_footer_hint_normal), footerHint.getText().toString());
+		assertEquals(app().getString(ResourceIds2.xlistview_footer_hint_normal), footerHint(list).getText().toString());
 	}
 
 	@Test
 	public void listShorterThanAPageShowsItsTipAndLoadsNoMore() {
 		List<String> calls = new ArrayList<String>();
-		XListView list = noticeList(calls, 3);
-		list.setLoadMoreResult(ResourceIds2.tip_have_not_comment);
-		idle(100);
-		TextView footerHint = (TextView) list.findViewById(ResourceIds.xlistview_footer_hint_textview);
-		assertEquals(app().getString(ResourceIds2.tip_have_not_comment), footerHint.getText().toString());
+		XListView list = noticeList(calls, 3, ResourceIds2.tip_have_not_comment);
 		// neither a pull up nor a tap on the footer loads more
 		drag(list, 600, 300);
-		View footer = footerHint;
+		View footer = footerHint(list);
 		while (!(footer instanceof XListViewFooter)) {
 			footer = (View) footer.getParent();
 		}
@@ -93,8 +85,11 @@ public class WidgetsTest extends AppTestCase {
 		assertEquals("[]", calls.toString());
 	}
 
-	/** The notice screen's list, with the given number of rows, reporting to calls. */
-	static XListView noticeList(List<String> calls, int count) {
+	/**
+	 * The notice screen's list with the given number of rows, reporting to calls, its footer
+	 * set to the given result as the adapters do once a page is in.
+	 */
+	static XListView noticeList(List<String> calls, int count, int result) {
 		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
 		View screen = LayoutInflater.from(host).inflate(LayoutIds.layout_notice, null);
 		host.setContentView(screen);
@@ -113,7 +108,14 @@ public class WidgetsTest extends AppTestCase {
 			rows.add("row " + i);
 		}
 		list.setAdapter(new ArrayAdapter<String>(host, android.R.layout.simple_list_item_1, rows));
+		list.setLoadMoreResult(result);
+		idle(100);
+		assertEquals(app().getString(result), footerHint(list).getText().toString());
 		return list;
+	}
+
+	static TextView footerHint(XListView list) {
+		return (TextView) list.findViewById(ResourceIds.xlistview_footer_hint_textview);
 	}
 
 	@Test
