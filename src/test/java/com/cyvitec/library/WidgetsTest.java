@@ -181,6 +181,9 @@ public class WidgetsTest extends AppTestCase {
 		ListView list = select.contactListView;
 		TXUser first = (TXUser) list.getItemAtPosition(list.getFirstVisiblePosition());
 		assertEquals("\u674e\u56db", first.getNickName());
+		// the letter heads its group once
+		assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(ResourceIds.catalog).getVisibility());
+		assertEquals(View.GONE, list.getChildAt(1).findViewById(ResourceIds.catalog).getVisibility());
 	}
 
 	@Test

@@ -209,9 +209,9 @@ public class ContactSelectAdapter extends BaseAdapter {
             holder = (ContactViewHolder) convertView.getTag();
         }
 
-        // Only the first row of each first-letter group shows the letter header. Finding that row
-        // scans the whole list for every row.
-        int section = getSectionPosition(getSectionOf(user));
+        // Only the first row of each sort-letter group (the letters of the side bar) shows the
+        // letter header. Finding that row scans the whole list for every row.
+        int section = getPositionForLetter(user.getSortLetter().charAt(0));
 
         // letter view
         if ((position == section) && showSections) {
