@@ -7,6 +7,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -15,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Base of the app's tests. Each test class runs in a JVM of its own (see the pom): the app keeps
@@ -78,5 +82,17 @@ public abstract class AppTestCase {
 			return false;
 		});
 		return next[0];
+	}
+
+	/**
+	 * The text of the latest toast (ToastUtil adds its own TextView last), or null.
+	 */
+	protected static String toast() {
+		Toast toast = ShadowToast.getLatestToast();
+		if (toast == null) {
+			return null;
+		}
+		ViewGroup view = (ViewGroup) toast.getView();
+		return ((TextView) view.getChildAt(view.getChildCount() - 1)).getText().toString();
 	}
 }

@@ -1,17 +1,26 @@
 package com.cyvitec;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Environment;
+import android.widget.LinearLayout;
 import android.widget.TabHost;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowViewGroup;
 
 /**
  * The host's part that Robolectric leaves out, registered for every test and the start in
  * robolectric.properties: a device whose external storage is mounted, and Android's own TabHost
- * (Robolectric's shadow of it lays each tab indicator over the whole host).
+ * (Robolectric's shadow of it lays each tab indicator over the whole host), and text toasts with
+ * their view as Android makes them for an app of targetSdk 22 (Robolectric's have none), and the
+ * background data setting that Android always reports on (Robolectric: off).
  */
 public class HostShadows {
 
@@ -29,5 +38,28 @@ public class HostShadows {
 
 	@Implements(TabHost.TabSpec.class)
 	public static class RealTabSpec {
+	}
+
+	@Implements(Toast.class)
+	public static class ViewToast extends ShadowToast {
+		@Implementation
+		protected static Toast makeText(Context context, CharSequence text, int duration) {
+			Toast toast = ShadowToast.makeText(context, text, duration);
+			LinearLayout layout = new LinearLayout(context);
+			TextView message = new TextView(context);
+			message.setId(android.R.id.message);
+			message.setText(text);
+			layout.addView(message);
+			toast.setView(layout);
+			return toast;
+		}
+	}
+
+	@Implements(ConnectivityManager.class)
+	public static class BackgroundData extends ShadowConnectivityManager {
+		@Implementation
+		protected boolean getBackgroundDataSetting() {
+			return true;
+		}
 	}
 }

@@ -106,7 +106,7 @@ public class AccountEndpoints {
 		JsonObject info = StubServer.reply("deviceId", deviceId, "logonTime", session.logonTime, "device", device);
 		for (StubServer.Session other : server.sessionsOf(user.id)) {
 			if (!other.deviceId.equals(deviceId)) {
-				server.push(user.id, other.deviceId, server.messages.frame(120, user.id, user.nickName, 0,
+				server.push(user.id, other.deviceId, server.messages.frame(120, user.id, user.nickName, 0, user.school,
 						StubServer.reply("affectedUserId", user.id, "info", info)));
 			}
 		}

@@ -35,16 +35,17 @@ public class MessageEndpoints {
 	}
 
 	/** A WebSocket frame (the app's TXMessageRecieveResponse) with the JSON as base64 content. */
-	public JsonObject frame(int type, int senderId, String senderName, long postTo, JsonObject content) {
-		return frame(type, senderId, senderName, postTo, base64(content.toString()));
+	public JsonObject frame(int type, int senderId, String senderName, long postTo, String schoolId,
+			JsonObject content) {
+		return frame(type, senderId, senderName, postTo, schoolId, base64(content.toString()));
 	}
 
-	public JsonObject frame(int type, int senderId, String senderName, long postTo, String content) {
+	public JsonObject frame(int type, int senderId, String senderName, long postTo, String schoolId, String content) {
 		return StubServer.reply("type", type, "senderID", senderId, "senderName", senderName, "postTo", postTo,
-				"messageContent", content);
+				"schoolId", schoolId == null ? "" : schoolId, "messageContent", content);
 	}
 
-	public static String base64(String text) {
+	static String base64(String text) {
 		return Base64.getEncoder().encodeToString(text.getBytes(StandardCharsets.UTF_8));
 	}
 
@@ -58,6 +59,7 @@ public class MessageEndpoints {
 		long receiverId = call.num("receiverId");
 		int type = (int) call.num("messageType");
 		String nick = call.str("senderNickName");
+		String schoolId = call.str("schoolId");
 		String messageId = server.uuid();
 		switch (type) {
 		case 100:
@@ -65,7 +67,7 @@ public class MessageEndpoints {
 			for (JsonElement target : request.getAsJsonArray("friendUserIds")) {
 				String token = server.uuid();
 				friendRequests.put(token, new int[] { userId, target.getAsInt() });
-				server.push(target.getAsInt(), frame(102, userId, nick, 0, StubServer.reply("requestUserId", userId,
+				server.push(target.getAsInt(), frame(102, userId, nick, 0, schoolId, StubServer.reply("requestUserId", userId,
 						"requestToken", token, "requestTextBase64", request.get("requestTextBase64"))));
 			}
 			break;
@@ -78,7 +80,7 @@ public class MessageEndpoints {
 			if (answer.get("answer").getAsInt() == 101) {
 				server.accounts.befriend(userId, asked[0]);
 			}
-			server.push(asked[0], frame(101, userId, nick, 0, StubServer.reply("answer", answer.get("answer"),
+			server.push(asked[0], frame(101, userId, nick, 0, schoolId, StubServer.reply("answer", answer.get("answer"),
 					"answerUserId", userId, "answerName", nick)));
 			break;
 		case 110:
@@ -87,9 +89,8 @@ public class MessageEndpoints {
 			}
 			break;
 		default:
-			JsonObject frame = frame(type, userId, nick, receiverId, call.str("messageContent"));
+			JsonObject frame = frame(type, userId, nick, receiverId, schoolId, call.str("messageContent"));
 			frame.addProperty("messageIDText", messageId);
-			frame.addProperty("schoolId", call.str("schoolId"));
 			frame.addProperty("groupId", receiverId > 0 ? receiverId : 0);
 			if (type == 1 || type == 123 || type == 125 || type == 126) {
 				JsonObject content = decode(call.str("messageContent"));

@@ -20,6 +20,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -118,6 +119,8 @@ public class StubServer {
 	public StubServer start(int port) {
 		app = Javalin.create(config -> {
 			config.startup.showJavalinBanner = false;
+			// the app's heartbeat comes once a minute
+			config.jetty.modifyWebSocketServletFactory(factory -> factory.setIdleTimeout(Duration.ofMinutes(3)));
 			config.routes.post(ENTRY + "<path>", this::serve);
 			config.routes.ws("/cyvitec/websocket/message/{userId}", ws -> {
 				ws.onConnect(ctx -> connected(ctx));

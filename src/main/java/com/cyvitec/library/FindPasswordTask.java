@@ -34,6 +34,8 @@ class FindPasswordTask extends AsyncTask<Void, Void, Integer>
 				// Only a successful request stores the entered address in the suggestion list.
 				AppUtils.addMemberIp(activity.serverList, activity.serverInput.getText().toString().trim());
 				return 0;
+			} else if (response == null) {
+				return 1;
 			} else if (response.getErrorCode().equals("60002")) {
 				return 60002; // 邮箱不存在
 			} else if (response.getErrorCode().equals("60003")) {

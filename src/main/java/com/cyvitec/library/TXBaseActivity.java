@@ -321,11 +321,6 @@ public class TXBaseActivity extends Activity implements VoiceCallListener {
 		if (manager != null) {
 			manager.addListener(this);
 		}
-		Intent i = getIntent();
-		boolean check = i.getBooleanExtra("versionCheck", false);
-		if (check) {
-			checkVersion();
-		}
 	}
 
 	@Override
@@ -420,6 +415,13 @@ public class TXBaseActivity extends Activity implements VoiceCallListener {
 		filter = new IntentFilter();
 		filter.addAction(VERSION_CHECK_ACTION);
 		registerReceiver(versionCheckReceiver, filter);
+		// Asked once the receiver is registered, so a quick answer is not lost.
+		Intent i = getIntent();
+		boolean check = i.getBooleanExtra("versionCheck", false);
+		if (check) {
+			i.removeExtra("versionCheck");
+			checkVersion();
+		}
 		LocalBroadcastManager.getInstance(this).registerReceiver(localReceiver,
 				new IntentFilter("com.cyvitec.hotspot.state"));
 	}

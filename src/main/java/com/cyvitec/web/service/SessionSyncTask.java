@@ -69,6 +69,8 @@ class SessionSyncTask implements Runnable
 			DataManager.getInstance().insertSession(localTXSession.getId(),
 					this.userId, str);
 		}
+		// done: the next syncAll (a network change, a new logon) may start again
+		manager.syncing = false;
 		if (this.handler != null)
 		{
 			// 18 is sent only if all three syncs succeeded, otherwise 19. Sessions are renamed in
