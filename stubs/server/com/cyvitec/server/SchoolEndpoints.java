@@ -47,16 +47,23 @@ public class SchoolEndpoints {
 	SchoolEndpoints(StubServer server) {
 		this.server = server;
 		server.on("school/getSchoolsByUserId", this::schoolsOfUser);
+		server.on("school/switchDefault", this::switchDefault);
+		server.on("school/joinSchool", this::joinSchool);
 	}
 
 	// ---- in-process use (tests, other areas)
 
 	/** Creates a school owned by the user, who joins it (as default school when it has none). */
 	public School create(int ownerId, String name) {
+		return create(ownerId, name, server.uuid());
+	}
+
+	/** The same with a given id (as the app's built-in default school has). */
+	public School create(int ownerId, String name, String schoolId) {
 		AccountEndpoints.User owner = server.accounts.user(ownerId);
 		School school = new School();
 		synchronized (this) {
-			school.schoolId = server.uuid();
+			school.schoolId = schoolId;
 			school.schoolName = name;
 			school.schoolDesc = "";
 			school.ownerId = ownerId;
@@ -120,5 +127,29 @@ public class SchoolEndpoints {
 			}
 		}
 		return StubServer.reply("schoolList", list);
+	}
+
+	/** Makes a school the user is in the current one; 10303 when the user is not in it. */
+	private Object switchDefault(Call call) {
+		School school = school(call.str("targetSchoolId"));
+		if (school == null || !nicknamesOf(call.userId()).containsKey(school.schoolId)) {
+			throw new StubServer.Fail("10303");
+		}
+		server.accounts.user(call.userId()).school = school.schoolId;
+		return null;
+	}
+
+	/** Joins the applicant (the caller when 0) as member; 40015 no such school, 40013 already in. */
+	private Object joinSchool(Call call) {
+		int userId = call.num("applicantId") != 0 ? (int) call.num("applicantId") : call.userId();
+		School school = school(call.str("targetSchoolId"));
+		if (school == null) {
+			throw new StubServer.Fail("40015");
+		}
+		if (nicknamesOf(userId).containsKey(school.schoolId)) {
+			throw new StubServer.Fail("40013");
+		}
+		join(school.schoolId, userId, ROLE_MEMBER, call.json.has("asDefault") && call.json.get("asDefault").getAsBoolean());
+		return StubServer.reply("schoolId", school.schoolId, "schoolName", school.schoolName);
 	}
 }

@@ -93,6 +93,9 @@ public class StubServer {
 	public final AccountEndpoints accounts = new AccountEndpoints(this);
 	public final FileEndpoints files = new FileEndpoints(this);
 	public final MessageEndpoints messages = new MessageEndpoints(this);
+	public final SocialEndpoints social = new SocialEndpoints(this);
+	public final ActivityEndpoints activities = new ActivityEndpoints(this);
+	public final CoinEndpoints coins = new CoinEndpoints(this);
 
 	private Javalin app;
 

@@ -180,6 +180,7 @@ public class LocalStore extends DatabaseManager {
 	private void readSchool(TXSchool school, Cursor cursor) {
 		school.schoolId = cursor.getString(cursor.getColumnIndex("SchoolId"));
 		school.schoolName = cursor.getString(cursor.getColumnIndex("SchoolName"));
+		school.setName(school.schoolName);
 		school.schoolDesc = cursor.getString(cursor.getColumnIndex("SchoolDescription"));
 		school.ownerId = cursor.getInt(cursor.getColumnIndex("SchoolOwnerId"));
 		school.avatarId = cursor.getString(cursor.getColumnIndex("SchoolAvatarId"));

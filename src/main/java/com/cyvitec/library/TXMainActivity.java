@@ -203,7 +203,7 @@ public class TXMainActivity extends TXBaseActivity {
 	}
 
 	public static void setMeCount(int count) {
-		if (momentCountText != null) {
+		if (meCountText != null) {
 			if (count != 0 && count >= 0) {
 
 				meCountText.setVisibility(View.GONE);
@@ -243,7 +243,7 @@ public class TXMainActivity extends TXBaseActivity {
 				momentCountText.setVisibility(View.VISIBLE);
 			} else if (tabTag.equals(TAB_MESSAGE)) {
 				messageCountText = (TextView) tabView.findViewById(R.id.tab_count_text);
-				momentCountText.setVisibility(View.VISIBLE);
+				messageCountText.setVisibility(View.VISIBLE);
 			} else if (tabTag.equals(TAB_ADD)) {
 				text.setVisibility(View.GONE);
 				imgView.setTag(true);

@@ -13,7 +13,8 @@ import com.app.resources.DrawableIds;
 import com.app.resources.LayoutIds;
 import com.app.resources.ResourceIds;
 import com.app.resources.ResourceIds2;
-import com.cyvitec.common.DataManager;
+import com.cyvitec.common.TXDataManager;
+import com.cyvitec.library.UserSession;
 import com.cyvitec.library.ViewStack;
 import com.cyvitec.model.TXBaseItem;
 import com.cyvitec.model.TXSchool;
@@ -103,8 +104,7 @@ public class SchoolSelectionView extends LinearLayout implements View.OnClickLis
 	}
 	
 	private void loadSchools() {
-		schools = new ArrayList<TXSchool>();
-		DataManager.getInstance();
+		schools = TXDataManager.getInstance().getSchools(UserSession.getInstance().user.getId());
 	}
 
 
