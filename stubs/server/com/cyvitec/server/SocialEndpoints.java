@@ -1,20 +1,24 @@
 /*
- * Part of the server stand-in (see StubServer): social groups and their moments, as far as the
- * moment tab (socialgroup/my, moments/latestByGroup) and the square's feed (moments/selectSocial)
- * read them. Owns the social groups and the moments.
+ * Part of the server stand-in (see StubServer): social groups and their moments. Owns the social
+ * groups (with members, followers and join requests) and the moments; their comments and likes
+ * are CommentEndpoints'. A group whose detail has auditType 1 takes applications (join requests)
+ * instead of members. A dismissed group is gone: asking for it, or posting to it, gives 10111.
  */
 package com.cyvitec.server;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
-import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Predicate;
 
 public class SocialEndpoints {
 
@@ -23,11 +27,19 @@ public class SocialEndpoints {
 		public int id;
 		public String name;
 		public String description = "";
+		/** The school's name. */
 		public String school;
+		public String schoolId;
 		public String groupType = "1";
 		public int creatorId;
 		public String creatorName;
-		transient final Set<Integer> members = new LinkedHashSet<Integer>();
+		/** Base64 of the TXDetail JSON (auditType, photos). */
+		public String detailJson;
+		public int commentsCount;
+		public int likeCount;
+		public transient final Set<Integer> members = new LinkedHashSet<Integer>();
+		public transient final Set<Integer> followers = new LinkedHashSet<Integer>();
+		public transient final Set<Integer> requests = new LinkedHashSet<Integer>();
 	}
 
 	/** A moment; the fields are the app's TXMoment fields. */
@@ -35,9 +47,12 @@ public class SocialEndpoints {
 		public String momentIdText;
 		public int userId;
 		public String nickName;
+		public String avatarThumbnailId;
 		public int groupId;
 		public String groupName;
 		public String momentTextBase64;
+		/** Base64 of the TXAttachments JSON. */
+		public String attachments;
 		public int commentsNumber;
 		public int likesNumber;
 	}
@@ -51,8 +66,21 @@ public class SocialEndpoints {
 	SocialEndpoints(StubServer server) {
 		this.server = server;
 		server.on("socialgroup/my", this::my);
+		server.on("socialgroup/create", this::createGroup);
+		server.on("socialgroup/get", this::get);
+		server.on("socialgroup/select", this::select);
+		server.on("socialgroup/update", this::update);
+		server.on("socialgroup/join", this::joinGroup);
+		server.on("socialgroup/leave", this::leave);
+		server.on("socialgroup/follow", call -> follow(call, true));
+		server.on("socialgroup/unfollow", call -> follow(call, false));
+		server.on("socialgroup/followers", this::followers);
 		server.on("moments/latestByGroup", this::latestByGroup);
 		server.on("moments/selectSocial", this::selectSocial);
+		server.on("moments/byGroup", this::byGroup);
+		server.on("moments/create", this::createMoment);
+		server.on("moments/get", this::getMoment);
+		server.on("moments/delete", this::deleteMoment);
 	}
 
 	// ---- in-process use (tests, other areas)
@@ -62,7 +90,9 @@ public class SocialEndpoints {
 		Group group = new Group();
 		group.id = ++lastId;
 		group.name = name;
-		group.school = schoolId;
+		group.schoolId = schoolId;
+		SchoolEndpoints.School school = server.schools.school(schoolId);
+		group.school = school == null ? "" : school.schoolName;
 		group.creatorId = creatorId;
 		group.creatorName = server.accounts.user(creatorId).nickName;
 		group.members.add(creatorId);
@@ -72,6 +102,26 @@ public class SocialEndpoints {
 
 	public synchronized void join(int groupId, int userId) {
 		groups.get(groupId).members.add(userId);
+	}
+
+	/** The group, or null when there is none (or it was dismissed). */
+	public synchronized Group group(int id) {
+		return groups.get(id);
+	}
+
+	/** The group of the given name, or null. */
+	public synchronized Group group(String name) {
+		for (Group group : groups.values()) {
+			if (group.name.equals(name)) {
+				return group;
+			}
+		}
+		return null;
+	}
+
+	/** Dismisses the group (as its creator's group/update with status 1 does). */
+	public synchronized void dismiss(int groupId) {
+		groups.remove(groupId);
 	}
 
 	/** Posts a moment of the user to the group; its id is a time-based uuid. */
@@ -87,52 +137,270 @@ public class SocialEndpoints {
 		return moment;
 	}
 
-	private Moment latest(int groupId) {
-		for (int i = moments.size() - 1; i >= 0; i--) {
-			if (moments.get(i).groupId == groupId) {
-				return moments.get(i);
+	/** The moment, or null. */
+	public synchronized Moment moment(String momentId) {
+		for (Moment moment : moments) {
+			if (moment.momentIdText.equals(momentId)) {
+				return moment;
 			}
 		}
 		return null;
 	}
 
-	// ---- endpoints
+	/** The group's moments, newest first. */
+	public synchronized List<Moment> momentsOf(int groupId) {
+		return newest(m -> m.groupId == groupId);
+	}
+
+	/** The group as the app's TXGroup JSON, seen by the viewer. */
+	public synchronized JsonObject view(Group group, int viewerId) {
+		JsonObject json = StubServer.GSON.toJsonTree(group).getAsJsonObject();
+		json.addProperty("joined", group.members.contains(viewerId) ? 1 : 0);
+		json.addProperty("follwedByMe", group.followers.contains(viewerId) ? 1 : 0);
+		json.addProperty("memberCount", group.members.size());
+		json.addProperty("membersNumber", group.members.size());
+		json.addProperty("followerCount", group.followers.size());
+		json.addProperty("memberRequestCount", group.requests.size());
+		json.addProperty("likedByMe", server.comments.likeOf(0, String.valueOf(group.id), viewerId));
+		return json;
+	}
+
+	/** The moment as the app's TXMoment JSON, seen by the viewer (likedByMe). */
+	public JsonObject view(Moment moment, int viewerId) {
+		JsonObject json = StubServer.GSON.toJsonTree(moment).getAsJsonObject();
+		json.addProperty("likedByMe", server.comments.likeOf(1, moment.momentIdText, viewerId));
+		return json;
+	}
+
+	private List<JsonObject> views(List<Moment> list, int viewerId) {
+		List<JsonObject> views = new ArrayList<JsonObject>();
+		for (Moment moment : list) {
+			views.add(view(moment, viewerId));
+		}
+		return views;
+	}
+
+	private List<JsonObject> groupViews(List<Group> list, int viewerId) {
+		List<JsonObject> views = new ArrayList<JsonObject>();
+		for (Group group : list) {
+			views.add(view(group, viewerId));
+		}
+		return views;
+	}
+
+	/** Moves the comment (type 0, 2) or like (type 1) count of the comment's group or moment. */
+	synchronized void count(CommentEndpoints.Comment comment, int delta) {
+		Group group = comment.target == 0 ? groups.get(comment.groupId) : null;
+		Moment moment = comment.target == 1 ? moment(comment.momentId) : null;
+		if (group != null && comment.type == 1) {
+			group.likeCount += delta;
+		} else if (group != null) {
+			group.commentsCount += delta;
+		} else if (moment != null && comment.type == 1) {
+			moment.likesNumber += delta;
+		} else if (moment != null) {
+			moment.commentsNumber += delta;
+		}
+	}
+
+	private Moment latest(int groupId) {
+		List<Moment> list = momentsOf(groupId);
+		return list.isEmpty() ? null : list.get(0);
+	}
+
+	private synchronized List<Moment> newest(Predicate<Moment> filter) {
+		List<Moment> list = new ArrayList<Moment>();
+		for (Moment moment : moments) {
+			if (filter.test(moment)) {
+				list.add(0, moment);
+			}
+		}
+		return list;
+	}
+
+	/** The items after the one whose id is lastId (all when none is), at most limitation of them. */
+	private static List<Moment> page(List<Moment> list, String lastId, long limitation) {
+		int from = 0;
+		for (int i = 0; i < list.size(); i++) {
+			if (list.get(i).momentIdText.equals(lastId)) {
+				from = i + 1;
+			}
+		}
+		int to = limitation > 0 ? (int) Math.min(list.size(), from + limitation) : list.size();
+		return list.subList(from, to);
+	}
+
+	private synchronized Group existing(Call call) {
+		Group group = groups.get((int) call.num("groupId"));
+		if (group == null) {
+			throw new StubServer.Fail("10111");
+		}
+		return group;
+	}
+
+	private static boolean audited(Group group) {
+		if (group.detailJson == null || group.detailJson.isEmpty()) {
+			return false;
+		}
+		JsonObject detail = JsonParser.parseString(new String(Base64.getMimeDecoder().decode(group.detailJson),
+				StandardCharsets.UTF_8)).getAsJsonObject();
+		return detail.has("auditType") && detail.get("auditType").getAsInt() == 1;
+	}
+
+	// ---- endpoints: groups
 
 	/**
 	 * The user's groups in the caller's current school, and at the same index each one's latest
 	 * moment (an empty one when it has none).
 	 */
 	private synchronized Object my(Call call) {
-		List<Group> mine = new ArrayList<Group>();
+		List<JsonObject> mine = new ArrayList<JsonObject>();
 		List<Object> latest = new ArrayList<Object>();
 		for (Group group : groups.values()) {
-			if (group.members.contains(call.userId()) && group.school.equals(call.str("schoolId"))) {
-				mine.add(group);
+			if (group.members.contains(call.userId()) && group.schoolId.equals(call.str("schoolId"))) {
+				mine.add(view(group, call.userId()));
 				Moment moment = latest(group.id);
-				latest.add(moment != null ? moment : StubServer.reply("momentIdText", ""));
+				latest.add(moment != null ? view(moment, call.userId()) : StubServer.reply("momentIdText", ""));
 			}
 		}
 		return StubServer.reply("groups", mine, "moments", latest);
 	}
 
-	private synchronized Object latestByGroup(Call call) {
-		return StubServer.reply("moment", latest((int) call.num("groupId")));
+	/** In the given school, else in the caller's current one; a name taken there gives 10303. */
+	private synchronized Object createGroup(Call call) {
+		String schoolId = call.has("school") ? call.str("school") : call.str("schoolId");
+		for (Group other : groups.values()) {
+			if (other.name.equals(call.str("groupName")) && other.schoolId.equals(schoolId)) {
+				throw new StubServer.Fail("10303");
+			}
+		}
+		Group group = create(call.userId(), call.str("groupName"), schoolId);
+		group.description = call.str("description");
+		group.detailJson = call.str("detailJson");
+		return StubServer.reply("group", view(group, call.userId()));
 	}
 
-	/** orderType 0: newest first; 1: hot (most likes and comments) first; after lastMomentId. */
-	private synchronized Object selectSocial(Call call) {
-		List<Moment> list = new ArrayList<Moment>(moments);
-		Collections.reverse(list);
+	private synchronized Object get(Call call) {
+		return StubServer.reply("group", view(existing(call), call.userId()));
+	}
+
+	/**
+	 * selectType 0: the groups the user (otherUserId, else userId) joined, 1: the ones it follows,
+	 * else all of the caller's school. orderType 1: hottest first, else newest. A page from
+	 * beginIndex.
+	 */
+	private synchronized Object select(Call call) {
+		int subject = call.num("otherUserId") != 0 ? (int) call.num("otherUserId") : call.userId();
+		List<Group> list = new ArrayList<Group>();
+		for (Group group : groups.values()) {
+			long type = call.num("selectType");
+			if (type == 0 ? group.members.contains(subject) : type == 1 ? group.followers.contains(subject)
+					: group.schoolId.equals(call.str("schoolId"))) {
+				list.add(0, group);
+			}
+		}
+		if (call.num("orderType") == 1) {
+			list.sort(Comparator.comparingInt((Group g) -> -(g.members.size() + g.followers.size() + g.likeCount
+					+ g.commentsCount)));
+		}
+		int from = (int) Math.min(list.size(), call.num("beginIndex"));
+		int to = call.num("limitation") > 0 ? (int) Math.min(list.size(), from + call.num("limitation")) : list.size();
+		return StubServer.reply("groups", groupViews(list.subList(from, to), call.userId()));
+	}
+
+	/** Only the creator edits: name, description, detail. */
+	private synchronized Object update(Call call) {
+		Group group = existing(call);
+		if (group.creatorId != call.userId()) {
+			throw new StubServer.Fail("-1");
+		}
+		group.name = call.str("groupName");
+		group.description = call.str("description");
+		group.detailJson = call.str("detailJson");
+		return StubServer.reply("group", view(group, call.userId()));
+	}
+
+	private synchronized Object joinGroup(Call call) {
+		Group group = existing(call);
+		(audited(group) ? group.requests : group.members).add(call.userId());
+		return null;
+	}
+
+	private synchronized Object leave(Call call) {
+		existing(call).members.remove(call.userId());
+		return null;
+	}
+
+	/** Follows or unfollows; the reply holds the group as the caller now sees it. */
+	private synchronized Object follow(Call call, boolean follow) {
+		Group group = existing(call);
+		if (follow) {
+			group.followers.add(call.userId());
+		} else {
+			group.followers.remove(call.userId());
+		}
+		return StubServer.reply("group", view(group, call.userId()));
+	}
+
+	private synchronized Object followers(Call call) {
+		List<JsonObject> users = new ArrayList<JsonObject>();
+		for (int id : existing(call).followers) {
+			users.add(server.accounts.view(server.accounts.user(id), call.userId()));
+		}
+		return StubServer.reply("userList", users);
+	}
+
+	// ---- endpoints: moments
+
+	private Object latestByGroup(Call call) {
+		Moment moment = latest((int) call.num("groupId"));
+		return StubServer.reply("moment", moment == null ? null : view(moment, call.userId()));
+	}
+
+	/**
+	 * selectType 2: the moments of the user (otherUserId, else userId); else all. orderType 1:
+	 * hot (most likes and comments) first, else newest; after lastMomentId.
+	 */
+	private Object selectSocial(Call call) {
+		int subject = call.num("otherUserId") != 0 ? (int) call.num("otherUserId") : call.userId();
+		List<Moment> list = newest(m -> call.num("selectType") != 2 || m.userId == subject);
 		if (call.num("orderType") == 1) {
 			list.sort(Comparator.comparingInt((Moment m) -> -(m.likesNumber + m.commentsNumber)));
 		}
-		int from = 0;
-		for (int i = 0; i < list.size(); i++) {
-			if (list.get(i).momentIdText.equals(call.str("lastMomentId"))) {
-				from = i + 1;
-			}
+		return StubServer.reply("moments", views(page(list, call.str("lastMomentId"), call.num("limitation")),
+				call.userId()));
+	}
+
+	/** The group's moments, newest first, after lastMomentId. */
+	private Object byGroup(Call call) {
+		Group group = existing(call);
+		return StubServer.reply("moments", views(page(momentsOf(group.id), call.str("lastMomentId"),
+				call.num("limitation")), call.userId()));
+	}
+
+	private synchronized Object createMoment(Call call) {
+		Group group = existing(call);
+		Moment moment = post(call.userId(), group.id, "");
+		moment.momentTextBase64 = call.str("momentTextBase64");
+		moment.attachments = call.str("attachments");
+		moment.avatarThumbnailId = server.accounts.user(call.userId()).avatarThumbnailId;
+		return StubServer.reply("momentId", moment.momentIdText);
+	}
+
+	/** A moment that is gone is one with an empty id. */
+	private Object getMoment(Call call) {
+		Moment moment = moment(call.str("momentId"));
+		return StubServer.reply("moment", moment == null ? StubServer.reply("momentIdText", "")
+				: view(moment, call.userId()));
+	}
+
+	/** Only its author deletes a moment. */
+	private synchronized Object deleteMoment(Call call) {
+		Moment moment = moment(call.str("momentId"));
+		if (moment == null || moment.userId != call.userId()) {
+			throw new StubServer.Fail("-1");
 		}
-		int to = call.num("limitation") > 0 ? (int) Math.min(list.size(), from + call.num("limitation")) : list.size();
-		return StubServer.reply("moments", list.subList(from, to));
+		moments.remove(moment);
+		return null;
 	}
 }

@@ -95,6 +95,7 @@ public class StubServer {
 	public final FileEndpoints files = new FileEndpoints(this);
 	public final MessageEndpoints messages = new MessageEndpoints(this);
 	public final SocialEndpoints social = new SocialEndpoints(this);
+	public final CommentEndpoints comments = new CommentEndpoints(this);
 	public final ActivityEndpoints activities = new ActivityEndpoints(this);
 	public final CoinEndpoints coins = new CoinEndpoints(this);
 

@@ -53,13 +53,11 @@ public class CommentTask extends Task {
         } else if (c.getType() == 1) {
           moment.setLikesNumber(moment.getLikesNumber() + value);
         }
-        // Counts are saved with updateMoment first, then the liked marker with updateMomentState.
-        // For moments and activities the marker is set for every comment type, not only likes.
+        // Counts are saved with updateMoment first, then the liked marker (likes only) with
+        // updateMomentState.
         TXDataManager.getInstance().updateMoment(moment, moment.getMomentIdText(), UserSession.getInstance().user.getId());
-        if (c.isDeleted()) {
-          moment.setLikedByMe("");
-        } else {
-          moment.setLikedByMe(c.getCommentId());
+        if (c.getType() == 1) {
+          moment.setLikedByMe(c.isDeleted() ? "" : c.getCommentId());
         }
         TXDataManager.getInstance().updateMomentState(moment, UserSession.getInstance().user.getId());
       }
@@ -74,10 +72,8 @@ public class CommentTask extends Task {
           moment.setLikeCount(moment.getLikeCount() + value);
         }
         TXDataManager.getInstance().updateActivity(moment, UserSession.getInstance().user.getId());
-        if (c.isDeleted()) {
-          moment.setLikedByMe("");
-        } else {
-          moment.setLikedByMe(c.getCommentId());
+        if (c.getType() == 1) {
+          moment.setLikedByMe(c.isDeleted() ? "" : c.getCommentId());
         }
         TXDataManager.getInstance().updateActivityState(moment, UserSession.getInstance().user.getId());
       }
@@ -143,6 +139,9 @@ public class CommentTask extends Task {
           moment.setLikesNumber(moment.getLikesNumber() + value);
         }
         TXDataManager.getInstance().updateMoment(moment, moment.getMomentIdText(), UserSession.getInstance().user.getId());
+        if (comment.getType() == 1) {
+          moment.setLikedByMe(comment.isDeleted() ? comment.getCommentId() : "");
+        }
         TXDataManager.getInstance().updateMomentState(moment, UserSession.getInstance().user.getId());
       }
     } else if (comment.getTarget() == 2) {// activity
@@ -156,10 +155,8 @@ public class CommentTask extends Task {
           moment.setLikeCount(moment.getLikeCount() + value);
         }
         TXDataManager.getInstance().updateActivity(moment, UserSession.getInstance().user.getId());
-        if (comment.isDeleted()) {
-          moment.setLikedByMe("");
-        } else {
-          moment.setLikedByMe(comment.getCommentId());
+        if (comment.getType() == 1) {
+          moment.setLikedByMe(comment.isDeleted() ? comment.getCommentId() : "");
         }
         TXDataManager.getInstance().updateActivityState(moment, UserSession.getInstance().user.getId());
       }
@@ -203,6 +200,9 @@ public class CommentTask extends Task {
           moment.setLikesNumber(moment.getLikesNumber() + value);
         }
         TXDataManager.getInstance().updateMoment(moment, moment.getMomentIdText(), UserSession.getInstance().user.getId());
+        if (comment.getType() == 1) {
+          moment.setLikedByMe(comment.isDeleted() ? comment.getCommentId() : "");
+        }
         TXDataManager.getInstance().updateMomentState(moment, UserSession.getInstance().user.getId());
       }
     } else if (comment.getTarget() == 2) {// activity
@@ -216,10 +216,8 @@ public class CommentTask extends Task {
           moment.setLikeCount(moment.getLikeCount() + value);
         }
         TXDataManager.getInstance().updateActivity(moment, UserSession.getInstance().user.getId());
-        if (comment.isDeleted()) {
-          moment.setLikedByMe("");
-        } else {
-          moment.setLikedByMe(comment.getCommentId());
+        if (comment.getType() == 1) {
+          moment.setLikedByMe(comment.isDeleted() ? comment.getCommentId() : "");
         }
         TXDataManager.getInstance().updateActivityState(moment, UserSession.getInstance().user.getId());
       }

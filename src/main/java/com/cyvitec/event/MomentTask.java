@@ -153,7 +153,7 @@ public class MomentTask extends Task {
       request.setOriginalImageUuids(moment.getOriginalImageUuidsList());
       request.setThumbnailImageUuids(moment.getThumbnailImageUuidsList());
       if (moment.getTopics() != null) {
-        request.setTopics((List) moment.getTopics().values());
+        request.setTopics(new ArrayList<String>(moment.getTopics().values()));
       }
       final TXCreateMomentResponse r = ServiceApi.createMoment(request);
       if (r != null && r.resultOK()) {
@@ -181,7 +181,7 @@ public class MomentTask extends Task {
       } else {
         // Error 10111 means the group was dismissed. The moment goes through updateByKey, gets
         // state 5, and is not given the state-3 save.
-        if (r.getErrorCode().equals("10111")) {
+        if (r != null && r.getErrorCode().equals("10111")) {
           TXDataManager.getInstance().updateByKey(moment.getMomentIdText(), UserSession.getInstance().user.getId());
           moment.setState(5);
           throw new Exception("ERROR_10111 Group is dismissed");

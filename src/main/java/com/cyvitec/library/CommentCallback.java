@@ -53,7 +53,6 @@ class CommentCallback extends ActionHandler {
 			if(!comment.isDeleted()){
 				if(obj.getTarget() == 0 && (obj.getType() == 0 || obj.getType() == 2)){
 					//评论已被删除
-					activity.commentAdapter.removeUser(comment.getUserId());
 					activity.commentAdapter.removeComment(comment.getCommentId());
 					// The comment count stops at zero: 0 stays 0 instead of becoming -1.
 					activity.group.setCommentsCount(activity.group.getCommentsCount() == 0 ? 0 : activity.group.getCommentsCount() - 1);

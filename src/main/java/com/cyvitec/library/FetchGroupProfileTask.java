@@ -4,9 +4,9 @@ import android.os.AsyncTask;
 
 import com.app.resources.ResourceIds2;
 import com.cyvitec.common.TXDataManager;
-import com.cyvitec.service.ServiceGateway;
+import com.cyvitec.service.ServiceApi;
 import com.cyvitec.service.ServiceException;
-import com.cyvitec.service.responses.TXGetGroupProfileResponse;
+import com.cyvitec.service.responses.TXGetSocialGroupDetailResponse;
 import com.cyvitec.util.ToastUtil;
 
 /**
@@ -30,7 +30,7 @@ class FetchGroupProfileTask extends AsyncTask<Void, Void, Integer> {
 		
 		Integer status = 0;
 		try {
-			TXGetGroupProfileResponse getGroupProfileResp = ServiceGateway.getGroupProfile(activity.userId, activity.group.getId());
+			TXGetSocialGroupDetailResponse getGroupProfileResp = ServiceApi.getSocialGroupDetail(activity.userId, activity.group.getId());
 			if(getGroupProfileResp == null || !getGroupProfileResp.resultOK()){
 				
 				if(getGroupProfileResp != null && getGroupProfileResp.getErrorCode().equals("10111")){//10111是群不存在

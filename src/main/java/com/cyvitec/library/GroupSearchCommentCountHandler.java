@@ -52,9 +52,9 @@ class GroupSearchCommentCountHandler extends ActionHandler {
 	@Override
 	public void onSuccess(Object obj)
 	{
-		// Only onFailure reaches onActivityCommentChanged. onSuccess and onStart end in empty
+		// Only onSuccess reaches onActivityCommentChanged. onFailure and onStart end in empty
 		// methods.
-		onCommentAdded((TXComment)obj);
+		onActivityCommentChanged((TXComment)obj);
 	}
 
 	public void onCommentAdded(TXComment txcomment)
@@ -64,7 +64,7 @@ class GroupSearchCommentCountHandler extends ActionHandler {
 	@Override
 	public void onFailure(Object obj)
 	{
-		onActivityCommentChanged((TXComment)obj);
+		onCommentAdded((TXComment)obj);
 	}
 
 	public void onCommentRemoved(TXComment txcomment)

@@ -30,7 +30,7 @@ class GroupSearchLikeHandler extends ActionHandler {
 	@Override
 	public void onSuccess(Object obj)
 	{
-		onCommentRestored((TXComment)obj);
+		onCommentLiked((TXComment)obj);
 	}
 
 	public void onCommentLiked(TXComment txcomment)
@@ -43,7 +43,7 @@ class GroupSearchLikeHandler extends ActionHandler {
 	@Override
 	public void onFailure(Object obj)
 	{
-		onCommentLiked((TXComment)obj);
+		onCommentRestored((TXComment)obj);
 	}
 
 	public void onCommentRestored(TXComment txcomment)

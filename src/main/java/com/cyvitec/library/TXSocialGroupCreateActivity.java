@@ -208,7 +208,7 @@ public class TXSocialGroupCreateActivity extends TXBaseActivity {
 					groupName,
 					description,
 					null,
-					null,
+					school == null ? null : school.schoolId,
 					null,
 					null,
 					encodeDetail,

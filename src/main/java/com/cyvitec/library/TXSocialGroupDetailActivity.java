@@ -296,16 +296,16 @@ public class TXSocialGroupDetailActivity extends TXBaseActivity {
 
 	final void updateFollowIcon() {
 		if (group.isFollowedByMe()) {
-			Drawable icon = getResources().getDrawable(R.drawable.fans_icon);
+			Drawable icon = getResources().getDrawable(R.drawable.fans_icon_on);
 			icon.setBounds(0, 0, icon.getMinimumWidth(),
 					icon.getMinimumHeight());
-			optionView.favoritesIcon.setImageDrawable(icon);
+			optionView.fansIcon.setImageDrawable(icon);
 		} else {
 			Drawable icon = getResources()
-					.getDrawable(R.drawable.fans_icon_on);
+					.getDrawable(R.drawable.fans_icon);
 			icon.setBounds(0, 0, icon.getMinimumWidth(),
 					icon.getMinimumHeight());
-			optionView.favoritesIcon.setImageDrawable(icon);
+			optionView.fansIcon.setImageDrawable(icon);
 		}
 	}
 

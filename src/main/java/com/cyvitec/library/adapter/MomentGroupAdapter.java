@@ -646,7 +646,7 @@ public class MomentGroupAdapter extends BaseAdapter {
                 holder.likeIcon.setImageDrawable(context.getResources().getDrawable(DrawableIds.favorite_on));
             } else {
                 updateLike(moment, 1);
-                holder.likeIcon.setImageDrawable(context.getResources().getDrawable(DrawableIds.favorite_on));
+                holder.likeIcon.setImageDrawable(context.getResources().getDrawable(DrawableIds.favorite_off));
             }
         }
     }

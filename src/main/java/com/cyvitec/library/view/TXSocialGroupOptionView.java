@@ -31,7 +31,7 @@ public class TXSocialGroupOptionView extends RelativeLayout{
 	public LinearLayout fansLayout;
 	public LinearLayout favoritesLayout;
 	public LinearLayout commentsLayout;
-	private ImageView fansIcon;
+	public ImageView fansIcon;
 	public ImageView favoritesIcon;
 	private ImageView commentsIcon;
 	
