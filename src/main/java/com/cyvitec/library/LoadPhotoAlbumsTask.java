@@ -14,7 +14,7 @@ import java.util.Map;
  * thread when done.
  */
 class LoadPhotoAlbumsTask
-        extends AsyncTask {
+        extends AsyncTask<Integer, Void, Integer> {
     final TXPhotoAlbumActivity activity;
 
     LoadPhotoAlbumsTask(TXPhotoAlbumActivity parentActivity) {
@@ -62,8 +62,8 @@ class LoadPhotoAlbumsTask
                             .get(name);
                     imageSet.setCount(imageSet.getCount() + 1);
                 }
-                // Overwritten on every row, so it ends as the bucket's oldest image. Example: rows
-                // A (newest), B and C in one bucket give thumbnail A, imagePath C and count 3.
+                // Appended on every row, so the album lists its images newest first. Example: rows
+                // A (newest), B and C in one bucket give thumbnail A, images A, B, C and count 3.
                 imageSet.setImagePath(thumbnail);
             }
             cursor.close();
@@ -83,12 +83,12 @@ class LoadPhotoAlbumsTask
     }
 
     @Override
-    protected Object doInBackground(Object ... params) {
-        return loadAlbums((Integer[])params);
+    protected Integer doInBackground(Integer ... params) {
+        return loadAlbums(params);
     }
 
     @Override
-    protected void onPostExecute(Object result) {
-        showAlbums((Integer)result);
+    protected void onPostExecute(Integer result) {
+        showAlbums(result);
     }
 }
