@@ -116,6 +116,7 @@ public class TXNoticeActivity extends TXBaseActivity implements ItemActionListen
 		noticeListView.setPullLoadEnabled(true);
 		noticeListView.setRefreshListener(refreshListener);
 		scrollController = new SwipeTouchListener(noticeListView, this);
+		scrollController.setDeleteText(getString(ResourceIds2.delete));
 		noticeListView.setOnTouchListener(scrollController);
 		noticeListView.setOnScrollListener(scrollController.getScrollListener());
 

@@ -1,0 +1,176 @@
+package com.cyvitec.library;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import com.app.resources.ResourceIds;
+import com.app.resources.ResourceIds2;
+import com.cyvitec.AppTestCase;
+import com.cyvitec.common.TXDataManager;
+import com.cyvitec.model.TXMessageMomentEvent;
+import com.cyvitec.model.TXMoment;
+import com.cyvitec.model.TXRecievedMessage;
+import com.cyvitec.model.TXRecievedNotification;
+import com.cyvitec.util.AppUtils;
+import com.cyvitec.web.service.ServiceStatus;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Notices: the socket stores them (ServiceStatus), the notice screen lists them 20 a page, a tap
+ * opens the target, a swipe deletes one, clear deletes all.
+ */
+public class NoticeTest extends AppTestCase {
+	static final int USER = 7;
+	static final String SCHOOL = "s1";
+	TXNoticeActivity notices;
+
+	@Before
+	public void signedIn() {
+		UserSession.getInstance().user.setId(USER);
+		UserSession.getInstance().schoolId = SCHOOL;
+		TXDataManager.getInstance().updateMomentStatus(USER, null, SCHOOL);
+	}
+
+	/** Hands a notice to the socket's handler as SocketCallback does. */
+	static void receive(String id, int type, String json) {
+		TXRecievedMessage message = new TXRecievedMessage();
+		message.setMessageIDText(id);
+		message.setType(type);
+		message.setScopeType(1);
+		message.setSchoolId(SCHOOL);
+		message.setMessageContent(AppUtils.encodeBase64String(json));
+		assertTrue(new ServiceStatus(app()).handleNotification(message, app()));
+	}
+
+	static void momentNotice(int n) {
+		receive("m" + n, 133, "{\"event\":\"new\",\"creatorId\":" + n + ",\"creatorNickName\":\"user" + n
+				+ "\",\"targetId\":\"m" + n + "\",\"moment\":{\"momentTextBase64\":\"" + n + "\"}}");
+	}
+
+	@Test
+	public void listsStoredNoticesTwentyAPage() {
+		for (int n = 1; n <= 25; n++) {
+			momentNotice(n);
+		}
+		// a second follow of the same group by the same user, while unread, adds no notice
+		String follow = "{\"event\":\"follow\",\"id\":5,\"userId\":3,\"nickName\":\"Bo\",\"name\":\"Chess\"}";
+		receive("g1", 131, follow);
+		receive("g2", 131, follow);
+
+		open();
+		assertEquals(20, notices.messages.size());
+		assertEquals("Bo", nickName(0));
+		assertEquals("user25", nickName(1));
+
+		ListAdapter adapter = notices.noticeListView.getAdapter();
+		adapter.getView(adapter.getCount() - 1, null, notices.noticeListView).performClick();
+		idle(1000);
+		assertEquals(26, notices.messages.size());
+		assertEquals("user1", ((TXMessageMomentEvent) notices.messages.get(25)).getCreatorNickName());
+
+		// leaving the screen marks them read
+		notices.onPause();
+		assertEquals(0, unread());
+	}
+
+	@Test
+	public void tapOpensTheTarget() {
+		momentNotice(1);
+		receive("g1", 131, "{\"event\":\"follow\",\"id\":5,\"userId\":3,\"nickName\":\"Bo\",\"name\":\"Chess\"}");
+		receive("c1", 145, "{\"amount\":10,\"nickName\":\"Cy\",\"schoolName\":\"North\",\"school\":{\"schoolName\":\"North\"}}");
+		receive("t1", 401, "{\"nickName\":\"Di\",\"school\":{\"schoolName\":\"North\"}}");
+		open();
+
+		Intent school = tap(0);
+		assertEquals(TXMySchoolListActivity.class.getName(), school.getComponent().getClassName());
+		assertEquals(TXMyCoinsActivity.class.getName(), tap(1).getComponent().getClassName());
+		Intent group = tap(2);
+		assertEquals(TXSocialGroupDetailActivity.class.getName(), group.getComponent().getClassName());
+		assertEquals(5, group.getIntExtra("groupId", 0));
+		assertEquals(TXSocialGroupDetailActivity.TAB_FOLLOW, group.getStringExtra(TXSocialGroupDetailActivity.EXTRA_KEY_NAME));
+		Intent moment = tap(3);
+		assertEquals(TXMomentDetailActivity.class.getName(), moment.getComponent().getClassName());
+		assertEquals("1", ((TXMoment) moment.getSerializableExtra("moment")).getMomentTextBase64());
+
+		// a tapped notice is read
+		assertEquals(0, unread());
+	}
+
+	@Test
+	public void swipeDeletesOneAndClearDeletesAll() {
+		momentNotice(1);
+		momentNotice(2);
+		momentNotice(3);
+		open();
+
+		// a left fling over the second row shows its delete button
+		View row = notices.noticeListView.getChildAt(notices.noticeListView.getHeaderCount() + 1);
+		int[] at = new int[2];
+		row.getLocationOnScreen(at);
+		float x = at[0] + row.getWidth() - 10, y = at[1] + row.getHeight() / 2;
+		long t = SystemClock.uptimeMillis();
+		touch(t, MotionEvent.ACTION_DOWN, x, y);
+		touch(t + 10, MotionEvent.ACTION_MOVE, x - 50, y);
+		touch(t + 20, MotionEvent.ACTION_UP, x - 100, y);
+		TextView delete = (TextView) row.findViewById(ResourceIds.delete);
+		assertEquals(notices.getString(ResourceIds2.delete), delete.getText().toString());
+		delete.performClick();
+		assertEquals(2, notices.messages.size());
+		assertEquals(2, stored().size());
+		assertEquals("m3", stored().get(0).getId());
+		assertEquals("m1", stored().get(1).getId());
+
+		notices.rightButton.performClick();
+		ShadowDialog.getLatestDialog().findViewById(ResourceIds.confirm).performClick();
+		assertEquals(0, notices.messages.size());
+		assertEquals(0, stored().size());
+	}
+
+	void open() {
+		notices = launch(TXNoticeActivity.class, new Intent(app(), TXNoticeActivity.class));
+	}
+
+	String nickName(int row) {
+		View view = notices.noticeListView.getChildAt(notices.noticeListView.getHeaderCount() + row);
+		return ((TextView) view.findViewById(ResourceIds.nickNameTxt)).getText().toString();
+	}
+
+	/** Taps the row and returns the activity the tap started. */
+	Intent tap(int row) {
+		int position = notices.noticeListView.getHeaderCount() + row;
+		notices.noticeListView.performItemClick(notices.noticeListView.getChildAt(position), position, 0);
+		return shadowOf(app()).getNextStartedActivity();
+	}
+
+	void touch(long time, int action, float x, float y) {
+		MotionEvent event = MotionEvent.obtain(time, time, action, x, y, 0);
+		notices.noticeListView.dispatchTouchEvent(event);
+		event.recycle();
+	}
+
+	/** The stored notices, newest first. */
+	static List<TXRecievedNotification> stored() {
+		return TXDataManager.getInstance().getNotifications(USER, 0, 100, SCHOOL);
+	}
+
+	static int unread() {
+		int unread = 0;
+		for (TXRecievedNotification n : stored()) {
+			unread += n.isRead() ? 0 : 1;
+		}
+		return unread;
+	}
+}
