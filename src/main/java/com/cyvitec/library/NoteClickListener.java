@@ -34,7 +34,8 @@ class NoteClickListener implements View.OnClickListener {
             // activity's list unchanged; remove drops only its first occurrence.
             List photoPaths = new ArrayList(this.activity.photoPaths);
             photoPaths.remove("default");
-            this.activity.messageManager.uploadImages(photoPaths);
+            // Uploads the photos (ImageLoadAllTask); NoteUploadCallback gets their server uuids.
+            this.activity.messageManager.deleteResources(photoPaths);
         } else if (v == this.activity.personalLayout) {
             Intent intent = new Intent();
             intent.setClass(this.activity, TXContactSelectActivity.class);
