@@ -14,10 +14,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.app.resources.ResourceIds;
 import com.cyvitec.AppTestCase;
@@ -28,7 +26,6 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * The photo album: the device's images by album, pick up to the caller's maximum, preview and
@@ -99,7 +96,8 @@ public class PhotoAlbumTest extends AppTestCase {
 		assertEquals("2", detail.selectCountView.getText().toString());
 		CheckBox third = check(detail, 2);
 		assertFalse(third.isChecked());
-		assertEquals(detail.getString(com.app.resources.ResourceIds2.photo_max_warning, 2), toastText());
+		waitFor("toast", () -> toast() != null);
+		assertEquals(detail.getString(com.app.resources.ResourceIds2.photo_max_warning, 2), toast());
 
 		detail.finishButton.performClick();
 		returnResult(detail, albums);
@@ -174,12 +172,5 @@ public class PhotoAlbumTest extends AppTestCase {
 	@SuppressWarnings("unchecked")
 	static List<String> picked(Activity albums) {
 		return (List<String>) shadowOf(albums).getResultIntent().getSerializableExtra("photo_select_list");
-	}
-
-	static String toastText() {
-		waitFor("toast", () -> ShadowToast.getLatestToast() != null);
-		// ToastUtil adds its text view after the toast's own
-		ViewGroup view = (ViewGroup) ShadowToast.getLatestToast().getView();
-		return ((TextView) view.getChildAt(view.getChildCount() - 1)).getText().toString();
 	}
 }
