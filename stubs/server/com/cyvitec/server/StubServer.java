@@ -98,6 +98,7 @@ public class StubServer {
 	public final CommentEndpoints comments = new CommentEndpoints(this);
 	public final ActivityEndpoints activities = new ActivityEndpoints(this);
 	public final CoinEndpoints coins = new CoinEndpoints(this);
+	public final FavoriteEndpoints favorites = new FavoriteEndpoints(this);
 
 	private Javalin app;
 
