@@ -79,9 +79,14 @@ public class CommentEndpoints {
 
 	// ---- endpoints
 
+	/** On a group or moment that is gone: 10111. */
 	private Object create(Call call) {
 		Comment comment = StubServer.GSON.fromJson(call.json.get("comment"), Comment.class);
 		comment.userId = call.userId();
+		if (comment.target == 0 && server.social.group(comment.groupId) == null
+				|| comment.target == 1 && server.social.moment(comment.momentId) == null) {
+			throw new StubServer.Fail("10111");
+		}
 		return StubServer.reply("commentId", add(comment).commentId);
 	}
 

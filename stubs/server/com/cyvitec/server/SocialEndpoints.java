@@ -165,11 +165,22 @@ public class SocialEndpoints {
 		return json;
 	}
 
-	/** The moment as the app's TXMoment JSON, seen by the viewer (likedByMe). */
+	/** The moment as the app's TXMoment JSON, seen by the viewer (likedByMe, favoritedByMe). */
 	public JsonObject view(Moment moment, int viewerId) {
 		JsonObject json = StubServer.GSON.toJsonTree(moment).getAsJsonObject();
 		json.addProperty("likedByMe", server.comments.likeOf(1, moment.momentIdText, viewerId));
+		for (FavoriteEndpoints.Favorite favorite : server.favorites.of(viewerId)) {
+			if (favorite.contentId.equals(moment.momentIdText)) {
+				json.addProperty("favoritedByMe", favorite.favoriteId);
+			}
+		}
 		return json;
+	}
+
+	/** The moment (type 1) as favorites keep it, or null. */
+	JsonObject content(int type, String id) {
+		Moment moment = type == 1 ? moment(id) : null;
+		return moment == null ? null : StubServer.GSON.toJsonTree(moment).getAsJsonObject();
 	}
 
 	private List<JsonObject> views(List<Moment> list, int viewerId) {
@@ -253,10 +264,14 @@ public class SocialEndpoints {
 	 * The user's groups in the caller's current school, and at the same index each one's latest
 	 * moment (an empty one when it has none).
 	 */
-	private synchronized Object my(Call call) {
+	private Object my(Call call) {
 		List<JsonObject> mine = new ArrayList<JsonObject>();
 		List<Object> latest = new ArrayList<Object>();
-		for (Group group : groups.values()) {
+		List<Group> all;
+		synchronized (this) {
+			all = new ArrayList<Group>(groups.values());
+		}
+		for (Group group : all) {
 			if (group.members.contains(call.userId()) && group.schoolId.equals(call.str("schoolId"))) {
 				mine.add(view(group, call.userId()));
 				Moment moment = latest(group.id);
@@ -331,15 +346,16 @@ public class SocialEndpoints {
 		return null;
 	}
 
-	/** Follows or unfollows; the reply holds the group as the caller now sees it. */
+	/** Follows or unfollows; the reply holds the group as it was (the app counts the change). */
 	private synchronized Object follow(Call call, boolean follow) {
 		Group group = existing(call);
+		JsonObject before = view(group, call.userId());
 		if (follow) {
 			group.followers.add(call.userId());
 		} else {
 			group.followers.remove(call.userId());
 		}
-		return StubServer.reply("group", view(group, call.userId()));
+		return StubServer.reply("group", before);
 	}
 
 	private synchronized Object followers(Call call) {

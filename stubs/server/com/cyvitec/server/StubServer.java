@@ -100,6 +100,10 @@ public class StubServer {
 	public final CoinEndpoints coins = new CoinEndpoints(this);
 	public final FavoriteEndpoints favorites = new FavoriteEndpoints(this);
 
+	{
+		favorites.content = social::content; // moments (type 1)
+	}
+
 	private Javalin app;
 
 	/** Answers POST /cyvitec/entry/<path>; the call must carry a live token, else 3028. */
