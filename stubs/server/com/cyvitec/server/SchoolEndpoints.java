@@ -4,6 +4,8 @@
  */
 package com.cyvitec.server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -11,6 +13,7 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 
 public class SchoolEndpoints {
 
@@ -43,10 +46,34 @@ public class SchoolEndpoints {
 
 	private final StubServer server;
 	private final Map<String, School> schools = new LinkedHashMap<String, School>();
+	/** invitation code -> invitation */
+	private final Map<String, Invitation> invitations = new LinkedHashMap<String, Invitation>();
+	private final Random random = new Random();
+
+	/** An invitation code of a school, valid until expiresAt (ms). */
+	public static class Invitation {
+		public String code;
+		public String schoolId;
+		public long expiresAt;
+	}
+
+	/** How long a new invitation code is valid. */
+	public static final int INVITATION_HOURS = 24;
 
 	SchoolEndpoints(StubServer server) {
 		this.server = server;
 		server.on("school/getSchoolsByUserId", this::schoolsOfUser);
+		server.on("school/createSchool", this::createSchool);
+		server.on("school/edit", this::edit);
+		server.on("school/quit", this::quit);
+		server.on("school/dismiss", this::dismiss);
+		server.on("school/switchDefault", this::switchDefault);
+		server.on("school/getMembers", this::members);
+		server.on("school/removeMembers", this::removeMembers);
+		server.on("school/editRole", this::editRole);
+		server.on("school/updateMember", this::updateMember);
+		server.on("school/generateInvitationCode", this::generateInvitationCode);
+		server.on("school/joinSchool", this::joinSchool);
 	}
 
 	// ---- in-process use (tests, other areas)
@@ -98,6 +125,57 @@ public class SchoolEndpoints {
 		return map;
 	}
 
+	public synchronized Member member(String schoolId, int userId) {
+		School school = schools.get(schoolId);
+		return school == null ? null : school.members.get(userId);
+	}
+
+	/** A new invitation code of the school, valid INVITATION_HOURS. */
+	public synchronized Invitation invite(String schoolId) {
+		Invitation invitation = new Invitation();
+		invitation.code = String.format("%06d", random.nextInt(1000000));
+		invitation.schoolId = schoolId;
+		invitation.expiresAt = System.currentTimeMillis() + INVITATION_HOURS * 3600000L;
+		invitations.put(invitation.code, invitation);
+		return invitation;
+	}
+
+	public synchronized Invitation invitation(String code) {
+		return invitations.get(code);
+	}
+
+	/** The school of that name, or null. */
+	public synchronized School byName(String name) {
+		for (School school : schools.values()) {
+			if (school.schoolName.equals(name)) {
+				return school;
+			}
+		}
+		return null;
+	}
+
+	/** Takes the user out of the school; a user whose current school it was moves to another one, or to none. */
+	private void leave(School school, int userId) {
+		synchronized (this) {
+			school.members.remove(userId);
+		}
+		AccountEndpoints.User user = server.accounts.user(userId);
+		if (school.schoolId.equals(user.school)) {
+			Map<String, String> left = nicknamesOf(userId);
+			user.school = left.isEmpty() ? "" : left.keySet().iterator().next();
+		}
+	}
+
+	/** The caller's role in the target school; fails with 10303 when below the given role. */
+	private School managed(Call call, int role) {
+		School school = school(call.str("targetSchoolId"));
+		Member member = school == null ? null : member(school.schoolId, call.userId());
+		if (member == null || member.roleType < role) {
+			throw new StubServer.Fail("10303");
+		}
+		return school;
+	}
+
 	// ---- endpoints
 
 	/** The user's schools as TXSchool, with the user's role, nickname and default flag. */
@@ -120,5 +198,185 @@ public class SchoolEndpoints {
 			}
 		}
 		return StubServer.reply("schoolList", list);
+	}
+
+	/** A new school owned by the caller; 40007 when the name is taken. Replies its schoolId. */
+	private Object createSchool(Call call) {
+		if (byName(call.str("schoolName")) != null) {
+			throw new StubServer.Fail("40007");
+		}
+		School school = create(call.userId(), call.str("schoolName"));
+		synchronized (this) {
+			school.schoolDesc = call.str("schoolDesc");
+			school.avatarId = call.str("avatarId");
+			school.thumbnailId = call.str("thumbnailId");
+		}
+		if (call.json.has("isDefault") && call.json.get("isDefault").getAsBoolean()) {
+			server.accounts.user(call.userId()).school = school.schoolId;
+		}
+		return StubServer.reply("schoolId", school.schoolId);
+	}
+
+	/**
+	 * With ownerId: the owner hands the school over (the new owner gets role 3, the former one
+	 * role 1). Without: the owner edits name, description and picture (40007 for a taken name).
+	 */
+	private Object edit(Call call) {
+		School school = managed(call, ROLE_OWNER);
+		synchronized (this) {
+			if (call.has("ownerId")) {
+				Member next = school.members.get((int) call.num("ownerId"));
+				if (next == null) {
+					throw new StubServer.Fail("10303");
+				}
+				next.roleType = ROLE_OWNER;
+				school.members.get(call.userId()).roleType = ROLE_MEMBER;
+				school.ownerId = (int) call.num("ownerId");
+				school.ownerName = next.nickname;
+			} else {
+				School named = byName(call.str("schoolName"));
+				if (named != null && named != school) {
+					throw new StubServer.Fail("40007");
+				}
+				school.schoolName = call.str("schoolName");
+				school.schoolDesc = call.str("schoolDesc");
+				school.avatarId = call.str("avatarId");
+				school.thumbnailId = call.str("thumbnailId");
+			}
+			school.modifiedTime = StubServer.gmt(new Date());
+		}
+		return null;
+	}
+
+	/** A member or admin leaves (the owner cannot: 10303); replies the caller's current school. */
+	private Object quit(Call call) {
+		School school = managed(call, ROLE_MEMBER);
+		if (school.ownerId == call.userId()) {
+			throw new StubServer.Fail("10303");
+		}
+		leave(school, call.userId());
+		return StubServer.reply("schoolId", server.accounts.user(call.userId()).school);
+	}
+
+	/** The owner removes the school with all its members; replies the caller's current school. */
+	private Object dismiss(Call call) {
+		School school = managed(call, ROLE_OWNER);
+		List<Integer> members;
+		synchronized (this) {
+			schools.remove(school.schoolId);
+			members = new ArrayList<Integer>(school.members.keySet());
+		}
+		for (int member : members) {
+			leave(school, member);
+		}
+		return StubServer.reply("schoolId", server.accounts.user(call.userId()).school);
+	}
+
+	private Object switchDefault(Call call) {
+		School school = managed(call, ROLE_MEMBER);
+		server.accounts.user(call.userId()).school = school.schoolId;
+		return null;
+	}
+
+	/** Members by role: {"3": [TXUser], "2": [...], "1": [...]}, each with its nickname and role here. */
+	private Object members(Call call) {
+		School school = managed(call, ROLE_MEMBER);
+		Map<Integer, Member> members;
+		synchronized (this) {
+			members = new LinkedHashMap<Integer, Member>(school.members);
+		}
+		JsonObject byRole = new JsonObject();
+		for (int role = ROLE_OWNER; role >= ROLE_MEMBER; role--) {
+			JsonArray list = new JsonArray();
+			for (Map.Entry<Integer, Member> entry : members.entrySet()) {
+				if (entry.getValue().roleType == role) {
+					JsonObject user = server.accounts.view(server.accounts.user(entry.getKey()), call.userId());
+					user.addProperty("schoolNickname", entry.getValue().nickname);
+					user.addProperty("roleType", role);
+					list.add(user);
+				}
+			}
+			byRole.add(String.valueOf(role), list);
+		}
+		return StubServer.reply("members", byRole);
+	}
+
+	/** An admin removes members, the owner members and admins (10303 otherwise). */
+	private Object removeMembers(Call call) {
+		School school = managed(call, ROLE_ADMIN);
+		int role = member(school.schoolId, call.userId()).roleType;
+		for (JsonElement id : call.json.getAsJsonArray("memberIds")) {
+			Member member = member(school.schoolId, id.getAsInt());
+			if (member == null || member.roleType >= role) {
+				throw new StubServer.Fail("10303");
+			}
+			leave(school, id.getAsInt());
+		}
+		return null;
+	}
+
+	/** The owner makes members admins (role 2) or admins members (role 1). */
+	private Object editRole(Call call) {
+		School school = managed(call, ROLE_OWNER);
+		synchronized (this) {
+			for (JsonElement id : call.json.getAsJsonArray("members")) {
+				Member member = school.members.get(id.getAsInt());
+				if (member == null || member.roleType == ROLE_OWNER) {
+					throw new StubServer.Fail("10303");
+				}
+				member.roleType = (int) call.num("role");
+			}
+		}
+		return null;
+	}
+
+	/** The caller's own nickname and notification setting in the school (the fields sent). */
+	private Object updateMember(Call call) {
+		School school = managed(call, ROLE_MEMBER);
+		synchronized (this) {
+			Member member = school.members.get(call.userId());
+			if (call.has("nickname")) {
+				member.nickname = call.str("nickname");
+				if (school.ownerId == call.userId()) {
+					school.ownerName = member.nickname;
+				}
+			}
+			if (call.has("allowMessageNotification")) {
+				member.allowMessageNotification = (int) call.num("allowMessageNotification");
+			}
+		}
+		return null;
+	}
+
+	/** A new code valid INVITATION_HOURS; 40016 for a plain member (only the owner and admins invite). */
+	private Object generateInvitationCode(Call call) {
+		School school = school(call.str("targetSchoolId"));
+		Member member = school == null ? null : member(school.schoolId, call.userId());
+		if (member == null || member.roleType < ROLE_ADMIN) {
+			throw new StubServer.Fail("40016");
+		}
+		return StubServer.reply("invitationCode", invite(school.schoolId).code, "expirationHours", INVITATION_HOURS);
+	}
+
+	/**
+	 * Joins the school of an invitation code (or, with no code, the targetSchoolId). 40013: already
+	 * a member; 40014: the code expired; 40015: no such code or school.
+	 */
+	private Object joinSchool(Call call) {
+		Invitation invitation = call.has("invitationCode") ? invitation(call.str("invitationCode")) : null;
+		School school = school(invitation != null ? invitation.schoolId : call.has("invitationCode") ? null
+				: call.str("targetSchoolId"));
+		if (school == null) {
+			throw new StubServer.Fail("40015");
+		}
+		if (invitation != null && invitation.expiresAt < System.currentTimeMillis()) {
+			throw new StubServer.Fail("40014");
+		}
+		if (member(school.schoolId, call.userId()) != null) {
+			throw new StubServer.Fail("40013");
+		}
+		join(school.schoolId, call.userId(), ROLE_MEMBER, call.json.has("asDefault")
+				&& call.json.get("asDefault").getAsBoolean());
+		return StubServer.reply("schoolId", school.schoolId, "schoolName", school.schoolName);
 	}
 }

@@ -1276,9 +1276,9 @@ public class ChatStore extends DatabaseManager {
 			mCursor.moveToFirst();
 			while (!mCursor.isAfterLast()) {
 				TXSchool school = new TXSchool();
-				school.setId(mCursor
-						.getInt(mCursor
-								.getColumnIndex("SchoolId")));
+				school.schoolId = mCursor
+						.getString(mCursor
+								.getColumnIndex("SchoolId"));
 				school.setName(mCursor
 						.getString(mCursor
 								.getColumnIndex("SchoolName")));

@@ -19,9 +19,9 @@ class SchoolItemClickListener implements AdapterView.OnItemClickListener {
 		System.out.println(String.valueOf(position));
 		TXSchool school = (TXSchool)this.activity.schoolListView.getSelectedItem();
 		System.out.println(school.getName());
-		System.out.println(school.getId());
+		System.out.println(school.schoolId);
 		// selectedIndex holds the school's id, not its index in the list.
-		this.activity.selectedIndex = school.getId();
+		this.activity.selectedIndex = school.schoolId;
 		this.activity.onSend();
 	}
 }

@@ -72,7 +72,8 @@ class SchoolLoadTask extends AsyncTask {
 
     @Override // android.os.AsyncTask
     protected Object doInBackground(Object params[]) {
-        return loadSchools((Void[])params);
+        // execute() on this raw task passes an Object[], which is no Void[]; loadSchools reads none.
+        return loadSchools(null);
     }
 
     @Override // android.os.AsyncTask

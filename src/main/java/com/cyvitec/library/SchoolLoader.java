@@ -26,6 +26,7 @@ class SchoolLoader implements Runnable
 			if ((response != null) &&(response.resultOK()))
 			{
 				// The session user is replaced and saved only after the server accepts the change.
+				activity.user.setSchool(activity.selectedIndex);
 				UserSession.getInstance().user = activity.user;
 				UserSession.saveToPreferences();
 				this.activity.handler.sendEmptyMessage(0);

@@ -24,7 +24,7 @@ public class TXListSchoolActivity extends TXBaseActivity {
 	List<TXSchool> schools;
 	TXUser user;
 	TXNavigationListView schoolListView;
-	int selectedIndex;
+	String selectedIndex;
 
 	AdapterView.OnItemClickListener itemClickListener = new SchoolItemClickListener(
 			this);
@@ -66,7 +66,6 @@ public class TXListSchoolActivity extends TXBaseActivity {
 		setContentView(R.layout.layout_schoolselection);
 		
 		context = this;
-		schools = (List<TXSchool>) getIntent().getSerializableExtra("schools");
 		user = UserSession.getInstance().user;
 
 		setTitle2(getResources().getString(R.string.selection_school));
@@ -81,7 +80,7 @@ public class TXListSchoolActivity extends TXBaseActivity {
 		leftButton.setText(R.string.back);
 		leftButton.setOnClickListener(new BackClickListener2(this));
 
-		DataManager.getInstance();
+		schools = DataManager.getInstance().getSchools();
 		// Must come after setContentView and the title bar setup, since it finds the list view by
 		// id.
 		onDismiss();

@@ -13,7 +13,8 @@ import com.app.resources.ResourceIds2;
 import com.cyvitec.library.adapter.TXSelectTopicListAdapter;
 
 /**
- * Lists topics for selection, with a search button and a cancel button in the title bar.
+ * Lists topics for selection, with a search button and a cancel button in the title bar. A tapped
+ * topic goes back to the caller as the "topic" extra with RESULT_OK.
  */
 public class TXSelectTopicActivity extends TXBaseActivity {
 
@@ -34,6 +35,7 @@ public class TXSelectTopicActivity extends TXBaseActivity {
 
 		topicList = (ListView) findViewById(ResourceIds.topicList);
 		topicList.setAdapter(new TXSelectTopicListAdapter(this));
+		topicList.setOnItemClickListener(new SelectTopicItemClickListener(this));
 
 		setTitle2(getString(ResourceIds2.select_topic_title));
 		leftButton.setText(getString(ResourceIds2.cancel));

@@ -442,7 +442,7 @@ return response;
         return response;
     }
 
-    public static TXUpdateUserInfoResponse updateSchool(int userId, int school) throws ServiceException {
+    public static TXUpdateUserInfoResponse updateSchool(int userId, String school) throws ServiceException {
         TXUpdateSchoolRequest request = new TXUpdateSchoolRequest();
         request.setUserId(userId);
         request.setSchool(school);

@@ -9,13 +9,17 @@ import android.widget.TextView;
 
 import com.app.resources.LayoutIds;
 import com.app.resources.ResourceIds;
+import com.cyvitec.common.TXDataManager;
+import com.cyvitec.library.UserSession;
+import com.cyvitec.model.TXMoment;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Topic rows of the topic picker (TXSelectTopicActivity): one topic text per row
- * (layout_select_topic_listitem). No topic source exists yet, so the list starts empty.
+ * (layout_select_topic_listitem). The topics are those of the user's own stored moments, newest
+ * first, each once.
  */
 public class TXSelectTopicListAdapter extends BaseAdapter {
 	private List<String> topics = new ArrayList<String>();
@@ -23,6 +27,15 @@ public class TXSelectTopicListAdapter extends BaseAdapter {
 
 	public TXSelectTopicListAdapter(Context context) {
 		this.context = context;
+		for (TXMoment moment : TXDataManager.getInstance().getMomentsByUser(UserSession.getInstance().user.getId())) {
+			if (moment.getTopics() != null) {
+				for (String topic : moment.getTopics().values()) {
+					if (!topics.contains(topic)) {
+						topics.add(topic);
+					}
+				}
+			}
+		}
 	}
 
 	@Override

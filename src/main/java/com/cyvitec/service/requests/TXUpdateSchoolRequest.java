@@ -2,12 +2,9 @@ package com.cyvitec.service.requests;
 
 public class TXUpdateSchoolRequest extends BaseServiceRequest  {
     private int userId;
-    /**
-     * The school is an int here, while UpdateSchoolMemberRequest uses a string targetSchoolId.
-     */
-    private int school;
+    private String school;
 
-    public int getSchool() {
+    public String getSchool() {
         return school;
     }
 
@@ -15,7 +12,7 @@ public class TXUpdateSchoolRequest extends BaseServiceRequest  {
         return userId;
     }
 
-    public void setSchool(int school) {
+    public void setSchool(String school) {
         this.school = school;
     }
 
