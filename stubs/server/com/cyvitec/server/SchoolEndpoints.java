@@ -80,10 +80,15 @@ public class SchoolEndpoints {
 
 	/** Creates a school owned by the user, who joins it (as default school when it has none). */
 	public School create(int ownerId, String name) {
+		return create(ownerId, name, server.uuid());
+	}
+
+	/** The same with a given id (as the app's built-in default school has). */
+	public School create(int ownerId, String name, String schoolId) {
 		AccountEndpoints.User owner = server.accounts.user(ownerId);
 		School school = new School();
 		synchronized (this) {
-			school.schoolId = server.uuid();
+			school.schoolId = schoolId;
 			school.schoolName = name;
 			school.schoolDesc = "";
 			school.ownerId = ownerId;
@@ -272,8 +277,12 @@ public class SchoolEndpoints {
 		return StubServer.reply("schoolId", server.accounts.user(call.userId()).school);
 	}
 
+	/** Makes a school the user is in the current one; 10303 when the user is not in it. */
 	private Object switchDefault(Call call) {
-		School school = managed(call, ROLE_MEMBER);
+		School school = school(call.str("targetSchoolId"));
+		if (school == null || !nicknamesOf(call.userId()).containsKey(school.schoolId)) {
+			throw new StubServer.Fail("10303");
+		}
 		server.accounts.user(call.userId()).school = school.schoolId;
 		return null;
 	}
@@ -359,8 +368,9 @@ public class SchoolEndpoints {
 	}
 
 	/**
-	 * Joins the school of an invitation code (or, with no code, the targetSchoolId). 40013: already
-	 * a member; 40014: the code expired; 40015: no such code or school.
+	 * Joins the applicant (the caller when 0) to the school of an invitation code (or, with no code,
+	 * the targetSchoolId) as member. 40013: already a member; 40014: the code expired; 40015: no
+	 * such code or school.
 	 */
 	private Object joinSchool(Call call) {
 		Invitation invitation = call.has("invitationCode") ? invitation(call.str("invitationCode")) : null;
@@ -372,10 +382,11 @@ public class SchoolEndpoints {
 		if (invitation != null && invitation.expiresAt < System.currentTimeMillis()) {
 			throw new StubServer.Fail("40014");
 		}
-		if (member(school.schoolId, call.userId()) != null) {
+		int userId = call.num("applicantId") != 0 ? (int) call.num("applicantId") : call.userId();
+		if (member(school.schoolId, userId) != null) {
 			throw new StubServer.Fail("40013");
 		}
-		join(school.schoolId, call.userId(), ROLE_MEMBER, call.json.has("asDefault")
+		join(school.schoolId, userId, ROLE_MEMBER, call.json.has("asDefault")
 				&& call.json.get("asDefault").getAsBoolean());
 		return StubServer.reply("schoolId", school.schoolId, "schoolName", school.schoolName);
 	}

@@ -15,10 +15,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.app.resources.ResourceIds;
 import com.app.resources.ResourceIds2;
@@ -42,7 +40,6 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * The school ("square") jobs through their screens against the server stand-in: pick the profile
@@ -397,15 +394,6 @@ public class SchoolsTest extends ServerTestCase {
 
 	private static void toastShown(int text) {
 		waitFor(app().getString(text), () -> app().getString(text).equals(toast()));
-	}
-
-	private static String toast() {
-		Toast toast = ShadowToast.getLatestToast();
-		if (toast == null) {
-			return null;
-		}
-		LinearLayout layout = (LinearLayout) toast.getView();
-		return ((TextView) layout.getChildAt(layout.getChildCount() - 1)).getText().toString();
 	}
 
 	private static TXSquareCreateActivity typeSchool(String name, String description) {
