@@ -102,11 +102,11 @@ public class LocalStore extends DatabaseManager {
 	 */
 	private synchronized TXMoment momentFromCursor(Cursor cursor) {
 		TXMoment moment = new TXMoment();
-		moment.setGroupId(cursor.getInt(cursor.getColumnIndex("GroupID")));
+		moment.setGroupId(cursor.getInt(cursor.getColumnIndex("GroupId")));
 		moment.setMomentIdText(cursor.getString(cursor.getColumnIndex("ID")));
 		moment.setGroupName(cursor.getString(cursor.getColumnIndex("GroupName")));
 		moment.setMomentTextBase64(cursor.getString(cursor.getColumnIndex("Content")));
-		moment.setUserId(cursor.getInt(cursor.getColumnIndex("UserID")));
+		moment.setUserId(cursor.getInt(cursor.getColumnIndex("UserId")));
 		moment.setLikesNumber(cursor.getInt(cursor.getColumnIndex("LikeCount")));
 		moment.setCommentsNumber(cursor.getInt(cursor.getColumnIndex("RepliedCount")));
 		moment.setNickName(cursor.getString(cursor.getColumnIndex("UserName")));

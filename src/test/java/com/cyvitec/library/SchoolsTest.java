@@ -96,8 +96,9 @@ public class SchoolsTest extends ServerTestCase {
 	@Test
 	public void quitSwitchesToTheSchoolLeft() throws Exception {
 		User fay = user("fay", "Fay Home");
+		String home = server.accounts.user(fay.id).school;
 		School club = joined(fay, "Fay Club", SchoolEndpoints.ROLE_MEMBER);
-		switchDefault(fay, club);
+		server.accounts.user(fay.id).school = club.schoolId;
 		logOnAndSync(fay);
 		TXSchoolDetailActivity detail = detail(club.schoolId);
 		pick(detail, ResourceIds2.square_detail_quit);
@@ -105,7 +106,7 @@ public class SchoolsTest extends ServerTestCase {
 		Intent main = started(TXMainActivity.class);
 		assertTrue(main.getBooleanExtra("back_to_main_and_all_reload_server", false));
 		assertNull(server.schools.member(club.schoolId, fay.id));
-		assertEquals(server.accounts.user(fay.id).school, UserSession.getInstance().schoolId);
+		assertEquals(home, UserSession.getInstance().schoolId);
 		assertNull(TXDataManager.getInstance().getSchool(club.schoolId, fay.id).schoolId);
 	}
 
@@ -330,10 +331,6 @@ public class SchoolsTest extends ServerTestCase {
 		User user = user(name, null);
 		server.schools.join(schoolId, user.id, role, false);
 		return user;
-	}
-
-	private static void switchDefault(User user, School school) {
-		server.accounts.user(user.id).school = school.schoolId;
 	}
 
 	private static TXSchool stored(String schoolId, User user) {
