@@ -97,6 +97,7 @@ public class StubServer {
 	public final SocialEndpoints social = new SocialEndpoints(this);
 	public final ActivityEndpoints activities = new ActivityEndpoints(this);
 	public final CoinEndpoints coins = new CoinEndpoints(this);
+	public final FavoriteEndpoints favorites = new FavoriteEndpoints(this);
 
 	private Javalin app;
 
