@@ -14,6 +14,7 @@ import android.widget.Toast;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +27,15 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
+
+	/**
+	 * Android creates the Application, and so installs its crash handler, once per process; here
+	 * every test creates it again, and the handler would chain to itself.
+	 */
+	@After
+	public void uninstallCrashHandler() {
+		Thread.setDefaultUncaughtExceptionHandler(null);
+	}
 
 	protected static Application app() {
 		return RuntimeEnvironment.getApplication();
