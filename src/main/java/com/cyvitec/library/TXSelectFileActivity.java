@@ -18,11 +18,10 @@ import com.app.resources.ResourceIds2;
 public class TXSelectFileActivity extends TXBaseActivity {
 
 	/**
-	 * Styles local_file as a back button. onCreate sets another click listener on the same button
-	 * afterwards, and that later listener is the one kept.
+	 * Styles the title bar's left button as a back button.
 	 */
 	private void onDismiss() {
-		Button titleLeft = (Button) findViewById(ResourceIds.local_file);
+		Button titleLeft = (Button) findViewById(ResourceIds.titlebar_left_button);
 
 		// self button style
 		Drawable drawableLeft = getResources()
