@@ -38,32 +38,32 @@ public class BookStorage extends DatabaseManager {
 	}
 
 	/**
-	 * This and the two setters below return the number of rows changed, which is 0 when no TXFiles
+	 * This and the two setters below return the number of rows changed, which is 0 when no book
 	 * row has this id.
 	 */
 	public long updateTotalSize(int bookServerId,int totalSize){
 		ContentValues values = new ContentValues();
 		values.put("TotalSize", totalSize);
-		return database.update("TXFiles", values, "BookServerID = ?",
+		return database.update(DatabaseHelper.BOOKS_TABLE, values, "BookServerID = ?",
 				new String[] { bookServerId + "" });
 	}
 	
 	public long updateDownloadedSize(int bookServerId,int downloadedSize){
 		ContentValues values = new ContentValues();
 		values.put("DownloadedSize", downloadedSize);
-		return database.update("TXFiles", values, "BookServerID = ?",
+		return database.update(DatabaseHelper.BOOKS_TABLE, values, "BookServerID = ?",
 				new String[] { bookServerId + "" });
 	}
 	
 	public long updateDownloadState(int bookServerId,int downloadState){
 		ContentValues values = new ContentValues();
 		values.put("DownloadState", downloadState);
-		return database.update("TXFiles", values, "BookServerID = ?",
+		return database.update(DatabaseHelper.BOOKS_TABLE, values, "BookServerID = ?",
 				new String[] { bookServerId + "" });
 	}
 	
 	/**
-	 * Inserts only when no TXFiles row has this server id; an existing row is not updated and -1
+	 * Inserts only when no book row has this server id; an existing row is not updated and -1
 	 * is returned. A null total size is stored as "0", and the downloaded size always starts at
 	 * "0".
 	 */
@@ -71,7 +71,7 @@ public class BookStorage extends DatabaseManager {
 	public long insertBook(Book book) {
 		long rowId = -1;
 		String strTotalSize;
-		Cursor cursor = database.query("TXFiles", null, "BookServerID = ?",
+		Cursor cursor = database.query(DatabaseHelper.BOOKS_TABLE, null, "BookServerID = ?",
 				new String[] { book.getBookServerId() + "" }, null, null, null);
 		if (cursor.getCount() == 0) {
 			if (book.getTotalSize() == null) {
@@ -95,7 +95,7 @@ public class BookStorage extends DatabaseManager {
 			
 			values.put("CreateTime", dateFormat.format(new Date()));
 			values.put("LastReadTime", dateFormat.format(new Date()));
-			rowId = database.insert("TXFiles", null, values);
+			rowId = database.insert(DatabaseHelper.BOOKS_TABLE, null, values);
 		}
 
 		cursor.close();
@@ -133,13 +133,13 @@ public class BookStorage extends DatabaseManager {
 
 	/**
 	 * Metadata goes first, then the file row. Reading progress, highlights and favorites for the
-	 * book stay in place. The return value counts only TXFiles rows.
+	 * book stay in place. The return value counts only book rows.
 	 */
 	public long deleteBook(int bookServerId) {
 		database.delete("QPBookMetadata", "BookServerID = ?",
 				new String[] { bookServerId + "" });
 
-		return database.delete("TXFiles", "BookServerID = ?",
+		return database.delete(DatabaseHelper.BOOKS_TABLE, "BookServerID = ?",
 				new String[] { bookServerId + "" });
 	}
 	
@@ -201,13 +201,13 @@ public class BookStorage extends DatabaseManager {
 	}
 	
 	/**
-	 * LastReadPageNumber is kept per book in TXFiles, not per user as in QPBookState.
+	 * LastReadPageNumber is kept per book in QPBooks, not per user as in QPBookState.
 	 */
 	public long updateLastReadPage(int bookServerId,int lastReadPage){
 		ContentValues values = new ContentValues();
 		values.put("LastReadPageNumber", lastReadPage);
 		
-		return database.update("TXFiles", values, "BookServerID = ?",
+		return database.update(DatabaseHelper.BOOKS_TABLE, values, "BookServerID = ?",
 				new String[] { bookServerId + "" });
 	}
 	
@@ -217,7 +217,7 @@ public class BookStorage extends DatabaseManager {
 		ContentValues values = new ContentValues();
 		values.put("LastReadTime", dateFormat.format(new Date()));
 		
-		return database.update("TXFiles", values, "BookServerID = ?",
+		return database.update(DatabaseHelper.BOOKS_TABLE, values, "BookServerID = ?",
 				new String[] { bookServerId + "" });
 	}
 	
@@ -815,7 +815,7 @@ public class BookStorage extends DatabaseManager {
 	 * getInt reads a NULL as 0.
 	 */
 	public Book getBook(int bookServerId) {
-		Cursor cursor = database.query("TXFiles", null, "BookServerID = ?",
+		Cursor cursor = database.query(DatabaseHelper.BOOKS_TABLE, null, "BookServerID = ?",
 				new String[] { bookServerId + "" }, null, null, null);
 		Book book = null;
 		if (cursor.getCount() > 0) {

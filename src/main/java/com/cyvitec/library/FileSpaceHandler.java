@@ -62,18 +62,23 @@ class FileSpaceHandler extends Handler {
 			
 		case 7:
 			
+			// The adapter's selection is cleared when edit mode ends, so the deleted files are the
+			// ones whose ids were sent.
+			ArrayList<TXFiles> deleted = new ArrayList<TXFiles>();
+			for(TXFiles f : this.activity.files) {
+				if (this.activity.selectedIds.contains(Integer.valueOf(f.id))) deleted.add(f);
+			}
 			// Local copies are found by their path: download dir + file id + the name's extension.
 			ArrayList<String> list = new ArrayList<String>();
 			
-			for(TXFiles f : this.activity.filesAdapter.getSelectedFiles()) {
+			for(TXFiles f : deleted) {
 				
 				list.add(AppConfig.getDownloadDir() + f.id + AppUtils.getFileExtension(f.name));
 			}
 			
 			AppUtils.deleteFiles(list);
 			
-			// The selection is read again here, before the adapter data is replaced.
-			this.activity.files.removeAll(this.activity.filesAdapter.getSelectedFiles());
+			this.activity.files.removeAll(deleted);
 			
 			this.activity.filesAdapter.setFiles(this.activity.files, false);
 			this.activity.filesAdapter.notifyDataSetChanged();

@@ -14,8 +14,10 @@ import com.app.resources.DrawableIds;
 import com.app.resources.LayoutIds;
 import com.app.resources.ResourceIds;
 import com.app.resources.ResourceIds2;
+import com.cyvitec.common.DataManager;
 import com.cyvitec.library.view.TXIndexDownloadProgressBar;
 import com.cyvitec.model.TXFiles;
+import com.cyvitec.model.TXUser;
 import com.cyvitec.util.AppUtils;
 
 import java.util.ArrayList;
@@ -59,7 +61,11 @@ public class TXFileInfoActivity extends TXBaseActivity {
 				ResourceIds2.file_creator);
 		TextView senderView = (TextView) this
 				.findViewById(ResourceIds.file_sender);
-		senderView.setText(String.format(senderString, "Jordan"));
+		// The creator's name as this user keeps it; an unknown creator shows by id.
+		TXUser creator = DataManager.getInstance().getUser(this.file.creatorId,
+				UserSession.getInstance().user.getId(), UserSession.getInstance().schoolId);
+		senderView.setText(String.format(senderString,
+				creator != null ? creator.getNickName() : String.valueOf(this.file.creatorId)));
 
 		TextView sendTimeView = (TextView) this
 				.findViewById(ResourceIds.file_sendtime);
@@ -98,13 +104,13 @@ public class TXFileInfoActivity extends TXBaseActivity {
 	}
 
 	/**
-	 * The previewer gets a one-item list under "imagesURL".
+	 * The previewer gets a one-item list under "imagesID".
 	 */
 	private void openImagePreview(String path) {
 		ArrayList<String> localList = new ArrayList<String>();
 		localList.add(path);
 		Intent intent = new Intent();
-		intent.putStringArrayListExtra("imagesURL", localList);
+		intent.putStringArrayListExtra("imagesID", localList);
 		intent.setClass(this, TXImagesPreviewerActivity.class);
 		this.startActivity(intent);
 	}

@@ -53,7 +53,7 @@ public class TXGroupFileSpaceActivity extends TXBaseActivity implements OnViewIt
     private void onDismiss() {
         setTitleRes(ResourceIds2.groups_info_space_text) ;
         leftButton.setText(ResourceIds2.groups_back_btn_text);
-        rightButton.setVisibility( View.GONE );
+        rightButton.setVisibility( View.VISIBLE );
         rightButton.setText( ResourceIds2.edit );
         rightButton.setOnClickListener(new EditModeClickListener( this ) ) ;
 

@@ -911,7 +911,7 @@ return response;
 			int pageSize,
 			String searchText) throws ServiceException {
 			
-		TXGetGroupFilesRequest request = new TXGetGroupFilesRequest(userId, groupId);
+		TXGetGroupFilesRequest request = new TXGetGroupFilesRequest(groupId, userId);
 		request.operation = operation;
 		request.fileIds = fileIds;
 		request.orderType = order;
