@@ -105,6 +105,9 @@ public class MessageEndpoints {
 				}
 				server.push((int) -receiverId, frame);
 			} else {
+				if (type == 1) {
+					server.groupFiles.sent((int) receiverId, userId, decode(call.str("messageContent")));
+				}
 				for (int member : groupMembers.apply((int) receiverId)) {
 					if (member != userId) {
 						server.push(member, frame);

@@ -93,6 +93,8 @@ public class StubServer {
 	public final AccountEndpoints accounts = new AccountEndpoints(this);
 	public final FileEndpoints files = new FileEndpoints(this);
 	public final MessageEndpoints messages = new MessageEndpoints(this);
+	public final GroupFileEndpoints groupFiles = new GroupFileEndpoints(this);
+	public final BookEndpoints books = new BookEndpoints(this);
 
 	private Javalin app;
 

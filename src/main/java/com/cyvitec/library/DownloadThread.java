@@ -38,6 +38,10 @@ class DownloadThread implements Runnable {
 		try {
 			BasicManagedEntity entity = ServiceGateway.downloadResourceFromStart(UserSession.getInstance().user.getId(), file.uuid);
 			long total = entity.getContentLength();
+			// Like DownloadWorker: no length means the file is not on the server.
+			if (total < 0) {
+				throw new IOException("not on the server: " + file.uuid);
+			}
 			input = entity.getContent();
 			output = new FileOutputStream(localPath);
 			byte[] buffer = new byte[1024];

@@ -33,14 +33,14 @@ class LoadFilesTask implements Runnable
 			// The operation string goes with the message. It must not be null, because equals() is
 			// called on it below.
 			msg.obj = this.activity.operation;
-			// A delete or collect is sent once; the loads after it are searches again.
-			this.activity.operation = "search";
 
 			// The page size is 20, and it must match the size check below. For example, 20 results
 			// leave arg1 at 0 and more can be loaded, while 7 results set arg1 to -1.
 			TXGetGroupFilesResponse response = ServiceGateway.getGroupFiles(userId, this.activity.groupId, this.activity.operation, 
 					this.activity.selectedIds, this.activity.sortType, this.activity.pageIndex, 
 					20, this.activity.keyword);
+			// A delete or collect is sent once; the loads after it are searches again.
+			this.activity.operation = "search";
 			
 			if (response != null) {
 				
