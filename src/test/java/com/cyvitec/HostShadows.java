@@ -1,6 +1,7 @@
 package com.cyvitec;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.widget.TabHost;
 import android.widget.Toast;
@@ -8,6 +9,7 @@ import android.widget.ToastPresenter;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowViewGroup;
@@ -16,7 +18,9 @@ import org.robolectric.shadows.ShadowViewGroup;
  * The host's part that Robolectric leaves out, registered for every test and the start in
  * robolectric.properties: a device whose external storage is mounted, and Android's own TabHost
  * (Robolectric's shadow of it lays each tab indicator over the whole host), and Android's text
- * toast view, which an app built for SDK 22 gets from makeText (Robolectric's makeText has none).
+ * toast view, which an app built for SDK 22 gets from makeText (Robolectric's makeText has none),
+ * and background data allowed, as Android answers since 4.0 (Robolectric's default is false, so the
+ * app's network check saw no network).
  */
 public class HostShadows {
 
@@ -43,6 +47,14 @@ public class HostShadows {
 			Toast toast = ShadowToast.makeText(context, text, duration);
 			toast.setView(ToastPresenter.getTextToastView(context, text));
 			return toast;
+		}
+	}
+
+	@Implements(ConnectivityManager.class)
+	public static class BackgroundData extends ShadowConnectivityManager {
+		@Implementation
+		protected boolean getBackgroundDataSetting() {
+			return true;
 		}
 	}
 }
