@@ -70,13 +70,13 @@ public class FileInfoTest extends ServerTestCase {
 		TXFileInfoActivity activity = info(shared);
 
 		activity.findViewById(ResourceIds.file_download).performClick();
-		waitFor("the download", () -> FileOpenTest.toastShows(ResourceIds2.message_file_downloaded));
+		waitFor("the download", () -> app().getString(ResourceIds2.message_file_downloaded).equals(toast()));
 		File local = new File(AppConfig.getDownloadDir() + shared.uuid + ".txt");
 		assertArrayEquals(bytes, Files.readAllBytes(local.toPath()));
 		assertEquals(local.getPath(), FileManager.getInstance().getFile(shared.id).localPath);
 
 		activity.findViewById(ResourceIds.file_favorite).performClick();
-		waitFor("the favorite", () -> FileOpenTest.toastShows(ResourceIds2.favorite_file_success));
+		waitFor("the favorite", () -> app().getString(ResourceIds2.favorite_file_success).equals(toast()));
 		assertTrue(server.groupFiles.collected(dan.id).contains(Integer.valueOf(shared.id)));
 	}
 
@@ -87,7 +87,7 @@ public class FileInfoTest extends ServerTestCase {
 		GroupFile shared = server.groupFiles.add(3, eve.id, "no-such-uuid", "gone.txt", 10, "/sdcard/gone.txt");
 		TXFileInfoActivity activity = info(shared);
 		activity.findViewById(ResourceIds.file_download).performClick();
-		waitFor("the failure", () -> FileOpenTest.toastShows(ResourceIds2.connect_server_error));
+		waitFor("the failure", () -> app().getString(ResourceIds2.connect_server_error).equals(toast()));
 		assertEquals(View.VISIBLE, activity.findViewById(ResourceIds.file_download).getVisibility());
 		assertNull(FileManager.getInstance().getFile(shared.id));
 		assertFalse(new File(AppConfig.getDownloadDir() + "no-such-uuid.txt").length() > 0);

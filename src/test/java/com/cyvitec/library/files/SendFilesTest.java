@@ -84,7 +84,7 @@ public class SendFilesTest extends AppTestCase {
 		}
 		idle(0);
 		assertEquals("6", ((TextView) activity.findViewById(ResourceIds.file_browser_select_count)).getText().toString());
-		assertEquals(String.format(app().getString(ResourceIds2.file_max_warning), 6), FileOpenTest.lastToast());
+		assertEquals(String.format(app().getString(ResourceIds2.file_max_warning), 6), toast());
 
 		activity.findViewById(ResourceIds.file_browser_send).performClick();
 		List<TXFiles> chosen = returned(activity, 14);
