@@ -90,7 +90,6 @@ public class ImagesPreviewerTest extends AppTestCase {
 		TXImagesPreviewerActivity activity = preview();
 		touch(currentImage(activity), 1000);
 		ShadowDialog.getLatestDialog().findViewById(ResourceIds.image_option_favorite).performClick();
-		File[] saved = new File[0];
 		File dir = new File(AppConfig.getCameraDir());
 		waitFor("the saved image", () -> dir.listFiles() != null && dir.listFiles().length == 1);
 		assertEquals(new File(AppConfig.getTempCacheDir(), "two.png").length(), dir.listFiles()[0].length());
