@@ -99,6 +99,8 @@ public class StubServer {
 	public final ActivityEndpoints activities = new ActivityEndpoints(this);
 	public final CoinEndpoints coins = new CoinEndpoints(this);
 	public final FavoriteEndpoints favorites = new FavoriteEndpoints(this);
+	public final GroupFileEndpoints groupFiles = new GroupFileEndpoints(this);
+	public final BookEndpoints books = new BookEndpoints(this);
 
 	{
 		favorites.content = social::content; // moments (type 1)
