@@ -1,17 +1,23 @@
 package com.cyvitec;
 
+import android.content.ContentResolver;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.widget.LinearLayout;
 import android.widget.TabHost;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.io.File;
+
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaStore;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowViewGroup;
 
@@ -20,7 +26,9 @@ import org.robolectric.shadows.ShadowViewGroup;
  * robolectric.properties: a device whose external storage is mounted, and Android's own TabHost
  * (Robolectric's shadow of it lays each tab indicator over the whole host), and text toasts with
  * their view as Android makes them for an app of targetSdk 22 (Robolectric's have none), and the
- * background data setting that Android always reports on (Robolectric: off).
+ * background data setting that Android always reports on (Robolectric: off), and the media scanner
+ * that Android asks when an app of targetSdk < 30 starts the camera with a file:// output (none
+ * here: the output stays the file).
  */
 public class HostShadows {
 
@@ -60,6 +68,14 @@ public class HostShadows {
 		@Implementation
 		protected boolean getBackgroundDataSetting() {
 			return true;
+		}
+	}
+
+	@Implements(MediaStore.class)
+	public static class MediaScanner extends ShadowMediaStore {
+		@Implementation
+		protected static Uri scanFile(ContentResolver resolver, File file) {
+			return null;
 		}
 	}
 }

@@ -9,8 +9,8 @@ import com.cyvitec.library.view.OnItemPickListener;
 import java.util.ArrayList;
 
 /**
- * Opens the picked photo in the album preview, or refreshes the photo grid when the pick is
- * cancelled.
+ * Opens the picked photo in the album preview; the grid's add tile (reported as a cancel) opens
+ * the camera/album chooser.
  */
 class GroupEditPhotoItemListener implements OnItemPickListener {
 
@@ -23,11 +23,6 @@ class GroupEditPhotoItemListener implements OnItemPickListener {
     @Override
 	public void onItemPicked(AdapterView<?> parent, View view, int position,
 			long id) {
-    	// The "default" tile adds photos: it opens the camera/album chooser.
-    	if (activity.photoPaths.get(position).equals("default")) {
-    		activity.showPhotoChooser();
-    		return;
-    	}
     	// Entries equal to "default" are dropped from the list. position is passed as given and is
     	// not shifted for skipped entries.
     	ArrayList<String> arr = new ArrayList<String>();
@@ -48,7 +43,7 @@ class GroupEditPhotoItemListener implements OnItemPickListener {
 
 	@Override
 	public void onCancel() {
-		activity.refreshPhotoGrid();
+		activity.showPhotoChooser();
 	}
     
 }

@@ -304,5 +304,48 @@ public class SocialGroupTest extends ServerTestCase {
 		assertEquals(band.id, ((TXGroup) edit.getSerializableExtra("groupinfo")).getId());
 		assertTrue(band.members.equals(java.util.Set.of(kim.id))); // the button did not join
 	}
+
+	@Test
+	public void editTextsAndPhotosFromCameraAndAlbum() throws Exception {
+		AccountEndpoints.User lee = user("lee", "North School");
+		SocialEndpoints.Group band = server.social.create(lee.id, "Band", lee.school);
+		openMain(lee);
+		TXSocialGroupDetailActivity detail = openDetail(band, lee);
+		menu(detail, 1);
+		Intent editing = shadowOf(detail).getNextStartedActivityForResult().intent;
+		TXSocialGroupEditActivity edit = launch(TXSocialGroupEditActivity.class, editing);
+		type(edit.getWindow().getDecorView(), R.id.social_group_detail_name, "Big Band");
+		type(edit.getWindow().getDecorView(), R.id.social_group_detail_description_edittext, "Loud");
+
+		edit.photoGrid.getChildAt(0).performClick(); // the add tile
+		ShadowDialog.getLatestDialog().findViewById(R.id.take_photo).performClick();
+		Intent camera = shadowOf(edit).getNextStartedActivityForResult().intent;
+		assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+		java.nio.file.Files.copy(new java.io.File(NoteTest.photo("stage")).toPath(), // the camera writes it
+				new java.io.File(camera.getStringExtra("path")).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+		shadowOf(edit).receiveResult(camera, android.app.Activity.RESULT_OK, null);
+		edit.photoGrid.getChildAt(1).performClick(); // the add tile, after the new photo
+		ShadowDialog.getLatestDialog().findViewById(R.id.open_album).performClick();
+		Intent album = shadowOf(edit).getNextStartedActivityForResult().intent;
+		assertEquals(TXPhotoAlbumActivity.class.getName(), album.getComponent().getClassName());
+		shadowOf(edit).receiveResult(album, 12, new Intent().putExtra("photo_select_list",
+				new ArrayList<String>(List.of(NoteTest.photo("drums")))));
+		edit.rightButton.performClick();
+
+		waitFor("saved", () -> edit.isFinishing());
+		assertEquals("Big Band", band.name);
+		assertEquals("Loud", band.description);
+		List<com.cyvitec.model.TXDetailPhoto> photos = AppUtils.parseJson(AppUtils.decodeBase64String(band.detailJson),
+				com.cyvitec.model.TXDetail.class).getPhotos();
+		assertEquals(2, photos.size());
+		for (com.cyvitec.model.TXDetailPhoto photo : photos) {
+			assertTrue(server.files.file(photo.getAvatarId()).length > 0);
+			assertTrue(server.files.file(photo.getAvatarThumbnailId()).length > 0);
+		}
+		// the detail screen shows the saved group
+		shadowOf(detail).receiveResult(editing, android.app.Activity.RESULT_OK, null);
+		assertEquals("Big Band", detail.group.getName());
+		assertEquals(2, detail.photoIds.size());
+	}
 }
 
