@@ -41,7 +41,7 @@ public class MomentTask extends Task {
     this.moment = m;
     // A moment in state 4 is not saved here.
     if (moment.getState() != 4) {
-      TXDataManager.getInstance().updateMoment(moment, moment.getMomentIdText(), UserSession.getInstance().user.getId());
+      TXDataManager.getInstance().saveMoment(moment, UserSession.getInstance().user.getId());
     }
     // Cached for updateGroupLastMoment. The two-argument constructor leaves it null, which turns
     // that update into a no-op.

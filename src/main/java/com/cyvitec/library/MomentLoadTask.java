@@ -12,6 +12,7 @@ import com.cyvitec.service.responses.TXMomentsOfSelectSocialResponse;
 import com.cyvitec.util.AppUtils;
 import com.cyvitec.util.ToastUtil;
 
+import java.util.Date;
 import java.util.Iterator;
 
 /**
@@ -70,6 +71,10 @@ class MomentLoadTask extends AsyncTask<Void, Void, Integer> {
                         }
                     }
 
+                    // Stored with the time read from each id, as the other moment loads do.
+                    for (TXMoment moment : response.getMoments()) {
+                        moment.setCreateMomentDate(new Date(AppUtils.uuidTime(moment.getMomentIdText())));
+                    }
                     TXDataManager.getInstance().saveMoments(response.getMoments(), UserSession.getInstance().user.getId());
                     activity.moments.clear();
                 }

@@ -293,25 +293,13 @@ public class SocialGroupTest extends ServerTestCase {
 	}
 
 	@Test
-	public void creatorsMoreButtonOpensTheMenuWithEdit() throws Exception {
-		AccountEndpoints.User kim = user("kim", "North School");
-		SocialEndpoints.Group band = server.social.create(kim.id, "Band", kim.school);
-		logOn(kim);
-		TXSocialGroupDetailActivity detail = openDetail(band, kim);
-		menu(detail, 1); // edit
-		Intent edit = shadowOf(detail).getNextStartedActivityForResult().intent;
-		assertEquals(TXSocialGroupEditActivity.class.getName(), edit.getComponent().getClassName());
-		assertEquals(band.id, ((TXGroup) edit.getSerializableExtra("groupinfo")).getId());
-		assertTrue(band.members.equals(java.util.Set.of(kim.id))); // the button did not join
-	}
-
-	@Test
 	public void editTextsAndPhotosFromCameraAndAlbum() throws Exception {
 		AccountEndpoints.User lee = user("lee", "North School");
 		SocialEndpoints.Group band = server.social.create(lee.id, "Band", lee.school);
 		openMain(lee);
 		TXSocialGroupDetailActivity detail = openDetail(band, lee);
-		menu(detail, 1);
+		menu(detail, 1); // the creator's "more" button opens the menu (it does not join): edit
+		assertEquals(java.util.Set.of(lee.id), band.members);
 		Intent editing = shadowOf(detail).getNextStartedActivityForResult().intent;
 		TXSocialGroupEditActivity edit = launch(TXSocialGroupEditActivity.class, editing);
 		type(edit.getWindow().getDecorView(), R.id.social_group_detail_name, "Big Band");

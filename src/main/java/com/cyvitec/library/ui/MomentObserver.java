@@ -64,7 +64,8 @@ class MomentObserver extends ActionHandler<TXMoment> {
             }
         } else if (moment.getState() == 5) {//不在讨论组时，收到此消息，就把该moment从列表中剔除
             if (owner.adapter.getMoments() != null) {
-                owner.adapter.getMoments().remove(moment);
+                owner.adapter.getMoments().remove(owner.findMoment(moment.getMomentIdText()));
+                owner.adapter.notifyDataSetChanged();
             }
             ToastUtil.showToast(owner.context, ResourceIds2.group_is_not_exist);
         } else {
