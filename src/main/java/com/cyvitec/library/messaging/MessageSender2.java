@@ -59,6 +59,8 @@ public class MessageSender2 extends MessageManager {
 		if (isMessageForUser(msg.getMessageIDText(), msg.getPostTo())) {
 			return;
 		}
+		// nearby sessions are kept under the current school
+		msg.setSchoolId(UserSession.getInstance().schoolId);
 		// ServiceStatus is created on the first received message and reused afterwards.
 		if(webService==null)
 			webService = new ServiceStatus(AppConfig.getContext());
