@@ -10,20 +10,31 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TabHost;
+import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.app.resources.ResourceIds;
+import com.app.resources.ResourceIds2;
 import com.cyvitec.AppTestCase;
 import com.cyvitec.application.TXApplication;
+import com.cyvitec.library.TXGroupsChatRoomActivity;
 import com.cyvitec.library.TXMainActivity;
 import com.cyvitec.library.TXSplashActivity;
+import com.cyvitec.library.ui.TXNavigationList;
 import com.cyvitec.model.TXUser;
 import com.cyvitec.util.AppUtils;
 import com.cyvitec.nearby.net.NearbyManager;
 
+import com.cyvitec.nearby.net.ChatMessage;
 import com.cyvitec.nearby.net.NearbyMessage;
 import com.sun.net.httpserver.HttpServer;
 
@@ -45,6 +56,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
  * Nearby chat over the LAN: the app, started as a logged-on user on a Wi-Fi network whose address
  * is this machine's, against a plain peer on this machine (LanPeer).
  */
+@SuppressWarnings("unchecked")
 public class NearbyTest extends AppTestCase {
 	static final String SSID = "TestNet";
 
@@ -76,6 +88,9 @@ public class NearbyTest extends AppTestCase {
 				.putString("user_nick_name", "Me").commit();
 		launch(TXSplashActivity.class, null);
 		main = follow(TXMainActivity.class);
+		// the message tab
+		((TabHost) main.findViewById(ResourceIds.library_tabhost)).getTabWidget().getChildTabViewAt(3).performClick();
+		idle(0);
 		peer = new LanPeer(2002, "Peer", lan);
 	}
 
@@ -113,9 +128,14 @@ public class NearbyTest extends AppTestCase {
 		return ((TXApplication) app()).peekNearbyService();
 	}
 
+	/** A view of the message tab. */
+	<T extends View> T tab(int id) {
+		return (T) main.getFragmentManager().findFragmentById(ResourceIds.tab3_fragment).getView().findViewById(id);
+	}
+
 	/** The session rows of the message tab's list, as it shows them. */
 	List<View> rows() {
-		ListView list = (ListView) main.findViewById(ResourceIds.nearby_sessionlist);
+		ListView list = tab(ResourceIds.nearby_sessionlist);
 		ListAdapter adapter = list.getAdapter();
 		List<View> rows = new ArrayList<View>();
 		for (int i = list.getHeaderViewsCount(); i < adapter.getCount(); i++) {
@@ -164,12 +184,126 @@ public class NearbyTest extends AppTestCase {
 		waitFor("the peer's session", () -> row("Peer") != null);
 	}
 
+	/** Taps the session with that name and follows to its chat room. */
+	TXGroupsChatRoomActivity openSession(String name) {
+		ListView list = tab(ResourceIds.nearby_sessionlist);
+		int position = sessionNames().indexOf(name);
+		assertTrue(name, position >= 0);
+		list.performItemClick(rows().get(position), position + list.getHeaderViewsCount(), 0);
+		return follow(TXGroupsChatRoomActivity.class);
+	}
+
+	static void type(TXGroupsChatRoomActivity room, String text) {
+		((EditText) room.findViewById(ResourceIds.groups_chart_room_msg_input)).setText(text);
+		room.findViewById(ResourceIds.groups_chart_room_send_btn).performClick();
+		idle(0);
+	}
+
 	@Test
-	public void receivesTextFromPeer() {
+	public void sendsTextToPeerAndChannel() {
+		meetPeer();
+		TXGroupsChatRoomActivity room = openSession("Peer");
+		type(room, "hi peer");
+		waitFor("the text at the peer", () -> !peer.heard("qpmtext").isEmpty());
+		ChatMessage text = peer.heard("qpmtext").get(0).chat();
+		assertEquals("hi peer", AppUtils.decodeBase64String(text.getMessage()));
+		assertEquals(2002, text.getTimestamp());
+		room.finish();
+
+		room = openSession(sessionNames().get(0));
+		type(room, "hi channel");
+		waitFor("the channel text at the peer", () -> peer.heard("qpmtext").size() == 2);
+		text = peer.heard("qpmtext").get(1).chat();
+		assertEquals("hi channel", AppUtils.decodeBase64String(text.getMessage()));
+		assertEquals(-1, text.getTimestamp());
+	}
+
+	/** Swipes the list's row at that position to the left, as a finger would. */
+	static void swipeLeft(ListView list, int position) {
+		View row = list.getChildAt(position - list.getFirstVisiblePosition());
+		int[] at = new int[2];
+		row.getLocationOnScreen(at);
+		float x = at[0] + row.getWidth() * 0.8f, y = at[1] + row.getHeight() / 2f;
+		long t = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int i = 1; i <= 5; i++) {
+			list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x - i * 60, y, 0));
+		}
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x - 300, y, 0));
+		idle(400);
+	}
+
+	@Test
+	public void sessionList() {
+		Button wifi = tab(ResourceIds.titlebar_left_button);
+		assertEquals("\"" + SSID + "\"", wifi.getText().toString());
+		assertEquals(View.GONE, tab(ResourceIds.wifi_alert).getVisibility());
+		meetPeer();
+		peer.chat("qpmtext", AppUtils.encodeBase64String("hello"), 1001, me());
+		waitFor("the unread badge", () -> "1".equals(text(row("Peer"), ResourceIds.session_message_count)));
+
+		// swipe delete: the messages go, the peer's empty session stays
+		ListView list = tab(ResourceIds.nearby_sessionlist);
+		int position = sessionNames().indexOf("Peer") + list.getHeaderViewsCount();
+		swipeLeft(list, position);
+		list.getChildAt(position - list.getFirstVisiblePosition()).findViewById(ResourceIds.delete).performClick();
+		idle(0);
+		assertEquals("", text(row("Peer"), ResourceIds.session_lastmessage));
+		assertEquals(null, text(row("Peer"), ResourceIds.session_message_count));
+
+		// search
+		// (the list's header holds the search bar)
+		TXNavigationList search = findNavigation(list.getChildAt(0));
+		search.performClick();
+		idle(500);
+		View popup = shadowOf(app()).getLatestPopupWindow().getContentView();
+		((EditText) popup.findViewById(ResourceIds.search_input)).setText("pee");
+		idle(0);
+		ListView results = popup.findViewById(ResourceIds.search_list);
+		assertEquals(1, results.getAdapter().getCount());
+		assertEquals("Peer", text(results.getAdapter().getView(0, null, results), ResourceIds.session_name));
+		popup.findViewById(ResourceIds.search_cancel).performClick();
+		idle(500);
+
+		// Wi-Fi gone: the no-Wi-Fi bar, and the empty session goes
+		ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(null);
+		app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		waitFor("the no-Wi-Fi bar", () -> tab(ResourceIds.wifi_alert).getVisibility() == View.VISIBLE);
+		assertEquals(main.getString(ResourceIds2.wifi_none), wifi.getText().toString());
+		assertEquals(null, row("Peer"));
+	}
+
+	static TXNavigationList findNavigation(View view) {
+		if (view instanceof TXNavigationList) {
+			return (TXNavigationList) view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				TXNavigationList found = findNavigation(((ViewGroup) view).getChildAt(i));
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void receivesTexts() {
 		meetPeer();
 		peer.chat("qpmtext", AppUtils.encodeBase64String("hello there"), 1001, me());
 		waitFor("the text in the peer's session", () -> "hello there".equals(text(row("Peer"), ResourceIds.session_lastmessage)));
 		assertEquals("1", text(row("Peer"), ResourceIds.session_message_count));
+
+		// to everybody, and to the channel the app is in, land in the all session; other channels not
+		String all = sessionNames().get(0);
+		peer.chat("qpmtext", AppUtils.encodeBase64String("to all"), 0, me());
+		waitFor("the text to all", () -> text(row(all), ResourceIds.session_lastmessage).endsWith("to all"));
+		peer.chat("qpmtext", AppUtils.encodeBase64String("other channel"), -2, me());
+		peer.chat("qpmtext", AppUtils.encodeBase64String("channel one"), -1, me());
+		waitFor("the channel text", () -> text(row(all), ResourceIds.session_lastmessage).endsWith("channel one"));
+		assertEquals("2", text(row(all), ResourceIds.session_message_count));
 	}
 
 	@Test
