@@ -3,8 +3,11 @@ package com.cyvitec.nearby;
 import com.cyvitec.model.TXUser;
 import com.cyvitec.nearby.net.BeaconMessage;
 import com.cyvitec.nearby.net.ChatMessage;
+import com.cyvitec.nearby.net.FileAcceptMessage;
+import com.cyvitec.nearby.net.FileInfoMessage;
 import com.cyvitec.nearby.net.MessageEnvelope;
 import com.cyvitec.nearby.net.NearbyMessage;
+import com.cyvitec.nearby.transfer.FileInfo;
 
 import java.io.IOException;
 import java.net.DatagramPacket;
@@ -14,9 +17,13 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.MulticastSocket;
 import java.net.NetworkInterface;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -48,6 +55,8 @@ public class LanPeer implements AutoCloseable {
 
 	public final TXUser user;
 	public final List<Heard> heard = new CopyOnWriteArrayList<Heard>();
+	/** The files this peer hands out when the app pulls them (qpmgfile), by file id. */
+	public final Map<String, byte[]> files = new ConcurrentHashMap<String, byte[]>();
 	public volatile boolean answering = true;
 	private final DatagramSocket unicast;
 	private final MulticastSocket primary, secondary;
@@ -121,6 +130,17 @@ public class LanPeer implements AutoCloseable {
 			if (answering && (beacon.getTarget() == 0 || beacon.getTarget() == user.getId())) {
 				announceTo(beacon.getUser());
 			}
+		} else if ("qpmgfile".equals(h.envelope.getType())) {
+			FileAcceptMessage accept = FileAcceptMessage.parse(h.chat().getMessage());
+			byte[] data = files.get(accept.getFileInfo().getFileId());
+			if (data != null) {
+				// the file pull: raw bytes over TCP to the port the app opened, then close
+				try (Socket socket = new Socket(h.ip, accept.getPort())) {
+					socket.getOutputStream().write(data);
+				} catch (IOException e) {
+					throw new RuntimeException(e);
+				}
+			}
 		} else if ("qpmda".equals(h.envelope.getType())) {
 			if (NearbyMessage.parse(h.envelope.getPayload()).getUser().equals(user)) {
 				return;
@@ -175,6 +195,21 @@ public class LanPeer implements AutoCloseable {
 		sendTo(new MessageEnvelope(type, message.toJson()).toJson(), to.getPrivateChatIp(),
 				to.getPrivateChatPort());
 		return message;
+	}
+
+	/**
+	 * Accepts the file the app offers (qpmsfile) as the app would: opens a TCP port, answers
+	 * qpmgfile with it and reads the file to its end.
+	 */
+	public byte[] pull(Heard offer, TXUser from) throws IOException {
+		FileInfo info = FileInfoMessage.parse(offer.chat().getMessage()).getFileInfo();
+		try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName(user.getPrivateChatIp()))) {
+			server.setSoTimeout(15000);
+			chat("qpmgfile", new FileAcceptMessage(info, server.getLocalPort()).toJson(), from.getId(), from);
+			try (Socket socket = server.accept()) {
+				return socket.getInputStream().readAllBytes();
+			}
+		}
 	}
 
 	public void sendTo(String text, String ip, int port) {

@@ -28,7 +28,13 @@ import com.cyvitec.AppTestCase;
 import com.cyvitec.application.TXApplication;
 import com.cyvitec.library.TXGroupsChatRoomActivity;
 import com.cyvitec.library.TXMainActivity;
+import com.cyvitec.library.AppConfig;
+import com.cyvitec.library.TXFilesSendActivity;
 import com.cyvitec.library.TXSplashActivity;
+import com.cyvitec.model.TXFiles;
+import com.cyvitec.library.view.MessageFileView;
+import com.cyvitec.nearby.net.FileInfoMessage;
+import com.cyvitec.nearby.transfer.FileInfo;
 import com.cyvitec.library.ui.TXNavigationList;
 import com.cyvitec.model.TXUser;
 import com.cyvitec.util.AppUtils;
@@ -38,7 +44,10 @@ import com.cyvitec.nearby.net.ChatMessage;
 import com.cyvitec.nearby.net.NearbyMessage;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.File;
 import java.net.InetAddress;
+import java.nio.file.Files;
+import java.util.Collections;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -60,8 +69,11 @@ import org.robolectric.shadows.ShadowWifiInfo;
 public class NearbyTest extends AppTestCase {
 	static final String SSID = "TestNet";
 
+	static int peerId = 2000;
 	InetAddress lan;
 	LanPeer peer;
+	/** The peer's name as the app's lists show it. */
+	String name;
 	TXMainActivity main;
 	HttpServer server;
 	/** The server requests the app made: path and body. */
@@ -91,7 +103,9 @@ public class NearbyTest extends AppTestCase {
 		// the message tab
 		((TabHost) main.findViewById(ResourceIds.library_tabhost)).getTabWidget().getChildTabViewAt(3).performClick();
 		idle(0);
-		peer = new LanPeer(2002, "Peer", lan);
+		// a peer of its own for each test: the tests of this class share the app's database
+		peer = new LanPeer(++peerId, "Peer" + peerId, lan);
+		name = peer.user.getNickName();
 	}
 
 	@After
@@ -181,7 +195,7 @@ public class NearbyTest extends AppTestCase {
 	/** The peer is on the app's list. */
 	void meetPeer() {
 		peer.announce();
-		waitFor("the peer's session", () -> row("Peer") != null);
+		waitFor("the peer's session", () -> row(name) != null);
 	}
 
 	/** Taps the session with that name and follows to its chat room. */
@@ -202,12 +216,12 @@ public class NearbyTest extends AppTestCase {
 	@Test
 	public void sendsTextToPeerAndChannel() {
 		meetPeer();
-		TXGroupsChatRoomActivity room = openSession("Peer");
+		TXGroupsChatRoomActivity room = openSession(name);
 		type(room, "hi peer");
 		waitFor("the text at the peer", () -> !peer.heard("qpmtext").isEmpty());
 		ChatMessage text = peer.heard("qpmtext").get(0).chat();
 		assertEquals("hi peer", AppUtils.decodeBase64String(text.getMessage()));
-		assertEquals(2002, text.getTimestamp());
+		assertEquals(peer.user.getId(), text.getTimestamp());
 		room.finish();
 
 		room = openSession(sessionNames().get(0));
@@ -240,16 +254,16 @@ public class NearbyTest extends AppTestCase {
 		assertEquals(View.GONE, tab(ResourceIds.wifi_alert).getVisibility());
 		meetPeer();
 		peer.chat("qpmtext", AppUtils.encodeBase64String("hello"), 1001, me());
-		waitFor("the unread badge", () -> "1".equals(text(row("Peer"), ResourceIds.session_message_count)));
+		waitFor("the unread badge", () -> "1".equals(text(row(name), ResourceIds.session_message_count)));
 
 		// swipe delete: the messages go, the peer's empty session stays
 		ListView list = tab(ResourceIds.nearby_sessionlist);
-		int position = sessionNames().indexOf("Peer") + list.getHeaderViewsCount();
+		int position = sessionNames().indexOf(name) + list.getHeaderViewsCount();
 		swipeLeft(list, position);
 		list.getChildAt(position - list.getFirstVisiblePosition()).findViewById(ResourceIds.delete).performClick();
 		idle(0);
-		assertEquals("", text(row("Peer"), ResourceIds.session_lastmessage));
-		assertEquals(null, text(row("Peer"), ResourceIds.session_message_count));
+		assertEquals("", text(row(name), ResourceIds.session_lastmessage));
+		assertEquals(null, text(row(name), ResourceIds.session_message_count));
 
 		// search
 		// (the list's header holds the search bar)
@@ -257,11 +271,11 @@ public class NearbyTest extends AppTestCase {
 		search.performClick();
 		idle(500);
 		View popup = shadowOf(app()).getLatestPopupWindow().getContentView();
-		((EditText) popup.findViewById(ResourceIds.search_input)).setText("pee");
+		((EditText) popup.findViewById(ResourceIds.search_input)).setText(name.toLowerCase());
 		idle(0);
 		ListView results = popup.findViewById(ResourceIds.search_list);
 		assertEquals(1, results.getAdapter().getCount());
-		assertEquals("Peer", text(results.getAdapter().getView(0, null, results), ResourceIds.session_name));
+		assertEquals(name, text(results.getAdapter().getView(0, null, results), ResourceIds.session_name));
 		popup.findViewById(ResourceIds.search_cancel).performClick();
 		idle(500);
 
@@ -271,7 +285,100 @@ public class NearbyTest extends AppTestCase {
 		app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
 		waitFor("the no-Wi-Fi bar", () -> tab(ResourceIds.wifi_alert).getVisibility() == View.VISIBLE);
 		assertEquals(main.getString(ResourceIds2.wifi_none), wifi.getText().toString());
-		assertEquals(null, row("Peer"));
+		assertEquals(null, row(name));
+	}
+
+	/** The chat room's message rows of that type on screen. */
+	static <T extends View> List<T> messageViews(TXGroupsChatRoomActivity room, Class<T> type) {
+		List<T> views = new ArrayList<T>();
+		collect(room.findViewById(ResourceIds.groups_chart_room_messages), type, views);
+		return views;
+	}
+
+	static <T extends View> void collect(View view, Class<T> type, List<T> found) {
+		if (type.isInstance(view)) {
+			found.add(type.cast(view));
+		} else if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				collect(((ViewGroup) view).getChildAt(i), type, found);
+			}
+		}
+	}
+
+	/** The peer offers a file of its own (qpmsfile). */
+	FileInfo offer(String id, String name, byte[] data) {
+		FileInfo info = new FileInfo(id, "/peer/" + name, false);
+		info.setSize(data.length);
+		info.setName(name);
+		peer.chat("qpmsfile", new FileInfoMessage(info).toJson(), 1001, me());
+		return info;
+	}
+
+	@Test
+	public void receivesOfferedFileAndCancel() throws Exception {
+		meetPeer();
+		byte[] data = "the report".getBytes(StandardCharsets.UTF_8);
+		peer.files.put("file-1", data);
+		offer("file-1", "report.txt", data);
+		waitFor("the offer in the peer's session", () -> "1".equals(text(row(name), ResourceIds.session_message_count)));
+		TXGroupsChatRoomActivity room = openSession(name);
+		MessageFileView file = messageViews(room, MessageFileView.class).get(0);
+		assertEquals("report.txt", ((TextView) file.findViewById(ResourceIds.message_file_name)).getText().toString());
+		file.findViewById(ResourceIds.download_button).performClick();
+		File received = new File(AppConfig.getDownloadDir() + "file-1.txt");
+		waitFor("the file pulled", () -> received.length() == data.length);
+		waitFor("the success state", () -> main.getString(ResourceIds2.message_nearby_file_receive_success).equals(
+				text(file, ResourceIds.message_file_state)));
+
+		// a second offer, cancelled by the peer while the app waits for the data
+		offer("file-2", "late.txt", data);
+		waitFor("the second offer", () -> messageViews(room, MessageFileView.class).size() == 2);
+		MessageFileView late = messageViews(room, MessageFileView.class).get(1);
+		late.findViewById(ResourceIds.download_button).performClick();
+		waitFor("the app's request", () -> peer.heard("qpmgfile").size() == 2);
+		peer.chat("qpmfcancel", new FileInfoMessage(new FileInfo("file-2", null, false)).toJson(), 1001, me());
+		waitFor("the cancelled state", () -> main.getString(ResourceIds2.message_file_cancel).equals(
+				text(late, ResourceIds.message_file_state)));
+	}
+
+	@Test
+	public void offersFileAndCancels() throws Exception {
+		meetPeer();
+		TXGroupsChatRoomActivity room = openSession(name);
+		pickFile(room, "notes.txt", "some notes");
+		waitFor("the offer at the peer", () -> peer.heard("qpmsfile").size() == 1);
+		waitFor("its row", () -> messageViews(room, MessageFileView.class).size() == 1);
+		MessageFileView sent = messageViews(room, MessageFileView.class).get(0);
+		assertEquals("some notes", new String(peer.pull(peer.heard("qpmsfile").get(0), me()), StandardCharsets.UTF_8));
+		waitFor("the sent state", () -> main.getString(ResourceIds2.message_nearby_file_send_success).equals(
+				text(sent, ResourceIds.message_file_state)));
+
+		// the second offer is withdrawn before the peer takes it
+		pickFile(room, "draft.txt", "a draft");
+		waitFor("the second offer", () -> peer.heard("qpmsfile").size() == 2);
+		waitFor("its row", () -> messageViews(room, MessageFileView.class).size() == 2);
+		MessageFileView draft = messageViews(room, MessageFileView.class).get(1);
+		draft.findViewById(ResourceIds.receiveorcancel_button).performClick();
+		waitFor("the cancel at the peer", () -> peer.heard("qpmfcancel").size() == 1);
+		String offered = FileInfoMessage.parse(peer.heard("qpmsfile").get(1).chat().getMessage()).getFileInfo().getFileId();
+		assertEquals(offered, FileInfoMessage.parse(peer.heard("qpmfcancel").get(0).chat().getMessage()).getFileInfo().getFileId());
+		assertEquals(main.getString(ResourceIds2.message_file_canceled), text(draft, ResourceIds.message_file_state));
+	}
+
+	/** Opens the chat room's file picker and hands back a local file, as the picker does. */
+	static void pickFile(TXGroupsChatRoomActivity room, String name, String content) throws Exception {
+		File local = new File(AppConfig.getDownloadDir(), name);
+		Files.write(local.toPath(), content.getBytes(StandardCharsets.UTF_8));
+		TXFiles file = new TXFiles();
+		file.name = name;
+		file.localPath = local.getPath();
+		file.length = local.length();
+		room.findViewById(ResourceIds.groups_chart_room_option_file).performClick();
+		Intent picker = shadowOf(room).getNextStartedActivity();
+		assertEquals(TXFilesSendActivity.class.getName(), picker.getComponent().getClassName());
+		shadowOf(room).receiveResult(picker, TXGroupsChatRoomActivity.RESULT_FILE_SELECTED,
+				new Intent().putExtra("file_select_list", new ArrayList<TXFiles>(Collections.singletonList(file))));
+		idle(0);
 	}
 
 	static TXNavigationList findNavigation(View view) {
@@ -293,8 +400,8 @@ public class NearbyTest extends AppTestCase {
 	public void receivesTexts() {
 		meetPeer();
 		peer.chat("qpmtext", AppUtils.encodeBase64String("hello there"), 1001, me());
-		waitFor("the text in the peer's session", () -> "hello there".equals(text(row("Peer"), ResourceIds.session_lastmessage)));
-		assertEquals("1", text(row("Peer"), ResourceIds.session_message_count));
+		waitFor("the text in the peer's session", () -> "hello there".equals(text(row(name), ResourceIds.session_lastmessage)));
+		assertEquals("1", text(row(name), ResourceIds.session_message_count));
 
 		// to everybody, and to the channel the app is in, land in the all session; other channels not
 		String all = sessionNames().get(0);
@@ -324,11 +431,11 @@ public class NearbyTest extends AppTestCase {
 	@Test
 	public void peerAppearsAndDropsOutWhenSilent() {
 		peer.announce();
-		waitFor("the peer's session", () -> sessionNames().contains("Peer"));
+		waitFor("the peer's session", () -> sessionNames().contains(name));
 		peer.answering = false;
 		waitFor("the peer to drop out", () -> {
 			idle(1000);
-			return !sessionNames().contains("Peer");
+			return !sessionNames().contains(name);
 		});
 	}
 }

@@ -262,7 +262,11 @@ public class FileReceiver implements Transfer {
 			fileList.add(outputFile.getPath());
 			AppUtils.deleteFiles(fileList);
 
-			listener.onFailed();
+			// cancel() closes the sockets, which ends a blocked accept or read here; it has
+			// reported the cancel already
+			if (!cancelled) {
+				listener.onFailed();
+			}
 		} finally {
 			closeStreams();
 			clearStreams();

@@ -65,7 +65,7 @@ class SendResponderThread extends Thread {
                     // The response is serialized with Gson, encoded, and stored under the fileId.
                     String file_json = AppUtils.encodeBase64String(new Gson().toJson(fileMessageSendResponse));
                     DataManager.getInstance().insertKeyValue(file_json, fileRes.getFileInfo().getFileId());
-                } else {
+                } else if (!fileRes.isCancelled()) {
                     DataManager.getInstance().insertRecordWithFlags(fileRes.getFileInfo().getFileId(), fileRes.getFileInfo().getFileId(), 2, 5);
                 }
             }
