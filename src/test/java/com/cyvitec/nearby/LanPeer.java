@@ -4,7 +4,6 @@ import com.cyvitec.model.TXUser;
 import com.cyvitec.nearby.net.BeaconMessage;
 import com.cyvitec.nearby.net.ChatMessage;
 import com.cyvitec.nearby.net.FileAcceptMessage;
-import com.cyvitec.nearby.net.FileInfoMessage;
 import com.cyvitec.nearby.net.MessageEnvelope;
 import com.cyvitec.nearby.net.NearbyMessage;
 import com.cyvitec.nearby.transfer.FileInfo;
@@ -198,11 +197,10 @@ public class LanPeer implements AutoCloseable {
 	}
 
 	/**
-	 * Accepts the file the app offers (qpmsfile) as the app would: opens a TCP port, answers
-	 * qpmgfile with it and reads the file to its end.
+	 * Pulls a file from the app as the app would, e.g. one it offered (qpmsfile) or an image's
+	 * thumbnail: opens a TCP port, asks with qpmgfile and reads the file to its end.
 	 */
-	public byte[] pull(Heard offer, TXUser from) throws IOException {
-		FileInfo info = FileInfoMessage.parse(offer.chat().getMessage()).getFileInfo();
+	public byte[] pull(FileInfo info, TXUser from) throws IOException {
 		try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName(user.getPrivateChatIp()))) {
 			server.setSoTimeout(15000);
 			chat("qpmgfile", new FileAcceptMessage(info, server.getLocalPort()).toJson(), from.getId(), from);

@@ -1,11 +1,16 @@
 package com.cyvitec.nearby;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.ActivityManager;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
@@ -30,10 +35,14 @@ import com.cyvitec.library.TXGroupsChatRoomActivity;
 import com.cyvitec.library.TXMainActivity;
 import com.cyvitec.library.AppConfig;
 import com.cyvitec.library.TXFilesSendActivity;
+import com.cyvitec.library.TXPhotoAlbumActivity;
+import com.cyvitec.library.messaging.ImageInfo;
+import com.cyvitec.model.TXMessageImage;
 import com.cyvitec.library.TXSplashActivity;
 import com.cyvitec.model.TXFiles;
 import com.cyvitec.library.view.MessageFileView;
 import com.cyvitec.nearby.net.FileInfoMessage;
+import com.cyvitec.nearby.net.ImageMessage;
 import com.cyvitec.nearby.transfer.FileInfo;
 import com.cyvitec.library.ui.TXNavigationList;
 import com.cyvitec.model.TXUser;
@@ -45,9 +54,12 @@ import com.cyvitec.nearby.net.NearbyMessage;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.net.InetAddress;
 import java.nio.file.Files;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -100,6 +112,7 @@ public class NearbyTest extends AppTestCase {
 				.putString("user_nick_name", "Me").commit();
 		launch(TXSplashActivity.class, null);
 		main = follow(TXMainActivity.class);
+		onTop(main);
 		// the message tab
 		((TabHost) main.findViewById(ResourceIds.library_tabhost)).getTabWidget().getChildTabViewAt(3).performClick();
 		idle(0);
@@ -140,6 +153,14 @@ public class NearbyTest extends AppTestCase {
 
 	static NearbyManager nearby() {
 		return ((TXApplication) app()).peekNearbyService();
+	}
+
+	/** The host's part: the activity on top of the task, as ActivityManager reports it. */
+	static void onTop(Activity activity) {
+		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+		task.topActivity = activity.getComponentName();
+		shadowOf((ActivityManager) app().getSystemService(Context.ACTIVITY_SERVICE))
+				.setTasks(Collections.singletonList(task));
 	}
 
 	/** A view of the message tab. */
@@ -204,7 +225,9 @@ public class NearbyTest extends AppTestCase {
 		int position = sessionNames().indexOf(name);
 		assertTrue(name, position >= 0);
 		list.performItemClick(rows().get(position), position + list.getHeaderViewsCount(), 0);
-		return follow(TXGroupsChatRoomActivity.class);
+		TXGroupsChatRoomActivity room = follow(TXGroupsChatRoomActivity.class);
+		onTop(room);
+		return room;
 	}
 
 	static void type(TXGroupsChatRoomActivity room, String text) {
@@ -349,7 +372,7 @@ public class NearbyTest extends AppTestCase {
 		waitFor("the offer at the peer", () -> peer.heard("qpmsfile").size() == 1);
 		waitFor("its row", () -> messageViews(room, MessageFileView.class).size() == 1);
 		MessageFileView sent = messageViews(room, MessageFileView.class).get(0);
-		assertEquals("some notes", new String(peer.pull(peer.heard("qpmsfile").get(0), me()), StandardCharsets.UTF_8));
+		assertEquals("some notes", new String(peer.pull(offered(0), me()), StandardCharsets.UTF_8));
 		waitFor("the sent state", () -> main.getString(ResourceIds2.message_nearby_file_send_success).equals(
 				text(sent, ResourceIds.message_file_state)));
 
@@ -360,9 +383,51 @@ public class NearbyTest extends AppTestCase {
 		MessageFileView draft = messageViews(room, MessageFileView.class).get(1);
 		draft.findViewById(ResourceIds.receiveorcancel_button).performClick();
 		waitFor("the cancel at the peer", () -> peer.heard("qpmfcancel").size() == 1);
-		String offered = FileInfoMessage.parse(peer.heard("qpmsfile").get(1).chat().getMessage()).getFileInfo().getFileId();
-		assertEquals(offered, FileInfoMessage.parse(peer.heard("qpmfcancel").get(0).chat().getMessage()).getFileInfo().getFileId());
+		assertEquals(offered(1).getFileId(), FileInfoMessage.parse(peer.heard("qpmfcancel").get(0).chat().getMessage()).getFileInfo().getFileId());
 		assertEquals(main.getString(ResourceIds2.message_file_canceled), text(draft, ResourceIds.message_file_state));
+	}
+
+	FileInfo offered(int index) {
+		return FileInfoMessage.parse(peer.heard("qpmsfile").get(index).chat().getMessage()).getFileInfo();
+	}
+
+	@Test
+	public void imagesBothWays() throws Exception {
+		meetPeer();
+		byte[] thumb = "a small picture".getBytes(StandardCharsets.UTF_8);
+		peer.files.put("thumb-" + name, thumb);
+		Map<String, Object> sizes = new HashMap<String, Object>();
+		sizes.put("originSize", 4000L);
+		sizes.put("thumbnailSize", (long) thumb.length);
+		peer.chat("qpmimage", new ImageMessage("thumb-" + name, "origin-" + name, 1.5f, sizes).toJson(), 1001, me());
+		File pulled = new File(AppConfig.getTempCacheDir() + "thumb-" + name);
+		waitFor("the thumbnail pulled", () -> pulled.length() == thumb.length);
+		waitFor("the image in the session", () -> main.getString(ResourceIds2.message_type_image).equals(
+				text(row(name), ResourceIds.session_lastmessage)));
+
+		// the app sends a photo picked from the album: the peer hears the notice and pulls the
+		// thumbnail
+		TXGroupsChatRoomActivity room = openSession(name);
+		room.findViewById(ResourceIds.groups_chart_room_option_photo).performClick();
+		Intent album = shadowOf(room).getNextStartedActivity();
+		assertEquals(TXPhotoAlbumActivity.class.getName(), album.getComponent().getClassName());
+		File photo = new File(AppConfig.getDownloadDir(), "photo.jpg");
+		try (FileOutputStream out = new FileOutputStream(photo)) {
+			Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		// what the album hands back: an image message made from the photo's thumbnail and copy
+		ImageInfo info = AppUtils.createPhotoInfo(photo.getPath(), 50, 50, true);
+		TXMessageImage picked = new TXMessageImage(null, null, null, null);
+		picked.messageId = AppUtils.generateUuid().toString();
+		picked.thumbnailID = info.path;
+		picked.originImageID = info.name;
+		shadowOf(room).receiveResult(album, TXGroupsChatRoomActivity.RESULT_PHOTO_SELECTED,
+				new Intent().putExtra("photo_select_list", new ArrayList<TXMessageImage>(Collections.singletonList(picked))));
+		waitFor("the image notice at the peer", () -> !peer.heard("qpmimage").isEmpty());
+		ImageMessage image = ImageMessage.parse(peer.heard("qpmimage").get(0).chat().getMessage());
+		byte[] sent = Files.readAllBytes(new File(AppConfig.getTempCacheDir() + image.getThumbnailId()).toPath());
+		assertTrue(sent.length > 0);
+		assertArrayEquals(sent, peer.pull(new FileInfo(image.getThumbnailId(), null, true), me()));
 	}
 
 	/** Opens the chat room's file picker and hands back a local file, as the picker does. */
