@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.ConnectivityManager;
@@ -17,6 +19,8 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,6 +43,9 @@ import com.cyvitec.library.TXPhotoAlbumActivity;
 import com.cyvitec.library.messaging.ImageInfo;
 import com.cyvitec.model.TXMessageImage;
 import com.cyvitec.library.TXSplashActivity;
+import com.cyvitec.library.TXUserProfileActivity;
+import com.cyvitec.library.view.AddFriendRequestView;
+import com.cyvitec.dao.DatabaseHelper;
 import com.cyvitec.model.TXFiles;
 import com.cyvitec.library.view.MessageFileView;
 import com.cyvitec.nearby.net.FileInfoMessage;
@@ -70,6 +77,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 
@@ -428,6 +436,52 @@ public class NearbyTest extends AppTestCase {
 		byte[] sent = Files.readAllBytes(new File(AppConfig.getTempCacheDir() + image.getThumbnailId()).toPath());
 		assertTrue(sent.length > 0);
 		assertArrayEquals(sent, peer.pull(new FileInfo(image.getThumbnailId(), null, true), me()));
+	}
+
+	@Test
+	public void friendsAndProfileOverTheLan() throws Exception {
+		meetPeer();
+		TXGroupsChatRoomActivity room = openSession(name);
+		room.findViewById(ResourceIds.titlebar_right_button).performClick();
+		TXUserProfileActivity profile = follow(TXUserProfileActivity.class);
+		// the profile is asked of the peer, which answers with its own
+		waitFor("the profile request", () -> !peer.heard("qpmgProfile").isEmpty());
+		peer.chat("qpmProfile", new JSONObject().put("nn", name).put("s", 1).put("cn", "Class 3")
+				.put("hobby", "chess").toString(), 1001, me());
+		waitFor("the profile shown", () -> "Class 3".equals(text(profile.getWindow().getDecorView(), ResourceIds.user_profile_class)));
+		assertEquals("chess", text(profile.getWindow().getDecorView(), ResourceIds.user_profile_favourite));
+
+		// a friend request, and the peer's answer makes it a friend
+		profile.findViewById(ResourceIds.user_profile_add_friend_button).performClick();
+		View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		((EditText) dialog.findViewById(ResourceIds.alert_input)).setText("be my friend");
+		dialog.findViewById(ResourceIds.confirm_btn).performClick();
+		waitFor("the request at the peer", () -> !peer.heard("qpmafriend").isEmpty());
+		assertEquals("be my friend", AppUtils.decodeBase64String(peer.heard("qpmafriend").get(0).chat().getMessage()));
+		peer.chat("qpmafanswer", "be my friend", 1001, me());
+		waitFor("the peer a friend", () -> relation() == 1);
+		profile.finish();
+
+		// the peer asks the app, and the app's user accepts in the chat room
+		peer.chat("qpmafriend", AppUtils.encodeBase64String("hello friend"), 1001, me());
+		waitFor("the request in the chat room", () -> messageViews(room, AddFriendRequestView.class).size() == 1);
+		TextView request = messageViews(room, AddFriendRequestView.class).get(0).text;
+		Spanned link = (Spanned) request.getText();
+		link.getSpans(0, link.length(), ClickableSpan.class)[0].onClick(request);
+		waitFor("the answer at the peer", () -> !peer.heard("qpmafanswer").isEmpty());
+		assertEquals("hello friend", peer.heard("qpmafanswer").get(0).chat().getMessage());
+	}
+
+	/** The stored relation of the app's user to the peer: 1 friend. */
+	int relation() {
+		SQLiteDatabase db = SQLiteDatabase.openDatabase(AppConfig.getDatabaseDir() + DatabaseHelper.DB_NAME, null,
+				SQLiteDatabase.OPEN_READONLY);
+		try (Cursor row = db.rawQuery("SELECT RelationType FROM TXUsersProfile WHERE UserId = ? AND MasterUserId = 1001",
+				new String[] { String.valueOf(peer.user.getId()) })) {
+			return row.moveToFirst() ? row.getInt(0) : 0;
+		} finally {
+			db.close();
+		}
 	}
 
 	/** Opens the chat room's file picker and hands back a local file, as the picker does. */
