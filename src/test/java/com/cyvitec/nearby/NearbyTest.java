@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -15,6 +16,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.content.Intent;
@@ -43,6 +45,9 @@ import com.cyvitec.library.TXPhotoAlbumActivity;
 import com.cyvitec.library.messaging.ImageInfo;
 import com.cyvitec.model.TXMessageImage;
 import com.cyvitec.library.TXSplashActivity;
+import com.cyvitec.library.nearby.TXHotspotActivity;
+import com.cyvitec.library.nearby.TXHotspotInfoActivity;
+import com.cyvitec.library.nearby.TXHotspotSessionsActivity;
 import com.cyvitec.library.TXUserProfileActivity;
 import com.cyvitec.library.view.AddFriendRequestView;
 import com.cyvitec.dao.DatabaseHelper;
@@ -77,6 +82,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -103,7 +109,7 @@ public class NearbyTest extends AppTestCase {
 	public void startApp() throws Exception {
 		lan = LanPeer.lanAddress();
 		assertNotNull("no multicast-capable interface", lan);
-		joinWifi(lan);
+		joinWifi(lan, SSID);
 		// the server's calls are only recorded here: its stand-in answers them elsewhere
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", exchange -> {
@@ -149,13 +155,13 @@ public class NearbyTest extends AppTestCase {
 	}
 
 	/** The host's part: the device is on a Wi-Fi network and has this machine's address. */
-	static void joinWifi(InetAddress address) {
+	static void joinWifi(InetAddress address, String ssid) {
 		ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
 				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
 		WifiInfo info = ShadowWifiInfo.newInstance();
 		shadowOf(info).setInetAddress(address);
-		shadowOf(info).setSSID(SSID);
+		shadowOf(info).setSSID(ssid);
 		shadowOf((WifiManager) app().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
 	}
 
@@ -482,6 +488,121 @@ public class NearbyTest extends AppTestCase {
 		} finally {
 			db.close();
 		}
+	}
+
+	/** Drags the message list down from its top, as a finger would: past the header it opens the hotspot screen. */
+	static void pullDown(ListView list) {
+		int[] at = new int[2];
+		list.getLocationOnScreen(at);
+		float x = at[0] + list.getWidth() / 2f, y = at[1] + 10;
+		long t = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int i = 1; i <= 10; i++) {
+			list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 30, MotionEvent.ACTION_MOVE, x, y + i * 30, 0));
+		}
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 330, MotionEvent.ACTION_UP, x, y + 300, 0));
+		idle(1500);
+	}
+
+	/** Confirms the room number picker as it stands (all wheels at 0). */
+	static void confirmPicker() {
+		ShadowDialog.getLatestDialog().findViewById(ResourceIds.ok_button).performClick();
+		idle(0);
+	}
+
+	/** The host's part: the device's Wi-Fi is connected to that network, or to none. */
+	void wifi(String ssid, int networkId) {
+		ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+		if (ssid == null) {
+			shadowOf(cm).setActiveNetworkInfo(null);
+		} else {
+			joinWifi(lan, ssid);
+			WifiManager wm = (WifiManager) app().getSystemService(Context.WIFI_SERVICE);
+			shadowOf(wm.getConnectionInfo()).setNetworkId(networkId);
+		}
+		app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		idle(0);
+	}
+
+	@Test
+	public void hotspotRoomCreateJoinInfoAndLeave() throws Exception {
+		pullDown(tab(ResourceIds.nearby_sessionlist));
+		TXHotspotActivity hotspot = follow(TXHotspotActivity.class);
+		onTop(hotspot);
+
+		// creating a room needs the hidden access-point call, which this host lacks: the room fails
+		hotspot.findViewById(ResourceIds.createbutton).performClick();
+		confirmPicker();
+		AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(main.getString(ResourceIds2.nearby_createroom_fail), shadowOf(error).getMessage().toString());
+		error.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+		// joining: the app adds and enables the room's network, the host connects to it
+		hotspot.findViewById(ResourceIds.joinbutton).performClick();
+		confirmPicker();
+		WifiManager wm = (WifiManager) app().getSystemService(Context.WIFI_SERVICE);
+		waitFor("the room's network enabled", () -> shadowOf(wm).getLastEnabledNetwork() != null);
+		int networkId = shadowOf(wm).getLastEnabledNetwork().first;
+		String roomSsid = null;
+		for (WifiConfiguration config : wm.getConfiguredNetworks()) {
+			if (config.networkId == networkId) {
+				roomSsid = config.SSID.replace("\"", "");
+			}
+		}
+		assertTrue(roomSsid, roomSsid.startsWith("TXCL-"));
+		wifi(roomSsid, networkId);
+		TXHotspotSessionsActivity room = follow(TXHotspotSessionsActivity.class);
+		onTop(room);
+		View roomView = room.getWindow().getDecorView();
+		assertEquals(roomSsid, text(roomView, ResourceIds.titlebar_left_button));
+
+		// in the room, a text to everybody
+		peer.announce();
+		ListView list = room.findViewById(ResourceIds.nearby_sessionlist);
+		waitFor("the peer in the room", () -> list.getAdapter().getCount() >= 3);
+		list.performItemClick(null, 1, 0);
+		TXGroupsChatRoomActivity all = follow(TXGroupsChatRoomActivity.class);
+		type(all, "hello room");
+		waitFor("the text at the peer", () -> !peer.heard("qpmtext").isEmpty());
+		assertEquals(0, peer.heard("qpmtext").get(0).chat().receiverCount());
+		all.finish();
+
+		// the room's info, and leaving it
+		room.findViewById(ResourceIds.titlebar_right_button).performClick();
+		View menu = shadowOf(app()).getLatestPopupWindow().getContentView();
+		menu.findViewById(ResourceIds.hotspot_info).performClick();
+		TXHotspotInfoActivity info = follow(TXHotspotInfoActivity.class);
+		assertEquals("0000", text(info.getWindow().getDecorView(), ResourceIds.hotspot_id_value));
+		assertEquals(roomSsid, text(info.getWindow().getDecorView(), ResourceIds.hotspot_ssid_value));
+		assertEquals(View.GONE, info.findViewById(ResourceIds.hotspot_password).getVisibility());
+		info.findViewById(ResourceIds.exit_button).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		follow(TXMainActivity.class);
+		assertEquals(null, nearby().getServiceInfo());
+		assertTrue(shadowOf(wm).isNetworkEnabled(networkId) == false);
+	}
+
+	@Test
+	public void enteredAndLeftRoomDialogs() {
+		// the device moves to a room's network: the message tab says so and opens the room
+		wifi(null, -1);
+		wifi("TXCL-ROOM", 7);
+		waitFor("the entered dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		AlertDialog entered = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(main.getString(ResourceIds2.nearby_enteredroom, "\"ROOM\""), shadowOf(entered).getMessage().toString());
+		entered.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		TXHotspotSessionsActivity room = follow(TXHotspotSessionsActivity.class);
+		onTop(room);
+
+		// and back to the ordinary network: the room says it is gone and returns to the main screen
+		wifi(null, -1);
+		waitFor("the left dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != entered
+				&& ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		AlertDialog left = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(main.getString(ResourceIds2.nearby_existedroom), shadowOf(left).getMessage().toString());
+		left.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		follow(TXMainActivity.class);
 	}
 
 	/** Opens the chat room's file picker and hands back a local file, as the picker does. */
