@@ -58,21 +58,29 @@ public class LanPeer implements AutoCloseable {
 	public final Map<String, byte[]> files = new ConcurrentHashMap<String, byte[]>();
 	public volatile boolean answering = true;
 	private final DatagramSocket unicast;
-	private final MulticastSocket primary, secondary;
+	private MulticastSocket primary, secondary;
 	private final NetworkInterface iface;
 
 	public LanPeer(int id, String nickName, InetAddress address) throws IOException {
 		iface = NetworkInterface.getByInetAddress(address);
 		unicast = new DatagramSocket(new InetSocketAddress(address, 0));
-		primary = join(PRIMARY, PRIMARY_PORT);
-		secondary = join(SECONDARY, SECONDARY_PORT);
 		user = new TXUser(id, nickName);
 		user.setPrivateChatIp(address.getHostAddress());
 		user.setPrivateChatPort(unicast.getLocalPort());
 		user.setPrivateChatSSID(NearbyTest.SSID);
 		read(unicast, false);
-		read(primary, true);
-		read(secondary, true);
+		try {
+			primary = join(PRIMARY, PRIMARY_PORT);
+			secondary = join(SECONDARY, SECONDARY_PORT);
+			read(primary, true);
+			read(secondary, true);
+		} catch (IOException e) {
+			// a machine with a loopback interface alone may have no multicast: unicast only
+			if (primary != null) {
+				primary.close();
+			}
+			primary = secondary = null;
+		}
 	}
 
 	private MulticastSocket join(String group, int port) throws IOException {
@@ -82,7 +90,15 @@ public class LanPeer implements AutoCloseable {
 		return socket;
 	}
 
-	/** The first IPv4 address of an interface that is up, not loopback and multicast-capable. */
+	/** Whether this peer hears and sends multicast. */
+	public boolean multicast() {
+		return primary != null;
+	}
+
+	/**
+	 * The first IPv4 address of an interface that is up, not loopback and multicast-capable; on a
+	 * machine without one, the loopback address.
+	 */
 	public static InetAddress lanAddress() throws IOException {
 		for (NetworkInterface each : Collections.list(NetworkInterface.getNetworkInterfaces())) {
 			if (each.isUp() && !each.isLoopback() && each.supportsMulticast()) {
@@ -93,7 +109,7 @@ public class LanPeer implements AutoCloseable {
 				}
 			}
 		}
-		return null;
+		return InetAddress.getByName("127.0.0.1");
 	}
 
 	private void read(final DatagramSocket socket, final boolean multicast) {
@@ -221,8 +237,10 @@ public class LanPeer implements AutoCloseable {
 
 	@Override
 	public void close() {
-		unicast.close();
-		primary.close();
-		secondary.close();
+		for (DatagramSocket socket : new DatagramSocket[] { unicast, primary, secondary }) {
+			if (socket != null) {
+				socket.close();
+			}
+		}
 	}
 }

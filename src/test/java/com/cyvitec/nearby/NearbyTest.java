@@ -2,7 +2,6 @@ package com.cyvitec.nearby;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,77 +9,82 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
-import android.net.Uri;
+import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
-import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.TabHost;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TabHost;
 import android.widget.TextView;
 
-import com.app.resources.ResourceIds;
+import com.app.resources.DrawableIds;
 import com.app.resources.ResourceIds2;
+import com.app.resources.ResourceIds;
 import com.cyvitec.AppTestCase;
 import com.cyvitec.application.TXApplication;
-import com.cyvitec.library.TXGroupsChatRoomActivity;
-import com.cyvitec.library.TXMainActivity;
+import com.cyvitec.common.DataManager;
 import com.cyvitec.library.AppConfig;
 import com.cyvitec.library.TXFilesSendActivity;
+import com.cyvitec.library.TXGroupsChatRoomActivity;
+import com.cyvitec.library.TXMainActivity;
+import com.cyvitec.library.TXNearByUserListActivity;
 import com.cyvitec.library.TXPhotoAlbumActivity;
-import com.cyvitec.library.messaging.ImageInfo;
-import com.cyvitec.model.TXMessageImage;
 import com.cyvitec.library.TXSplashActivity;
+import com.cyvitec.library.TXUserProfileActivity;
+import com.cyvitec.library.messaging.ImageInfo;
 import com.cyvitec.library.nearby.TXHotspotActivity;
 import com.cyvitec.library.nearby.TXHotspotInfoActivity;
 import com.cyvitec.library.nearby.TXHotspotSessionsActivity;
-import com.cyvitec.library.TXUserProfileActivity;
+import com.cyvitec.library.ui.TXNavigationList;
+import com.cyvitec.library.ui.TXNavigationListView;
 import com.cyvitec.library.view.AddFriendRequestView;
-import com.cyvitec.dao.DatabaseHelper;
-import com.cyvitec.model.TXFiles;
 import com.cyvitec.library.view.MessageFileView;
+import com.cyvitec.model.TXFiles;
+import com.cyvitec.model.TXMessageImage;
+import com.cyvitec.model.TXUser;
+import com.cyvitec.nearby.net.ChatMessage;
 import com.cyvitec.nearby.net.FileInfoMessage;
 import com.cyvitec.nearby.net.ImageMessage;
-import com.cyvitec.nearby.transfer.FileInfo;
-import com.cyvitec.library.ui.TXNavigationList;
-import com.cyvitec.model.TXUser;
-import com.cyvitec.util.AppUtils;
 import com.cyvitec.nearby.net.NearbyManager;
-
-import com.cyvitec.nearby.net.ChatMessage;
 import com.cyvitec.nearby.net.NearbyMessage;
+import com.cyvitec.nearby.transfer.FileInfo;
+import com.cyvitec.util.AppUtils;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.net.InetAddress;
-import java.nio.file.Files;
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.util.concurrent.CopyOnWriteArrayList;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
-import org.junit.After;
-import org.junit.Before;
 import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Assume;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -107,8 +111,12 @@ public class NearbyTest extends AppTestCase {
 
 	@Before
 	public void startApp() throws Exception {
+		// the tests of this class share static singletons: the local broadcasts would still reach
+		// the activities of earlier tests, which are never stopped
+		Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
+		broadcasts.setAccessible(true);
+		broadcasts.set(null, null);
 		lan = LanPeer.lanAddress();
-		assertNotNull("no multicast-capable interface", lan);
 		joinWifi(lan, SSID);
 		// the server's calls are only recorded here: its stand-in answers them elsewhere
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -144,14 +152,15 @@ public class NearbyTest extends AppTestCase {
 		server.stop(0);
 	}
 
-	/** The body of the first request to that path, or null. */
+	/** The body of the last request to that path, or null. */
 	String request(String path) {
+		String body = null;
 		for (String[] r : requests) {
 			if (r[0].endsWith(path)) {
-				return r[1];
+				body = r[1];
 			}
 		}
-		return null;
+		return body;
 	}
 
 	/** The host's part: the device is on a Wi-Fi network and has this machine's address. */
@@ -227,9 +236,18 @@ public class NearbyTest extends AppTestCase {
 		return me;
 	}
 
+	/** The peer announces itself: on the primary group, or straight to the app without multicast. */
+	void announce() {
+		if (peer.multicast()) {
+			peer.announce();
+		} else {
+			peer.announceTo(me());
+		}
+	}
+
 	/** The peer is on the app's list. */
 	void meetPeer() {
-		peer.announce();
+		announce();
 		waitFor("the peer's session", () -> row(name) != null);
 	}
 
@@ -480,13 +498,10 @@ public class NearbyTest extends AppTestCase {
 
 	/** The stored relation of the app's user to the peer: 1 friend. */
 	int relation() {
-		SQLiteDatabase db = SQLiteDatabase.openDatabase(AppConfig.getDatabaseDir() + DatabaseHelper.DB_NAME, null,
-				SQLiteDatabase.OPEN_READONLY);
-		try (Cursor row = db.rawQuery("SELECT RelationType FROM TXUsersProfile WHERE UserId = ? AND MasterUserId = 1001",
+		try (Cursor row = DataManager.getInstance().database.rawQuery(
+				"SELECT RelationType FROM TXUsersProfile WHERE UserId = ? AND MasterUserId = 1001",
 				new String[] { String.valueOf(peer.user.getId()) })) {
 			return row.moveToFirst() ? row.getInt(0) : 0;
-		} finally {
-			db.close();
 		}
 	}
 
@@ -557,7 +572,7 @@ public class NearbyTest extends AppTestCase {
 		assertEquals(roomSsid, text(roomView, ResourceIds.titlebar_left_button));
 
 		// in the room, a text to everybody
-		peer.announce();
+		announce();
 		ListView list = room.findViewById(ResourceIds.nearby_sessionlist);
 		waitFor("the peer in the room", () -> list.getAdapter().getCount() >= 3);
 		list.performItemClick(null, 1, 0);
@@ -603,6 +618,85 @@ public class NearbyTest extends AppTestCase {
 		assertEquals(main.getString(ResourceIds2.nearby_existedroom), shadowOf(left).getMessage().toString());
 		left.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		follow(TXMainActivity.class);
+	}
+
+	@Test
+	public void sharesFileToNearbyFriends() throws Exception {
+		// the peer is a friend, as the server's friend list leaves it
+		TXUser friend = new TXUser(peer.user.getId(), name);
+		friend.setRelationType(1);
+		friend.setSchoolIds(new String[] { "1" });
+		DataManager.getInstance().saveUser(friend, 1001);
+		// a file shared to the app is pending (the app keeps its path in the auth token slot)
+		File shared = new File(AppConfig.getDownloadDir(), "shared.txt");
+		Files.write(shared.toPath(), "shared words".getBytes(StandardCharsets.UTF_8));
+		((TXApplication) app()).setAuthToken(shared.getPath());
+
+		// in a room, the room's screen offers the file to the nearby users
+		wifi(null, -1);
+		wifi("TXCL-ROOM", 7);
+		waitFor("the entered dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		onTop(follow(TXHotspotSessionsActivity.class));
+		TXNearByUserListActivity share = follow(TXNearByUserListActivity.class);
+		announce();
+		ListView users = ((TXNavigationListView) share.findViewById(ResourceIds.contactsList)).getContentListView();
+		waitFor("the peer listed", () -> users.getAdapter().getCount() == 1);
+		assertEquals(name, text(users.getAdapter().getView(0, null, users), ResourceIds.friend_name));
+		users.performItemClick(null, 0, 0);
+		share.findViewById(ResourceIds.titlebar_right_button).performClick();
+		waitFor("the offer at the peer", () -> !peer.heard("qpmsfile").isEmpty());
+		assertEquals("shared.txt", offered(0).getName());
+		assertEquals("shared words", new String(peer.pull(offered(0), me()), StandardCharsets.UTF_8));
+		assertTrue(share.isFinishing());
+	}
+
+	/** Turns the channel dial clockwise by that many degrees, as a finger would. */
+	static void turn(View dial, int degrees) {
+		// the dial turns about the middle of its picture, drawn at its top left
+		Bitmap circle = BitmapFactory.decodeResource(dial.getResources(), DrawableIds.channel_circle);
+		float cx = circle.getWidth() / 2, cy = circle.getHeight() / 2, r = Math.min(cx, cy) / 2;
+		long t = SystemClock.uptimeMillis();
+		for (int a = 0; a <= degrees; a += 5) {
+			double rad = Math.toRadians(Math.min(a, degrees));
+			int action = a == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
+			dial.dispatchTouchEvent(MotionEvent.obtain(t, t + a, action,
+					(float) (cx + r * Math.cos(rad)), (float) (cy + r * Math.sin(rad)), 0));
+		}
+		dial.dispatchTouchEvent(MotionEvent.obtain(t, t + degrees + 5, MotionEvent.ACTION_UP, 0, 0, 0));
+	}
+
+	@Test
+	public void picksChannelAndMutes() throws Exception {
+		meetPeer();
+		TXGroupsChatRoomActivity room = openSession(sessionNames().get(0));
+		room.findViewById(ResourceIds.titlebar_title_text).performClick();
+		View selector = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		turn(selector.findViewById(ResourceIds.channel_select_view), 125);
+		String three = main.getString(ResourceIds2.nearby_all_title, 3);
+		waitFor("channel 3 in the title", () -> three.equals(text(room.getWindow().getDecorView(), ResourceIds.titlebar_title_text)));
+		waitFor("the channel join", () -> request("together/channel/join").contains("\"channelNo\":3"));
+		JSONObject join = new JSONObject(request("together/channel/join"));
+		assertEquals(1001, join.getInt("userId"));
+		assertEquals("text", join.getString("channelType"));
+		assertEquals(3, join.getInt("channelNo"));
+
+		// channel 3's texts reach the channel session, channel 1's no longer
+		peer.chat("qpmtext", AppUtils.encodeBase64String("on one"), -1, me());
+		peer.chat("qpmtext", AppUtils.encodeBase64String("on three"), -3, me());
+		waitFor("the text on channel 3", () -> text(row(three), ResourceIds.session_lastmessage).endsWith("on three"));
+		// and the app's channel text goes to channel 3
+		type(room, "from me");
+		waitFor("the app's text at the peer", () -> !peer.heard("qpmtext").isEmpty());
+		assertEquals(-3, peer.heard("qpmtext").get(0).chat().getTimestamp());
+
+		// muted, the channel's texts are dropped
+		room.findViewById(ResourceIds.titlebar_title_text).performClick();
+		ShadowDialog.getLatestDialog().findViewById(ResourceIds.channel_close_receiver).performClick();
+		peer.chat("qpmtext", AppUtils.encodeBase64String("muted"), -3, me());
+		peer.chat("qpmtext", AppUtils.encodeBase64String("private"), 1001, me());
+		waitFor("the private text", () -> "private".equals(text(row(name), ResourceIds.session_lastmessage)));
+		assertTrue(text(row(three), ResourceIds.session_lastmessage).endsWith("on three"));
 	}
 
 	/** Opens the chat room's file picker and hands back a local file, as the picker does. */
@@ -655,6 +749,7 @@ public class NearbyTest extends AppTestCase {
 
 	@Test
 	public void joinsTheLan() throws Exception {
+		Assume.assumeTrue("no multicast on this machine", peer.multicast());
 		waitFor("the app's announcement", () -> !peer.heard("qpmda").isEmpty());
 		TXUser announced = NearbyMessage.parse(peer.heard("qpmda").get(0).envelope.getPayload()).getUser();
 		assertEquals(1001, announced.getId());
@@ -670,7 +765,7 @@ public class NearbyTest extends AppTestCase {
 
 	@Test
 	public void peerAppearsAndDropsOutWhenSilent() {
-		peer.announce();
+		announce();
 		waitFor("the peer's session", () -> sessionNames().contains(name));
 		peer.answering = false;
 		waitFor("the peer to drop out", () -> {
