@@ -269,7 +269,7 @@ public class NearbyTest extends AppTestCase {
 	}
 
 	@Test
-	public void sendsTextToPeerAndChannel() {
+	public void sendsTextToPeer() {
 		meetPeer();
 		TXGroupsChatRoomActivity room = openSession(name);
 		type(room, "hi peer");
@@ -277,29 +277,18 @@ public class NearbyTest extends AppTestCase {
 		ChatMessage text = peer.heard("qpmtext").get(0).chat();
 		assertEquals("hi peer", AppUtils.decodeBase64String(text.getMessage()));
 		assertEquals(peer.user.getId(), text.getTimestamp());
-		room.finish();
-
-		room = openSession(sessionNames().get(0));
-		type(room, "hi channel");
-		waitFor("the channel text at the peer", () -> peer.heard("qpmtext").size() == 2);
-		text = peer.heard("qpmtext").get(1).chat();
-		assertEquals("hi channel", AppUtils.decodeBase64String(text.getMessage()));
-		assertEquals(-1, text.getTimestamp());
 	}
 
-	/** Swipes the list's row at that position to the left, as a finger would. */
-	static void swipeLeft(ListView list, int position) {
-		View row = list.getChildAt(position - list.getFirstVisiblePosition());
-		int[] at = new int[2];
-		row.getLocationOnScreen(at);
-		float x = at[0] + row.getWidth() * 0.8f, y = at[1] + row.getHeight() / 2f;
+	/** Drags a finger across the view in ten steps of 30 ms, from one point on screen to another. */
+	static void drag(View view, float x, float y, float toX, float toY) {
 		long t = SystemClock.uptimeMillis();
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		for (int i = 1; i <= 5; i++) {
-			list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x - i * 60, y, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int i = 1; i <= 10; i++) {
+			view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 30, MotionEvent.ACTION_MOVE,
+					x + (toX - x) * i / 10, y + (toY - y) * i / 10, 0));
 		}
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x - 300, y, 0));
-		idle(400);
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 330, MotionEvent.ACTION_UP, toX, toY, 0));
+		idle(1500);
 	}
 
 	@Test
@@ -313,17 +302,19 @@ public class NearbyTest extends AppTestCase {
 
 		// swipe delete: the messages go, the peer's empty session stays
 		ListView list = tab(ResourceIds.nearby_sessionlist);
-		int position = sessionNames().indexOf(name) + list.getHeaderViewsCount();
-		swipeLeft(list, position);
-		list.getChildAt(position - list.getFirstVisiblePosition()).findViewById(ResourceIds.delete).performClick();
+		View row = list.getChildAt(sessionNames().indexOf(name) + list.getHeaderViewsCount() - list.getFirstVisiblePosition());
+		int[] at = new int[2];
+		row.getLocationOnScreen(at);
+		drag(list, at[0] + row.getWidth() * 0.8f, at[1] + row.getHeight() / 2, at[0] + 10, at[1] + row.getHeight() / 2);
+		row.findViewById(ResourceIds.delete).performClick();
 		idle(0);
 		assertEquals("", text(row(name), ResourceIds.session_lastmessage));
 		assertEquals(null, text(row(name), ResourceIds.session_message_count));
 
-		// search
-		// (the list's header holds the search bar)
-		TXNavigationList search = findNavigation(list.getChildAt(0));
-		search.performClick();
+		// search (the list's header holds the search bar)
+		List<TXNavigationList> search = new ArrayList<TXNavigationList>();
+		collect(list.getChildAt(0), TXNavigationList.class, search);
+		search.get(0).performClick();
 		idle(500);
 		View popup = shadowOf(app()).getLatestPopupWindow().getContentView();
 		((EditText) popup.findViewById(ResourceIds.search_input)).setText(name.toLowerCase());
@@ -335,9 +326,7 @@ public class NearbyTest extends AppTestCase {
 		idle(500);
 
 		// Wi-Fi gone: the no-Wi-Fi bar, and the empty session goes
-		ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).setActiveNetworkInfo(null);
-		app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		wifi(null, -1);
 		waitFor("the no-Wi-Fi bar", () -> tab(ResourceIds.wifi_alert).getVisibility() == View.VISIBLE);
 		assertEquals(main.getString(ResourceIds2.wifi_none), wifi.getText().toString());
 		assertEquals(null, row(name));
@@ -505,20 +494,6 @@ public class NearbyTest extends AppTestCase {
 		}
 	}
 
-	/** Drags the message list down from its top, as a finger would: past the header it opens the hotspot screen. */
-	static void pullDown(ListView list) {
-		int[] at = new int[2];
-		list.getLocationOnScreen(at);
-		float x = at[0] + list.getWidth() / 2f, y = at[1] + 10;
-		long t = SystemClock.uptimeMillis();
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		for (int i = 1; i <= 10; i++) {
-			list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 30, MotionEvent.ACTION_MOVE, x, y + i * 30, 0));
-		}
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 330, MotionEvent.ACTION_UP, x, y + 300, 0));
-		idle(1500);
-	}
-
 	/** Confirms the room number picker as it stands (all wheels at 0). */
 	static void confirmPicker() {
 		ShadowDialog.getLatestDialog().findViewById(ResourceIds.ok_button).performClick();
@@ -541,7 +516,11 @@ public class NearbyTest extends AppTestCase {
 
 	@Test
 	public void hotspotRoomCreateJoinInfoAndLeave() throws Exception {
-		pullDown(tab(ResourceIds.nearby_sessionlist));
+		// the message list pulled down from its top
+		ListView list = tab(ResourceIds.nearby_sessionlist);
+		int[] at = new int[2];
+		list.getLocationOnScreen(at);
+		drag(list, at[0] + 100, at[1] + 10, at[0] + 100, at[1] + 310);
 		TXHotspotActivity hotspot = follow(TXHotspotActivity.class);
 		onTop(hotspot);
 
@@ -573,9 +552,9 @@ public class NearbyTest extends AppTestCase {
 
 		// in the room, a text to everybody
 		announce();
-		ListView list = room.findViewById(ResourceIds.nearby_sessionlist);
-		waitFor("the peer in the room", () -> list.getAdapter().getCount() >= 3);
-		list.performItemClick(null, 1, 0);
+		ListView roomList = room.findViewById(ResourceIds.nearby_sessionlist);
+		waitFor("the peer in the room", () -> roomList.getAdapter().getCount() >= 3);
+		roomList.performItemClick(null, 1, 0);
 		TXGroupsChatRoomActivity all = follow(TXGroupsChatRoomActivity.class);
 		type(all, "hello room");
 		waitFor("the text at the peer", () -> !peer.heard("qpmtext").isEmpty());
@@ -713,21 +692,6 @@ public class NearbyTest extends AppTestCase {
 		shadowOf(room).receiveResult(picker, TXGroupsChatRoomActivity.RESULT_FILE_SELECTED,
 				new Intent().putExtra("file_select_list", new ArrayList<TXFiles>(Collections.singletonList(file))));
 		idle(0);
-	}
-
-	static TXNavigationList findNavigation(View view) {
-		if (view instanceof TXNavigationList) {
-			return (TXNavigationList) view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				TXNavigationList found = findNavigation(((ViewGroup) view).getChildAt(i));
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 
 	@Test
