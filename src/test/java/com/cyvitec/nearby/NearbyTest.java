@@ -330,6 +330,10 @@ public class NearbyTest extends AppTestCase {
 		waitFor("the no-Wi-Fi bar", () -> tab(ResourceIds.wifi_alert).getVisibility() == View.VISIBLE);
 		assertEquals(main.getString(ResourceIds2.wifi_none), wifi.getText().toString());
 		assertEquals(null, row(name));
+		// and back
+		wifi(SSID, 0);
+		waitFor("the Wi-Fi name again", () -> tab(ResourceIds.wifi_alert).getVisibility() == View.GONE);
+		assertEquals("\"" + SSID + "\"", wifi.getText().toString());
 	}
 
 	/** The chat room's message rows of that type on screen. */
