@@ -324,6 +324,7 @@ public class NearbyTest extends AppTestCase {
 		assertEquals(name, text(results.getAdapter().getView(0, null, results), ResourceIds.session_name));
 		popup.findViewById(ResourceIds.search_cancel).performClick();
 		idle(500);
+		assertTrue("the list keeps its height", list.getHeight() > 0);
 
 		// Wi-Fi gone: the no-Wi-Fi bar, and the empty session goes
 		wifi(null, -1);
