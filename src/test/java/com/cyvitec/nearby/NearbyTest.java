@@ -326,7 +326,9 @@ public class NearbyTest extends AppTestCase {
 		idle(500);
 		assertTrue("the list keeps its height", list.getHeight() > 0);
 
-		// Wi-Fi gone: the no-Wi-Fi bar, and the empty session goes
+		// Wi-Fi gone: the no-Wi-Fi bar, and the empty session goes (the peer quiet, so that no
+		// answer of its comes in while the sockets close)
+		peer.answering = false;
 		wifi(null, -1);
 		waitFor("the no-Wi-Fi bar", () -> tab(ResourceIds.wifi_alert).getVisibility() == View.VISIBLE);
 		assertEquals(main.getString(ResourceIds2.wifi_none), wifi.getText().toString());
@@ -385,6 +387,7 @@ public class NearbyTest extends AppTestCase {
 		MessageFileView late = messageViews(room, MessageFileView.class).get(1);
 		late.findViewById(ResourceIds.download_button).performClick();
 		waitFor("the app's request", () -> peer.heard("qpmgfile").size() == 2);
+		waitFor("the app waiting for the data", () -> late.findViewById(ResourceIds.download_button).getVisibility() == View.VISIBLE);
 		peer.chat("qpmfcancel", new FileInfoMessage(new FileInfo("file-2", null, false)).toJson(), 1001, me());
 		waitFor("the cancelled state", () -> main.getString(ResourceIds2.message_file_cancel).equals(
 				text(late, ResourceIds.message_file_state)));
