@@ -103,7 +103,7 @@ public class GroupFileSpaceTest extends ServerTestCase {
 		activity.rightButton.performClick();
 		waitForFiles(8);
 		assertEquals("f12.txt", first());
-		assertEquals(app().getString(ResourceIds2.delete_file_success), toast());
+		waitFor("the deleted toast", () -> app().getString(ResourceIds2.delete_file_success).equals(toast()));
 		List<String> left = new ArrayList<String>();
 		for (GroupFile file : server.groupFiles.files(GROUP)) {
 			left.add(file.name);

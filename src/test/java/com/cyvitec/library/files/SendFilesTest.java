@@ -82,9 +82,9 @@ public class SendFilesTest extends AppTestCase {
 		for (int i = 0; i < 7; i++) {
 			check(list, i);
 		}
-		idle(0);
+		String limit = String.format(app().getString(ResourceIds2.file_max_warning), 6);
+		waitFor("the limit toast", () -> limit.equals(toast()));
 		assertEquals("6", ((TextView) activity.findViewById(ResourceIds.file_browser_select_count)).getText().toString());
-		assertEquals(String.format(app().getString(ResourceIds2.file_max_warning), 6), toast());
 
 		activity.findViewById(ResourceIds.file_browser_send).performClick();
 		List<TXFiles> chosen = returned(activity, 14);
