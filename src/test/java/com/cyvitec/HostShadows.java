@@ -1,17 +1,25 @@
 package com.cyvitec;
 
+import android.content.ContentResolver;
+import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.widget.TabHost;
+
+import java.io.File;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaStore;
 import org.robolectric.shadows.ShadowViewGroup;
 
 /**
  * The host's part that Robolectric leaves out, registered for every test and the start in
  * robolectric.properties: a device whose external storage is mounted, and Android's own TabHost
- * (Robolectric's shadow of it lays each tab indicator over the whole host).
+ * (Robolectric's shadow of it lays each tab indicator over the whole host), and the media scanner
+ * that Android asks when an app of targetSdk < 30 starts the camera with a file:// output (none
+ * here: the output stays the file).
  */
 public class HostShadows {
 
@@ -29,5 +37,13 @@ public class HostShadows {
 
 	@Implements(TabHost.TabSpec.class)
 	public static class RealTabSpec {
+	}
+
+	@Implements(MediaStore.class)
+	public static class MediaScanner extends ShadowMediaStore {
+		@Implementation
+		protected static Uri scanFile(ContentResolver resolver, File file) {
+			return null;
+		}
 	}
 }
