@@ -18,8 +18,7 @@ class PasswordCommitClickListener implements View.OnClickListener {
 		this.activity.alertTextView.setVisibility(View.INVISIBLE);
 		String oldPassword = this.activity.oldPasswordEdit.getText()
 				.toString();
-		oldPassword.trim();
-		if (oldPassword.isEmpty()) {
+		if (oldPassword.trim().isEmpty()) {
 			this.activity
 					.showAlert(ResourceIds2.me_modify_password_error_2);
 			return;
@@ -29,16 +28,14 @@ class PasswordCommitClickListener implements View.OnClickListener {
 
 		String newPassword = this.activity.newPasswordEdit.getText()
 				.toString();
-		newPassword.trim();
-		if (newPassword.isEmpty()) {
+		if (newPassword.trim().isEmpty()) {
 			this.activity
 					.showAlert(ResourceIds2.me_modify_password_error_3);
 			return;
 		}
 		String confirmNewPassword = this.activity.confirmPasswordEdit.getText()
 				.toString();
-		confirmNewPassword.trim();
-		if (confirmNewPassword.isEmpty()) {
+		if (confirmNewPassword.trim().isEmpty()) {
 			this.activity
 					.showAlert(ResourceIds2.me_modify_password_error_4);
 			return;

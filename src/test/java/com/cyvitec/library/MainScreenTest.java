@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -93,6 +94,9 @@ public class MainScreenTest extends ServerTestCase {
 			assertEquals(fragments[i], main.getFragmentManager().findFragmentById(ids[i]).getClass());
 		}
 		assertEquals(0, tabs(main).getCurrentTab());
+		// the message tab lists the "everyone" session and the help items
+		ListView nearby = (ListView) main.findViewById(R.id.nearby_sessionlist);
+		assertTrue(nearby.getAdapter().getCount() >= 4);
 		List<String> services = new ArrayList<String>();
 		for (Intent intent; (intent = shadowOf(app()).getNextStartedService()) != null;) {
 			services.add(intent.getComponent().getClassName());
@@ -172,6 +176,8 @@ public class MainScreenTest extends ServerTestCase {
 		ListView feed = (ListView) square.findViewById(R.id.group_tab_listview);
 		waitFor("the feed", () -> feed.getAdapter() != null && rows(feed).size() == 2);
 		assertEquals(List.of("fresh", "liked a lot"), rows(feed));
+		ViewPager banner = find(feed.getAdapter().getView(1, null, feed), ViewPager.class);
+		waitFor("the banner's activity", () -> banner.getAdapter().getCount() == 1);
 		// the hot segment
 		com.cyvitec.library.view.TXSegmentView segment = (com.cyvitec.library.view.TXSegmentView) square.findViewById(R.id.segment);
 		segment.getChildAt(1).performClick();
@@ -224,6 +230,20 @@ public class MainScreenTest extends ServerTestCase {
 		assertTrue(started(TXMainActivity.class).getBooleanExtra("back_to_main_and_add_new_school", false));
 		assertTrue(server.schools.nicknamesOf(dan.id).containsKey(defaultSchool));
 		assertEquals(defaultSchool, UserSession.getInstance().schoolId);
+	}
+
+	/** The first view of the type in the tree. */
+	static <T> T find(View view, Class<T> type) {
+		if (type.isInstance(view)) {
+			return type.cast(view);
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			T found = find(((ViewGroup) view).getChildAt(i), type);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 
 	static List<String> rows(ListView feed) {
