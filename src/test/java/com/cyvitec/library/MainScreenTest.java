@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TabHost;
@@ -19,13 +20,15 @@ import android.widget.TextView;
 import com.app.resources.R;
 import com.cyvitec.ServerTestCase;
 import com.cyvitec.library.adapter.MomentGroupAdapter;
-import com.cyvitec.library.ui.TXNavigationListView;
 import com.cyvitec.library.fragment.AddFragment;
 import com.cyvitec.library.fragment.TXConfigurationFragment;
 import com.cyvitec.library.fragment.TXGroupFragment;
 import com.cyvitec.library.fragment.TXMomentFragment;
 import com.cyvitec.library.fragment.TXTongXiaoFragment;
+import com.cyvitec.library.ui.TXNavigationListView;
+import com.cyvitec.library.view.TXSegmentView;
 import com.cyvitec.model.TXMoment;
+import com.cyvitec.model.TXSchool;
 import com.cyvitec.pro.guard.TXGuardService;
 import com.cyvitec.server.AccountEndpoints;
 import com.cyvitec.server.SchoolEndpoints;
@@ -151,7 +154,7 @@ public class MainScreenTest extends ServerTestCase {
 		main.findViewById(R.id.titlebar_title_text).performClick();
 		PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
 		ListView schools = (ListView) popup.getContentView().findViewById(R.id.school_list_view);
-		int index = "South School".equals(((com.cyvitec.model.TXSchool) schools.getItemAtPosition(0)).schoolName) ? 0 : 1;
+		int index = "South School".equals(((TXSchool) schools.getItemAtPosition(0)).schoolName) ? 0 : 1;
 		schools.performItemClick(null, index, 0);
 		Intent reload = started(TXMainActivity.class);
 		assertTrue(reload.getBooleanExtra("back_to_main_and_all_reload_server", false));
@@ -179,8 +182,7 @@ public class MainScreenTest extends ServerTestCase {
 		ViewPager banner = find(feed.getAdapter().getView(1, null, feed), ViewPager.class);
 		waitFor("the banner's activity", () -> banner.getAdapter().getCount() == 1);
 		// the hot segment
-		com.cyvitec.library.view.TXSegmentView segment = (com.cyvitec.library.view.TXSegmentView) square.findViewById(R.id.segment);
-		segment.getChildAt(1).performClick();
+		((TXSegmentView) square.findViewById(R.id.segment)).getChildAt(1).performClick();
 		assertEquals(List.of("liked a lot", "fresh"), rows(feed));
 
 		// the title's popup: "other school" opens the school selection dialog
@@ -248,7 +250,7 @@ public class MainScreenTest extends ServerTestCase {
 
 	static List<String> rows(ListView feed) {
 		List<String> texts = new ArrayList<String>();
-		MomentGroupAdapter adapter = (MomentGroupAdapter) ((android.widget.HeaderViewListAdapter) feed.getAdapter()).getWrappedAdapter();
+		MomentGroupAdapter adapter = (MomentGroupAdapter) ((HeaderViewListAdapter) feed.getAdapter()).getWrappedAdapter();
 		for (TXMoment moment : adapter.getMoments()) {
 			texts.add(AppUtils.decodeBase64String(moment.getMomentTextBase64()));
 		}

@@ -27,7 +27,6 @@ import com.cyvitec.model.TXRecievedNotification;
 import com.cyvitec.model.TXSchool;
 import com.cyvitec.server.AccountEndpoints;
 import com.cyvitec.server.SchoolEndpoints;
-import com.cyvitec.util.AppUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
