@@ -93,6 +93,7 @@ public class StubServer {
 	public final AccountEndpoints accounts = new AccountEndpoints(this);
 	public final FileEndpoints files = new FileEndpoints(this);
 	public final MessageEndpoints messages = new MessageEndpoints(this);
+	public final GroupEndpoints groups = new GroupEndpoints(this);
 
 	private Javalin app;
 
