@@ -34,7 +34,7 @@ class LeaveGroupTask extends AsyncTask<Void, Void, Integer> {
     private Integer leaveGroup(Void[] params) {
         Integer res;
         try {
-            BaseServiceResponse response = ServiceApi.leaveSocialGroup(activity.group.getId(), activity.userId);
+            BaseServiceResponse response = ServiceApi.leaveGroup(activity.userId, activity.group.getId(), activity.group.getNickName());
             if (response != null && response.resultOK()) {
                 activity.group.setIsJoined(false);
                 // Joined flag and member count change only after the server confirms, so a failed

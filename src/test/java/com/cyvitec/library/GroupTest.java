@@ -3,13 +3,19 @@ package com.cyvitec.library;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.GridView;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.app.resources.ResourceIds;
+import com.app.resources.ResourceIds2;
 import com.cyvitec.ServerTestCase;
 import com.cyvitec.common.DataManager;
 import com.cyvitec.library.view.TitlePopupWindow;
@@ -19,6 +25,7 @@ import com.cyvitec.server.AccountEndpoints;
 import com.cyvitec.server.GroupEndpoints;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -81,6 +88,168 @@ public class GroupTest extends ServerTestCase {
 		assertEquals("Chess", session.getName());
 	}
 
+	/** Logs on through the logon screen, which syncs friends and groups into the database. */
+	static void signIn(AccountEndpoints.User user) {
+		typeLogon(user.name, PASSWORD);
+		started(TXMainActivity.class);
+	}
+
+	static TXGroup stored(GroupEndpoints.Group group, AccountEndpoints.User user) {
+		return DataManager.getInstance().findGroup(group.id, user.id, group.schoolId);
+	}
+
+	static void confirm() {
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+	}
+
+	@Test
+	public void creatorDismissesAndMemberLeavesAfterConfirming() {
+		AccountEndpoints.User dan = user("dan", "West");
+		AccountEndpoints.User eve = user("eve", null);
+		GroupEndpoints.Group chess = server.groups.create(dan.id, "Chess", "", null, eve.id);
+		GroupEndpoints.Group go = server.groups.create(eve.id, "Go", "", dan.school, dan.id);
+		signIn(dan);
+		assertEquals("Chess", stored(chess, dan).getName());
+		assertEquals("Go", stored(go, dan).getName());
+
+		TXGroupDetailActivity detail = openDetail(chess.id);
+		detail.rightButton.performClick();
+		pick(detail.titlePopup, 2);
+		confirm();
+		waitFor("dismissed", detail::isFinishing);
+		assertNull(server.groups.group(chess.id));
+		assertNull(stored(chess, dan));
+
+		detail = openDetail(go.id);
+		detail.rightButton.performClick();
+		pick(detail.titlePopup, 1);
+		confirm();
+		assertEquals(detail.getString(ResourceIds2.social_group_leave_successs), toast());
+		assertTrue(detail.isFinishing());
+		assertEquals(1, server.groups.memberIds(go.id).size());
+		assertNull(stored(go, dan));
+	}
+
+	static TXGroupDetailInfoActivity openInfo(GroupEndpoints.Group group, AccountEndpoints.User user) {
+		Intent intent = new Intent();
+		intent.putExtra("groupinfo", stored(group, user));
+		return launch(TXGroupDetailInfoActivity.class, intent);
+	}
+
+	/** Opens the editor a row of the info screen starts, types, saves, and hands the result back. */
+	static void edit(TXGroupDetailInfoActivity info, int row, String text) {
+		info.findViewById(row).performClick();
+		Intent intent = started(TXGroupChangeNameActivity.class);
+		TXGroupChangeNameActivity editor = launch(TXGroupChangeNameActivity.class, intent);
+		((EditText) editor.findViewById(ResourceIds.group_change_content_textview)).setText(text);
+		editor.rightButton.performClick();
+		waitFor("saved", editor::isFinishing);
+		shadowOf(info).receiveResult(intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+	}
+
+	@Test
+	public void editsNameDescriptionAndMyNickname() {
+		AccountEndpoints.User fay = user("fay", "South");
+		GroupEndpoints.Group chess = server.groups.create(fay.id, "Chess", "", null, user("gus", null).id);
+		signIn(fay);
+		TXGroupDetailInfoActivity info = openInfo(chess, fay);
+		info.findViewById(ResourceIds.group_detail_info_join_button).performClick();
+		started(TXGroupsChatRoomActivity.class);
+
+		edit(info, ResourceIds.group_name_relativelayout, "Chess club");
+		assertEquals("Chess club", server.groups.group(chess.id).name);
+		assertEquals("Chess club", stored(chess, fay).getName());
+		assertEquals("Chess club", DataManager.getInstance().getSession(chess.id, fay.id, 1, fay.school).getName());
+		assertEquals("Chess club", text(info, null, ResourceIds.group_detail_info_name_textview));
+
+		edit(info, ResourceIds.group_description_relativelayout, "Openings");
+		assertEquals("Openings", server.groups.group(chess.id).description);
+		assertEquals("Chess club", server.groups.group(chess.id).name);
+		assertEquals("Openings", text(info, null, ResourceIds.group_detail_info_desc_textview));
+
+		edit(info, ResourceIds.group_nickname_relativelayout, "Queen");
+		assertEquals("Queen", server.groups.member(chess.id, fay.id).nickName);
+		assertEquals("Queen", stored(chess, fay).getNickName());
+		assertEquals("Queen", text(info, null, ResourceIds.group_detail_info_nickname_textview));
+	}
+
+	@Test
+	public void olderInfoScreenShowsMembersSwitchesAndDismissesOrLeaves() {
+		AccountEndpoints.User hal = user("hal", "Hill");
+		AccountEndpoints.User ida = user("ida", null);
+		GroupEndpoints.Group chess = server.groups.create(hal.id, "Chess", "Openings", null, ida.id);
+		GroupEndpoints.Group go = server.groups.create(ida.id, "Go", "", hal.school, hal.id);
+		signIn(hal);
+
+		TXGroupDetailInfoActivity info = openInfo(chess, hal);
+		assertEquals(String.valueOf(chess.id), text(info, null, ResourceIds.group_detail_info_id_textview));
+		assertEquals("Chess", text(info, null, ResourceIds.group_detail_info_name_textview));
+		assertEquals("hal", text(info, null, ResourceIds.group_detail_info_owner_textview));
+		assertEquals("Openings", text(info, null, ResourceIds.group_detail_info_desc_textview));
+		assertEquals("hal", text(info, null, ResourceIds.group_detail_info_nickname_textview));
+
+		info.findViewById(ResourceIds.group_notification_switch).performClick();
+		waitFor("permission sent", () -> server.groups.member(chess.id, hal.id).notificationPermission == 1);
+
+		info.findViewById(ResourceIds.group_members_relativelayout).performClick();
+		Intent members = started(TXListUserSearchResultActivity.class);
+		assertEquals(2, ((java.util.List<?>) members.getSerializableExtra("users")).size());
+
+		info.findViewById(ResourceIds.group_detail_info_leave_button).performClick();
+		confirm();
+		started(TXMainActivity.class);
+		assertNull(server.groups.group(chess.id));
+		assertNull(stored(chess, hal));
+
+		info = openInfo(go, hal);
+		info.findViewById(ResourceIds.group_detail_info_leave_button).performClick();
+		started(TXMainActivity.class);
+		assertEquals(1, server.groups.memberIds(go.id).size());
+		assertNull(stored(go, hal));
+	}
+
+	@Test
+	public void olderSearchJoinsAndOwnerEditsInline() throws Exception {
+		AccountEndpoints.User jo = user("jo", "Dale");
+		AccountEndpoints.User kim = user("kim", "Vale");
+		GroupEndpoints.Group chess = server.groups.create(jo.id, "Chess", "", null);
+		GroupEndpoints.Group go = server.groups.create(jo.id, "Go", "", null, kim.id);
+		signIn(kim);
+
+		TXGroupsSearchActivity search = launch(TXGroupsSearchActivity.class, new Intent());
+		ListView list = (ListView) search.findViewById(ResourceIds.sessionList);
+		waitFor("groups listed", () -> list.getAdapter().getCount() >= 2);
+		search.searchInput.setText(String.valueOf(chess.id));
+		search.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		waitFor("found", () -> list.getAdapter().getCount() == 1 && search.groups.get(0).getId() == chess.id);
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		TXGroupsInfoActivity join = launch(TXGroupsInfoActivity.class, started(TXGroupsInfoActivity.class));
+		waitFor("loaded", () -> "Chess".equals(text(join, null, ResourceIds.groups_info_name)));
+		join.findViewById(ResourceIds.groups_info_exit_btn).performClick();
+		waitFor("joined", join::isFinishing);
+		assertTrue(server.groups.memberIds(chess.id).contains(kim.id));
+
+		// the owner renames inline and gets the group back with code 10; the members row shows them
+		logOn(jo);
+		TXGroup mine = new TXGroup();
+		mine.setId(go.id);
+		mine.setName("Go");
+		TXGroupsInfoActivity own = launch(TXGroupsInfoActivity.class, new Intent().putExtra("groupinfo", mine));
+		waitFor("loaded", () -> own.nameInput.isEnabled());
+		own.nameInput.setText("Go club");
+		own.nameInput.onEditorAction(EditorInfo.IME_ACTION_DONE);
+		waitFor("renamed", () -> "Go club".equals(server.groups.group(go.id).name));
+		idle(0);
+		own.onBackPressed();
+		assertEquals(10, shadowOf(own).getResultCode());
+		assertEquals("Go club", ((TXGroup) shadowOf(own).getResultIntent().getSerializableExtra("groupinfo")).getName());
+
+		own.findViewById(ResourceIds.groups_info_members).performClick();
+		TXGroupsMembersActivity grid = follow(TXGroupsMembersActivity.class);
+		GridView members = (GridView) grid.findViewById(ResourceIds.groups_members_list);
+		waitFor("members", () -> members.getAdapter().getCount() == 2);
+	}
+
 	@Test
 	public void dismissedGroupShowsItsNotice() throws Exception {
 		AccountEndpoints.User ann = user("cy", "East");
@@ -90,7 +259,7 @@ public class GroupTest extends ServerTestCase {
 		Intent intent = new Intent();
 		intent.putExtra("social_group", gone);
 		TXGroupDetailActivity detail = launch(TXGroupDetailActivity.class, intent);
-		assertEquals(detail.getString(com.app.resources.ResourceIds2.group_is_not_exist), toast());
+		assertEquals(detail.getString(ResourceIds2.group_is_not_exist), toast());
 		assertTrue(detail.isFinishing());
 	}
 }
