@@ -105,7 +105,7 @@ class AddMembersTask2 extends AsyncTask {
 	}
 	@Override
 	protected Object doInBackground(Object... params) {
-		return addMembers((Void[]) params);
+		return addMembers();
 	}
 	@Override
 	protected void onPostExecute(Object result) {

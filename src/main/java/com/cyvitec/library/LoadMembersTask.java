@@ -38,7 +38,7 @@ class LoadMembersTask extends AsyncTask {
 	}
 	@Override
 	protected Object doInBackground(Object... params) {
-		return loadMembers((Void[]) params);
+		return loadMembers();
 	}
 	@Override
 	protected void onPostExecute(Object result) {

@@ -11,6 +11,8 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.view.ViewGroup;
+import android.view.View;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,10 +21,14 @@ import com.app.resources.ResourceIds2;
 import com.cyvitec.ServerTestCase;
 import com.cyvitec.common.DataManager;
 import com.cyvitec.library.view.TitlePopupWindow;
+import com.cyvitec.library.view.XListView;
+import com.cyvitec.library.view.XListViewFooter;
 import com.cyvitec.model.TXGroup;
 import com.cyvitec.model.TXSession;
+import com.cyvitec.model.TXUser;
 import com.cyvitec.server.AccountEndpoints;
 import com.cyvitec.server.GroupEndpoints;
+import com.cyvitec.server.SchoolEndpoints;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -248,6 +254,78 @@ public class GroupTest extends ServerTestCase {
 		TXGroupsMembersActivity grid = follow(TXGroupsMembersActivity.class);
 		GridView members = (GridView) grid.findViewById(ResourceIds.groups_members_list);
 		waitFor("members", () -> members.getAdapter().getCount() == 2);
+	}
+
+	/** Makes the two friends, the second one a member of the first one's school (as contacts are kept). */
+	static void befriend(AccountEndpoints.User user, AccountEndpoints.User friend) {
+		server.accounts.befriend(user.id, friend.id);
+		server.schools.join(user.school, friend.id, SchoolEndpoints.ROLE_MEMBER, false);
+	}
+
+	/** Taps the contact's row in the picker. */
+	static void tick(TXContactSelectActivity picker, String nickName) {
+		ListAdapter adapter = picker.adapter;
+		for (int i = 0; i < adapter.getCount(); i++) {
+			if (nickName.equals(((TXUser) adapter.getItem(i)).getNickName())) {
+				adapter.getView(i, null, picker.contactListView).performClick();
+				return;
+			}
+		}
+		throw new AssertionError(nickName + " not in the picker");
+	}
+
+	/** Taps the list's "load more" footer. */
+	static void loadMore(XListView list) {
+		View footer = list.findViewById(ResourceIds.xlistview_footer_hint_textview);
+		while (!(footer instanceof XListViewFooter)) {
+			footer = (View) footer.getParent();
+		}
+		footer.performClick();
+	}
+
+	@Test
+	public void membersPageAndAddFriendsThroughThePicker() {
+		AccountEndpoints.User lee = user("lee", "Bay");
+		AccountEndpoints.User ned = user("ned", null);
+		AccountEndpoints.User oz = user("oz", null);
+		befriend(lee, ned);
+		befriend(lee, oz);
+		int[] others = new int[21];
+		for (int i = 0; i < others.length; i++) {
+			others[i] = user("m" + i, null).id;
+		}
+		GroupEndpoints.Group chess = server.groups.create(lee.id, "Chess", "", null, others);
+		signIn(lee);
+		// oz stopped being a friend since the contacts were synced
+		server.accounts.unfriend(lee.id, oz.id);
+
+		TXGroupDetailActivity detail = openDetail(chess.id);
+		detail.findViewById(ResourceIds.social_group_detail_members_RL).performClick();
+		TXListUserSearchResultActivity members = follow(TXListUserSearchResultActivity.class);
+		waitFor("first page", () -> members.userAdapter.getCount() == 20);
+		loadMore(members.userListView);
+		waitFor("second page", () -> members.userAdapter.getCount() == 22);
+
+		add(members, "oz");
+		assertEquals("oz" + members.getString(ResourceIds2.groups_need_add_friend_first), toast());
+		assertNull(DataManager.getInstance().getUser(oz.id, lee.id, lee.school));
+		assertEquals(22, server.groups.memberIds(chess.id).size());
+
+		add(members, "ned");
+		waitFor("reloaded", () -> members.userAdapter.getCount() == 20 && members.pageIndex == 1);
+		assertTrue(server.groups.memberIds(chess.id).contains(ned.id));
+	}
+
+	/** Picks the contact through the members list's "+" and the picker (use 4). */
+	static void add(TXListUserSearchResultActivity members, String nickName) {
+		ShadowToast.reset();
+		members.rightButton.performClick();
+		Intent intent = started(TXContactSelectActivity.class);
+		assertEquals(4, intent.getIntExtra("contact_use_type", 0));
+		TXContactSelectActivity picker = launch(TXContactSelectActivity.class, intent);
+		tick(picker, nickName);
+		picker.rightButton.performClick();
+		shadowOf(members).receiveResult(intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 	}
 
 	@Test
