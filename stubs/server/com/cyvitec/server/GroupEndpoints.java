@@ -231,19 +231,11 @@ public class GroupEndpoints {
 		return null;
 	}
 
-	/** Only friends of the caller can be added; else 20202 with the first stranger's id as description. */
+	/** Only friends of the caller can be added (Roster.friends). */
 	private Object addFriends(Call call) {
 		Group group = existing(call);
-		List<Integer> ids = new ArrayList<Integer>();
-		for (JsonElement friend : call.json.getAsJsonArray("friends")) {
-			int id = friend.getAsJsonObject().get("id").getAsInt();
-			if (!server.accounts.friends(call.userId(), id)) {
-				return StubServer.reply("errorCode", "20202", "description", String.valueOf(id));
-			}
-			ids.add(id);
-		}
 		List<JsonObject> added = new ArrayList<JsonObject>();
-		for (int id : ids) {
+		for (int id : Roster.friends(call, "friends")) {
 			add(group, id);
 			added.add(StubServer.reply("userId", id, "nickName", server.accounts.user(id).nickName));
 		}

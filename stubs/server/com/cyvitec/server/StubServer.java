@@ -43,13 +43,19 @@ public class StubServer {
 		Object handle(Call call) throws Exception;
 	}
 
-	/** Ends a call with the reply {"errorCode": code}. */
+	/** Ends a call with the reply {"errorCode": code, "description": description}. */
 	public static class Fail extends RuntimeException {
 		final String code;
+		final String description;
 
 		public Fail(String code) {
+			this(code, null);
+		}
+
+		public Fail(String code, String description) {
 			super(code);
 			this.code = code;
+			this.description = description;
 		}
 	}
 
@@ -94,6 +100,8 @@ public class StubServer {
 	public final FileEndpoints files = new FileEndpoints(this);
 	public final MessageEndpoints messages = new MessageEndpoints(this);
 	public final GroupEndpoints groups = new GroupEndpoints(this);
+	public final SocialEndpoints socialGroups = new SocialEndpoints(this);
+	public final ActivityEndpoints activities = new ActivityEndpoints(this);
 
 	private Javalin app;
 
@@ -166,7 +174,7 @@ public class StubServer {
 			}
 			result = endpoint.handle(call);
 		} catch (Fail fail) {
-			result = reply("errorCode", fail.code);
+			result = reply("errorCode", fail.code, "description", fail.description);
 		} catch (Exception e) {
 			e.printStackTrace();
 			result = reply("errorCode", "500", "description", String.valueOf(e));

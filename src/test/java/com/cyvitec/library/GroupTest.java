@@ -5,13 +5,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.view.View;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -23,15 +27,20 @@ import com.cyvitec.common.DataManager;
 import com.cyvitec.library.view.TitlePopupWindow;
 import com.cyvitec.library.view.XListView;
 import com.cyvitec.library.view.XListViewFooter;
+import com.cyvitec.model.TXActivity;
 import com.cyvitec.model.TXGroup;
 import com.cyvitec.model.TXSession;
 import com.cyvitec.model.TXUser;
 import com.cyvitec.server.AccountEndpoints;
+import com.cyvitec.server.ActivityEndpoints;
 import com.cyvitec.server.GroupEndpoints;
 import com.cyvitec.server.SchoolEndpoints;
+import com.cyvitec.server.SocialEndpoints;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -316,16 +325,130 @@ public class GroupTest extends ServerTestCase {
 		assertTrue(server.groups.memberIds(chess.id).contains(ned.id));
 	}
 
-	/** Picks the contact through the members list's "+" and the picker (use 4). */
-	static void add(TXListUserSearchResultActivity members, String nickName) {
-		ShadowToast.reset();
-		members.rightButton.performClick();
+	/** Picks the contact through the screen's "+" and the picker (use 4), as a tap on its row would. */
+	static void add(TXBaseActivity host, String nickName) {
+		host.rightButton.performClick();
 		Intent intent = started(TXContactSelectActivity.class);
 		assertEquals(4, intent.getIntExtra("contact_use_type", 0));
 		TXContactSelectActivity picker = launch(TXContactSelectActivity.class, intent);
 		tick(picker, nickName);
+		ShadowToast.reset();
 		picker.rightButton.performClick();
-		shadowOf(members).receiveResult(intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+		shadowOf(host).receiveResult(intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+	}
+
+	/** Flings the row to the left, as a finger would, and taps the delete button it shows. */
+	static void swipeDelete(XListView list, int row) {
+		View view = list.getChildAt(list.getHeaderCount() + row);
+		int[] at = new int[2];
+		view.getLocationOnScreen(at);
+		float x = at[0] + view.getWidth() - 10, y = at[1] + view.getHeight() / 2;
+		long time = SystemClock.uptimeMillis();
+		for (int i = 0; i < 3; i++) {
+			MotionEvent event = MotionEvent.obtain(time + 10 * i, time + 10 * i, i == 0 ? MotionEvent.ACTION_DOWN
+					: i == 1 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP, x - 50 * i, y, 0);
+			list.dispatchTouchEvent(event);
+			event.recycle();
+		}
+		view.findViewById(ResourceIds.delete).performClick();
+	}
+
+	static XListView tab(View view) {
+		return (XListView) view.findViewById(ResourceIds.group_tab_listview);
+	}
+
+	/** The number of users the tab's list shows. */
+	static int rows(View view) {
+		return ((HeaderViewListAdapter) tab(view).getAdapter()).getWrappedAdapter().getCount();
+	}
+
+	/** The row's view in the tab's list, laid out. */
+	static View row(View view, int row) {
+		idle(100);
+		return tab(view).getChildAt(tab(view).getHeaderCount() + row);
+	}
+
+	/** Opens the members and requests of a group or an activity, and the creator kicks the second member. */
+	static TXGroupRelatedActivity openRelatedAndKick(Intent intent) {
+		TXGroupRelatedActivity related = launch(TXGroupRelatedActivity.class, intent);
+		waitFor("members", () -> rows(related.memberList) == 2);
+		idle(100);
+		swipeDelete(tab(related.memberList), 1);
+		waitFor("kicked", () -> rows(related.memberList) == 1);
+		((ViewGroup) related.findViewById(ResourceIds.segment)).getChildAt(1).performClick();
+		return related;
+	}
+
+	/** Refuses the first request with the reason typed into the dialog. */
+	static void refuse(TXGroupRelatedActivity related, String reason) {
+		row(related.applyList, 0).findViewById(ResourceIds.negative).performClick();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		((EditText) dialog.findViewById(ResourceIds.alert_input)).setText(reason);
+		dialog.findViewById(ResourceIds.confirm_btn).performClick();
+	}
+
+	@Test
+	public void socialGroupCreatorKicksAnswersRequestsAndAdds() {
+		AccountEndpoints.User pat = user("pat", "Ash");
+		AccountEndpoints.User rita = user("rita", null);
+		AccountEndpoints.User sam = user("sam", null);
+		AccountEndpoints.User tom = user("tom", null);
+		befriend(pat, tom);
+		SocialEndpoints.SocialGroup club = server.socialGroups.create(pat.id, "Chess club");
+		club.roster.members.add(user("quinn", null).id);
+		club.roster.requests.put(rita.id, 0);
+		club.roster.requests.put(sam.id, 0);
+		signIn(pat);
+
+		TXGroupRelatedActivity related = openRelatedAndKick(new Intent().putExtra("intent_type",
+				TXGroupRelatedActivity.TYPE_GROUP).putExtra("social_group",
+				new Gson().fromJson(server.socialGroups.view(club, pat.id), TXGroup.class)));
+		assertEquals("[" + pat.id + "]", club.roster.members.toString());
+		waitFor("requests", () -> rows(related.applyList) == 2);
+		row(related.applyList, 0).findViewById(ResourceIds.confirm).performClick();
+		waitFor("accepted", () -> rows(related.memberList) == 2);
+		assertTrue(club.roster.members.contains(rita.id));
+
+		refuse(related, "Full");
+		waitFor("refused", () -> Integer.valueOf(2).equals(club.roster.requests.get(sam.id)));
+		assertEquals("Full", club.roster.reasons.get(sam.id));
+
+		add(related, "tom");
+		waitFor("added", () -> rows(related.memberList) == 3);
+		assertTrue(club.roster.members.contains(tom.id));
+
+		related.leftButton.performClick();
+		assertEquals(-1, shadowOf(related).getResultCode());
+	}
+
+	@Test
+	public void activityCreatorKicksRefusesAndAddsWhileOpen() {
+		AccountEndpoints.User uma = user("uma", "Elm");
+		AccountEndpoints.User vic = user("vic", null);
+		AccountEndpoints.User wes = user("wes", null);
+		befriend(uma, user("xia", null));
+		ActivityEndpoints.Activity hike = server.activities.create(uma.id, "Hike");
+		hike.roster.members.add(vic.id);
+		hike.roster.requests.put(wes.id, 0);
+		signIn(uma);
+
+		TXGroupRelatedActivity related = openRelatedAndKick(new Intent().putExtra("intent_type",
+				TXGroupRelatedActivity.TYPE_ACTIVITY).putExtra("activity",
+				new Gson().fromJson(server.activities.view(hike, uma.id), TXActivity.class)));
+		assertTrue(!hike.roster.members.contains(vic.id));
+		waitFor("requests", () -> rows(related.applyList) == 1);
+		refuse(related, "Late");
+		waitFor("refused", () -> "Late".equals(hike.roster.reasons.get(wes.id)));
+
+		add(related, "xia");
+		assertEquals(related.getString(ResourceIds2.add_successfully), toast());
+		assertEquals(2, hike.roster.members.size());
+
+		// once canceled, no one is added
+		related.activity.setStatus(2);
+		ShadowToast.reset();
+		related.rightButton.performClick();
+		assertEquals(related.getString(ResourceIds2.group_activity_has_canceled_add), toast());
 	}
 
 	@Test
