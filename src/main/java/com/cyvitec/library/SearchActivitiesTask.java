@@ -58,6 +58,7 @@ class SearchActivitiesTask extends AsyncTask<Void, Integer, Integer> {
 			else
 				activity.searchList.setVisibility(8);
 			activity.groupAdapter.setActivities(activity.activities);
+			activity.groupAdapter.notifyDataSetChanged();
 		} else
 		if (integer.intValue() == 1)
 			ToastUtil.showToast(activity.context, ResourceIds2.request_data_error);

@@ -24,6 +24,7 @@ import com.app.resources.ResourceIds;
 import com.app.resources.ResourceIds2;
 import com.cyvitec.ServerTestCase;
 import com.cyvitec.common.DataManager;
+import com.cyvitec.library.ui.TXNavigationListView;
 import com.cyvitec.library.view.TitlePopupWindow;
 import com.cyvitec.library.view.XListView;
 import com.cyvitec.library.view.XListViewFooter;
@@ -37,6 +38,9 @@ import com.cyvitec.server.GroupEndpoints;
 import com.cyvitec.server.SchoolEndpoints;
 import com.cyvitec.server.SocialEndpoints;
 import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -60,8 +64,9 @@ public class GroupTest extends ServerTestCase {
 		return ((TextView) (root == null ? activity.findViewById(id) : root.findViewById(id))).getText().toString();
 	}
 
-	/** Picks an item of a title bar menu as a tap on its row would. */
-	static void pick(TitlePopupWindow menu, int index) {
+	/** Picks an item of the menu on screen (a TitlePopupWindow) as a tap on its row would. */
+	static void pick(int index) {
+		TitlePopupWindow menu = (TitlePopupWindow) shadowOf(app()).getLatestPopupWindow();
 		ListView list = (ListView) menu.getContentView().findViewById(ResourceIds.title_list);
 		list.performItemClick(list.getAdapter().getView(index, null, list), index, index);
 		idle(0);
@@ -73,7 +78,7 @@ public class GroupTest extends ServerTestCase {
 		Intent intent = new Intent();
 		intent.putExtra("social_group", group);
 		TXGroupDetailActivity detail = launch(TXGroupDetailActivity.class, intent);
-		waitFor("group loaded", () -> detail.group.getName() != null);
+		waitFor("group loaded", () -> text(detail, null, ResourceIds.social_group_detail_name).length() > 0);
 		return detail;
 	}
 
@@ -97,7 +102,7 @@ public class GroupTest extends ServerTestCase {
 		waitFor("group saved", () -> DataManager.getInstance().findGroup(chess.id, ann.id, ann.school) != null);
 
 		detail.rightButton.performClick();
-		pick(detail.titlePopup, 0);
+		pick(0);
 		TXSession session = (TXSession) started(TXGroupsChatRoomActivity.class).getSerializableExtra("session");
 		assertEquals(chess.id, session.getId());
 		assertEquals("Chess", session.getName());
@@ -129,7 +134,7 @@ public class GroupTest extends ServerTestCase {
 
 		TXGroupDetailActivity detail = openDetail(chess.id);
 		detail.rightButton.performClick();
-		pick(detail.titlePopup, 2);
+		pick(2);
 		confirm();
 		waitFor("dismissed", detail::isFinishing);
 		assertNull(server.groups.group(chess.id));
@@ -137,7 +142,7 @@ public class GroupTest extends ServerTestCase {
 
 		detail = openDetail(go.id);
 		detail.rightButton.performClick();
-		pick(detail.titlePopup, 1);
+		pick(1);
 		confirm();
 		assertEquals(detail.getString(ResourceIds2.social_group_leave_successs), toast());
 		assertTrue(detail.isFinishing());
@@ -449,6 +454,70 @@ public class GroupTest extends ServerTestCase {
 		ShadowToast.reset();
 		related.rightButton.performClick();
 		assertEquals(related.getString(ResourceIds2.group_activity_has_canceled_add), toast());
+	}
+
+	/** Taps the named row of a TXNavigationListView's list. */
+	static void tap(android.app.Activity activity, int listId, String name) {
+		ListView list = ((TXNavigationListView) activity.findViewById(listId)).getContentListView();
+		idle(100);
+		for (int i = 0; i < list.getChildCount(); i++) {
+			if (((TextView) list.getChildAt(i).findViewById(ResourceIds.friend_name)).getText().toString().equals(name)) {
+				list.performItemClick(list.getChildAt(i), i, 0);
+				idle(100);
+				return;
+			}
+		}
+		throw new AssertionError(name + " not listed");
+	}
+
+	@Test
+	public void myGroupsOpenAChatOrArePickedAndReturned() {
+		AccountEndpoints.User yan = user("yan", "Oak");
+		GroupEndpoints.Group art = server.groups.create(yan.id, "Art", "", null);
+		GroupEndpoints.Group band = server.groups.create(yan.id, "Band", "", null);
+		signIn(yan);
+
+		TXGroupListActivity mine = launch(TXGroupListActivity.class, new Intent().putExtra("EnterByMain", true));
+		tap(mine, ResourceIds.contactsList, "Band");
+		assertEquals(band.id, ((TXSession) started(TXGroupsChatRoomActivity.class).getSerializableExtra("session")).getId());
+
+		ArrayList<TXGroup> preselected = new ArrayList<TXGroup>();
+		preselected.add(stored(art, yan));
+		TXGroupListActivity picker = launch(TXGroupListActivity.class, new Intent().putExtra("select_contact_mode", true)
+				.putExtra("select_contact_group", preselected));
+		tap(picker, ResourceIds.contactsList, "Band");
+		tap(picker, ResourceIds.contactsList, "Art");
+		picker.rightButton.performClick();
+		List<?> picked = (List<?>) shadowOf(picker).getResultIntent().getSerializableExtra("select_contact_group");
+		assertEquals(1, picked.size());
+		assertEquals("Band", ((TXGroup) picked.get(0)).getName());
+	}
+
+	/** Presses the keyboard's action key, which sends the field's IME action. */
+	static void pressAction(EditText field) {
+		field.onEditorAction(field.getImeOptions() & EditorInfo.IME_MASK_ACTION);
+	}
+
+	@Test
+	public void searchFindsActivitiesOrSocialGroupsAndOpensThem() throws Exception {
+		AccountEndpoints.User zed = user("zed", "Pine");
+		server.activities.create(zed.id, "Hike");
+		server.socialGroups.create(zed.id, "Hiking club");
+		server.socialGroups.create(zed.id, "Chess club");
+		logOn(zed);
+
+		TXGroupSearchActivity search = launch(TXGroupSearchActivity.class, new Intent());
+		search.searchInput.setText("Hik");
+		pressAction(search.searchInput);
+		waitFor("activities shown", () -> search.searchList.getChildCount() == 1);
+		search.searchList.performItemClick(search.searchList.getChildAt(0), 0, 0);
+		assertEquals("Hike", ((TXActivity) started(TXGroupActivityDetailActivity.class).getSerializableExtra("activity")).getName());
+
+		search.searchTypeSwitcher.performClick();
+		pick(1);
+		waitFor("social groups shown", () -> search.searchList.getChildCount() == 1 && search.groups.size() == 1);
+		search.searchList.performItemClick(search.searchList.getChildAt(0), 0, 0);
+		assertEquals("Hiking club", ((TXGroup) started(TXSocialGroupDetailActivity.class).getSerializableExtra("social_group")).getName());
 	}
 
 	@Test
