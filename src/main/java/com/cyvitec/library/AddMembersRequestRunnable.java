@@ -54,7 +54,8 @@ class AddMembersRequestRunnable
         catch(ServiceException serviceexception)
         {
             serviceexception.printStackTrace();
-            activity.handler.sendEmptyMessage(2);
+            // no reply: the handler's default, "add failed"
+            activity.handler.sendEmptyMessage(-1);
         }
     }
 

@@ -53,8 +53,9 @@ class SubmitMembersRunnable implements Runnable {
 			}
 		} catch (ServiceException e) {
 			e.printStackTrace();
+			// no reply: the handler's default, "add failed"
 			this.activity.messageHandler
-					.sendEmptyMessage(2);
+					.sendEmptyMessage(-1);
 		}
 	}
 }

@@ -461,7 +461,8 @@ public class GroupTest extends ServerTestCase {
 		ListView list = ((TXNavigationListView) activity.findViewById(listId)).getContentListView();
 		idle(100);
 		for (int i = 0; i < list.getChildCount(); i++) {
-			if (((TextView) list.getChildAt(i).findViewById(ResourceIds.friend_name)).getText().toString().equals(name)) {
+			TextView row = (TextView) list.getChildAt(i).findViewById(ResourceIds.friend_name);
+			if (row != null && row.getText().toString().equals(name)) {
 				list.performItemClick(list.getChildAt(i), i, 0);
 				idle(100);
 				return;
@@ -518,6 +519,35 @@ public class GroupTest extends ServerTestCase {
 		waitFor("social groups shown", () -> search.searchList.getChildCount() == 1 && search.groups.size() == 1);
 		search.searchList.performItemClick(search.searchList.getChildAt(0), 0, 0);
 		assertEquals("Hiking club", ((TXGroup) started(TXSocialGroupDetailActivity.class).getSerializableExtra("social_group")).getName());
+	}
+
+	@Test
+	public void createGroupNeedsANameAndAShortDescriptionThenOpensIt() throws Exception {
+		AccountEndpoints.User abe = user("abe", "Ivy");
+		logOn(abe);
+		TXAddContactsActivity add = launch(TXAddContactsActivity.class, new Intent());
+		add.findViewById(ResourceIds.creat_group).performClick();
+		TXGroupsCreateActivity create = follow(TXGroupsCreateActivity.class);
+		EditText name = (EditText) create.findViewById(ResourceIds.group_detail_info_id_textview);
+		EditText description = (EditText) create.findViewById(ResourceIds.groups_create_description_edittext);
+		View button = create.findViewById(ResourceIds.groups_create_button);
+
+		button.performClick();
+		assertEquals(create.getString(ResourceIds2.create_group_name_empty), toast());
+		name.setText("Poets");
+		description.setText(new String(new char[300]).replace('\0', 'x'));
+		ShadowToast.reset();
+		button.performClick();
+		assertEquals(create.getString(ResourceIds2.group_create_description_too_long), toast());
+
+		description.setText("Verse");
+		button.performClick();
+		TXGroup group = (TXGroup) started(TXSocialGroupDetailActivity.class).getSerializableExtra("social_group");
+		assertEquals("Poets", group.getName());
+		assertEquals("Verse", server.groups.group(group.getId()).description);
+		assertEquals(abe.school, server.groups.group(group.getId()).schoolId);
+		assertEquals("Poets", DataManager.getInstance().findGroup(group.getId(), abe.id, abe.school).getName());
+		assertEquals(-1, shadowOf(create).getResultCode());
 	}
 
 	@Test

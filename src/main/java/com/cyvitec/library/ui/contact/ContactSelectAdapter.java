@@ -210,8 +210,9 @@ public class ContactSelectAdapter extends BaseAdapter {
         }
 
         // Only the first row of each sort-letter group (the letters of the side bar) shows the
-        // letter header. Finding that row scans the whole list for every row.
-        int section = getPositionForLetter(user.getSortLetter().charAt(0));
+        // letter header. Finding that row scans the whole list for every row. Search results
+        // (no sections) carry no sort letter.
+        int section = showSections ? getPositionForLetter(user.getSortLetter().charAt(0)) : -1;
 
         // letter view
         if ((position == section) && showSections) {
