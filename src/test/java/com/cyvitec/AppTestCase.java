@@ -7,14 +7,19 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Base of the app's tests. Each test class runs in a JVM of its own (see the pom): the app keeps
@@ -22,6 +27,15 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
+
+	/**
+	 * Android creates the Application, and so installs its crash handler, once per process; here
+	 * every test creates it again, and the handler would chain to itself.
+	 */
+	@After
+	public void uninstallCrashHandler() {
+		Thread.setDefaultUncaughtExceptionHandler(null);
+	}
 
 	protected static Application app() {
 		return RuntimeEnvironment.getApplication();
@@ -78,5 +92,17 @@ public abstract class AppTestCase {
 			return false;
 		});
 		return next[0];
+	}
+
+	/**
+	 * The text of the latest toast (ToastUtil adds its own TextView last), or null.
+	 */
+	protected static String toast() {
+		Toast toast = ShadowToast.getLatestToast();
+		if (toast == null) {
+			return null;
+		}
+		ViewGroup view = (ViewGroup) toast.getView();
+		return ((TextView) view.getChildAt(view.getChildCount() - 1)).getText().toString();
 	}
 }

@@ -1,13 +1,16 @@
 package com.cyvitec;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Environment;
+import android.widget.LinearLayout;
 import android.widget.TabHost;
+import android.widget.TextView;
 import android.widget.Toast;
-import android.widget.ToastPresenter;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowViewGroup;
@@ -15,8 +18,9 @@ import org.robolectric.shadows.ShadowViewGroup;
 /**
  * The host's part that Robolectric leaves out, registered for every test and the start in
  * robolectric.properties: a device whose external storage is mounted, and Android's own TabHost
- * (Robolectric's shadow of it lays each tab indicator over the whole host), and Android's text
- * toast view, which an app built for SDK 22 gets from makeText (Robolectric's makeText has none).
+ * (Robolectric's shadow of it lays each tab indicator over the whole host), and text toasts with
+ * their view as Android makes them for an app of targetSdk 22 (Robolectric's have none), and the
+ * background data setting that Android always reports on (Robolectric: off).
  */
 public class HostShadows {
 
@@ -37,12 +41,25 @@ public class HostShadows {
 	}
 
 	@Implements(Toast.class)
-	public static class TextToast extends ShadowToast {
+	public static class ViewToast extends ShadowToast {
 		@Implementation
 		protected static Toast makeText(Context context, CharSequence text, int duration) {
 			Toast toast = ShadowToast.makeText(context, text, duration);
-			toast.setView(ToastPresenter.getTextToastView(context, text));
+			LinearLayout layout = new LinearLayout(context);
+			TextView message = new TextView(context);
+			message.setId(android.R.id.message);
+			message.setText(text);
+			layout.addView(message);
+			toast.setView(layout);
 			return toast;
+		}
+	}
+
+	@Implements(ConnectivityManager.class)
+	public static class BackgroundData extends ShadowConnectivityManager {
+		@Implementation
+		protected boolean getBackgroundDataSetting() {
+			return true;
 		}
 	}
 }

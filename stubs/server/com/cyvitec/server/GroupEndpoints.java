@@ -2,7 +2,7 @@
  * Part of the server stand-in (see StubServer): chat groups (TXGroup type "0") and their members,
  * each member with a nickname in the group and a notification setting. Owns the groups; messages
  * to a group go to its members (MessageEndpoints.groupMembers). Members hear 121 (added), 122
- * (left) and 124 (dismissed). space/group here answers the nickname operation ("customize").
+ * (left) and 124 (dismissed). space/group's nickname operation ("customize") is answered here.
  */
 package com.cyvitec.server;
 
@@ -54,7 +54,6 @@ public class GroupEndpoints {
 		server.on("group/leave", this::leave);
 		server.on("group/addFriendsToGroup", this::addFriends);
 		server.on("notification/groups/permission", this::permission);
-		server.on("space/group", this::space);
 	}
 
 	// ---- in-process use (tests, other areas)
@@ -122,7 +121,7 @@ public class GroupEndpoints {
 		String senderName = server.accounts.user(senderId).nickName;
 		for (int id : memberIds(group.id)) {
 			if (id != senderId) {
-				server.push(id, server.messages.frame(type, senderId, senderName, group.id, content));
+				server.push(id, server.messages.frame(type, senderId, senderName, group.id, group.schoolId, content));
 			}
 		}
 	}
@@ -256,17 +255,13 @@ public class GroupEndpoints {
 		return null;
 	}
 
-	/** The group file space; its "customize" operation sets the caller's nickname in the group. */
-	private Object space(Call call) {
-		Group group = existing(call);
-		if ("customize".equals(call.str("operation"))) {
-			Member member = member(group.id, call.userId());
-			if (member == null) {
-				throw new StubServer.Fail("-1");
-			}
-			member.nickName = call.str("nickName");
-			return null;
+	/** space/group's "customize" operation (GroupFileEndpoints hands it here): the caller's nickname in the group. */
+	Object nickname(Call call) {
+		Member member = member(existing(call).id, call.userId());
+		if (member == null) {
+			throw new StubServer.Fail("-1");
 		}
-		throw new StubServer.Fail("-1");
+		member.nickName = call.str("nickName");
+		return null;
 	}
 }

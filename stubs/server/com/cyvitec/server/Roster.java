@@ -9,7 +9,6 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -17,15 +16,16 @@ import java.util.Set;
 public class Roster {
 	/** The creator, who alone answers requests, kicks and adds. */
 	public final int creatorId;
-	public final Set<Integer> members = new LinkedHashSet<Integer>();
+	public final Set<Integer> members;
 	/** requestor id -> request status (0 waiting, 2 refused) */
 	public final Map<Integer, Integer> requests = new LinkedHashMap<Integer, Integer>();
 	/** requestor id -> the reason of a refusal */
 	public final Map<Integer, String> reasons = new LinkedHashMap<Integer, String>();
 
-	/** With the creator as first member. */
-	public Roster(int creatorId) {
+	/** Over the item's member set, with the creator as first member. */
+	public Roster(int creatorId, Set<Integer> members) {
 		this.creatorId = creatorId;
+		this.members = members;
 		members.add(creatorId);
 	}
 

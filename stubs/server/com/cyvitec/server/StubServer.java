@@ -20,6 +20,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -99,9 +100,13 @@ public class StubServer {
 	public final AccountEndpoints accounts = new AccountEndpoints(this);
 	public final FileEndpoints files = new FileEndpoints(this);
 	public final MessageEndpoints messages = new MessageEndpoints(this);
-	public final GroupEndpoints groups = new GroupEndpoints(this);
-	public final SocialEndpoints socialGroups = new SocialEndpoints(this);
+	public final SocialEndpoints social = new SocialEndpoints(this);
 	public final ActivityEndpoints activities = new ActivityEndpoints(this);
+	public final CoinEndpoints coins = new CoinEndpoints(this);
+	public final FavoriteEndpoints favorites = new FavoriteEndpoints(this);
+	public final GroupFileEndpoints groupFiles = new GroupFileEndpoints(this);
+	public final BookEndpoints books = new BookEndpoints(this);
+	public final GroupEndpoints groups = new GroupEndpoints(this);
 
 	private Javalin app;
 
@@ -127,6 +132,8 @@ public class StubServer {
 	public StubServer start(int port) {
 		app = Javalin.create(config -> {
 			config.startup.showJavalinBanner = false;
+			// the app's heartbeat comes once a minute
+			config.jetty.modifyWebSocketServletFactory(factory -> factory.setIdleTimeout(Duration.ofMinutes(3)));
 			config.routes.post(ENTRY + "<path>", this::serve);
 			config.routes.ws("/cyvitec/websocket/message/{userId}", ws -> {
 				ws.onConnect(ctx -> connected(ctx));

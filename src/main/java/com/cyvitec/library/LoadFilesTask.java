@@ -39,6 +39,8 @@ class LoadFilesTask implements Runnable
 			TXGetGroupFilesResponse response = ServiceGateway.getGroupFiles(userId, this.activity.groupId, this.activity.operation, 
 					this.activity.selectedIds, this.activity.sortType, this.activity.pageIndex, 
 					20, this.activity.keyword);
+			// A delete or collect is sent once; the loads after it are searches again.
+			this.activity.operation = "search";
 			
 			if (response != null) {
 				

@@ -178,11 +178,11 @@ public class ContactsTest extends ServerTestCase {
 		AccountEndpoints.User nia = user("nia", null);
 		befriend(mo, nia);
 		GroupEndpoints.Group art = server.groups.create(mo.id, "Art", "", null);
-		SocialEndpoints.SocialGroup club = server.socialGroups.create(mo.id, "Club");
+		SocialEndpoints.Group club = server.social.create(mo.id, "Club", mo.school);
 		club.roster.members.add(nia.id);
 		signIn(mo);
 		// the social group as its screens keep it
-		TXDataManager.getInstance().saveGroup(new Gson().fromJson(server.socialGroups.view(club, mo.id), TXGroup.class), mo.id);
+		TXDataManager.getInstance().saveGroup(new Gson().fromJson(server.social.view(club, mo.id), TXGroup.class), mo.id);
 
 		// 3: groups and contacts together
 		TXContactSelectActivity picker = picker(3, new Intent());
@@ -326,8 +326,8 @@ public class ContactsTest extends ServerTestCase {
 		AccountEndpoints.User xu = server.accounts.byName("xu");
 		AccountEndpoints.User yu = server.accounts.byName("yu");
 		GroupEndpoints.Group chat = server.groups.create(wu.id, "Chat", "", null);
-		SocialEndpoints.SocialGroup club = server.socialGroups.create(wu.id, "Club");
-		ActivityEndpoints.Activity hike = server.activities.create(wu.id, "Hike");
+		SocialEndpoints.Group club = server.social.create(wu.id, "Club", wu.school);
+		ActivityEndpoints.Activity hike = server.activities.create(wu.id, server.social.create(wu.id, "Walkers", wu.school), "Hike");
 
 		// to a chat group; while the server cannot be reached nothing is added and the screen stays
 		TXListUserSearchResultActivity add = results("search_adduser", new Intent().putExtra("groupId", chat.id)
@@ -335,7 +335,7 @@ public class ContactsTest extends ServerTestCase {
 		AppConfig.setServerHost("127.0.0.1:1");
 		ServiceGateway.reset();
 		finish(add, "xu");
-		assertEquals(add.getString(ResourceIds2.add_failed), GroupTest.toast());
+		assertEquals(add.getString(ResourceIds2.add_failed), GroupTest.nextToast());
 		assertTrue(!add.isFinishing());
 		pointAppAtServer();
 		add.rightButton.performClick();
@@ -356,7 +356,7 @@ public class ContactsTest extends ServerTestCase {
 		TXListUserSearchResultActivity sponsor = results("search_select_sponsor", new Intent(), wu, xu);
 		ShadowToast.reset();
 		sponsor.userListView.performItemClick(null, sponsor.userListView.getHeaderCount(), 0);
-		assertEquals(sponsor.getString(ResourceIds2.select_other_sponsor), GroupTest.toast());
+		assertEquals(sponsor.getString(ResourceIds2.select_other_sponsor), GroupTest.nextToast());
 		sponsor.userListView.performItemClick(null, sponsor.userListView.getHeaderCount() + 1, 0);
 		assertEquals("xu", ((TXUser) shadowOf(sponsor).getResultIntent().getSerializableExtra("users")).getNickName());
 	}

@@ -53,11 +53,10 @@ import org.robolectric.shadows.ShadowToast;
  */
 public class GroupTest extends ServerTestCase {
 
-	/** The text of the last toast: the app adds it as the last view of Android's toast view. */
-	static String toast() {
-		waitFor("toast", () -> ShadowToast.getLatestToast() != null);
-		ViewGroup view = (ViewGroup) ShadowToast.getLatestToast().getView();
-		return ((TextView) view.getChildAt(view.getChildCount() - 1)).getText().toString();
+	/** The text of the latest toast, once there is one. */
+	static String nextToast() {
+		waitFor("toast", () -> toast() != null);
+		return toast();
 	}
 
 	static String text(android.app.Activity activity, ViewGroup root, int id) {
@@ -144,7 +143,7 @@ public class GroupTest extends ServerTestCase {
 		detail.rightButton.performClick();
 		pick(1);
 		confirm();
-		assertEquals(detail.getString(ResourceIds2.social_group_leave_successs), toast());
+		assertEquals(detail.getString(ResourceIds2.social_group_leave_successs), nextToast());
 		assertTrue(detail.isFinishing());
 		assertEquals(1, server.groups.memberIds(go.id).size());
 		assertNull(stored(go, dan));
@@ -321,7 +320,7 @@ public class GroupTest extends ServerTestCase {
 		waitFor("second page", () -> members.userAdapter.getCount() == 22);
 
 		add(members, "oz");
-		assertEquals("oz" + members.getString(ResourceIds2.groups_need_add_friend_first), toast());
+		assertEquals("oz" + members.getString(ResourceIds2.groups_need_add_friend_first), nextToast());
 		assertNull(DataManager.getInstance().getUser(oz.id, lee.id, lee.school));
 		assertEquals(22, server.groups.memberIds(chess.id).size());
 
@@ -399,7 +398,7 @@ public class GroupTest extends ServerTestCase {
 		AccountEndpoints.User sam = user("sam", null);
 		AccountEndpoints.User tom = user("tom", null);
 		befriend(pat, tom);
-		SocialEndpoints.SocialGroup club = server.socialGroups.create(pat.id, "Chess club");
+		SocialEndpoints.Group club = server.social.create(pat.id, "Chess club", pat.school);
 		club.roster.members.add(user("quinn", null).id);
 		club.roster.requests.put(rita.id, 0);
 		club.roster.requests.put(sam.id, 0);
@@ -407,7 +406,7 @@ public class GroupTest extends ServerTestCase {
 
 		TXGroupRelatedActivity related = openRelatedAndKick(new Intent().putExtra("intent_type",
 				TXGroupRelatedActivity.TYPE_GROUP).putExtra("social_group",
-				new Gson().fromJson(server.socialGroups.view(club, pat.id), TXGroup.class)));
+				new Gson().fromJson(server.social.view(club, pat.id), TXGroup.class)));
 		assertEquals("[" + pat.id + "]", club.roster.members.toString());
 		waitFor("requests", () -> rows(related.applyList) == 2);
 		row(related.applyList, 0).findViewById(ResourceIds.confirm).performClick();
@@ -432,7 +431,7 @@ public class GroupTest extends ServerTestCase {
 		AccountEndpoints.User vic = user("vic", null);
 		AccountEndpoints.User wes = user("wes", null);
 		befriend(uma, user("xia", null));
-		ActivityEndpoints.Activity hike = server.activities.create(uma.id, "Hike");
+		ActivityEndpoints.Activity hike = server.activities.create(uma.id, server.social.create(uma.id, "Walkers", uma.school), "Hike");
 		hike.roster.members.add(vic.id);
 		hike.roster.requests.put(wes.id, 0);
 		signIn(uma);
@@ -446,14 +445,14 @@ public class GroupTest extends ServerTestCase {
 		waitFor("refused", () -> "Late".equals(hike.roster.reasons.get(wes.id)));
 
 		add(related, "xia");
-		assertEquals(related.getString(ResourceIds2.add_successfully), toast());
+		assertEquals(related.getString(ResourceIds2.add_successfully), nextToast());
 		assertEquals(2, hike.roster.members.size());
 
 		// once canceled, no one is added
 		related.activity.setStatus(2);
 		ShadowToast.reset();
 		related.rightButton.performClick();
-		assertEquals(related.getString(ResourceIds2.group_activity_has_canceled_add), toast());
+		assertEquals(related.getString(ResourceIds2.group_activity_has_canceled_add), nextToast());
 	}
 
 	/** Taps the named row of a TXNavigationListView's list. */
@@ -502,9 +501,9 @@ public class GroupTest extends ServerTestCase {
 	@Test
 	public void searchFindsActivitiesOrSocialGroupsAndOpensThem() throws Exception {
 		AccountEndpoints.User zed = user("zed", "Pine");
-		server.activities.create(zed.id, "Hike");
-		server.socialGroups.create(zed.id, "Hiking club");
-		server.socialGroups.create(zed.id, "Chess club");
+		server.activities.create(zed.id, server.social.create(zed.id, "Walkers", zed.school), "Hike");
+		server.social.create(zed.id, "Hiking club", zed.school);
+		server.social.create(zed.id, "Chess club", zed.school);
 		logOn(zed);
 
 		TXGroupSearchActivity search = launch(TXGroupSearchActivity.class, new Intent());
@@ -533,12 +532,12 @@ public class GroupTest extends ServerTestCase {
 		View button = create.findViewById(ResourceIds.groups_create_button);
 
 		button.performClick();
-		assertEquals(create.getString(ResourceIds2.create_group_name_empty), toast());
+		assertEquals(create.getString(ResourceIds2.create_group_name_empty), nextToast());
 		name.setText("Poets");
 		description.setText(new String(new char[300]).replace('\0', 'x'));
 		ShadowToast.reset();
 		button.performClick();
-		assertEquals(create.getString(ResourceIds2.group_create_description_too_long), toast());
+		assertEquals(create.getString(ResourceIds2.group_create_description_too_long), nextToast());
 
 		description.setText("Verse");
 		button.performClick();
@@ -559,7 +558,7 @@ public class GroupTest extends ServerTestCase {
 		Intent intent = new Intent();
 		intent.putExtra("social_group", gone);
 		TXGroupDetailActivity detail = launch(TXGroupDetailActivity.class, intent);
-		assertEquals(detail.getString(ResourceIds2.group_is_not_exist), toast());
+		assertEquals(detail.getString(ResourceIds2.group_is_not_exist), nextToast());
 		assertTrue(detail.isFinishing());
 	}
 }
