@@ -4,7 +4,8 @@
  * TXGetGroupFilesRequest {groupId, operation, fileIds, orderType, pageIndex, pageSize, searchText}:
  * "search" lists a page of files whose name holds the search text (any case), sorted by name
  * (orderType 0), size (1) or sender (2); "delete" takes fileIds out of the space and "collect"
- * keeps them among the caller's collected files, both answering an empty list. Owns the spaces.
+ * keeps them among the caller's collected files, both answering an empty list; "customize" (my
+ * nickname in the group) goes to GroupEndpoints. Owns the spaces.
  */
 package com.cyvitec.server;
 
@@ -94,6 +95,9 @@ public class GroupFileEndpoints {
 			}
 		}
 		String operation = call.str("operation");
+		if ("customize".equals(operation)) {
+			return server.groups.nickname(call);
+		}
 		if ("delete".equals(operation)) {
 			files.removeIf(file -> ids.contains(file.id));
 			return StubServer.reply("files", new ArrayList<GroupFile>());

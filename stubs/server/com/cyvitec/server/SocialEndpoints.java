@@ -1,8 +1,9 @@
 /*
  * Part of the server stand-in (see StubServer): social groups and their moments. Owns the social
- * groups (with members, followers and join requests) and the moments; their comments and likes
- * are CommentEndpoints'. A group whose detail has auditType 1 takes applications (join requests)
- * instead of members. A dismissed group is gone: asking for it, or posting to it, gives 10111.
+ * groups (with followers, and members and join requests in a Roster), their search, and the
+ * moments; their comments and likes are CommentEndpoints'. A group whose detail has auditType 1
+ * takes applications (join requests) instead of members. A dismissed group is gone: asking for it,
+ * or posting to it, gives 10111.
  */
 package com.cyvitec.server;
 
@@ -39,7 +40,8 @@ public class SocialEndpoints {
 		public int likeCount;
 		public transient final Set<Integer> members = new LinkedHashSet<Integer>();
 		public transient final Set<Integer> followers = new LinkedHashSet<Integer>();
-		public transient final Set<Integer> requests = new LinkedHashSet<Integer>();
+		/** Its members and join requests. */
+		public transient Roster roster;
 	}
 
 	/** A moment; the fields are the app's TXMoment fields. */
@@ -81,6 +83,12 @@ public class SocialEndpoints {
 		server.on("moments/create", this::createMoment);
 		server.on("moments/get", this::getMoment);
 		server.on("moments/delete", this::deleteMoment);
+		server.on("socialgroup/members", call -> existing(call).roster.members(call));
+		server.on("socialgroup/requestors", call -> existing(call).roster.requestors(call));
+		server.on("socialgroup/handleRequest", call -> existing(call).roster.owned(call).answer(call, "theOneId"));
+		server.on("socialgroup/kickout", call -> existing(call).roster.owned(call).kick(call, "theOneId"));
+		server.on("socialgroup/addFriendsToSocialGroup", call -> existing(call).roster.owned(call).add(call, "friends"));
+		server.on("socialgroup/search", this::search);
 	}
 
 	// ---- in-process use (tests, other areas)
@@ -95,7 +103,7 @@ public class SocialEndpoints {
 		group.school = school == null ? "" : school.schoolName;
 		group.creatorId = creatorId;
 		group.creatorName = server.accounts.user(creatorId).nickName;
-		group.members.add(creatorId);
+		group.roster = new Roster(creatorId, group.members);
 		groups.put(group.id, group);
 		return group;
 	}
@@ -152,15 +160,12 @@ public class SocialEndpoints {
 		return newest(m -> m.groupId == groupId);
 	}
 
-	/** The group as the app's TXGroup JSON, seen by the viewer. */
+	/** The group as the app's TXGroup JSON, seen by the viewer (the Roster's and the followers). */
 	public synchronized JsonObject view(Group group, int viewerId) {
-		JsonObject json = StubServer.GSON.toJsonTree(group).getAsJsonObject();
-		json.addProperty("joined", group.members.contains(viewerId) ? 1 : 0);
+		JsonObject json = group.roster.view(group, viewerId);
 		json.addProperty("follwedByMe", group.followers.contains(viewerId) ? 1 : 0);
-		json.addProperty("memberCount", group.members.size());
 		json.addProperty("membersNumber", group.members.size());
 		json.addProperty("followerCount", group.followers.size());
-		json.addProperty("memberRequestCount", group.requests.size());
 		json.addProperty("likedByMe", server.comments.likeOf(0, String.valueOf(group.id), viewerId));
 		return json;
 	}
@@ -335,10 +340,39 @@ public class SocialEndpoints {
 		return StubServer.reply("group", view(group, call.userId()));
 	}
 
+	/** group/update on a social group (GroupEndpoints hands it here): its creator dismisses it (status 1). */
+	synchronized Object groupUpdate(Call call) {
+		Group group = existing(call);
+		if (group.creatorId != call.userId()) {
+			throw new StubServer.Fail("-1");
+		}
+		if (call.num("status") == 1) {
+			dismiss(group.id);
+		}
+		return null;
+	}
+
 	private synchronized Object joinGroup(Call call) {
 		Group group = existing(call);
-		(audited(group) ? group.requests : group.members).add(call.userId());
+		synchronized (group.roster) {
+			if (audited(group)) {
+				group.roster.requests.put(call.userId(), 0);
+			} else {
+				group.members.add(call.userId());
+			}
+		}
 		return null;
+	}
+
+	/** Social groups whose name contains the pattern. */
+	private synchronized Object search(Call call) {
+		List<JsonObject> found = new ArrayList<JsonObject>();
+		for (Group group : groups.values()) {
+			if (group.name.contains(call.str("searchPattern"))) {
+				found.add(view(group, call.userId()));
+			}
+		}
+		return StubServer.reply("groups", found);
 	}
 
 	private synchronized Object leave(Call call) {

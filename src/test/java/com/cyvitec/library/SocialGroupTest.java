@@ -25,7 +25,10 @@ import com.cyvitec.util.AppUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -208,11 +211,24 @@ public class SocialGroupTest extends ServerTestCase {
 		assertEquals(chess.id, ((TXGroup) shadowOf(forMine).getResultIntent().getSerializableExtra("social_group")).getId());
 	}
 
+	/** Detail screens opened by a test, closed after it: their listeners are the app's statics. */
+	private static final List<ActivityController<TXSocialGroupDetailActivity>> details = new ArrayList<ActivityController<TXSocialGroupDetailActivity>>();
+
+	@After
+	public void closeDetails() {
+		for (ActivityController<TXSocialGroupDetailActivity> detail : details) {
+			detail.pause().stop().destroy();
+		}
+		details.clear();
+	}
+
 	/** Opens the group's detail screen as a list row does, with the group as the viewer sees it. */
 	static TXSocialGroupDetailActivity openDetail(SocialEndpoints.Group group, AccountEndpoints.User viewer) {
 		TXGroup seen = AppUtils.parseJson(server.social.view(group, viewer.id).toString(), TXGroup.class);
-		TXSocialGroupDetailActivity detail = launch(TXSocialGroupDetailActivity.class,
-				new Intent().putExtra("social_group", seen));
+		ActivityController<TXSocialGroupDetailActivity> controller = Robolectric.buildActivity(
+				TXSocialGroupDetailActivity.class, new Intent().putExtra("social_group", seen)).setup();
+		details.add(controller);
+		TXSocialGroupDetailActivity detail = controller.get();
 		waitFor("the group's lists", () -> detail.commentAdapter.getUsers() != null
 				&& detail.praiseAdapter.getUsers() != null && detail.memberAdapter.getUsers() != null);
 		return detail;
@@ -226,7 +242,7 @@ public class SocialGroupTest extends ServerTestCase {
 	}
 
 	@Test
-	public void memberJoinsFollowsLikesCommentsAndLeaves() throws Exception {
+	public void memberJoinsSetsNotificationsFollowsLikesCommentsAndLeaves() throws Exception {
 		AccountEndpoints.User gil = user("gil", "North School");
 		AccountEndpoints.User hal = user("hal", null);
 		SocialEndpoints.Group hiking = server.social.create(hal.id, "Hiking", gil.school);
@@ -237,6 +253,12 @@ public class SocialGroupTest extends ServerTestCase {
 		detail.rightButton.performClick(); // "join"
 		waitFor("joined", () -> hiking.members.contains(gil.id) && detail.group.isJoined());
 		assertEquals(detail.getString(R.string.social_group_join_successs), toast());
+
+		detail.findViewById(R.id.social_group_detail_notify_switch).performClick();
+		waitFor("notifications off, kept", () -> {
+			TXGroup kept = com.cyvitec.common.DataManager.getInstance().findGroup(hiking.id, gil.id, gil.school);
+			return kept != null && kept.getNotificationPermission() == 1;
+		});
 
 		options.fansLayout.performClick();
 		waitFor("followed", () -> hiking.followers.contains(gil.id) && "1".equals(options.fansText.getText().toString()));
@@ -278,7 +300,7 @@ public class SocialGroupTest extends ServerTestCase {
 
 		detail.rightButton.performClick();
 		waitFor("applied", () -> detail.group.getMemberRequestCount() == 1);
-		assertTrue(club.requests.contains(ivy.id));
+		assertTrue(club.roster.requests.containsKey(ivy.id));
 		assertFalse(club.members.contains(ivy.id));
 		assertFalse(detail.group.isJoined());
 		assertEquals(detail.getString(R.string.social_group_apply_successs), toast());
@@ -293,7 +315,7 @@ public class SocialGroupTest extends ServerTestCase {
 	}
 
 	@Test
-	public void editTextsAndPhotosFromCameraAndAlbum() throws Exception {
+	public void editTextsAndPhotosFromCameraAndAlbumThenDismiss() throws Exception {
 		AccountEndpoints.User lee = user("lee", "North School");
 		SocialEndpoints.Group band = server.social.create(lee.id, "Band", lee.school);
 		openMain(lee);
@@ -334,6 +356,13 @@ public class SocialGroupTest extends ServerTestCase {
 		shadowOf(detail).receiveResult(editing, android.app.Activity.RESULT_OK, null);
 		assertEquals("Big Band", detail.group.getName());
 		assertEquals(2, detail.photoIds.size());
+
+		menu(detail, 2); // dismiss, once confirmed
+		((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE)
+				.performClick();
+		waitFor("dismissed", () -> detail.isFinishing());
+		assertEquals(null, server.social.group(band.id));
+		assertEquals(null, TXDataManager.getInstance().getGroupByKey(lee.id, band.id, lee.school));
 	}
 }
 
