@@ -296,7 +296,8 @@ public class StubServer {
 
 	private synchronized void closed(WsContext ctx) {
 		Session session = ctx.attribute("session");
-		if (session != null && sockets.get(session.userId + "/" + session.deviceId) == ctx) {
+		WsContext open = session == null ? null : sockets.get(session.userId + "/" + session.deviceId);
+		if (open != null && open.sessionId().equals(ctx.sessionId())) { // Javalin: a context per event
 			sockets.remove(session.userId + "/" + session.deviceId);
 		}
 	}
@@ -308,17 +309,29 @@ public class StubServer {
 
 	/**
 	 * Pushes a frame (fields of the app's TXMessageRecieveResponse) to one device of the user, or
-	 * to all when deviceId is null; gives it a messageIDText when it has none.
+	 * to all when deviceId is null; gives it a messageIDText and schoolId when it has none.
 	 */
 	public synchronized void push(int userId, String deviceId, JsonObject frame) {
 		if (!frame.has("messageIDText")) {
 			frame.addProperty("messageIDText", uuid());
+		}
+		if (!frame.has("schoolId")) { // the app looks every frame up by its school: the receiver's
+			frame.addProperty("schoolId", accounts.user(userId).school);
 		}
 		outbox(userId).add(new Frame(frame, deviceId));
 		for (Map.Entry<String, WsContext> socket : sockets.entrySet()) {
 			String key = socket.getKey();
 			if (key.startsWith(userId + "/") && (deviceId == null || key.equals(userId + "/" + deviceId))) {
 				socket.getValue().send(frame.toString());
+			}
+		}
+	}
+
+	/** Closes the user's sockets, as a dropped network would. */
+	public synchronized void drop(int userId) {
+		for (String key : new ArrayList<String>(sockets.keySet())) {
+			if (key.startsWith(userId + "/")) {
+				sockets.remove(key).closeSession(1001, "dropped");
 			}
 		}
 	}

@@ -57,9 +57,9 @@ public class CommonUtils {
 		return new SimpleDateFormat(pattern).format(new Date());
 	}
 
-	/** The time of a version-1 UUID, in Unix milliseconds. */
+	/** The time of a version-1 UUID, in Unix milliseconds; 0 for no id ("", as a session without messages gives). */
 	public static long uuidTime(String uuid) {
-		return (UUID.fromString(uuid).timestamp() - UUID_EPOCH_OFFSET) / 10000;
+		return isEmpty(uuid) ? 0 : (UUID.fromString(uuid).timestamp() - UUID_EPOCH_OFFSET) / 10000;
 	}
 
 	public static String formatUuidTime(String uuid, String pattern) {

@@ -1,0 +1,156 @@
+package com.cyvitec.library.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.ActivityManager.RunningAppProcessInfo;
+import android.app.AlertDialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.SystemClock;
+import android.os.Vibrator;
+
+import java.util.List;
+
+import com.cyvitec.ServerTestCase;
+import com.cyvitec.common.DataManager;
+import com.cyvitec.library.TXLogonActivity;
+import com.cyvitec.library.TXMainActivity;
+import com.cyvitec.library.UserSession;
+import com.cyvitec.model.TXSession;
+import com.cyvitec.server.AccountEndpoints;
+import com.cyvitec.server.MessageEndpoints;
+import com.cyvitec.util.AppUtils;
+import com.cyvitec.web.service.TXMessageService;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowVibrator;
+
+/**
+ * The message socket against the server stand-in: the main screen starts TXMessageService, which
+ * connects, receipts every frame and stores what the other user sends.
+ */
+public class ChatSocketTest extends ServerTestCase {
+
+	static AccountEndpoints.User ann, bob;
+
+	/** Ann logs on through the logon screen; the main screen starts the message service. */
+	static TXMessageService logOnAndConnect() {
+		ann = user("ann" + System.nanoTime() % 100000, "North School");
+		bob = user("bob" + System.nanoTime() % 100000, null);
+		server.accounts.befriend(ann.id, bob.id);
+		typeLogon(ann.name, PASSWORD);
+		follow(TXMainActivity.class);
+		Intent start = shadowOf(app()).getNextStartedService();
+		while (!TXMessageService.class.getName().equals(start.getComponent().getClassName())) {
+			start = shadowOf(app()).getNextStartedService();
+		}
+		// as Android does: background data on (always, since Android 4), the sticky connectivity
+		// broadcast the service registers for, then the service
+		shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE))
+				.setBackgroundDataSetting(true);
+		app().sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		service = Robolectric.buildService(TXMessageService.class, start).create().startCommand(0, 1);
+		waitFor("socket", () -> server.connected(ann.id));
+		return service.get();
+	}
+
+	static ServiceController<TXMessageService> service;
+
+	@After
+	public void stopService() {
+		service.destroy();
+	}
+
+	static JsonObject text(String text) {
+		JsonObject frame = server.messages.frame(0, bob.id, bob.nickName, -ann.id,
+				com.cyvitec.server.MessageEndpoints.base64(text));
+		frame.addProperty("schoolId", ann.school);
+		return frame;
+	}
+
+	/** Pushes a text from the user to ann and waits until it is stored; gives its id. */
+	static String receive(AccountEndpoints.User from, String text) {
+		JsonObject frame = server.messages.frame(0, from.id, from.nickName, -ann.id, MessageEndpoints.base64(text));
+		frame.addProperty("schoolId", ann.school);
+		server.push(ann.id, frame);
+		String id = frame.get("messageIDText").getAsString();
+		waitFor("receipt", () -> server.undelivered(ann.id).isEmpty());
+		waitFor("stored", () -> DataManager.getInstance().messageExists(id, ann.school, ann.id));
+		return id;
+	}
+
+	static List<TXSession> sessions() {
+		return DataManager.getInstance().getSessions(ann.id, 1, ann.school);
+	}
+
+	@Test
+	public void receivesLive() {
+		logOnAndConnect();
+		AccountEndpoints.User carl = user("carl" + System.nanoTime() % 100000, null);
+		server.accounts.befriend(ann.id, carl.id);
+		receive(bob, "hello ann");
+		assertEquals(1000, shadowOf((Vibrator) app().getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
+		receive(carl, "hi from carl");
+		assertEquals(-carl.id, sessions().get(0).getId());
+		// with the me page's vibration switch off, no vibration (2 s after the last one)
+		AppUtils.saveBooleanPref("message_vibrate_switch", false);
+		ShadowVibrator.reset();
+		SystemClock.sleep(2100);
+		receive(bob, "still there?");
+		TXSession top = sessions().get(0);
+		assertEquals(-bob.id, top.getId());
+		assertEquals(2, top.getHistoryMessageCount());
+		assertEquals("still there?", AppUtils.decodeBase64String(top.getLastMessageDegest()));
+		assertEquals(0, shadowOf((Vibrator) app().getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
+		// in the background a notification shows; a frame already stored is dropped
+		RunningAppProcessInfo process = new RunningAppProcessInfo(app().getPackageName(), 1, null);
+		process.importance = RunningAppProcessInfo.IMPORTANCE_BACKGROUND;
+		shadowOf((ActivityManager) app().getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(List.of(process));
+		String id = receive(bob, "see the notice");
+		Notification notice = shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE))
+				.getAllNotifications().get(0);
+		assertEquals("see the notice", shadowOf(notice).getContentText());
+		JsonObject again = server.messages.frame(0, bob.id, bob.nickName, -ann.id, MessageEndpoints.base64("x"));
+		again.addProperty("messageIDText", id);
+		again.addProperty("schoolId", ann.school);
+		server.push(ann.id, again);
+		waitFor("receipt", () -> server.undelivered(ann.id).isEmpty());
+		idle(500);
+		assertEquals(3, sessions().get(0).getHistoryMessageCount());
+	}
+
+	@Test
+	public void loggedOnElsewhereLeadsToLogon() {
+		logOnAndConnect();
+		server.accounts.logon(ann, "another-device", "iPad");
+		waitFor("dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("iPad"));
+		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		started(TXLogonActivity.class);
+		assertNull(app().getSharedPreferences("cyvitec", 0).getString("token", null));
+		waitFor("socket closed", () -> !server.connected(ann.id));
+	}
+
+	@Test
+	public void reconnectsAfterDropAndGetsWhatWaited() {
+		logOnAndConnect();
+		server.drop(ann.id);
+		receive(bob, "sent while you were away");
+		assertTrue(server.connected(ann.id));
+	}
+}
