@@ -1,4 +1,4 @@
-package com.cyvitec.library.chat;
+package com.cyvitec.library;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -13,17 +13,12 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.os.Vibrator;
 
 import java.util.List;
 
-import com.cyvitec.ServerTestCase;
 import com.cyvitec.common.DataManager;
-import com.cyvitec.library.TXLogonActivity;
-import com.cyvitec.library.TXMainActivity;
-import com.cyvitec.library.UserSession;
 import com.cyvitec.model.TXSession;
 import com.cyvitec.server.AccountEndpoints;
 import com.cyvitec.server.MessageEndpoints;
@@ -32,10 +27,7 @@ import com.cyvitec.web.service.TXMessageService;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowVibrator;
 
@@ -43,58 +35,18 @@ import org.robolectric.shadows.ShadowVibrator;
  * The message socket against the server stand-in: the main screen starts TXMessageService, which
  * connects, receipts every frame and stores what the other user sends.
  */
-public class ChatSocketTest extends ServerTestCase {
-
-	static AccountEndpoints.User ann, bob;
+public class ChatSocketTest extends ChatTestCase {
 
 	/** Ann logs on through the logon screen; the main screen starts the message service. */
-	static TXMessageService logOnAndConnect() {
-		ann = user("ann" + System.nanoTime() % 100000, "North School");
-		bob = user("bob" + System.nanoTime() % 100000, null);
-		server.accounts.befriend(ann.id, bob.id);
+	static void logOnAndConnect() {
+		makeUsers();
 		typeLogon(ann.name, PASSWORD);
 		follow(TXMainActivity.class);
-		Intent start = shadowOf(app()).getNextStartedService();
-		while (!TXMessageService.class.getName().equals(start.getComponent().getClassName())) {
+		Intent start;
+		do {
 			start = shadowOf(app()).getNextStartedService();
-		}
-		// as Android does: background data on (always, since Android 4), the sticky connectivity
-		// broadcast the service registers for, then the service
-		shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE))
-				.setBackgroundDataSetting(true);
-		app().sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-		service = Robolectric.buildService(TXMessageService.class, start).create().startCommand(0, 1);
-		waitFor("socket", () -> server.connected(ann.id));
-		return service.get();
-	}
-
-	static ServiceController<TXMessageService> service;
-
-	@After
-	public void stopService() {
-		service.destroy();
-	}
-
-	static JsonObject text(String text) {
-		JsonObject frame = server.messages.frame(0, bob.id, bob.nickName, -ann.id,
-				com.cyvitec.server.MessageEndpoints.base64(text));
-		frame.addProperty("schoolId", ann.school);
-		return frame;
-	}
-
-	/** Pushes a text from the user to ann and waits until it is stored; gives its id. */
-	static String receive(AccountEndpoints.User from, String text) {
-		JsonObject frame = server.messages.frame(0, from.id, from.nickName, -ann.id, MessageEndpoints.base64(text));
-		frame.addProperty("schoolId", ann.school);
-		server.push(ann.id, frame);
-		String id = frame.get("messageIDText").getAsString();
-		waitFor("receipt", () -> server.undelivered(ann.id).isEmpty());
-		waitFor("stored", () -> DataManager.getInstance().messageExists(id, ann.school, ann.id));
-		return id;
-	}
-
-	static List<TXSession> sessions() {
-		return DataManager.getInstance().getSessions(ann.id, 1, ann.school);
+		} while (!TXMessageService.class.getName().equals(start.getComponent().getClassName()));
+		startService(start);
 	}
 
 	@Test
@@ -124,9 +76,8 @@ public class ChatSocketTest extends ServerTestCase {
 		Notification notice = shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE))
 				.getAllNotifications().get(0);
 		assertEquals("see the notice", shadowOf(notice).getContentText());
-		JsonObject again = server.messages.frame(0, bob.id, bob.nickName, -ann.id, MessageEndpoints.base64("x"));
+		JsonObject again = frame(0, bob, MessageEndpoints.base64("x"));
 		again.addProperty("messageIDText", id);
-		again.addProperty("schoolId", ann.school);
 		server.push(ann.id, again);
 		waitFor("receipt", () -> server.undelivered(ann.id).isEmpty());
 		idle(500);
@@ -134,8 +85,8 @@ public class ChatSocketTest extends ServerTestCase {
 	}
 
 	@Test
-	public void loggedOnElsewhereLeadsToLogon() {
-		logOnAndConnect();
+	public void loggedOnElsewhereLeadsToLogon() throws Exception {
+		logOnAnn();
 		server.accounts.logon(ann, "another-device", "iPad");
 		waitFor("dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null
 				&& shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("iPad"));
@@ -147,8 +98,8 @@ public class ChatSocketTest extends ServerTestCase {
 	}
 
 	@Test
-	public void reconnectsAfterDropAndGetsWhatWaited() {
-		logOnAndConnect();
+	public void reconnectsAfterDropAndGetsWhatWaited() throws Exception {
+		logOnAnn();
 		server.drop(ann.id);
 		receive(bob, "sent while you were away");
 		assertTrue(server.connected(ann.id));

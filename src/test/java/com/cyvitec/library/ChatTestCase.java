@@ -1,0 +1,91 @@
+package com.cyvitec.library;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+
+import com.cyvitec.ServerTestCase;
+import com.cyvitec.common.DataManager;
+import com.cyvitec.model.TXSession;
+import com.cyvitec.server.AccountEndpoints;
+import com.cyvitec.server.MessageEndpoints;
+import com.cyvitec.web.service.TXMessageService;
+
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+import org.junit.After;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
+
+/**
+ * Base of the chat tests: ann (the app's user, with a school of her own) and her friend bob on
+ * the server stand-in, and the message service with its socket.
+ */
+public abstract class ChatTestCase extends ServerTestCase {
+
+	static AccountEndpoints.User ann, bob;
+	static ServiceController<TXMessageService> service;
+
+	/** New accounts for ann and bob, friends on the server. */
+	static void makeUsers() {
+		ann = user("ann" + System.nanoTime() % 100000, "North School");
+		bob = user("bob" + System.nanoTime() % 100000, null);
+		server.accounts.befriend(ann.id, bob.id);
+	}
+
+	/** Logs ann on and starts the message service as the main screen does; waits for the socket. */
+	static void logOnAnn() throws Exception {
+		makeUsers();
+		logOn(ann);
+		startService(new Intent(app(), TXMessageService.class));
+	}
+
+	/**
+	 * Runs the message service for the start intent as Android does (background data on, as it
+	 * always is since Android 4, and the sticky connectivity broadcast the service registers for),
+	 * and waits for its socket.
+	 */
+	static void startService(Intent start) {
+		shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE))
+				.setBackgroundDataSetting(true);
+		app().sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		service = Robolectric.buildService(TXMessageService.class, start).create().startCommand(0, 1);
+		waitFor("socket", () -> server.connected(ann.id));
+	}
+
+	@After
+	public void stopService() {
+		if (service != null) {
+			service.destroy();
+			service = null;
+		}
+	}
+
+	/** A frame of the given type from the user to ann, in ann's school. */
+	static JsonObject frame(int type, AccountEndpoints.User from, String base64Content) {
+		JsonObject frame = server.messages.frame(type, from.id, from.nickName, -ann.id, base64Content);
+		frame.addProperty("schoolId", ann.school);
+		return frame;
+	}
+
+	/** Pushes the frame to ann and waits until the app has stored it; gives its id. */
+	static String receive(JsonObject frame) {
+		server.push(ann.id, frame);
+		String id = frame.get("messageIDText").getAsString();
+		waitFor("stored", () -> DataManager.getInstance().messageExists(id, ann.school, ann.id));
+		return id;
+	}
+
+	static String receive(AccountEndpoints.User from, String text) {
+		return receive(frame(0, from, MessageEndpoints.base64(text)));
+	}
+
+	/** Ann's internet sessions, latest first. */
+	static List<TXSession> sessions() {
+		return DataManager.getInstance().getSessions(ann.id, 1, ann.school);
+	}
+}
