@@ -18,6 +18,8 @@ public class FileEndpoints {
 
 	private final StubServer server;
 	private final Map<String, byte[]> files = new ConcurrentHashMap<String, byte[]>();
+	/** Bytes a download sends per 10 ms (0: all at once); see StubServer.Raw.pace. */
+	public volatile int pace;
 
 	FileEndpoints(StubServer server) {
 		this.server = server;
@@ -65,6 +67,10 @@ public class FileEndpoints {
 			} else {
 				raw = new StubServer.Raw(bytes);
 			}
+			// the app takes a body of unknown length (chunked, as Jetty sends a large one) for a
+			// file missing on the server
+			raw.headers.put("Content-Length", String.valueOf(raw.bytes.length));
+			raw.pace = pace;
 		}
 		raw.headers.put("CyviTec-Type", "stream");
 		return raw;

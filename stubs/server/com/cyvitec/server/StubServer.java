@@ -58,6 +58,8 @@ public class StubServer {
 		public final byte[] bytes;
 		public int status = 200;
 		public final Map<String, String> headers = new HashMap<String, String>();
+		/** Bytes sent per 10 ms (0: all at once), so a client can act while a body comes in. */
+		public int pace;
 
 		public Raw(byte[] bytes) {
 			this.bytes = bytes;
@@ -178,6 +180,16 @@ public class StubServer {
 			}
 			if (raw.bytes == null) {
 				ctx.res().flushBuffer(); // no Content-Length: an unknown length
+			} else if (raw.pace > 0) {
+				try {
+					for (int at = 0; at < raw.bytes.length; at += raw.pace) {
+						ctx.res().getOutputStream().write(raw.bytes, at, Math.min(raw.pace, raw.bytes.length - at));
+						ctx.res().flushBuffer();
+						Thread.sleep(10);
+					}
+				} catch (IOException | InterruptedException stopped) {
+					// the client closed the stream (a paused or cancelled download)
+				}
 			} else {
 				ctx.result(raw.bytes);
 			}

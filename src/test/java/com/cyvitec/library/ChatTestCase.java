@@ -5,6 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
 
 import com.cyvitec.ServerTestCase;
 import com.cyvitec.common.DataManager;
@@ -87,5 +91,20 @@ public abstract class ChatTestCase extends ServerTestCase {
 	/** Ann's internet sessions, latest first. */
 	static List<TXSession> sessions() {
 		return DataManager.getInstance().getSessions(ann.id, 1, ann.school);
+	}
+
+	/** A leftward fling over the list's row at that position, which shows its delete button. */
+	static void swipeLeft(ListView list, int position) {
+		View row = list.getChildAt(position - list.getFirstVisiblePosition());
+		int[] at = new int[2];
+		row.getLocationOnScreen(at);
+		float x = at[0] + row.getWidth() * 0.8f, y = at[1] + row.getHeight() / 2f;
+		long t = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int i = 1; i <= 5; i++) {
+			list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x - i * 60, y, 0));
+		}
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x - 300, y, 0));
+		idle(400);
 	}
 }
