@@ -6,17 +6,31 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.os.Environment;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.app.resources.ResourceIds;
 import com.cyvitec.library.view.BaseMessageView;
+import com.cyvitec.library.view.MessageImageView;
 import com.cyvitec.model.TXFiles;
 import com.cyvitec.model.TXMessage;
 import com.cyvitec.model.TXMessageFile;
+import com.cyvitec.model.TXMessageImage;
 import com.cyvitec.model.TXUser;
 import com.cyvitec.service.ServiceGateway;
 import com.cyvitec.util.AppUtils;
@@ -30,6 +44,7 @@ import com.cyvitec.model.TXMessageText;
 import com.cyvitec.model.TXSession;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -37,6 +52,7 @@ import java.util.Random;
 import java.util.UUID;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -47,7 +63,7 @@ public class ChatRoomTest extends ChatTestCase {
 
 	/** Opens the chat room of the session as a session row does. */
 	static TXGroupsChatRoomActivity open(TXSession session) {
-		return launch(TXGroupsChatRoomActivity.class, new Intent().putExtra("session", session));
+		return onTop(TXGroupsChatRoomActivity.class, new Intent().putExtra("session", session));
 	}
 
 	@Test
@@ -208,5 +224,78 @@ public class ChatRoomTest extends ChatTestCase {
 		waitFor("cancelled", () -> film.processStatus == 2);
 		assertFalse(new File(AppConfig.getDownloadDir() + FileUtils.getTempPath(film.file)).exists());
 		assertEquals(View.VISIBLE, row(room, film).findViewById(ResourceIds.download_button).getVisibility());
+	}
+
+	/** A photo as the camera writes it. */
+	static void photo(File file, int color) throws Exception {
+		Bitmap bitmap = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+		bitmap.eraseColor(color);
+		FileOutputStream out = new FileOutputStream(file);
+		bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+		out.close();
+	}
+
+	/**
+	 * The device's media provider, as far as Android 15 asks it when a camera intent carries a
+	 * file: it scans the file and gives its uri (here the file's own).
+	 */
+	public static class MediaProvider extends ContentProvider {
+		@Override
+		public Bundle call(String method, String arg, Bundle extras) {
+			Bundle out = new Bundle();
+			out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
+			return out;
+		}
+
+		public boolean onCreate() {
+			return true;
+		}
+
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			return null;
+		}
+
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
+	}
+
+	@Test
+	public void sendsPhotosFromTheCamera() throws Exception {
+		Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
+		logOnAnn();
+		TXGroupsChatRoomActivity room = open(SessionUtils.getUserSession(new TXUser(bob.id, bob.nickName), 1));
+		room.cameraOptionBtn.performClick();
+		ShadowActivity.IntentForResult camera = shadowOf(room).getNextStartedActivityForResult();
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+		photo(new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), Color.RED);
+		shadowOf(room).receiveResult(camera.intent, Activity.RESULT_OK, null);
+		waitFor("bob's frame", () -> server.undelivered(bob.id).size() == 1);
+		JsonObject image = MessageEndpoints.decode(server.undelivered(bob.id).get(0).get("messageContent").getAsString());
+		byte[] thumbnail = server.files.file(image.get("thumbnailImageUuid").getAsString());
+		byte[] original = server.files.file(image.get("originalImageUuid").getAsString());
+		assertTrue(BitmapFactory.decodeByteArray(thumbnail, 0, thumbnail.length).getWidth()
+				< BitmapFactory.decodeByteArray(original, 0, original.length).getWidth());
+
+		// bob sends them back: ann sees the thumbnail and opens the original
+		receive(frame(3, bob, MessageEndpoints.base64(image.toString())));
+		TXMessageImage back = (TXMessageImage) room.messages.get(room.messages.size() - 1);
+		ImageView shown = ((MessageImageView) row(room, back)).imageView;
+		waitFor("thumbnail", () -> shown.getDrawable() instanceof BitmapDrawable);
+		room.messageList.performItemClick(row(room, back), room.messages.size(), 0);
+		assertEquals(List.of(image.get("originalImageUuid").getAsString()),
+				started(TXImagesPreviewerActivity.class).getSerializableExtra("imagesID"));
 	}
 }

@@ -2,6 +2,8 @@ package com.cyvitec.library;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -106,5 +108,14 @@ public abstract class ChatTestCase extends ServerTestCase {
 		}
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x - 300, y, 0));
 		idle(400);
+	}
+
+	/** Launches the activity, on top of the app's task as Android's getRunningTasks tells it. */
+	static <T extends Activity> T onTop(Class<T> type, Intent intent) {
+		T activity = launch(type, intent);
+		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+		task.topActivity = activity.getComponentName();
+		shadowOf((ActivityManager) app().getSystemService(Context.ACTIVITY_SERVICE)).setTasks(List.of(task));
+		return activity;
 	}
 }
