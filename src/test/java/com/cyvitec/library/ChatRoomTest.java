@@ -21,7 +21,12 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.os.Environment;
+import android.support.v4.view.ViewPager;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
 import android.widget.ImageView;
 
 import com.app.resources.ResourceIds;
@@ -297,5 +302,26 @@ public class ChatRoomTest extends ChatTestCase {
 		room.messageList.performItemClick(row(room, back), room.messages.size(), 0);
 		assertEquals(List.of(image.get("originalImageUuid").getAsString()),
 				started(TXImagesPreviewerActivity.class).getSerializableExtra("imagesID"));
+	}
+
+	@Test
+	public void emojiPanelInsertsCodesThatSendAsTextAndShowAsImages() throws Exception {
+		logOnAnn();
+		TXGroupsChatRoomActivity room = open(SessionUtils.getUserSession(new TXUser(bob.id, bob.nickName), 1));
+		room.emojiBtn.performClick();
+		idle(200);
+		assertEquals(View.VISIBLE, room.emojiLayout.getVisibility());
+		ViewPager pager = (ViewPager) room.emojiLayout.findViewById(ResourceIds.emoji_viewpager);
+		GridView page = (GridView) pager.getChildAt(1);
+		room.msgInput.setText("hi ");
+		room.msgInput.setSelection(3);
+		page.performItemClick(page.getChildAt(0), 0, 0);
+		assertEquals("hi [:0x1f600:]", room.msgInput.getText().toString());
+		room.sendBtn.performClick();
+		waitFor("bob's frame", () -> server.undelivered(bob.id).size() == 1);
+		assertEquals("hi \uD83D\uDE00", text(server.undelivered(bob.id).get(0)));
+		TXMessage sent = room.messages.get(room.messages.size() - 1);
+		TextView shown = (TextView) row(room, sent).findViewById(ResourceIds.message_content_text);
+		assertEquals(1, ((Spanned) shown.getText()).getSpans(0, shown.length(), ImageSpan.class).length);
 	}
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.app.resources.ColorResources;
 import com.app.resources.LayoutIds;
 import com.app.resources.ResourceIds;
+import com.cyvitec.library.emoji.EmojiManager;
 import com.cyvitec.library.emoji.EmojiUtils;
 import com.cyvitec.model.TXMessage;
 import com.cyvitec.model.TXSession;
@@ -42,7 +43,9 @@ public class TextMessageView extends BaseMessageView {
 		}
 
 		Object content = message.content();
-		SpannableString spannable = new SpannableString(content == null ? "" : content.toString());
+		// texts travel with Unicode emoji (parseEmojiText); their codes are turned back into images
+		SpannableString spannable = new SpannableString(
+				EmojiManager.getInstance().encodeEmoji(content == null ? "" : content.toString()));
 		EmojiUtils.replaceEmojis(this.context, spannable);
 		boolean hasLink = false;
 		Matcher matcher = Patterns.WEB_URL.matcher(spannable);
