@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.ClipboardManager;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
@@ -32,7 +34,9 @@ import android.widget.ImageView;
 import com.app.resources.ResourceIds;
 import com.cyvitec.library.view.BaseMessageView;
 import com.cyvitec.library.view.MessageImageView;
+import com.cyvitec.common.DataManager;
 import com.cyvitec.model.TXFiles;
+import com.cyvitec.model.TXGroup;
 import com.cyvitec.model.TXMessage;
 import com.cyvitec.model.TXMessageFile;
 import com.cyvitec.model.TXMessageImage;
@@ -41,6 +45,7 @@ import com.cyvitec.service.ServiceGateway;
 import com.cyvitec.util.AppUtils;
 import com.cyvitec.util.FileUtils;
 import com.cyvitec.util.SessionUtils;
+import com.cyvitec.server.AccountEndpoints;
 import com.cyvitec.server.MessageEndpoints;
 import com.cyvitec.server.StubServer;
 import com.google.gson.JsonObject;
@@ -323,5 +328,43 @@ public class ChatRoomTest extends ChatTestCase {
 		TXMessage sent = room.messages.get(room.messages.size() - 1);
 		TextView shown = (TextView) row(room, sent).findViewById(ResourceIds.message_content_text);
 		assertEquals(1, ((Spanned) shown.getText()).getSpans(0, shown.length(), ImageSpan.class).length);
+	}
+
+	/** Long-presses the message's row and taps the option of the dialog that opens. */
+	static void option(TXGroupsChatRoomActivity room, TXMessage message, int option) {
+		int position = room.messages.indexOf(message) + 1;
+		room.messageList.getOnItemLongClickListener().onItemLongClick(room.messageList, row(room, message), position, 0);
+		ShadowAlertDialog.getLatestAlertDialog().findViewById(option).performClick();
+	}
+
+	@Test
+	public void copiesAndForwardsToContactsAndGroups() throws Exception {
+		logOnAnn();
+		AccountEndpoints.User carl = user("carl" + System.nanoTime() % 100000, null);
+		server.accounts.befriend(ann.id, carl.id);
+		TXGroup group = new TXGroup();
+		group.setId(77);
+		group.setName("Reading club");
+		DataManager.getInstance().saveGroup(group, ann.id);
+		server.messages.groupMembers = id -> id == 77 ? List.of(ann.id, bob.id) : List.of();
+		TXGroupsChatRoomActivity room = open(SessionUtils.getUserSession(new TXUser(bob.id, bob.nickName), 1));
+		TXMessage sent = send(room, "pass it on");
+		waitFor("sent", () -> sent.sendState == 2);
+
+		option(room, sent, ResourceIds.copy);
+		assertEquals("pass it on", ((ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
+
+		option(room, sent, ResourceIds.forward);
+		Intent select = shadowOf(room).getNextStartedActivityForResult().intent;
+		assertEquals(TXContactSelectActivity.class.getName(), select.getComponent().getClassName());
+		TXUser toCarl = new TXUser(carl.id, carl.nickName);
+		shadowOf(room).receiveResult(select, Activity.RESULT_OK, new Intent()
+				.putExtra("forward_message", select.getSerializableExtra("forward_message"))
+				.putExtra("select_contact_personal", new ArrayList<TXUser>(List.of(toCarl)))
+				.putExtra("select_contact_group", new ArrayList<TXGroup>(List.of(group))));
+		waitFor("carl's frame", () -> server.undelivered(carl.id).size() == 1);
+		assertEquals("pass it on", text(server.undelivered(carl.id).get(0)));
+		waitFor("the group's frame", () -> server.undelivered(bob.id).size() == 2);
+		assertEquals(77, server.undelivered(bob.id).get(1).get("postTo").getAsInt());
 	}
 }
