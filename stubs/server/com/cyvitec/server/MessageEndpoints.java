@@ -65,7 +65,8 @@ public class MessageEndpoints {
 			for (JsonElement target : request.getAsJsonArray("friendUserIds")) {
 				String token = server.uuid();
 				friendRequests.put(token, new int[] { userId, target.getAsInt() });
-				server.push(target.getAsInt(), frame(102, userId, nick, 0, StubServer.reply("requestUserId", userId,
+				// 1:1 frames carry a negative postTo: the app files them under the sender's session
+				server.push(target.getAsInt(), frame(102, userId, nick, -target.getAsInt(), StubServer.reply("requestUserId", userId,
 						"requestToken", token, "requestTextBase64", request.get("requestTextBase64"))));
 			}
 			break;
@@ -78,7 +79,7 @@ public class MessageEndpoints {
 			if (answer.get("answer").getAsInt() == 101) {
 				server.accounts.befriend(userId, asked[0]);
 			}
-			server.push(asked[0], frame(101, userId, nick, 0, StubServer.reply("answer", answer.get("answer"),
+			server.push(asked[0], frame(101, userId, nick, -asked[0], StubServer.reply("answer", answer.get("answer"),
 					"answerUserId", userId, "answerName", nick)));
 			break;
 		case 110:

@@ -108,11 +108,22 @@ public class ChatRoomTest extends ChatTestCase {
 
 	/** Types the text and taps send; gives the new message. */
 	static TXMessage send(TXGroupsChatRoomActivity room, String text) {
-		int before = room.messages.size();
 		room.msgInput.setText(text);
 		room.sendBtn.performClick();
-		waitFor("row", () -> room.messages.size() > before);
-		return room.messages.get(room.messages.size() - 1);
+		TXMessage[] sent = new TXMessage[1];
+		waitFor("row", () -> (sent[0] = last(room, TXMessage.TXMessageType.MessageText)) != null
+				&& text.equals(((TXMessageText) sent[0]).text));
+		return sent[0];
+	}
+
+	/** The room's last message of the type, or null. */
+	static TXMessage last(TXGroupsChatRoomActivity room, TXMessage.TXMessageType type) {
+		for (int i = room.messages.size() - 1; i >= 0; i--) {
+			if (room.messages.get(i).type == type) {
+				return room.messages.get(i);
+			}
+		}
+		return null;
 	}
 
 	@Test
@@ -340,7 +351,7 @@ public class ChatRoomTest extends ChatTestCase {
 	@Test
 	public void copiesAndForwardsToContactsAndGroups() throws Exception {
 		logOnAnn();
-		AccountEndpoints.User carl = user("carl" + System.nanoTime() % 100000, null);
+		AccountEndpoints.User carl = schoolmate("carl");
 		server.accounts.befriend(ann.id, carl.id);
 		TXGroup group = new TXGroup();
 		group.setId(77);

@@ -26,7 +26,7 @@ public class ChatSessionsTest extends ChatTestCase {
 	@Test
 	public void listsSessionsDeletesOneAndStartsNew() throws Exception {
 		logOnAnn();
-		AccountEndpoints.User carl = user("carl" + System.nanoTime() % 100000, null);
+		AccountEndpoints.User carl = schoolmate("carl");
 		server.accounts.befriend(ann.id, carl.id);
 		receive(bob, "hello");
 		receive(bob, "are you there?");

@@ -52,7 +52,7 @@ public class ChatSocketTest extends ChatTestCase {
 	@Test
 	public void receivesLive() {
 		logOnAndConnect();
-		AccountEndpoints.User carl = user("carl" + System.nanoTime() % 100000, null);
+		AccountEndpoints.User carl = schoolmate("carl");
 		server.accounts.befriend(ann.id, carl.id);
 		receive(bob, "hello ann");
 		assertEquals(1000, shadowOf((Vibrator) app().getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());

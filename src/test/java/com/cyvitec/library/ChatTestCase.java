@@ -17,10 +17,16 @@ import com.cyvitec.common.DataManager;
 import com.cyvitec.model.TXSession;
 import com.cyvitec.server.AccountEndpoints;
 import com.cyvitec.server.MessageEndpoints;
+import com.cyvitec.server.SchoolEndpoints;
 import com.cyvitec.web.service.TXMessageService;
 
+import com.cyvitec.server.StubServer;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import org.junit.After;
@@ -36,11 +42,18 @@ public abstract class ChatTestCase extends ServerTestCase {
 	static AccountEndpoints.User ann, bob;
 	static ServiceController<TXMessageService> service;
 
-	/** New accounts for ann and bob, friends on the server. */
+	/** New accounts for ann, with a school of her own, and bob, her schoolmate and friend. */
 	static void makeUsers() {
 		ann = user("ann" + System.nanoTime() % 100000, "North School");
-		bob = user("bob" + System.nanoTime() % 100000, null);
+		bob = schoolmate("bob");
 		server.accounts.befriend(ann.id, bob.id);
+	}
+
+	/** A new account in ann's school. */
+	static AccountEndpoints.User schoolmate(String name) {
+		AccountEndpoints.User user = user(name + System.nanoTime() % 100000, null);
+		server.schools.join(ann.school, user.id, SchoolEndpoints.ROLE_MEMBER, true);
+		return user;
 	}
 
 	/** Logs ann on and starts the message service as the main screen does; waits for the socket. */
@@ -117,5 +130,17 @@ public abstract class ChatTestCase extends ServerTestCase {
 		task.topActivity = activity.getComponentName();
 		shadowOf((ActivityManager) app().getSystemService(Context.ACTIVITY_SERVICE)).setTasks(List.of(task));
 		return activity;
+	}
+
+	/** Another user sends a message as his own app would (POST message/send); gives the reply. */
+	static JsonObject sendAs(AccountEndpoints.User user, int type, int receiverId, JsonObject content) throws Exception {
+		JsonObject body = StubServer.reply("token", server.accounts.logon(user, "device-" + user.id, "phone").token,
+				"userId", user.id, "messageType", type, "receiverId", receiverId, "senderNickName", user.nickName,
+				"messageContent", MessageEndpoints.base64(content.toString()));
+		HttpURLConnection call = (HttpURLConnection) new URL("http://" + host() + "/cyvitec/entry/message/send").openConnection();
+		call.setDoOutput(true);
+		call.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+		return JsonParser.parseString(new String(call.getInputStream().readAllBytes(), StandardCharsets.UTF_8))
+				.getAsJsonObject();
 	}
 }
