@@ -3,6 +3,7 @@ package com.cyvitec.library;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -193,6 +194,10 @@ public class TXSplashActivity extends TXBaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// A file shared to the app (ACTION_SEND) waits in the application for the message screens.
+		if (Intent.ACTION_SEND.equals(getIntent().getAction())) {
+			((TXApplication) getApplication()).setAuthToken(((Uri) getIntent().getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+		}
 		this.setContentView(LayoutIds.layout_splash);
 		RelativeLayout rlyout = (RelativeLayout) this
 				.findViewById(ResourceIds.splash_mainbg);

@@ -1,16 +1,32 @@
 package com.cyvitec.library;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.app.resources.ResourceIds;
+import com.app.resources.ResourceIds2;
+import com.cyvitec.application.TXApplication;
 import com.cyvitec.common.DataManager;
 import com.cyvitec.model.TXSession;
+import com.cyvitec.model.TXUser;
 import com.cyvitec.server.AccountEndpoints;
+import com.cyvitec.server.MessageEndpoints;
+import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 
@@ -58,5 +74,33 @@ public class ChatSessionsTest extends ChatTestCase {
 		assertEquals(-bob.id, ((TXSession) started(TXGroupsChatRoomActivity.class).getSerializableExtra("session")).getId());
 		screen.rightButton.performClick();
 		started(TXContactsActivity.class);
+	}
+
+	@Test
+	public void notificationSettingsOpenAndGoBack() {
+		TXMessageNotifyActivity screen = launch(TXMessageNotifyActivity.class, new Intent());
+		assertEquals(app().getString(ResourceIds2.message_notification), screen.titleText.getText().toString());
+		screen.leftButton.performClick();
+		assertTrue(screen.isFinishing());
+	}
+
+	@Test
+	public void sharesAFileToContacts() throws Exception {
+		logOnAnn();
+		File file = new File(ChatRoomTest.sdFile("slides.pdf", 5000).localPath);
+		// another app shares the file: the app's entry screen takes it
+		launch(TXSplashActivity.class, new Intent(Intent.ACTION_SEND).setType("application/pdf")
+				.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file)));
+		// the internet messages, as the message tab opens them, ask for contacts and send it
+		TXMessageActivity screen = launch(TXMessageActivity.class, new Intent().putExtra("SharedFile", true));
+		Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+		assertEquals(TXContactsActivity.class.getName(), pick.getComponent().getClassName());
+		shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("select_contact_personal",
+				new ArrayList<TXUser>(List.of(new TXUser(bob.id, bob.nickName)))));
+		waitFor("bob's frame", () -> server.undelivered(bob.id).size() == 1);
+		JsonObject frame = server.undelivered(bob.id).get(0);
+		assertEquals("slides.pdf", MessageEndpoints.decode(frame.get("messageContent").getAsString()).get("fileName").getAsString());
+		assertArrayEquals(Files.readAllBytes(file.toPath()), server.files.file(frame.get("resourceUUID").getAsString()));
+		assertNull(((TXApplication) app()).getAuthToken());
 	}
 }
