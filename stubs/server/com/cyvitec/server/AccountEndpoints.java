@@ -72,11 +72,17 @@ public class AccountEndpoints {
 
 	/** Creates a user with the password hash the app would send; fails with 20201 when taken. */
 	public synchronized User create(String name, String passwordHash) {
+		return create(lastId + 1, name, passwordHash);
+	}
+
+	/** Creates a user with the given id (the app knows a few accounts by their id). */
+	public synchronized User create(int id, String name, String passwordHash) {
 		if (byName(name) != null) {
 			throw new StubServer.Fail("20201");
 		}
 		User user = new User();
-		user.id = ++lastId;
+		user.id = id;
+		lastId = Math.max(lastId, id);
 		user.name = name;
 		user.nickName = name;
 		user.password = passwordHash;

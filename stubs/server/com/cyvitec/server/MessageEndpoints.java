@@ -4,7 +4,7 @@
  * upload events, 136/137 introductions ...) go to the receiver (receiverId < 0: the user
  * -receiverId, who must be a friend, else 20202; > 0: the members of that group). Friend requests:
  * 100 -> 102 to each target, 103 -> friends both ways and 101 to the requester, 110 -> removed.
- * Contents are base64 and relayed as sent.
+ * 135 ("#tjcy#") -> addAllToGroup. Contents are base64 and relayed as sent.
  */
 package com.cyvitec.server;
 
@@ -18,12 +18,16 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.BiConsumer;
 import java.util.function.IntFunction;
 
 public class MessageEndpoints {
 
 	/** The members of a chat group, for messages to it; the group area sets it. */
 	public IntFunction<Collection<Integer>> groupMembers = groupId -> Collections.emptyList();
+	/** "#tjcy#" (135, {groupId}): adds all to the sender's group; the group area sets it. */
+	public BiConsumer<Integer, Integer> addAllToGroup = (userId, groupId) -> {
+	};
 
 	private final StubServer server;
 	/** requestToken -> {requester, target} of friend requests not answered yet */
@@ -81,6 +85,9 @@ public class MessageEndpoints {
 			}
 			server.push(asked[0], frame(101, userId, nick, -asked[0], StubServer.reply("answer", answer.get("answer"),
 					"answerUserId", userId, "answerName", nick)));
+			break;
+		case 135:
+			addAllToGroup.accept(userId, decode(call.str("messageContent")).get("groupId").getAsInt());
 			break;
 		case 110:
 			for (JsonElement friend : decode(call.str("messageContent")).getAsJsonArray("friendUserIds")) {

@@ -43,6 +43,8 @@ import com.cyvitec.model.TXMessageImage;
 import com.cyvitec.model.TXUser;
 import com.cyvitec.service.ServiceGateway;
 import com.cyvitec.util.AppUtils;
+import com.cyvitec.util.Codec;
+import com.cyvitec.web.service.TXMessageService;
 import com.cyvitec.util.FileUtils;
 import com.cyvitec.util.SessionUtils;
 import com.cyvitec.server.AccountEndpoints;
@@ -377,5 +379,26 @@ public class ChatRoomTest extends ChatTestCase {
 		assertEquals("pass it on", text(server.undelivered(carl.id).get(0)));
 		waitFor("the group's frame", () -> server.undelivered(bob.id).size() == 2);
 		assertEquals(77, server.undelivered(bob.id).get(1).get("postTo").getAsInt());
+	}
+
+	@Test
+	public void groupCommandAddsAllFromTheAppsOwnAccount() throws Exception {
+		// user_one (1020) is one of the accounts the app lets issue the command
+		ann = server.accounts.create(1020, "user_one", Codec.digest(PASSWORD));
+		server.schools.create(ann.id, "North School");
+		logOn(ann);
+		startService(new Intent(app(), TXMessageService.class));
+		List<Integer> added = new ArrayList<Integer>();
+		server.messages.addAllToGroup = (userId, groupId) -> added.addAll(List.of(userId, groupId));
+		TXGroup group = new TXGroup();
+		group.setId(77);
+		group.setName("Class 3");
+		group.setGroupType("0");
+		DataManager.getInstance().saveGroup(group, ann.id);
+		TXGroupsChatRoomActivity room = open(SessionUtils.getGroupSession(group, 1));
+		room.msgInput.setText("#TJCY#");
+		room.sendBtn.performClick();
+		waitFor("added", () -> added.equals(List.of(1020, 77)));
+		assertEquals(TXMessage.TXMessageType.MessageAddAllToGroup, room.messages.get(room.messages.size() - 1).type);
 	}
 }
