@@ -39,13 +39,14 @@ public class MessageEndpoints {
 	}
 
 	/** A WebSocket frame (the app's TXMessageRecieveResponse) with the JSON as base64 content. */
-	public JsonObject frame(int type, int senderId, String senderName, long postTo, JsonObject content) {
-		return frame(type, senderId, senderName, postTo, base64(content.toString()));
+	public JsonObject frame(int type, int senderId, String senderName, long postTo, String schoolId,
+			JsonObject content) {
+		return frame(type, senderId, senderName, postTo, schoolId, base64(content.toString()));
 	}
 
-	public JsonObject frame(int type, int senderId, String senderName, long postTo, String content) {
+	public JsonObject frame(int type, int senderId, String senderName, long postTo, String schoolId, String content) {
 		return StubServer.reply("type", type, "senderID", senderId, "senderName", senderName, "postTo", postTo,
-				"messageContent", content);
+				"schoolId", schoolId == null ? "" : schoolId, "messageContent", content);
 	}
 
 	public static String base64(String text) {
@@ -62,6 +63,7 @@ public class MessageEndpoints {
 		long receiverId = call.num("receiverId");
 		int type = (int) call.num("messageType");
 		String nick = call.str("senderNickName");
+		String schoolId = call.str("schoolId");
 		String messageId = server.uuid();
 		switch (type) {
 		case 100:
@@ -70,7 +72,7 @@ public class MessageEndpoints {
 				String token = server.uuid();
 				friendRequests.put(token, new int[] { userId, target.getAsInt() });
 				// 1:1 frames carry a negative postTo: the app files them under the sender's session
-				server.push(target.getAsInt(), frame(102, userId, nick, -target.getAsInt(), StubServer.reply("requestUserId", userId,
+				server.push(target.getAsInt(), frame(102, userId, nick, -target.getAsInt(), schoolId, StubServer.reply("requestUserId", userId,
 						"requestToken", token, "requestTextBase64", request.get("requestTextBase64"))));
 			}
 			break;
@@ -83,7 +85,7 @@ public class MessageEndpoints {
 			if (answer.get("answer").getAsInt() == 101) {
 				server.accounts.befriend(userId, asked[0]);
 			}
-			server.push(asked[0], frame(101, userId, nick, -asked[0], StubServer.reply("answer", answer.get("answer"),
+			server.push(asked[0], frame(101, userId, nick, -asked[0], schoolId, StubServer.reply("answer", answer.get("answer"),
 					"answerUserId", userId, "answerName", nick)));
 			break;
 		case 135:
@@ -95,9 +97,8 @@ public class MessageEndpoints {
 			}
 			break;
 		default:
-			JsonObject frame = frame(type, userId, nick, receiverId, call.str("messageContent"));
+			JsonObject frame = frame(type, userId, nick, receiverId, schoolId, call.str("messageContent"));
 			frame.addProperty("messageIDText", messageId);
-			frame.addProperty("schoolId", call.str("schoolId"));
 			frame.addProperty("groupId", receiverId > 0 ? receiverId : 0);
 			if (type == 1 || type == 123 || type == 125 || type == 126) {
 				JsonObject content = decode(call.str("messageContent"));
@@ -113,6 +114,9 @@ public class MessageEndpoints {
 				}
 				server.push((int) -receiverId, frame);
 			} else {
+				if (type == 1) {
+					server.groupFiles.sent((int) receiverId, userId, decode(call.str("messageContent")));
+				}
 				for (int member : groupMembers.apply((int) receiverId)) {
 					if (member != userId) {
 						server.push(member, frame);

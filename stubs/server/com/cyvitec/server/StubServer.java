@@ -20,6 +20,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -95,6 +96,12 @@ public class StubServer {
 	public final AccountEndpoints accounts = new AccountEndpoints(this);
 	public final FileEndpoints files = new FileEndpoints(this);
 	public final MessageEndpoints messages = new MessageEndpoints(this);
+	public final SocialEndpoints social = new SocialEndpoints(this);
+	public final ActivityEndpoints activities = new ActivityEndpoints(this);
+	public final CoinEndpoints coins = new CoinEndpoints(this);
+	public final FavoriteEndpoints favorites = new FavoriteEndpoints(this);
+	public final GroupFileEndpoints groupFiles = new GroupFileEndpoints(this);
+	public final BookEndpoints books = new BookEndpoints(this);
 
 	private Javalin app;
 
@@ -120,6 +127,8 @@ public class StubServer {
 	public StubServer start(int port) {
 		app = Javalin.create(config -> {
 			config.startup.showJavalinBanner = false;
+			// the app's heartbeat comes once a minute
+			config.jetty.modifyWebSocketServletFactory(factory -> factory.setIdleTimeout(Duration.ofMinutes(3)));
 			config.routes.post(ENTRY + "<path>", this::serve);
 			config.routes.ws("/cyvitec/websocket/message/{userId}", ws -> {
 				ws.onConnect(ctx -> connected(ctx));
@@ -321,14 +330,11 @@ public class StubServer {
 
 	/**
 	 * Pushes a frame (fields of the app's TXMessageRecieveResponse) to one device of the user, or
-	 * to all when deviceId is null; gives it a messageIDText and schoolId when it has none.
+	 * to all when deviceId is null; gives it a messageIDText when it has none.
 	 */
 	public synchronized void push(int userId, String deviceId, JsonObject frame) {
 		if (!frame.has("messageIDText")) {
 			frame.addProperty("messageIDText", uuid());
-		}
-		if (!frame.has("schoolId")) { // the app looks every frame up by its school: the receiver's
-			frame.addProperty("schoolId", accounts.user(userId).school);
 		}
 		outbox(userId).add(new Frame(frame, deviceId));
 		for (Map.Entry<String, WsContext> socket : sockets.entrySet()) {

@@ -102,11 +102,11 @@ public class LocalStore extends DatabaseManager {
 	 */
 	private synchronized TXMoment momentFromCursor(Cursor cursor) {
 		TXMoment moment = new TXMoment();
-		moment.setGroupId(cursor.getInt(cursor.getColumnIndex("GroupID")));
+		moment.setGroupId(cursor.getInt(cursor.getColumnIndex("GroupId")));
 		moment.setMomentIdText(cursor.getString(cursor.getColumnIndex("ID")));
 		moment.setGroupName(cursor.getString(cursor.getColumnIndex("GroupName")));
 		moment.setMomentTextBase64(cursor.getString(cursor.getColumnIndex("Content")));
-		moment.setUserId(cursor.getInt(cursor.getColumnIndex("UserID")));
+		moment.setUserId(cursor.getInt(cursor.getColumnIndex("UserId")));
 		moment.setLikesNumber(cursor.getInt(cursor.getColumnIndex("LikeCount")));
 		moment.setCommentsNumber(cursor.getInt(cursor.getColumnIndex("RepliedCount")));
 		moment.setNickName(cursor.getString(cursor.getColumnIndex("UserName")));
@@ -180,6 +180,7 @@ public class LocalStore extends DatabaseManager {
 	private void readSchool(TXSchool school, Cursor cursor) {
 		school.schoolId = cursor.getString(cursor.getColumnIndex("SchoolId"));
 		school.schoolName = cursor.getString(cursor.getColumnIndex("SchoolName"));
+		school.setName(school.schoolName);
 		school.schoolDesc = cursor.getString(cursor.getColumnIndex("SchoolDescription"));
 		school.ownerId = cursor.getInt(cursor.getColumnIndex("SchoolOwnerId"));
 		school.avatarId = cursor.getString(cursor.getColumnIndex("SchoolAvatarId"));

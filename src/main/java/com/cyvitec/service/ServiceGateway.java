@@ -442,7 +442,7 @@ return response;
         return response;
     }
 
-    public static TXUpdateUserInfoResponse updateSchool(int userId, int school) throws ServiceException {
+    public static TXUpdateUserInfoResponse updateSchool(int userId, String school) throws ServiceException {
         TXUpdateSchoolRequest request = new TXUpdateSchoolRequest();
         request.setUserId(userId);
         request.setSchool(school);
@@ -911,7 +911,7 @@ return response;
 			int pageSize,
 			String searchText) throws ServiceException {
 			
-		TXGetGroupFilesRequest request = new TXGetGroupFilesRequest(userId, groupId);
+		TXGetGroupFilesRequest request = new TXGetGroupFilesRequest(groupId, userId);
 		request.operation = operation;
 		request.fileIds = fileIds;
 		request.orderType = order;

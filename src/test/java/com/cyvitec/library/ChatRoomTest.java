@@ -229,11 +229,11 @@ public class ChatRoomTest extends ChatTestCase {
 		TXMessageFile file = (TXMessageFile) room.messages.get(1);
 		tap(room, file, ResourceIds.download_button);
 		confirm(); // not on Wi-Fi
-		waitFor("downloading", () -> file.processStatus == 8);
+		File part = new File(AppConfig.getDownloadDir() + FileUtils.getTempPath(file.file));
+		waitFor("downloading", () -> file.processStatus == 8 && part.length() > 0);
 		tap(room, file, ResourceIds.download_pause_button);
 		waitFor("paused", () -> file.processStatus == 9);
-		File part = new File(AppConfig.getDownloadDir() + FileUtils.getTempPath(file.file));
-		assertTrue(part.length() > 0 && part.length() < bytes.length);
+		assertTrue(part.length() < bytes.length);
 		tap(room, file, ResourceIds.download_continue_button);
 		confirm();
 		waitFor("downloaded", () -> new File(file.file.localPath).exists());
@@ -242,10 +242,11 @@ public class ChatRoomTest extends ChatTestCase {
 		TXMessageFile film = (TXMessageFile) room.messages.get(2);
 		tap(room, film, ResourceIds.download_button);
 		confirm();
-		waitFor("downloading", () -> film.processStatus == 8);
+		File filmPart = new File(AppConfig.getDownloadDir() + FileUtils.getTempPath(film.file));
+		waitFor("downloading", () -> film.processStatus == 8 && filmPart.length() > 0);
 		tap(room, film, ResourceIds.download_cancel_button);
 		waitFor("cancelled", () -> film.processStatus == 2);
-		assertFalse(new File(AppConfig.getDownloadDir() + FileUtils.getTempPath(film.file)).exists());
+		assertFalse(filmPart.exists());
 		assertEquals(View.VISIBLE, row(room, film).findViewById(ResourceIds.download_button).getVisibility());
 	}
 

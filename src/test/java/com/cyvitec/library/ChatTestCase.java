@@ -64,13 +64,10 @@ public abstract class ChatTestCase extends ServerTestCase {
 	}
 
 	/**
-	 * Runs the message service for the start intent as Android does (background data on, as it
-	 * always is since Android 4, and the sticky connectivity broadcast the service registers for),
-	 * and waits for its socket.
+	 * Runs the message service for the start intent as Android does (with the sticky connectivity
+	 * broadcast the service registers for), and waits for its socket.
 	 */
 	static void startService(Intent start) {
-		shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE))
-				.setBackgroundDataSetting(true);
 		app().sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
 		service = Robolectric.buildService(TXMessageService.class, start).create().startCommand(0, 1);
 		waitFor("socket", () -> server.connected(ann.id));
@@ -86,9 +83,7 @@ public abstract class ChatTestCase extends ServerTestCase {
 
 	/** A frame of the given type from the user to ann, in ann's school. */
 	static JsonObject frame(int type, AccountEndpoints.User from, String base64Content) {
-		JsonObject frame = server.messages.frame(type, from.id, from.nickName, -ann.id, base64Content);
-		frame.addProperty("schoolId", ann.school);
-		return frame;
+		return server.messages.frame(type, from.id, from.nickName, -ann.id, ann.school, base64Content);
 	}
 
 	/** Pushes the frame to ann and waits until the app has stored it; gives its id. */
@@ -135,7 +130,7 @@ public abstract class ChatTestCase extends ServerTestCase {
 	/** Another user sends a message as his own app would (POST message/send); gives the reply. */
 	static JsonObject sendAs(AccountEndpoints.User user, int type, int receiverId, JsonObject content) throws Exception {
 		JsonObject body = StubServer.reply("token", server.accounts.logon(user, "device-" + user.id, "phone").token,
-				"userId", user.id, "messageType", type, "receiverId", receiverId, "senderNickName", user.nickName,
+				"schoolId", user.school, "userId", user.id, "messageType", type, "receiverId", receiverId, "senderNickName", user.nickName,
 				"messageContent", MessageEndpoints.base64(content.toString()));
 		HttpURLConnection call = (HttpURLConnection) new URL("http://" + host() + "/cyvitec/entry/message/send").openConnection();
 		call.setDoOutput(true);
