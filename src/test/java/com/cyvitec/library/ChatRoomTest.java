@@ -111,11 +111,15 @@ public class ChatRoomTest extends ChatTestCase {
 	/** Types the text and taps send; gives the new message. */
 	static TXMessage send(TXGroupsChatRoomActivity room, String text) {
 		room.msgInput.setText(text);
+		return tapSend(room, TXMessage.TXMessageType.MessageText);
+	}
+
+	/** Taps send and waits for the new row of the type; gives its message. */
+	static TXMessage tapSend(TXGroupsChatRoomActivity room, TXMessage.TXMessageType type) {
+		TXMessage before = last(room, type);
 		room.sendBtn.performClick();
-		TXMessage[] sent = new TXMessage[1];
-		waitFor("row", () -> (sent[0] = last(room, TXMessage.TXMessageType.MessageText)) != null
-				&& text.equals(((TXMessageText) sent[0]).text));
-		return sent[0];
+		waitFor("row", () -> last(room, type) != before);
+		return last(room, type);
 	}
 
 	/** The room's last message of the type, or null. */
@@ -315,7 +319,8 @@ public class ChatRoomTest extends ChatTestCase {
 
 		// bob sends them back: ann sees the thumbnail and opens the original
 		receive(frame(3, bob, MessageEndpoints.base64(image.toString())));
-		TXMessageImage back = (TXMessageImage) room.messages.get(room.messages.size() - 1);
+		waitFor("bob's image", () -> last(room, TXMessage.TXMessageType.MessageImage).senderID == bob.id);
+		TXMessageImage back = (TXMessageImage) last(room, TXMessage.TXMessageType.MessageImage);
 		ImageView shown = ((MessageImageView) row(room, back)).imageView;
 		waitFor("thumbnail", () -> shown.getDrawable() instanceof BitmapDrawable);
 		room.messageList.performItemClick(row(room, back), room.messages.size(), 0);
@@ -336,10 +341,9 @@ public class ChatRoomTest extends ChatTestCase {
 		room.msgInput.setSelection(3);
 		page.performItemClick(page.getChildAt(0), 0, 0);
 		assertEquals("hi [:0x1f600:]", room.msgInput.getText().toString());
-		room.sendBtn.performClick();
+		TXMessage sent = tapSend(room, TXMessage.TXMessageType.MessageText);
 		waitFor("bob's frame", () -> server.undelivered(bob.id).size() == 1);
 		assertEquals("hi \uD83D\uDE00", text(server.undelivered(bob.id).get(0)));
-		TXMessage sent = room.messages.get(room.messages.size() - 1);
 		TextView shown = (TextView) row(room, sent).findViewById(ResourceIds.message_content_text);
 		assertEquals(1, ((Spanned) shown.getText()).getSpans(0, shown.length(), ImageSpan.class).length);
 	}
@@ -398,8 +402,7 @@ public class ChatRoomTest extends ChatTestCase {
 		DataManager.getInstance().saveGroup(group, ann.id);
 		TXGroupsChatRoomActivity room = open(SessionUtils.getGroupSession(group, 1));
 		room.msgInput.setText("#TJCY#");
-		room.sendBtn.performClick();
+		tapSend(room, TXMessage.TXMessageType.MessageAddAllToGroup);
 		waitFor("added", () -> added.equals(List.of(1020, 77)));
-		assertEquals(TXMessage.TXMessageType.MessageAddAllToGroup, room.messages.get(room.messages.size() - 1).type);
 	}
 }
