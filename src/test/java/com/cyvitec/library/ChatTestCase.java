@@ -18,9 +18,9 @@ import com.cyvitec.model.TXSession;
 import com.cyvitec.server.AccountEndpoints;
 import com.cyvitec.server.MessageEndpoints;
 import com.cyvitec.server.SchoolEndpoints;
+import com.cyvitec.server.StubServer;
 import com.cyvitec.web.service.TXMessageService;
 
-import com.cyvitec.server.StubServer;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
