@@ -27,8 +27,8 @@ import org.robolectric.shadows.ShadowViewGroup;
  * (Robolectric's shadow of it lays each tab indicator over the whole host), and text toasts with
  * their view as Android makes them for an app of targetSdk 22 (Robolectric's have none), and the
  * background data setting that Android always reports on (Robolectric: off), and the media scanner
- * that Android asks when an app of targetSdk < 30 starts the camera with a file:// output (none
- * here: the output stays the file).
+ * that Android asks when an app of targetSdk < 30 starts the camera with a file:// output (it
+ * gives the file's own uri back, so the output stays the file).
  */
 public class HostShadows {
 
@@ -75,7 +75,7 @@ public class HostShadows {
 	public static class MediaScanner extends ShadowMediaStore {
 		@Implementation
 		protected static Uri scanFile(ContentResolver resolver, File file) {
-			return null;
+			return Uri.fromFile(file);
 		}
 	}
 }
