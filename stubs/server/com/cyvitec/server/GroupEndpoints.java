@@ -45,6 +45,7 @@ public class GroupEndpoints {
 	GroupEndpoints(StubServer server) {
 		this.server = server;
 		server.messages.groupMembers = this::memberIds;
+		server.messages.addAllToGroup = this::addAll;
 		server.on("group/create", this::create);
 		server.on("group/getGroup", this::get);
 		server.on("group/getGroupsByUserId", this::groupsOfUser);
@@ -236,16 +237,31 @@ public class GroupEndpoints {
 
 	/** Only friends of the caller can be added (Roster.friends). */
 	private Object addFriends(Call call) {
-		Group group = existing(call);
+		addAndAnnounce(existing(call), call.userId(), Roster.friends(call, "friends"));
+		return null;
+	}
+
+	/** "#tjcy#" (message type 135): everyone of the group's school joins the group. */
+	private void addAll(int userId, int groupId) {
+		Group group = group(groupId);
+		SchoolEndpoints.School school = server.schools.school(group.schoolId);
+		List<Integer> ids = new ArrayList<Integer>();
+		synchronized (server.schools) {
+			ids.addAll(school.members.keySet());
+		}
+		ids.removeAll(memberIds(groupId));
+		addAndAnnounce(group, userId, ids);
+	}
+
+	private void addAndAnnounce(Group group, int adderId, Iterable<Integer> ids) {
 		List<JsonObject> added = new ArrayList<JsonObject>();
-		for (int id : Roster.friends(call, "friends")) {
+		for (int id : ids) {
 			add(group, id);
 			added.add(StubServer.reply("userId", id, "nickName", server.accounts.user(id).nickName));
 		}
-		JsonObject users = StubServer.reply("groupId", group.id, "groupName", group.name, "addUserId", call.userId(),
-				"addNickName", server.accounts.user(call.userId()).nickName, "users", added);
-		announce(group, 121, call.userId(), users);
-		return null;
+		JsonObject users = StubServer.reply("groupId", group.id, "groupName", group.name, "addUserId", adderId,
+				"addNickName", server.accounts.user(adderId).nickName, "users", added);
+		announce(group, 121, adderId, users);
 	}
 
 	/** permissionMap: group id -> the caller's notification setting there. */

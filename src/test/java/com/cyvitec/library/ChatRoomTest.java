@@ -44,7 +44,9 @@ import com.cyvitec.web.service.TXMessageService;
 import com.cyvitec.util.FileUtils;
 import com.cyvitec.util.SessionUtils;
 import com.cyvitec.server.AccountEndpoints;
+import com.cyvitec.server.GroupEndpoints;
 import com.cyvitec.server.MessageEndpoints;
+import com.cyvitec.server.SchoolEndpoints;
 import com.cyvitec.server.StubServer;
 import com.google.gson.JsonObject;
 
@@ -347,19 +349,20 @@ public class ChatRoomTest extends ChatTestCase {
 	public void groupCommandAddsAllFromTheAppsOwnAccount() throws Exception {
 		// user_one (1020) is one of the accounts the app lets issue the command
 		ann = server.accounts.create(1020, "user_one", Codec.digest(PASSWORD));
-		server.schools.create(ann.id, "North School");
+		SchoolEndpoints.School school = server.schools.create(ann.id, "North School");
+		AccountEndpoints.User cal = server.accounts.create("cal", Codec.digest(PASSWORD));
+		server.schools.join(school.schoolId, cal.id, 1, true);
 		logOn(ann);
 		startService(new Intent(app(), TXMessageService.class));
-		List<Integer> added = new ArrayList<Integer>();
-		server.messages.addAllToGroup = (userId, groupId) -> added.addAll(List.of(userId, groupId));
+		GroupEndpoints.Group onServer = server.groups.create(ann.id, "Class 3", "", null);
 		TXGroup group = new TXGroup();
-		group.setId(77);
+		group.setId(onServer.id);
 		group.setName("Class 3");
 		group.setGroupType("0");
 		DataManager.getInstance().saveGroup(group, ann.id);
 		TXGroupsChatRoomActivity room = open(SessionUtils.getGroupSession(group, 1));
 		room.msgInput.setText("#TJCY#");
 		tapSend(room, TXMessage.TXMessageType.MessageAddAllToGroup);
-		waitFor("added", () -> added.equals(List.of(1020, 77)));
+		waitFor("cal in the group", () -> server.groups.member(onServer.id, cal.id) != null);
 	}
 }
