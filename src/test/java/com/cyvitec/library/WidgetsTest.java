@@ -194,7 +194,8 @@ public class WidgetsTest extends AppTestCase {
 		host.setContentView(row);
 		TXEmojiTextView text = (TXEmojiTextView) row.findViewById(ResourceIds.msg);
 		String url = "http://example.com/a";
-		text.setEmojiText("[:0x1f600:] see " + url + " [:0x263a:]");
+		// a code, and an emoji as a comment carries it (Unicode)
+		text.setEmojiText("[:0x1f600:] see " + url + " \u263a");
 		idle(100);
 		Spanned shown = (Spanned) text.getText();
 		assertEquals(2, shown.getSpans(0, shown.length(), ImageSpan.class).length);

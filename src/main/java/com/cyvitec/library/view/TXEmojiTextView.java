@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.app.resources.ResourceIds;
 import com.app.resources.ResourceIds2;
+import com.cyvitec.library.emoji.EmojiManager;
 import com.cyvitec.library.emoji.EmojiUtils;
 
 import java.util.regex.Matcher;
@@ -53,9 +54,7 @@ public class TXEmojiTextView extends TextView {
 	 * 显示带表情和链接的文字
 	 */
 	public void setEmojiText(String text) {
-		if (text == null) {
-			text = "";
-		}
+		text = emojiCodes(text);
 		SpannableString spannable = new SpannableString(text);
 		boolean clickable = addLinks(spannable, 0);
 		clickable |= addCommentAction(spannable, 0);
@@ -66,9 +65,7 @@ public class TXEmojiTextView extends TextView {
 	 * 显示回复: "回复" + name + ": " + text, with the name opening the user's profile.
 	 */
 	public void setEmojiText(String text, Integer replyToUserId, String replyToUserName) {
-		if (text == null) {
-			text = "";
-		}
+		text = emojiCodes(text);
 		String reply = getContext().getString(ResourceIds2.comment_reply);
 		String name = replyToUserName == null ? "" : replyToUserName;
 		String prefix = reply + name + ": ";
@@ -83,6 +80,11 @@ public class TXEmojiTextView extends TextView {
 		clickable |= addLinks(spannable, prefix.length());
 		clickable |= addCommentAction(spannable, prefix.length());
 		showText(spannable, clickable);
+	}
+
+	/** Texts travel with Unicode emoji (CommentInputBox); the images replace their [:code:] form. */
+	private String emojiCodes(String text) {
+		return emojiEnabled ? EmojiManager.getInstance().encodeEmoji(text) : text == null ? "" : text;
 	}
 
 	private void showText(SpannableString spannable, boolean clickable) {
