@@ -7,6 +7,7 @@
  */
 package com.cyvitec.server;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -57,6 +58,8 @@ public class SocialEndpoints {
 		public String attachments;
 		public int commentsNumber;
 		public int likesNumber;
+		/** topic id -> topic */
+		public Map<Long, String> topics;
 	}
 
 	private final StubServer server;
@@ -64,6 +67,8 @@ public class SocialEndpoints {
 	/** Oldest first. */
 	private final List<Moment> moments = new ArrayList<Moment>();
 	private int lastId = 500;
+	/** topic -> its id, the same for every moment that names it */
+	private final Map<String, Long> topicIds = new LinkedHashMap<String, Long>();
 
 	SocialEndpoints(StubServer server) {
 		this.server = server;
@@ -434,7 +439,16 @@ public class SocialEndpoints {
 		moment.momentTextBase64 = call.str("momentTextBase64");
 		moment.attachments = call.str("attachments");
 		moment.avatarThumbnailId = server.accounts.user(call.userId()).avatarThumbnailId;
-		return StubServer.reply("momentId", moment.momentIdText);
+		Map<String, Long> ids = new LinkedHashMap<String, Long>();
+		if (call.json.has("topics")) {
+			moment.topics = new LinkedHashMap<Long, String>();
+			for (JsonElement topic : call.json.getAsJsonArray("topics")) {
+				Long id = topicIds.computeIfAbsent(topic.getAsString(), name -> (long) topicIds.size() + 1);
+				moment.topics.put(id, topic.getAsString());
+				ids.put(topic.getAsString(), id);
+			}
+		}
+		return StubServer.reply("momentId", moment.momentIdText, "topics", ids);
 	}
 
 	/** A moment that is gone is one with an empty id. */

@@ -68,6 +68,8 @@ public class TXCreateMomentActivity extends TXBaseActivity implements
 	EditText momentEditText;
 	private TXGridView imageGrid;
 	private TXTopicView topicView;
+	/** The topics picked through the topic view's "more" (TXSelectTopicActivity), shown as its chips. */
+	private List<String> pickedTopics = new ArrayList<String>();
 	private TXGroup group;
 	ImageView toggleImage;
 	String emojiTag = "emoji";
@@ -259,6 +261,10 @@ public class TXCreateMomentActivity extends TXBaseActivity implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == 0 && resultCode == RESULT_OK && data.hasExtra("topic")) {
+			pickedTopics.add(data.getStringExtra("topic"));
+			topicView.setItems(this, pickedTopics.toArray());
+		}
 		// Passes results on to the image grid, which handles its own picker requests.
 		imageGrid.onActivityResult(requestCode, resultCode, data);
 	}

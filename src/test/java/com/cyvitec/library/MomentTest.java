@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
 
@@ -12,6 +13,7 @@ import com.cyvitec.ServerTestCase;
 import com.cyvitec.common.TXDataManager;
 import com.cyvitec.library.adapter.MomentGroupAdapter;
 import com.cyvitec.library.view.TXGridView;
+import com.cyvitec.library.view.TXTopicView;
 import com.cyvitec.model.TXAttachment;
 import com.cyvitec.model.TXAttachments;
 import com.cyvitec.model.TXGroup;
@@ -121,6 +123,25 @@ public class MomentTest extends ServerTestCase {
 		assertEquals(List.of("Roses are red"), texts(list(again)));
 		assertEquals(sent.momentIdText, TXDataManager.getInstance().getMomentsByIds(poets.id, mia.id, 2).get(0)
 				.getMomentIdText());
+	}
+
+	@Test
+	public void aTopicPickedThroughMoreGoesWithTheMoment() throws Exception {
+		AccountEndpoints.User tom = user("tom", "North School");
+		SocialEndpoints.Group poets = server.social.create(tom.id, "Poets", tom.school);
+		SocialGroupTest.openMain(tom);
+		TXCreateMomentActivity create = launch(TXCreateMomentActivity.class,
+				new Intent().putExtra("social_group", seen(poets, tom)));
+		SocialGroupTest.type(create.getWindow().getDecorView(), R.id.editText, "Ode");
+		TXTopicView topics = (TXTopicView) create.findViewById(R.id.topicview);
+		topics.getChildAt(topics.getChildCount() - 1).performClick(); // "more"
+		Intent picker = shadowOf(create).getNextStartedActivityForResult().intent;
+		assertEquals(TXSelectTopicActivity.class.getName(), picker.getComponent().getClassName());
+		shadowOf(create).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("topic", "spring"));
+		topics.getChildAt(topics.getChildCount() - 2).performClick(); // the new chip, picked
+		create.rightButton.performClick();
+		waitFor("the moment on the server", () -> server.social.momentsOf(poets.id).size() == 1);
+		assertEquals(List.of("spring"), List.copyOf(server.social.momentsOf(poets.id).get(0).topics.values()));
 	}
 
 	@Test
