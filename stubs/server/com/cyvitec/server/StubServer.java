@@ -100,6 +100,7 @@ public class StubServer {
 	public final FavoriteEndpoints favorites = new FavoriteEndpoints(this);
 	public final GroupFileEndpoints groupFiles = new GroupFileEndpoints(this);
 	public final BookEndpoints books = new BookEndpoints(this);
+	public final NearbyEndpoints nearby = new NearbyEndpoints(this);
 
 	private Javalin app;
 

@@ -36,7 +36,7 @@ import android.widget.TextView;
 import com.app.resources.DrawableIds;
 import com.app.resources.ResourceIds2;
 import com.app.resources.ResourceIds;
-import com.cyvitec.AppTestCase;
+import com.cyvitec.ServerTestCase;
 import com.cyvitec.application.TXApplication;
 import com.cyvitec.common.DataManager;
 import com.cyvitec.library.AppConfig;
@@ -58,20 +58,22 @@ import com.cyvitec.library.view.MessageFileView;
 import com.cyvitec.model.TXFiles;
 import com.cyvitec.model.TXMessageImage;
 import com.cyvitec.model.TXUser;
+import com.cyvitec.nearby.net.BeaconMessage;
 import com.cyvitec.nearby.net.ChatMessage;
 import com.cyvitec.nearby.net.FileInfoMessage;
 import com.cyvitec.nearby.net.ImageMessage;
 import com.cyvitec.nearby.net.NearbyManager;
 import com.cyvitec.nearby.net.NearbyMessage;
 import com.cyvitec.nearby.transfer.FileInfo;
+import com.cyvitec.server.AccountEndpoints;
 import com.cyvitec.util.AppUtils;
-import com.sun.net.httpserver.HttpServer;
+
+import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -79,7 +81,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -92,22 +93,21 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 /**
- * Nearby chat over the LAN: the app, started as a logged-on user on a Wi-Fi network whose address
- * is this machine's, against a plain peer on this machine (LanPeer).
+ * Nearby chat over the LAN: the app, started as a user logged on to the server stand-in on a Wi-Fi
+ * network whose address is this machine's, against a plain peer on this machine (LanPeer).
  */
 @SuppressWarnings("unchecked")
-public class NearbyTest extends AppTestCase {
+public class NearbyTest extends ServerTestCase {
 	static final String SSID = "TestNet";
 
-	static int peerId = 2000;
+	static int peerId;
+	/** The app's user. */
+	static AccountEndpoints.User account;
 	InetAddress lan;
 	LanPeer peer;
 	/** The peer's name as the app's lists show it. */
 	String name;
 	TXMainActivity main;
-	HttpServer server;
-	/** The server requests the app made: path and body. */
-	final List<String[]> requests = new CopyOnWriteArrayList<String[]>();
 
 	@Before
 	public void startApp() throws Exception {
@@ -118,20 +118,10 @@ public class NearbyTest extends AppTestCase {
 		broadcasts.set(null, null);
 		lan = LanPeer.lanAddress();
 		joinWifi(lan, SSID);
-		// the server's calls are only recorded here: its stand-in answers them elsewhere
-		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		server.createContext("/", exchange -> {
-			requests.add(new String[] { exchange.getRequestURI().getPath(),
-					new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8) });
-			exchange.sendResponseHeaders(404, -1);
-			exchange.close();
-		});
-		server.start();
-		app().getSharedPreferences("userinfo", 0).edit()
-				.putString("MENBERED_IP", "127.0.0.1:" + server.getAddress().getPort()).commit();
-		app().getSharedPreferences("cyvitec", 0).edit().putInt("user_id", 1001)
-				.putString("token", "t").putString("current_school_id", "1")
-				.putString("user_nick_name", "Me").commit();
+		if (account == null) {
+			account = user("Me", "My School");
+		}
+		logOn(account);
 		launch(TXSplashActivity.class, null);
 		main = follow(TXMainActivity.class);
 		onTop(main);
@@ -139,7 +129,7 @@ public class NearbyTest extends AppTestCase {
 		((TabHost) main.findViewById(ResourceIds.library_tabhost)).getTabWidget().getChildTabViewAt(3).performClick();
 		idle(0);
 		// a peer of its own for each test: the tests of this class share the app's database
-		peer = new LanPeer(++peerId, "Peer" + peerId, lan);
+		peer = new LanPeer(user("Peer" + ++peerId, null).id, "Peer" + peerId, lan);
 		name = peer.user.getNickName();
 	}
 
@@ -149,18 +139,6 @@ public class NearbyTest extends AppTestCase {
 		if (peer != null) {
 			peer.close();
 		}
-		server.stop(0);
-	}
-
-	/** The body of the last request to that path, or null. */
-	String request(String path) {
-		String body = null;
-		for (String[] r : requests) {
-			if (r[0].endsWith(path)) {
-				body = r[1];
-			}
-		}
-		return body;
 	}
 
 	/** The host's part: the device is on a Wi-Fi network and has this machine's address. */
@@ -230,7 +208,7 @@ public class NearbyTest extends AppTestCase {
 
 	/** The app's own user as the LAN knows it. */
 	static TXUser me() {
-		TXUser me = new TXUser(1001, "Me");
+		TXUser me = new TXUser(account.id, "Me");
 		me.setPrivateChatIp(nearby().getIpAddress());
 		me.setPrivateChatPort(nearby().getNearbyPort());
 		return me;
@@ -297,7 +275,7 @@ public class NearbyTest extends AppTestCase {
 		assertEquals("\"" + SSID + "\"", wifi.getText().toString());
 		assertEquals(View.GONE, tab(ResourceIds.wifi_alert).getVisibility());
 		meetPeer();
-		peer.chat("qpmtext", AppUtils.encodeBase64String("hello"), 1001, me());
+		peer.chat("qpmtext", AppUtils.encodeBase64String("hello"), account.id, me());
 		waitFor("the unread badge", () -> "1".equals(text(row(name), ResourceIds.session_message_count)));
 
 		// swipe delete: the messages go, the peer's empty session stays
@@ -361,7 +339,7 @@ public class NearbyTest extends AppTestCase {
 		FileInfo info = new FileInfo(id, "/peer/" + name, false);
 		info.setSize(data.length);
 		info.setName(name);
-		peer.chat("qpmsfile", new FileInfoMessage(info).toJson(), 1001, me());
+		peer.chat("qpmsfile", new FileInfoMessage(info).toJson(), account.id, me());
 		return info;
 	}
 
@@ -388,7 +366,7 @@ public class NearbyTest extends AppTestCase {
 		late.findViewById(ResourceIds.download_button).performClick();
 		waitFor("the app's request", () -> peer.heard("qpmgfile").size() == 2);
 		waitFor("the app waiting for the data", () -> late.findViewById(ResourceIds.download_button).getVisibility() == View.VISIBLE);
-		peer.chat("qpmfcancel", new FileInfoMessage(new FileInfo("file-2", null, false)).toJson(), 1001, me());
+		peer.chat("qpmfcancel", new FileInfoMessage(new FileInfo("file-2", null, false)).toJson(), account.id, me());
 		waitFor("the cancelled state", () -> main.getString(ResourceIds2.message_file_cancel).equals(
 				text(late, ResourceIds.message_file_state)));
 	}
@@ -428,7 +406,7 @@ public class NearbyTest extends AppTestCase {
 		Map<String, Object> sizes = new HashMap<String, Object>();
 		sizes.put("originSize", 4000L);
 		sizes.put("thumbnailSize", (long) thumb.length);
-		peer.chat("qpmimage", new ImageMessage("thumb-" + name, "origin-" + name, 1.5f, sizes).toJson(), 1001, me());
+		peer.chat("qpmimage", new ImageMessage("thumb-" + name, "origin-" + name, 1.5f, sizes).toJson(), account.id, me());
 		File pulled = new File(AppConfig.getTempCacheDir() + "thumb-" + name);
 		waitFor("the thumbnail pulled", () -> pulled.length() == thumb.length);
 		waitFor("the image in the session", () -> main.getString(ResourceIds2.message_type_image).equals(
@@ -468,7 +446,7 @@ public class NearbyTest extends AppTestCase {
 		// the profile is asked of the peer, which answers with its own
 		waitFor("the profile request", () -> !peer.heard("qpmgProfile").isEmpty());
 		peer.chat("qpmProfile", new JSONObject().put("nn", name).put("s", 1).put("cn", "Class 3")
-				.put("hobby", "chess").toString(), 1001, me());
+				.put("hobby", "chess").toString(), account.id, me());
 		waitFor("the profile shown", () -> "Class 3".equals(text(profile.getWindow().getDecorView(), ResourceIds.user_profile_class)));
 		assertEquals("chess", text(profile.getWindow().getDecorView(), ResourceIds.user_profile_favourite));
 
@@ -479,12 +457,12 @@ public class NearbyTest extends AppTestCase {
 		dialog.findViewById(ResourceIds.confirm_btn).performClick();
 		waitFor("the request at the peer", () -> !peer.heard("qpmafriend").isEmpty());
 		assertEquals("be my friend", AppUtils.decodeBase64String(peer.heard("qpmafriend").get(0).chat().getMessage()));
-		peer.chat("qpmafanswer", "be my friend", 1001, me());
+		peer.chat("qpmafanswer", "be my friend", account.id, me());
 		waitFor("the peer a friend", () -> relation() == 1);
 		profile.finish();
 
 		// the peer asks the app, and the app's user accepts in the chat room
-		peer.chat("qpmafriend", AppUtils.encodeBase64String("hello friend"), 1001, me());
+		peer.chat("qpmafriend", AppUtils.encodeBase64String("hello friend"), account.id, me());
 		waitFor("the request in the chat room", () -> messageViews(room, AddFriendRequestView.class).size() == 1);
 		TextView request = messageViews(room, AddFriendRequestView.class).get(0).text;
 		Spanned link = (Spanned) request.getText();
@@ -496,8 +474,8 @@ public class NearbyTest extends AppTestCase {
 	/** The stored relation of the app's user to the peer: 1 friend. */
 	int relation() {
 		try (Cursor row = DataManager.getInstance().database.rawQuery(
-				"SELECT RelationType FROM TXUsersProfile WHERE UserId = ? AND MasterUserId = 1001",
-				new String[] { String.valueOf(peer.user.getId()) })) {
+				"SELECT RelationType FROM TXUsersProfile WHERE UserId = ? AND MasterUserId = ?",
+				new String[] { String.valueOf(peer.user.getId()), String.valueOf(account.id) })) {
 			return row.moveToFirst() ? row.getInt(0) : 0;
 		}
 	}
@@ -612,8 +590,8 @@ public class NearbyTest extends AppTestCase {
 		// the peer is a friend, as the server's friend list leaves it
 		TXUser friend = new TXUser(peer.user.getId(), name);
 		friend.setRelationType(1);
-		friend.setSchoolIds(new String[] { "1" });
-		DataManager.getInstance().saveUser(friend, 1001);
+		friend.setSchoolIds(new String[] { account.school });
+		DataManager.getInstance().saveUser(friend, account.id);
 		// a file shared to the app is pending (the app keeps its path in the auth token slot)
 		File shared = new File(AppConfig.getDownloadDir(), "shared.txt");
 		Files.write(shared.toPath(), "shared words".getBytes(StandardCharsets.UTF_8));
@@ -655,18 +633,22 @@ public class NearbyTest extends AppTestCase {
 
 	@Test
 	public void picksChannelAndMutes() throws Exception {
-		meetPeer();
+		// the peer is on channel 3; quiet, so that the app learns of it from the channel alone
+		peer.answering = false;
+		server.nearby.post(peer.user.getId(), "\"" + SSID + "\"", lan.getHostAddress(), peer.user.getPrivateChatPort());
+		server.nearby.join(peer.user.getId(), "text", 3);
 		TXGroupsChatRoomActivity room = openSession(sessionNames().get(0));
 		room.findViewById(ResourceIds.titlebar_title_text).performClick();
 		View selector = ShadowDialog.getLatestDialog().getWindow().getDecorView();
 		turn(selector.findViewById(ResourceIds.channel_select_view), 125);
 		String three = main.getString(ResourceIds2.nearby_all_title, 3);
 		waitFor("channel 3 in the title", () -> three.equals(text(room.getWindow().getDecorView(), ResourceIds.titlebar_title_text)));
-		waitFor("the channel join", () -> request("together/channel/join").contains("\"channelNo\":3"));
-		JSONObject join = new JSONObject(request("together/channel/join"));
-		assertEquals(1001, join.getInt("userId"));
-		assertEquals("text", join.getString("channelType"));
-		assertEquals(3, join.getInt("channelNo"));
+		waitFor("the app on channel 3", () -> server.nearby.members("text", 3).contains(account.id));
+		// the channel's peer, listed by the server, gets the app's beacon straight to its address
+		waitFor("the beacon at the peer", () -> peer.heard("qpmdb").stream().anyMatch(
+				h -> BeaconMessage.parse(h.envelope.getPayload()).getTarget() == peer.user.getId()));
+		peer.answering = true;
+		meetPeer();
 
 		// channel 3's texts reach the channel session, channel 1's no longer
 		peer.chat("qpmtext", AppUtils.encodeBase64String("on one"), -1, me());
@@ -681,7 +663,7 @@ public class NearbyTest extends AppTestCase {
 		room.findViewById(ResourceIds.titlebar_title_text).performClick();
 		ShadowDialog.getLatestDialog().findViewById(ResourceIds.channel_close_receiver).performClick();
 		peer.chat("qpmtext", AppUtils.encodeBase64String("muted"), -3, me());
-		peer.chat("qpmtext", AppUtils.encodeBase64String("private"), 1001, me());
+		peer.chat("qpmtext", AppUtils.encodeBase64String("private"), account.id, me());
 		waitFor("the private text", () -> "private".equals(text(row(name), ResourceIds.session_lastmessage)));
 		assertTrue(text(row(three), ResourceIds.session_lastmessage).endsWith("on three"));
 	}
@@ -705,7 +687,7 @@ public class NearbyTest extends AppTestCase {
 	@Test
 	public void receivesTexts() {
 		meetPeer();
-		peer.chat("qpmtext", AppUtils.encodeBase64String("hello there"), 1001, me());
+		peer.chat("qpmtext", AppUtils.encodeBase64String("hello there"), account.id, me());
 		waitFor("the text in the peer's session", () -> "hello there".equals(text(row(name), ResourceIds.session_lastmessage)));
 		assertEquals("1", text(row(name), ResourceIds.session_message_count));
 
@@ -724,15 +706,15 @@ public class NearbyTest extends AppTestCase {
 		Assume.assumeTrue("no multicast on this machine", peer.multicast());
 		waitFor("the app's announcement", () -> !peer.heard("qpmda").isEmpty());
 		TXUser announced = NearbyMessage.parse(peer.heard("qpmda").get(0).envelope.getPayload()).getUser();
-		assertEquals(1001, announced.getId());
+		assertEquals(account.id, announced.getId());
 		assertEquals(lan.getHostAddress(), announced.getPrivateChatIp());
 		assertTrue(announced.getPrivateChatPort() > 0);
-		waitFor("the address sync", () -> request("client/connection/post") != null);
-		JSONObject sync = new JSONObject(request("client/connection/post"));
-		assertEquals(1001, sync.getInt("userId"));
-		assertEquals(lan.getHostAddress(), sync.getString("lanIp"));
-		assertEquals(announced.getPrivateChatPort(), sync.getInt("port"));
-		assertEquals("\"" + SSID + "\"", sync.getString("ssid"));
+		// the server keeps the address (one of an earlier test's start has another port)
+		waitFor("the address on the server", () -> server.nearby.address(account.id) != null
+				&& server.nearby.address(account.id).get("port").getAsInt() == announced.getPrivateChatPort());
+		JsonObject stored = server.nearby.address(account.id);
+		assertEquals(lan.getHostAddress(), stored.get("lanIp").getAsString());
+		assertEquals("\"" + SSID + "\"", stored.get("ssid").getAsString());
 	}
 
 	@Test
