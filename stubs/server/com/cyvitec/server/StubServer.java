@@ -44,13 +44,19 @@ public class StubServer {
 		Object handle(Call call) throws Exception;
 	}
 
-	/** Ends a call with the reply {"errorCode": code}. */
+	/** Ends a call with the reply {"errorCode": code, "description": description}. */
 	public static class Fail extends RuntimeException {
 		final String code;
+		final String description;
 
 		public Fail(String code) {
+			this(code, null);
+		}
+
+		public Fail(String code, String description) {
 			super(code);
 			this.code = code;
+			this.description = description;
 		}
 	}
 
@@ -100,6 +106,7 @@ public class StubServer {
 	public final FavoriteEndpoints favorites = new FavoriteEndpoints(this);
 	public final GroupFileEndpoints groupFiles = new GroupFileEndpoints(this);
 	public final BookEndpoints books = new BookEndpoints(this);
+	public final GroupEndpoints groups = new GroupEndpoints(this);
 	public final NearbyEndpoints nearby = new NearbyEndpoints(this);
 
 	private Javalin app;
@@ -175,7 +182,7 @@ public class StubServer {
 			}
 			result = endpoint.handle(call);
 		} catch (Fail fail) {
-			result = reply("errorCode", fail.code);
+			result = reply("errorCode", fail.code, "description", fail.description);
 		} catch (Exception e) {
 			e.printStackTrace();
 			result = reply("errorCode", "500", "description", String.valueOf(e));
