@@ -585,6 +585,16 @@ public class NearbyTest extends ServerTestCase {
 		follow(TXMainActivity.class);
 	}
 
+	/** The position of the user with that name in the list of users, or -1. */
+	static int position(ListView users, String name) {
+		for (int i = 0; i < users.getAdapter().getCount(); i++) {
+			if (name.equals(text(users.getAdapter().getView(i, null, users), ResourceIds.friend_name))) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
 	@Test
 	public void sharesFileToNearbyFriends() throws Exception {
 		// the peer is a friend, as the server's friend list leaves it
@@ -606,9 +616,9 @@ public class NearbyTest extends ServerTestCase {
 		TXNearByUserListActivity share = follow(TXNearByUserListActivity.class);
 		announce();
 		ListView users = ((TXNavigationListView) share.findViewById(ResourceIds.contactsList)).getContentListView();
-		waitFor("the peer listed", () -> users.getAdapter().getCount() == 1);
-		assertEquals(name, text(users.getAdapter().getView(0, null, users), ResourceIds.friend_name));
-		users.performItemClick(null, 0, 0);
+		// found by name: the users of other runs on this machine may be listed too
+		waitFor("the peer listed", () -> position(users, name) >= 0);
+		users.performItemClick(null, position(users, name), 0);
 		share.findViewById(ResourceIds.titlebar_right_button).performClick();
 		waitFor("the offer at the peer", () -> !peer.heard("qpmsfile").isEmpty());
 		assertEquals("shared.txt", offered(0).getName());
@@ -701,11 +711,25 @@ public class NearbyTest extends ServerTestCase {
 		assertEquals("2", text(row(all), ResourceIds.session_message_count));
 	}
 
+	/**
+	 * The app's announcement as the peer heard it, by the app's port (other runs on this machine
+	 * may announce on the same group), or null.
+	 */
+	TXUser announcement() {
+		for (LanPeer.Heard h : peer.heard("qpmda")) {
+			TXUser user = NearbyMessage.parse(h.envelope.getPayload()).getUser();
+			if (user.getPrivateChatPort() == nearby().getNearbyPort()) {
+				return user;
+			}
+		}
+		return null;
+	}
+
 	@Test
 	public void joinsTheLan() throws Exception {
 		Assume.assumeTrue("no multicast on this machine", peer.multicast());
-		waitFor("the app's announcement", () -> !peer.heard("qpmda").isEmpty());
-		TXUser announced = NearbyMessage.parse(peer.heard("qpmda").get(0).envelope.getPayload()).getUser();
+		waitFor("the app's announcement", () -> announcement() != null);
+		TXUser announced = announcement();
 		assertEquals(account.id, announced.getId());
 		assertEquals(lan.getHostAddress(), announced.getPrivateChatIp());
 		assertTrue(announced.getPrivateChatPort() > 0);
