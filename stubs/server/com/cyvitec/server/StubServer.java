@@ -65,6 +65,8 @@ public class StubServer {
 		public final byte[] bytes;
 		public int status = 200;
 		public final Map<String, String> headers = new HashMap<String, String>();
+		/** Bytes sent per 10 ms (0: all at once), so a client can act while a body comes in. */
+		public int pace;
 
 		public Raw(byte[] bytes) {
 			this.bytes = bytes;
@@ -101,6 +103,7 @@ public class StubServer {
 	public final FileEndpoints files = new FileEndpoints(this);
 	public final MessageEndpoints messages = new MessageEndpoints(this);
 	public final SocialEndpoints social = new SocialEndpoints(this);
+	public final CommentEndpoints comments = new CommentEndpoints(this);
 	public final ActivityEndpoints activities = new ActivityEndpoints(this);
 	public final CoinEndpoints coins = new CoinEndpoints(this);
 	public final FavoriteEndpoints favorites = new FavoriteEndpoints(this);
@@ -108,6 +111,10 @@ public class StubServer {
 	public final BookEndpoints books = new BookEndpoints(this);
 	public final GroupEndpoints groups = new GroupEndpoints(this);
 	public final NearbyEndpoints nearby = new NearbyEndpoints(this);
+
+	{
+		favorites.content = social::content; // moments (type 1)
+	}
 
 	private Javalin app;
 
@@ -195,6 +202,16 @@ public class StubServer {
 			}
 			if (raw.bytes == null) {
 				ctx.res().flushBuffer(); // no Content-Length: an unknown length
+			} else if (raw.pace > 0) {
+				try {
+					for (int at = 0; at < raw.bytes.length; at += raw.pace) {
+						ctx.res().getOutputStream().write(raw.bytes, at, Math.min(raw.pace, raw.bytes.length - at));
+						ctx.res().flushBuffer();
+						Thread.sleep(10);
+					}
+				} catch (IOException | InterruptedException stopped) {
+					// the client closed the stream (a paused or cancelled download)
+				}
 			} else {
 				ctx.result(raw.bytes);
 			}
@@ -313,7 +330,8 @@ public class StubServer {
 
 	private synchronized void closed(WsContext ctx) {
 		Session session = ctx.attribute("session");
-		if (session != null && sockets.get(session.userId + "/" + session.deviceId) == ctx) {
+		WsContext open = session == null ? null : sockets.get(session.userId + "/" + session.deviceId);
+		if (open != null && open.sessionId().equals(ctx.sessionId())) { // Javalin: a context per event
 			sockets.remove(session.userId + "/" + session.deviceId);
 		}
 	}
@@ -336,6 +354,15 @@ public class StubServer {
 			String key = socket.getKey();
 			if (key.startsWith(userId + "/") && (deviceId == null || key.equals(userId + "/" + deviceId))) {
 				socket.getValue().send(frame.toString());
+			}
+		}
+	}
+
+	/** Closes the user's sockets, as a dropped network would. */
+	public synchronized void drop(int userId) {
+		for (String key : new ArrayList<String>(sockets.keySet())) {
+			if (key.startsWith(userId + "/")) {
+				sockets.remove(key).closeSession(1001, "dropped");
 			}
 		}
 	}
