@@ -3,12 +3,15 @@ package com.cyvitec.library;
 import android.os.AsyncTask;
 
 import com.app.resources.ResourceIds2;
+import com.cyvitec.model.TXGroup;
 import com.cyvitec.service.ServiceApi;
 import com.cyvitec.service.ServiceException;
 import com.cyvitec.service.requests.TXSocialGroupSelectRequest;
 import com.cyvitec.service.responses.TXSocialGroupSelectResponse;
 import com.cyvitec.util.LoadingDialog;
 import com.cyvitec.util.ToastUtil;
+
+import java.util.List;
 
 /**
  * Loads one page of groups in the background. Result 0 is success, 1 is a missing or rejected
@@ -17,6 +20,7 @@ import com.cyvitec.util.ToastUtil;
 class GroupListLoadTask extends AsyncTask<Void, Void, Integer> {
 
     private final boolean isRefresh;
+    private List<TXGroup> loaded;
     final TXSocialGroupListActivity activity;
 
     GroupListLoadTask(TXSocialGroupListActivity activity, boolean isRefresh) {
@@ -37,11 +41,8 @@ class GroupListLoadTask extends AsyncTask<Void, Void, Integer> {
 			request.setLimitation(20);
 			TXSocialGroupSelectResponse response = ServiceApi.selectSocialGroups(request);
 			if (response != null && response.resultOK()) {
-				// Results are appended, and offset moves to the list size so the next call
-				// asks for the following page. For example, after two full pages offset is 40.
 				activity.cacheGroups(response.getGroups());
-				activity.groups.addAll(response.getGroups());
-				activity.offset = activity.groups.size();
+				loaded = response.getGroups();
 				activity.updateHasMore(response.getGroups());
 				errorCode = 0;
 			} else {
@@ -64,6 +65,11 @@ class GroupListLoadTask extends AsyncTask<Void, Void, Integer> {
         activity.groupList.stopRefresh();
         activity.groupList.stopLoadMore();
         if (errorCode == 0) {
+            // Results are appended on the main thread (the list shows this list), and offset
+            // moves to the list size so the next call asks for the following page. For example,
+            // after two full pages offset is 40.
+            activity.groups.addAll(loaded);
+            activity.offset = activity.groups.size();
             activity.adapter.setGroups(activity.groups);
         	activity.adapter.notifyDataSetChanged();
         	// Load-more stays enabled only while the last page was full (hasMore).
