@@ -51,7 +51,12 @@ public abstract class AppTestCase {
 	 * the condition holds; fails after 15 s of real time.
 	 */
 	protected static void waitFor(String what, BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 15000;
+		waitFor(what, 15, condition);
+	}
+
+	/** As waitFor, failing after that many seconds of real time. */
+	protected static void waitFor(String what, int seconds, BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + seconds * 1000L;
 		while (!condition.getAsBoolean()) {
 			if (System.currentTimeMillis() > end) {
 				fail("timed out waiting for " + what);

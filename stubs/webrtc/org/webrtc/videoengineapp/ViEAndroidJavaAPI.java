@@ -7,10 +7,16 @@ import android.content.Context;
  * (ViEAndroidJavaAPI over the native libwebrtc-video-demo-jni.so), which is not available here.
  * Pure Java, loads no native library, opens no socket and touches no audio device. It has only
  * the methods com.dalromex.call.CallEngine calls; each one succeeds (0, a channel id of 0, true,
- * a one-entry codec list) and does nothing else. It may be created and initialised any number
+ * a one-entry codec list) and does nothing else but note where the voice channel would listen
+ * and send, and whether it sends, for the tests. It may be created and initialised any number
  * of times.
  */
 public class ViEAndroidJavaAPI {
+
+	/** The last voice channel's local port and destination ("ip:port"), and whether it sends. */
+	public static volatile int listenPort;
+	public static volatile String destination;
+	public static volatile boolean sending;
 
 	public ViEAndroidJavaAPI(Context context) {
 	}
@@ -84,10 +90,12 @@ public class ViEAndroidJavaAPI {
 	}
 
 	public int VoE_SetLocalReceiver(int channel, int port) {
+		listenPort = port;
 		return 0;
 	}
 
 	public int VoE_SetSendDestination(int channel, int port, String ipaddr) {
+		destination = ipaddr + ":" + port;
 		return 0;
 	}
 
@@ -100,6 +108,7 @@ public class ViEAndroidJavaAPI {
 	}
 
 	public int VoE_StartSend(int channel) {
+		sending = true;
 		return 0;
 	}
 
@@ -112,6 +121,7 @@ public class ViEAndroidJavaAPI {
 	}
 
 	public int VoE_StopSend(int channel) {
+		sending = false;
 		return 0;
 	}
 

@@ -194,6 +194,9 @@ public class CallEngine implements CallControl {
 
 		// The receive side (port, listen, playout) is set up first, then send destination, codec
 		// and audio processing, and sending starts last.
+		// The ports are settings, so that two instances on one machine don't clash.
+		localVoicePort = context.getSharedPreferences("cyvitec", 0).getInt("voice_local_port", localVoicePort);
+		remoteVoicePort = context.getSharedPreferences("cyvitec", 0).getInt("voice_remote_port", remoteVoicePort);
 		if (videoEngine.VoE_SetLocalReceiver(voiceChannelId, localVoicePort) != 0) {
 			Log.d(LOG_TAG, "VoE set local receiver failed");
 		}

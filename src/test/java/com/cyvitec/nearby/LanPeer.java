@@ -6,6 +6,7 @@ import com.cyvitec.nearby.net.ChatMessage;
 import com.cyvitec.nearby.net.FileAcceptMessage;
 import com.cyvitec.nearby.net.MessageEnvelope;
 import com.cyvitec.nearby.net.NearbyMessage;
+import com.cyvitec.nearby.net.VideoCallActionMessage;
 import com.cyvitec.nearby.transfer.FileInfo;
 
 import java.io.IOException;
@@ -67,7 +68,7 @@ public class LanPeer implements AutoCloseable {
 		user = new TXUser(id, nickName);
 		user.setPrivateChatIp(address.getHostAddress());
 		user.setPrivateChatPort(unicast.getLocalPort());
-		user.setPrivateChatSSID(NearbyTest.SSID);
+		user.setPrivateChatSSID(NearbyTestCase.SSID);
 		read(unicast, false);
 		try {
 			primary = join(PRIMARY, PRIMARY_PORT);
@@ -210,6 +211,28 @@ public class LanPeer implements AutoCloseable {
 		sendTo(new MessageEnvelope(type, message.toJson()).toJson(), to.getPrivateChatIp(),
 				to.getPrivateChatPort());
 		return message;
+	}
+
+	/** A voice call to the user (qpmvcall, whose body is the call's message id); gives that id. */
+	public String call(TXUser to) {
+		String id = java.util.UUID.randomUUID().toString();
+		chat("qpmvcall", id, to.getId(), to);
+		return id;
+	}
+
+	/** An action (accept, reject, cancel, hangup) on the call with that message id. */
+	public void callAction(String action, String callId, TXUser to) {
+		chat("qpmvcaction", new VideoCallActionMessage(callId, action).toJson(), to.getId(), to);
+	}
+
+	/** The actions on calls this peer heard, in order, as "action callId". */
+	public List<String> callActions() {
+		List<String> actions = new CopyOnWriteArrayList<String>();
+		for (Heard h : heard("qpmvcaction")) {
+			VideoCallActionMessage action = VideoCallActionMessage.parse(h.chat().getMessage());
+			actions.add(action.getAction() + " " + action.getSourceMessageId());
+		}
+		return actions;
 	}
 
 	/**

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -14,29 +12,21 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.net.Uri;
 import android.net.wifi.WifiConfiguration;
-import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.SystemClock;
-import android.support.v4.content.LocalBroadcastManager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.app.resources.DrawableIds;
 import com.app.resources.ResourceIds2;
 import com.app.resources.ResourceIds;
-import com.cyvitec.AppTestCase;
 import com.cyvitec.application.TXApplication;
 import com.cyvitec.common.DataManager;
 import com.cyvitec.library.AppConfig;
@@ -45,7 +35,6 @@ import com.cyvitec.library.TXGroupsChatRoomActivity;
 import com.cyvitec.library.TXMainActivity;
 import com.cyvitec.library.TXNearByUserListActivity;
 import com.cyvitec.library.TXPhotoAlbumActivity;
-import com.cyvitec.library.TXSplashActivity;
 import com.cyvitec.library.TXUserProfileActivity;
 import com.cyvitec.library.messaging.ImageInfo;
 import com.cyvitec.library.nearby.TXHotspotActivity;
@@ -61,17 +50,12 @@ import com.cyvitec.model.TXUser;
 import com.cyvitec.nearby.net.ChatMessage;
 import com.cyvitec.nearby.net.FileInfoMessage;
 import com.cyvitec.nearby.net.ImageMessage;
-import com.cyvitec.nearby.net.NearbyManager;
 import com.cyvitec.nearby.net.NearbyMessage;
 import com.cyvitec.nearby.transfer.FileInfo;
 import com.cyvitec.util.AppUtils;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -79,188 +63,18 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Assume;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowWifiInfo;
 
 /**
  * Nearby chat over the LAN: the app, started as a logged-on user on a Wi-Fi network whose address
  * is this machine's, against a plain peer on this machine (LanPeer).
  */
-@SuppressWarnings("unchecked")
-public class NearbyTest extends AppTestCase {
-	static final String SSID = "TestNet";
-
-	static int peerId = 2000;
-	InetAddress lan;
-	LanPeer peer;
-	/** The peer's name as the app's lists show it. */
-	String name;
-	TXMainActivity main;
-	HttpServer server;
-	/** The server requests the app made: path and body. */
-	final List<String[]> requests = new CopyOnWriteArrayList<String[]>();
-
-	@Before
-	public void startApp() throws Exception {
-		// the tests of this class share static singletons: the local broadcasts would still reach
-		// the activities of earlier tests, which are never stopped
-		Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
-		broadcasts.setAccessible(true);
-		broadcasts.set(null, null);
-		lan = LanPeer.lanAddress();
-		joinWifi(lan, SSID);
-		// the server's calls are only recorded here: its stand-in answers them elsewhere
-		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		server.createContext("/", exchange -> {
-			requests.add(new String[] { exchange.getRequestURI().getPath(),
-					new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8) });
-			exchange.sendResponseHeaders(404, -1);
-			exchange.close();
-		});
-		server.start();
-		app().getSharedPreferences("userinfo", 0).edit()
-				.putString("MENBERED_IP", "127.0.0.1:" + server.getAddress().getPort()).commit();
-		app().getSharedPreferences("cyvitec", 0).edit().putInt("user_id", 1001)
-				.putString("token", "t").putString("current_school_id", "1")
-				.putString("user_nick_name", "Me").commit();
-		launch(TXSplashActivity.class, null);
-		main = follow(TXMainActivity.class);
-		onTop(main);
-		// the message tab
-		((TabHost) main.findViewById(ResourceIds.library_tabhost)).getTabWidget().getChildTabViewAt(3).performClick();
-		idle(0);
-		// a peer of its own for each test: the tests of this class share the app's database
-		peer = new LanPeer(++peerId, "Peer" + peerId, lan);
-		name = peer.user.getNickName();
-	}
-
-	@After
-	public void stop() {
-		((TXApplication) app()).releaseNearby();
-		if (peer != null) {
-			peer.close();
-		}
-		server.stop(0);
-	}
-
-	/** The body of the last request to that path, or null. */
-	String request(String path) {
-		String body = null;
-		for (String[] r : requests) {
-			if (r[0].endsWith(path)) {
-				body = r[1];
-			}
-		}
-		return body;
-	}
-
-	/** The host's part: the device is on a Wi-Fi network and has this machine's address. */
-	static void joinWifi(InetAddress address, String ssid) {
-		ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-		WifiInfo info = ShadowWifiInfo.newInstance();
-		shadowOf(info).setInetAddress(address);
-		shadowOf(info).setSSID(ssid);
-		shadowOf((WifiManager) app().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
-	}
-
-	static NearbyManager nearby() {
-		return ((TXApplication) app()).peekNearbyService();
-	}
-
-	/** The host's part: the activity on top of the task, as ActivityManager reports it. */
-	static void onTop(Activity activity) {
-		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-		task.topActivity = activity.getComponentName();
-		shadowOf((ActivityManager) app().getSystemService(Context.ACTIVITY_SERVICE))
-				.setTasks(Collections.singletonList(task));
-	}
-
-	/** A view of the message tab. */
-	<T extends View> T tab(int id) {
-		return (T) main.getFragmentManager().findFragmentById(ResourceIds.tab3_fragment).getView().findViewById(id);
-	}
-
-	/** The session rows of the message tab's list, as it shows them. */
-	List<View> rows() {
-		ListView list = tab(ResourceIds.nearby_sessionlist);
-		ListAdapter adapter = list.getAdapter();
-		List<View> rows = new ArrayList<View>();
-		for (int i = list.getHeaderViewsCount(); i < adapter.getCount(); i++) {
-			View row = adapter.getView(i, null, list);
-			if (row.findViewById(ResourceIds.session_name) != null) {
-				rows.add(row);
-			}
-		}
-		return rows;
-	}
-
-	static String text(View row, int id) {
-		TextView view = (TextView) row.findViewById(id);
-		return view.getVisibility() == View.VISIBLE ? view.getText().toString() : null;
-	}
-
-	/** The row of the session with that name, or null. */
-	View row(String name) {
-		for (View row : rows()) {
-			if (name.equals(text(row, ResourceIds.session_name))) {
-				return row;
-			}
-		}
-		return null;
-	}
-
-	List<String> sessionNames() {
-		List<String> names = new ArrayList<String>();
-		for (View row : rows()) {
-			names.add(text(row, ResourceIds.session_name));
-		}
-		return names;
-	}
-
-	/** The app's own user as the LAN knows it. */
-	static TXUser me() {
-		TXUser me = new TXUser(1001, "Me");
-		me.setPrivateChatIp(nearby().getIpAddress());
-		me.setPrivateChatPort(nearby().getNearbyPort());
-		return me;
-	}
-
-	/** The peer announces itself: on the primary group, or straight to the app without multicast. */
-	void announce() {
-		if (peer.multicast()) {
-			peer.announce();
-		} else {
-			peer.announceTo(me());
-		}
-	}
-
-	/** The peer is on the app's list. */
-	void meetPeer() {
-		announce();
-		waitFor("the peer's session", () -> row(name) != null);
-	}
-
-	/** Taps the session with that name and follows to its chat room. */
-	TXGroupsChatRoomActivity openSession(String name) {
-		ListView list = tab(ResourceIds.nearby_sessionlist);
-		int position = sessionNames().indexOf(name);
-		assertTrue(name, position >= 0);
-		list.performItemClick(rows().get(position), position + list.getHeaderViewsCount(), 0);
-		TXGroupsChatRoomActivity room = follow(TXGroupsChatRoomActivity.class);
-		onTop(room);
-		return room;
-	}
+public class NearbyTest extends NearbyTestCase {
 
 	static void type(TXGroupsChatRoomActivity room, String text) {
 		((EditText) room.findViewById(ResourceIds.groups_chart_room_msg_input)).setText(text);
@@ -344,16 +158,6 @@ public class NearbyTest extends AppTestCase {
 		List<T> views = new ArrayList<T>();
 		collect(room.findViewById(ResourceIds.groups_chart_room_messages), type, views);
 		return views;
-	}
-
-	static <T extends View> void collect(View view, Class<T> type, List<T> found) {
-		if (type.isInstance(view)) {
-			found.add(type.cast(view));
-		} else if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				collect(((ViewGroup) view).getChildAt(i), type, found);
-			}
-		}
 	}
 
 	/** The peer offers a file of its own (qpmsfile). */

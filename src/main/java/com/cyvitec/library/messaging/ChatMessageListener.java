@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.util.Log;
 
 import com.cyvitec.common.DataManager;
+import com.cyvitec.library.UserSession;
 import com.cyvitec.model.TXFiles;
 import com.cyvitec.model.TXMessage;
 import com.cyvitec.model.TXMessageFile;
@@ -100,6 +101,8 @@ class ChatMessageListener implements SessionListener {
         action.senderID = remote.getId();
         action.senderName = remote.getNickName();
         action.scopeType = this.manager.getChatType();
+        // kept under the current school, as handleReceived keeps nearby messages
+        action.schoolId = UserSession.getInstance().schoolId;
         SessionMessageBundle bundle = new SessionMessageBundle();
         bundle.message = action;
         this.manager.postRecordAndCleanup(bundle, true);

@@ -134,6 +134,8 @@ public class TXVoiceCallManager extends BroadcastReceiver {
 		messageSender.addListener(messageListener);
 		
 		userService = ((TXApplication)activity.getApplication()).peekNearbyService();
+		// The host screen was created before this manager, so it did not register itself.
+		addListener((VoiceCallListener) activity);
 	}
 	
 	/**
@@ -444,7 +446,7 @@ public class TXVoiceCallManager extends BroadcastReceiver {
 	
 	final void startRingTimeout() {
 		if (ringTimeoutTimer != null) {
-			stopDurationTimer();
+			stopRingTimeout();
 		}
 		ringTimeoutTimer = new Timer(true);
 		RingTimeoutTask ringTimeout = new RingTimeoutTask(this);

@@ -10,7 +10,8 @@ import com.cyvitec.model.TXUser;
 public class VoiceCallInfo {
 
 	/**
-	 * Incoming or outgoing flag
+	 * True on the side that placed the call, as every reader takes it (the name reads the other
+	 * way round).
 	 */
 	public boolean incoming;
 	// Peer

@@ -10,14 +10,16 @@ import com.cyvitec.library.UserSession;
 import java.util.List;
 
 /**
- * Runs on boot and, where delivered, each minute; starts the guard service when no
- * TXMessageService is running and a user is logged in.
+ * Runs on boot, on its own action and, where delivered, each minute; starts the guard service
+ * when no TXMessageService is running and a user is logged in.
  */
 public class TXGuardBroadcastReceiver extends BroadcastReceiver{
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		if(intent.getAction().equals(Intent.ACTION_TIME_TICK) || intent.getAction().equals(Intent.ACTION_BOOT_COMPLETED)){
+		// also on its own action, which TXGuardService sends when it is destroyed
+		if(intent.getAction().equals(Intent.ACTION_TIME_TICK) || intent.getAction().equals(Intent.ACTION_BOOT_COMPLETED)
+				|| intent.getAction().equals(TXGuardBroadcastReceiver.class.getName())){
 			ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);    
             List<ActivityManager.RunningServiceInfo> serviceList = activityManager.getRunningServices(Integer.MAX_VALUE);
             boolean isServiceRunning = false;
