@@ -44,13 +44,19 @@ public class StubServer {
 		Object handle(Call call) throws Exception;
 	}
 
-	/** Ends a call with the reply {"errorCode": code}. */
+	/** Ends a call with the reply {"errorCode": code, "description": description}. */
 	public static class Fail extends RuntimeException {
 		final String code;
+		final String description;
 
 		public Fail(String code) {
+			this(code, null);
+		}
+
+		public Fail(String code, String description) {
 			super(code);
 			this.code = code;
+			this.description = description;
 		}
 	}
 
@@ -59,6 +65,8 @@ public class StubServer {
 		public final byte[] bytes;
 		public int status = 200;
 		public final Map<String, String> headers = new HashMap<String, String>();
+		/** Bytes sent per 10 ms (0: all at once), so a client can act while a body comes in. */
+		public int pace;
 
 		public Raw(byte[] bytes) {
 			this.bytes = bytes;
@@ -95,11 +103,17 @@ public class StubServer {
 	public final FileEndpoints files = new FileEndpoints(this);
 	public final MessageEndpoints messages = new MessageEndpoints(this);
 	public final SocialEndpoints social = new SocialEndpoints(this);
+	public final CommentEndpoints comments = new CommentEndpoints(this);
 	public final ActivityEndpoints activities = new ActivityEndpoints(this);
 	public final CoinEndpoints coins = new CoinEndpoints(this);
 	public final FavoriteEndpoints favorites = new FavoriteEndpoints(this);
 	public final GroupFileEndpoints groupFiles = new GroupFileEndpoints(this);
 	public final BookEndpoints books = new BookEndpoints(this);
+	public final GroupEndpoints groups = new GroupEndpoints(this);
+
+	{
+		favorites.content = social::content; // moments (type 1)
+	}
 
 	private Javalin app;
 
@@ -174,7 +188,7 @@ public class StubServer {
 			}
 			result = endpoint.handle(call);
 		} catch (Fail fail) {
-			result = reply("errorCode", fail.code);
+			result = reply("errorCode", fail.code, "description", fail.description);
 		} catch (Exception e) {
 			e.printStackTrace();
 			result = reply("errorCode", "500", "description", String.valueOf(e));
@@ -187,6 +201,16 @@ public class StubServer {
 			}
 			if (raw.bytes == null) {
 				ctx.res().flushBuffer(); // no Content-Length: an unknown length
+			} else if (raw.pace > 0) {
+				try {
+					for (int at = 0; at < raw.bytes.length; at += raw.pace) {
+						ctx.res().getOutputStream().write(raw.bytes, at, Math.min(raw.pace, raw.bytes.length - at));
+						ctx.res().flushBuffer();
+						Thread.sleep(10);
+					}
+				} catch (IOException | InterruptedException stopped) {
+					// the client closed the stream (a paused or cancelled download)
+				}
 			} else {
 				ctx.result(raw.bytes);
 			}
@@ -305,7 +329,8 @@ public class StubServer {
 
 	private synchronized void closed(WsContext ctx) {
 		Session session = ctx.attribute("session");
-		if (session != null && sockets.get(session.userId + "/" + session.deviceId) == ctx) {
+		WsContext open = session == null ? null : sockets.get(session.userId + "/" + session.deviceId);
+		if (open != null && open.sessionId().equals(ctx.sessionId())) { // Javalin: a context per event
 			sockets.remove(session.userId + "/" + session.deviceId);
 		}
 	}
@@ -328,6 +353,15 @@ public class StubServer {
 			String key = socket.getKey();
 			if (key.startsWith(userId + "/") && (deviceId == null || key.equals(userId + "/" + deviceId))) {
 				socket.getValue().send(frame.toString());
+			}
+		}
+	}
+
+	/** Closes the user's sockets, as a dropped network would. */
+	public synchronized void drop(int userId) {
+		for (String key : new ArrayList<String>(sockets.keySet())) {
+			if (key.startsWith(userId + "/")) {
+				sockets.remove(key).closeSession(1001, "dropped");
 			}
 		}
 	}
