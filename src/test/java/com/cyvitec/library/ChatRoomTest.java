@@ -10,12 +10,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.ClipboardManager;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
-import android.os.Bundle;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -48,7 +44,9 @@ import com.cyvitec.web.service.TXMessageService;
 import com.cyvitec.util.FileUtils;
 import com.cyvitec.util.SessionUtils;
 import com.cyvitec.server.AccountEndpoints;
+import com.cyvitec.server.GroupEndpoints;
 import com.cyvitec.server.MessageEndpoints;
+import com.cyvitec.server.SchoolEndpoints;
 import com.cyvitec.server.StubServer;
 import com.google.gson.JsonObject;
 
@@ -64,7 +62,6 @@ import java.util.Random;
 import java.util.UUID;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -263,46 +260,8 @@ public class ChatRoomTest extends ChatTestCase {
 		out.close();
 	}
 
-	/**
-	 * The device's media provider, as far as Android 15 asks it when a camera intent carries a
-	 * file: it scans the file and gives its uri (here the file's own).
-	 */
-	public static class MediaProvider extends ContentProvider {
-		@Override
-		public Bundle call(String method, String arg, Bundle extras) {
-			Bundle out = new Bundle();
-			out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
-			return out;
-		}
-
-		public boolean onCreate() {
-			return true;
-		}
-
-		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-			return null;
-		}
-
-		public String getType(Uri uri) {
-			return null;
-		}
-
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
-		}
-	}
-
 	@Test
 	public void sendsPhotosFromTheCamera() throws Exception {
-		Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
 		logOnAnn();
 		TXGroupsChatRoomActivity room = open(SessionUtils.getUserSession(new TXUser(bob.id, bob.nickName), 1));
 		room.cameraOptionBtn.performClick();
@@ -390,19 +349,20 @@ public class ChatRoomTest extends ChatTestCase {
 	public void groupCommandAddsAllFromTheAppsOwnAccount() throws Exception {
 		// user_one (1020) is one of the accounts the app lets issue the command
 		ann = server.accounts.create(1020, "user_one", Codec.digest(PASSWORD));
-		server.schools.create(ann.id, "North School");
+		SchoolEndpoints.School school = server.schools.create(ann.id, "North School");
+		AccountEndpoints.User cal = server.accounts.create("cal", Codec.digest(PASSWORD));
+		server.schools.join(school.schoolId, cal.id, 1, true);
 		logOn(ann);
 		startService(new Intent(app(), TXMessageService.class));
-		List<Integer> added = new ArrayList<Integer>();
-		server.messages.addAllToGroup = (userId, groupId) -> added.addAll(List.of(userId, groupId));
+		GroupEndpoints.Group onServer = server.groups.create(ann.id, "Class 3", "", null);
 		TXGroup group = new TXGroup();
-		group.setId(77);
+		group.setId(onServer.id);
 		group.setName("Class 3");
 		group.setGroupType("0");
 		DataManager.getInstance().saveGroup(group, ann.id);
 		TXGroupsChatRoomActivity room = open(SessionUtils.getGroupSession(group, 1));
 		room.msgInput.setText("#TJCY#");
 		tapSend(room, TXMessage.TXMessageType.MessageAddAllToGroup);
-		waitFor("added", () -> added.equals(List.of(1020, 77)));
+		waitFor("cal in the group", () -> server.groups.member(onServer.id, cal.id) != null);
 	}
 }
