@@ -1,5 +1,6 @@
 package com.cyvitec;
 
+import android.app.Application;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -11,10 +12,16 @@ import android.widget.TabHost;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import java.io.File;
+import com.cyvitec.wifiap.WifiApManager;
 
+import java.io.File;
+import java.net.SocketException;
+
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaStore;
@@ -28,7 +35,9 @@ import org.robolectric.shadows.ShadowViewGroup;
  * their view as Android makes them for an app of targetSdk 22 (Robolectric's have none), and the
  * background data setting that Android always reports on (Robolectric: off), and the media scanner
  * that Android asks when an app of targetSdk < 30 starts the camera with a file:// output (it
- * gives the file's own uri back, so the output stays the file).
+ * gives the file's own uri back, so the output stays the file), and a Wi-Fi that can be an
+ * access point (stubs/wifiap), whose tethered interface the ConnectivityManager reports, on a
+ * device with mobile data off (Robolectric's getMobileDataEnabled fails).
  */
 public class HostShadows {
 
@@ -68,6 +77,27 @@ public class HostShadows {
 		@Implementation
 		protected boolean getBackgroundDataSetting() {
 			return true;
+		}
+
+		@Implementation
+		protected boolean getMobileDataEnabled() {
+			return false;
+		}
+
+		@Implementation
+		protected String[] getTetheredIfaces() throws SocketException {
+			return ((WifiApManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).getTetheredIfaces();
+		}
+	}
+
+	@Implements(Application.class)
+	public static class WifiAp extends ShadowApplication {
+		@RealObject
+		Application application;
+
+		@Implementation
+		protected void onCreate() {
+			setSystemService(Context.WIFI_SERVICE, new WifiApManager(application));
 		}
 	}
 

@@ -329,41 +329,46 @@ public class NearbyTest extends NearbyTestCase {
 		idle(0);
 	}
 
-	@Test
-	public void hotspotRoomCreateJoinInfoAndLeave() throws Exception {
-		// the message list pulled down from its top
+	/** Pulls the message list down from its top: the hotspot screen. */
+	TXHotspotActivity pullToHotspot() {
 		ListView list = tab(ResourceIds.nearby_sessionlist);
 		int[] at = new int[2];
 		list.getLocationOnScreen(at);
 		drag(list, at[0] + 100, at[1] + 10, at[0] + 100, at[1] + 310);
 		TXHotspotActivity hotspot = follow(TXHotspotActivity.class);
 		onTop(hotspot);
+		return hotspot;
+	}
 
-		// creating a room needs the hidden access-point call, which this host lacks: the room fails
+	/** The room's info through the room's menu. */
+	static TXHotspotInfoActivity roomInfo(TXHotspotSessionsActivity room) {
+		room.findViewById(ResourceIds.titlebar_right_button).performClick();
+		shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(ResourceIds.hotspot_info).performClick();
+		return follow(TXHotspotInfoActivity.class);
+	}
+
+	/** Leaves the room through its info and its confirm dialog: back to the main screen. */
+	static void leave(TXHotspotInfoActivity info) {
+		info.findViewById(ResourceIds.exit_button).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		// the main screen is singleTask: its running instance comes back
+		started(TXMainActivity.class);
+		assertEquals(null, nearby().getServiceInfo());
+	}
+
+	@Test
+	public void hotspotRoomCreateJoinInfoAndLeave() throws Exception {
+		// creating room 0000: the device's Wi-Fi becomes the room's access point
+		TXHotspotActivity hotspot = pullToHotspot();
 		hotspot.findViewById(ResourceIds.createbutton).performClick();
 		confirmPicker();
-		AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals(main.getString(ResourceIds2.nearby_createroom_fail), shadowOf(error).getMessage().toString());
-		error.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-
-		// joining: the app adds and enables the room's network, the host connects to it
-		hotspot.findViewById(ResourceIds.joinbutton).performClick();
-		confirmPicker();
-		WifiManager wm = (WifiManager) app().getSystemService(Context.WIFI_SERVICE);
-		waitFor("the room's network enabled", () -> shadowOf(wm).getLastEnabledNetwork() != null);
-		int networkId = shadowOf(wm).getLastEnabledNetwork().first;
-		String roomSsid = null;
-		for (WifiConfiguration config : wm.getConfiguredNetworks()) {
-			if (config.networkId == networkId) {
-				roomSsid = config.SSID.replace("\"", "");
-			}
-		}
-		assertTrue(roomSsid, roomSsid.startsWith("TXCL-"));
-		wifi(roomSsid, networkId);
 		TXHotspotSessionsActivity room = follow(TXHotspotSessionsActivity.class);
 		onTop(room);
-		View roomView = room.getWindow().getDecorView();
-		assertEquals(roomSsid, text(roomView, ResourceIds.titlebar_left_button));
+		WifiManager wm = (WifiManager) app().getSystemService(Context.WIFI_SERVICE);
+		assertEquals(WifiManager.WIFI_AP_STATE_ENABLED, wm.getWifiApState());
+		String createdSsid = wm.getWifiApConfiguration().SSID;
+		assertTrue(createdSsid, createdSsid.startsWith("TXCL-"));
+		assertEquals(createdSsid, text(room.getWindow().getDecorView(), ResourceIds.titlebar_left_button));
 
 		// in the room, a text to everybody
 		announce();
@@ -376,18 +381,38 @@ public class NearbyTest extends NearbyTestCase {
 		assertEquals(0, peer.heard("qpmtext").get(0).chat().receiverCount());
 		all.finish();
 
-		// the room's info, and leaving it
-		room.findViewById(ResourceIds.titlebar_right_button).performClick();
-		View menu = shadowOf(app()).getLatestPopupWindow().getContentView();
-		menu.findViewById(ResourceIds.hotspot_info).performClick();
-		TXHotspotInfoActivity info = follow(TXHotspotInfoActivity.class);
+		// its info shows the host the password; closing it turns the access point off
+		TXHotspotInfoActivity info = roomInfo(room);
 		assertEquals("0000", text(info.getWindow().getDecorView(), ResourceIds.hotspot_id_value));
+		assertEquals(createdSsid, text(info.getWindow().getDecorView(), ResourceIds.hotspot_ssid_value));
+		assertEquals(wm.getWifiApConfiguration().preSharedKey, text(info.getWindow().getDecorView(), ResourceIds.hotspot_password_value));
+		leave(info);
+		assertEquals(WifiManager.WIFI_AP_STATE_DISABLED, wm.getWifiApState());
+
+		// joining: the app adds and enables the room's network, the host connects to it
+		onTop(main);
+		hotspot = pullToHotspot();
+		hotspot.findViewById(ResourceIds.joinbutton).performClick();
+		confirmPicker();
+		waitFor("the room's network enabled", () -> shadowOf(wm).getLastEnabledNetwork() != null);
+		int networkId = shadowOf(wm).getLastEnabledNetwork().first;
+		String roomSsid = null;
+		for (WifiConfiguration config : wm.getConfiguredNetworks()) {
+			if (config.networkId == networkId) {
+				roomSsid = config.SSID.replace("\"", "");
+			}
+		}
+		assertEquals(createdSsid, roomSsid);
+		wifi(roomSsid, networkId);
+		room = follow(TXHotspotSessionsActivity.class);
+		onTop(room);
+		assertEquals(roomSsid, text(room.getWindow().getDecorView(), ResourceIds.titlebar_left_button));
+
+		// its info hides the password from a guest; leaving disables the room's network
+		info = roomInfo(room);
 		assertEquals(roomSsid, text(info.getWindow().getDecorView(), ResourceIds.hotspot_ssid_value));
 		assertEquals(View.GONE, info.findViewById(ResourceIds.hotspot_password).getVisibility());
-		info.findViewById(ResourceIds.exit_button).performClick();
-		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-		follow(TXMainActivity.class);
-		assertEquals(null, nearby().getServiceInfo());
+		leave(info);
 		assertTrue(shadowOf(wm).isNetworkEnabled(networkId) == false);
 	}
 
