@@ -1,61 +1,329 @@
 /*
- * Part of the server stand-in (see StubServer): activities, as far as the square's banner
- * (activity/select) reads them. Owns the activities.
+ * Part of the server stand-in (see StubServer): the activities of the social groups (activity/*):
+ * create, update, get, select, join, leave, members, close, cancel and the sponsor's answer to a
+ * closing request. Owns the activities and their members; an activity that collects coins
+ * (paymentType 2) has a crowdfunding (CrowdfundingEndpoints).
  */
 package com.cyvitec.server;
 
+import com.google.gson.JsonObject;
+
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Date;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.function.BiFunction;
 
 public class ActivityEndpoints {
 
-	/** An activity; the fields are the app's TXActivity fields. */
+	public static final int STATUS_OPEN = 0;
+	public static final int STATUS_CLOSED = 1;
+	public static final int STATUS_CANCELED = 2;
+	/** Closed by the creator, waiting for the sponsor's answer. */
+	public static final int STATUS_CLOSING = 3;
+
+	/** An activity; the fields that are not transient are the app's TXActivity fields. */
 	public static class Activity {
 		public String activityId;
 		public String activityName;
 		public String activityDesc = "";
+		public String activityPlace;
 		public int groupId;
 		public String groupName;
+		public String schoolId;
+		public String activeTime;
+		public String startTime;
+		public String endTime;
 		public int creatorId;
 		public String creatorName;
+		public int sponsorId;
+		public String sponsorName;
 		public String createTime;
 		public int status;
+		public int memberCountLimit;
+		public int accessLevel;
+		public int paymentType;
+		public int predictCoins;
+		public int audit;
+		public String attachments;
+		/** The reason of a cancel, of a refused closing, ... */
+		public transient String reason;
+		public transient final Set<Integer> members = new LinkedHashSet<Integer>();
+		/** join requests waiting for the creator */
+		public transient final Set<Integer> requests = new LinkedHashSet<Integer>();
+		/** member who left -> the reason given */
+		public transient final Map<Integer, String> leaveReasons = new LinkedHashMap<Integer, String>();
 	}
 
 	private final StubServer server;
 	/** Oldest first. */
-	private final List<Activity> activities = new ArrayList<Activity>();
+	private final Map<String, Activity> activities = new LinkedHashMap<String, Activity>();
 
 	ActivityEndpoints(StubServer server) {
 		this.server = server;
+		server.on("activity/create", this::create);
+		server.on("activity/update", this::update);
+		server.on("activity/get", call -> StubServer.reply("activity", view(existing(call), call.userId())));
 		server.on("activity/select", this::select);
+		server.on("activity/join", this::join);
+		server.on("activity/leave", this::leave);
+		server.on("activity/members", this::members);
+		server.on("activity/close", this::close);
+		server.on("activity/cancel", this::cancel);
+		server.on("activity/handleClosing", this::handleClosing);
 	}
 
 	// ---- in-process use (tests, other areas)
 
-	/** Creates an activity of the user in the social group. */
-	public synchronized Activity create(int creatorId, SocialEndpoints.Group group, String name) {
+	/** Creates an activity of the user in the social group; the creator is its first member. */
+	public Activity create(int creatorId, SocialEndpoints.Group group, String name) {
 		Activity activity = new Activity();
-		activity.activityId = server.uuid();
 		activity.activityName = name;
 		activity.groupId = group.id;
 		activity.groupName = group.name;
+		activity.schoolId = group.school;
+		return add(creatorId, activity);
+	}
+
+	/** Creates a crowdfunding activity (paymentType 2) with the given coin target (0: none). */
+	public Activity createCrowdfunding(int creatorId, SocialEndpoints.Group group, String name, int target) {
+		Activity activity = new Activity();
+		activity.activityName = name;
+		activity.groupId = group.id;
+		activity.groupName = group.name;
+		activity.schoolId = group.school;
+		activity.paymentType = 2;
+		activity.predictCoins = target;
+		return add(creatorId, activity);
+	}
+
+	public synchronized Activity activity(String id) {
+		return id == null ? null : activities.get(id);
+	}
+
+	/** The user joins the activity (no request, no limit). */
+	public synchronized void join(Activity activity, int userId) {
+		activity.members.add(userId);
+	}
+
+	/** The ids of the activity's members. */
+	public synchronized List<Integer> members(String activityId) {
+		return new ArrayList<Integer>(activity(activityId).members);
+	}
+
+	/**
+	 * Closes the activity: at once when it has no sponsor (its crowdfunding is handed out by
+	 * plan), else it waits for the sponsor's answer (status 3). A crowdfunding stops taking coins.
+	 */
+	public void close(Activity activity) {
+		synchronized (this) {
+			activity.status = activity.sponsorId == 0 ? STATUS_CLOSED : STATUS_CLOSING;
+		}
+		server.crowdfunding.stop(activity.activityId);
+		if (activity.status == STATUS_CLOSED) {
+			server.crowdfunding.settle(activity.activityId);
+		}
+	}
+
+	/**
+	 * The activity as the app's TXActivity JSON, seen by the viewer: joined, memberCount,
+	 * memberRequestCount and, with a crowdfunding, totalCoins and crowdfundingStatus.
+	 */
+	public synchronized JsonObject view(Activity activity, int viewerId) {
+		JsonObject json = StubServer.GSON.toJsonTree(activity).getAsJsonObject();
+		json.addProperty("joined", activity.members.contains(viewerId) ? 1 : 0);
+		json.addProperty("memberCount", activity.members.size());
+		json.addProperty("memberRequestCount", activity.requests.size());
+		CrowdfundingEndpoints.Crowdfunding crowdfunding = server.crowdfunding.of(activity.activityId);
+		if (crowdfunding != null) {
+			json.addProperty("totalCoins", crowdfunding.raised());
+			json.addProperty("crowdfundingStatus", crowdfunding.status);
+		}
+		return json;
+	}
+
+	/** The favorites lookup (see FavoriteEndpoints.content): activities (type 3), others as before. */
+	BiFunction<Integer, String, JsonObject> favorites(BiFunction<Integer, String, JsonObject> others) {
+		return (type, id) -> type != 3 ? others.apply(type, id) : activity(id) == null ? null : view(activity(id), 0);
+	}
+
+	private synchronized Activity add(int creatorId, Activity activity) {
+		AccountEndpoints.User creator = server.accounts.user(creatorId);
+		activity.activityId = server.uuid();
 		activity.creatorId = creatorId;
-		activity.creatorName = server.accounts.user(creatorId).nickName;
-		activity.createTime = StubServer.gmt(new Date());
-		activities.add(activity);
+		activity.creatorName = creator.nickName;
+		activity.createTime = server.time();
+		activity.members.add(creatorId);
+		activities.put(activity.activityId, activity);
+		if (activity.paymentType == 2) {
+			server.crowdfunding.open(activity);
+		}
 		return activity;
 	}
 
 	// ---- endpoints
 
-	/** The newest first, at most limitation of them. */
+	private Activity existing(Call call) {
+		Activity activity = activity(call.str("activityId"));
+		if (activity == null) {
+			throw new StubServer.Fail("10111");
+		}
+		return activity;
+	}
+
+	/** The activity, when the caller created it; else a failure. */
+	private Activity owned(Call call) {
+		Activity activity = existing(call);
+		if (activity.creatorId != call.userId()) {
+			throw new StubServer.Fail("-1");
+		}
+		return activity;
+	}
+
+	/** Copies the form's fields (TXCreateActivityRequest, TXUpdateActivityRequest) in. */
+	private static void fill(Activity activity, Call call) {
+		activity.activityName = call.str("activityName");
+		activity.activityDesc = call.str("activityDesc");
+		activity.activityPlace = call.str("activityPlace");
+		activity.activeTime = call.str("activeTime");
+		activity.startTime = call.str("startTime");
+		activity.endTime = call.str("endTime");
+		activity.sponsorId = (int) call.num("sponsorId");
+		activity.sponsorName = call.str("sponsorName");
+		activity.memberCountLimit = (int) call.num("memberCountLimit");
+		activity.accessLevel = (int) call.num("accessLevel");
+		activity.paymentType = (int) call.num("paymentType");
+		activity.predictCoins = (int) call.num("predictCoins");
+		activity.audit = (int) call.num("audit");
+		activity.attachments = call.str("attachments");
+	}
+
+	private Object create(Call call) {
+		Activity activity = new Activity();
+		activity.groupId = (int) call.num("groupId");
+		SocialEndpoints.Group group = server.social.group(activity.groupId);
+		if (group == null) {
+			throw new StubServer.Fail("10111");
+		}
+		activity.groupName = group.name;
+		activity.schoolId = group.school;
+		fill(activity, call);
+		return StubServer.reply("activity", view(add(call.userId(), activity), call.userId()));
+	}
+
+	private Object update(Call call) {
+		Activity activity = owned(call);
+		synchronized (this) {
+			fill(activity, call);
+		}
+		return StubServer.reply("activity", view(activity, call.userId()));
+	}
+
+	/**
+	 * Newest first, created before lastTime, with selectStatus (-1: any), up to limitation.
+	 * selectType 90: the group's; 0 with a targetUserId: those the user is in; 11: the ranking,
+	 * orderType 0 the most members first, 1 the newest; else all.
+	 */
 	private synchronized Object select(Call call) {
-		List<Activity> list = new ArrayList<Activity>(activities);
-		Collections.reverse(list);
+		List<Activity> list = new ArrayList<Activity>();
+		for (Activity activity : activities.values()) {
+			boolean status = !call.has("selectStatus") || call.num("selectStatus") == -1
+					|| activity.status == call.num("selectStatus");
+			boolean before = call.str("lastTime") == null || call.str("lastTime").isEmpty()
+					|| activity.createTime.compareTo(call.str("lastTime")) < 0;
+			boolean scope = call.num("selectType") == 90 ? activity.groupId == call.num("groupId")
+					: call.num("selectType") != 0 || !call.has("targetUserId")
+							|| activity.members.contains((int) call.num("targetUserId"));
+			if (status && before && scope) {
+				list.add(0, activity);
+			}
+		}
+		if (call.num("selectType") == 11 && call.num("orderType") == 0) {
+			list.sort(Comparator.comparingInt((Activity activity) -> activity.members.size()).reversed());
+		}
 		int to = call.num("limitation") > 0 ? (int) Math.min(list.size(), call.num("limitation")) : list.size();
-		return StubServer.reply("activities", list.subList(0, to));
+		List<JsonObject> page = new ArrayList<JsonObject>();
+		for (Activity activity : list.subList(0, to)) {
+			page.add(view(activity, call.userId()));
+		}
+		return StubServer.reply("activities", page);
+	}
+
+	/** An open activity: a member at once, or a join request when it is audited; 10302 when full. */
+	private synchronized Object join(Call call) {
+		Activity activity = existing(call);
+		if (activity.status != STATUS_OPEN) {
+			throw new StubServer.Fail("-1");
+		}
+		if (activity.memberCountLimit > 0 && activity.members.size() >= activity.memberCountLimit) {
+			throw new StubServer.Fail("10302");
+		}
+		if (activity.audit == 1) {
+			activity.requests.add(call.userId());
+		} else {
+			activity.members.add(call.userId());
+		}
+		return null;
+	}
+
+	private synchronized Object leave(Call call) {
+		Activity activity = existing(call);
+		if (!activity.members.remove(call.userId())) {
+			throw new StubServer.Fail("-1");
+		}
+		activity.leaveReasons.put(call.userId(), call.str("reason"));
+		return null;
+	}
+
+	/** A page (pageIndex from 0, pageSize) of the members as TXUser JSON. */
+	private Object members(Call call) {
+		List<Integer> ids = members(existing(call).activityId);
+		long size = call.num("pageSize") > 0 ? call.num("pageSize") : ids.size();
+		int from = (int) Math.min(ids.size(), call.num("pageIndex") * size);
+		List<JsonObject> users = new ArrayList<JsonObject>();
+		for (int id : ids.subList(from, (int) Math.min(ids.size(), from + size))) {
+			users.add(server.accounts.view(server.accounts.user(id), call.userId()));
+		}
+		return StubServer.reply("userList", users);
+	}
+
+	/** The creator closes the activity (see close(Activity)). */
+	private Object close(Call call) {
+		Activity activity = owned(call);
+		close(activity);
+		return StubServer.reply("activity", view(activity, call.userId()));
+	}
+
+	/** The creator cancels the activity; its crowdfunding gives the donors their coins back. */
+	private Object cancel(Call call) {
+		Activity activity = owned(call);
+		synchronized (this) {
+			activity.status = STATUS_CANCELED;
+			activity.reason = call.str("cancelReason");
+		}
+		server.crowdfunding.refund(activity.activityId);
+		return StubServer.reply("activity", view(activity, call.userId()));
+	}
+
+	/**
+	 * The sponsor answers the closing request: approved 0 closes the activity (and hands out its
+	 * crowdfunding as planned), 1 opens it again, with the reason.
+	 */
+	private Object handleClosing(Call call) {
+		Activity activity = existing(call);
+		synchronized (this) {
+			if (activity.sponsorId != call.userId() || activity.status != STATUS_CLOSING) {
+				throw new StubServer.Fail("-1");
+			}
+			activity.status = call.num("approved") == 0 ? STATUS_CLOSED : STATUS_OPEN;
+			activity.reason = call.str("reason");
+		}
+		if (activity.status == STATUS_CLOSED) {
+			server.crowdfunding.settle(activity.activityId);
+		}
+		return null;
 	}
 }

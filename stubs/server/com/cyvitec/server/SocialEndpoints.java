@@ -74,6 +74,11 @@ public class SocialEndpoints {
 		groups.get(groupId).members.add(userId);
 	}
 
+	/** The group, or null when there is none (or it was dismissed). */
+	public synchronized Group group(int id) {
+		return groups.get(id);
+	}
+
 	/** Posts a moment of the user to the group; its id is a time-based uuid. */
 	public synchronized Moment post(int userId, int groupId, String text) {
 		Moment moment = new Moment();

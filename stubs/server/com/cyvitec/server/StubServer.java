@@ -97,7 +97,12 @@ public class StubServer {
 	public final SocialEndpoints social = new SocialEndpoints(this);
 	public final ActivityEndpoints activities = new ActivityEndpoints(this);
 	public final CoinEndpoints coins = new CoinEndpoints(this);
+	public final CrowdfundingEndpoints crowdfunding = new CrowdfundingEndpoints(this);
 	public final FavoriteEndpoints favorites = new FavoriteEndpoints(this);
+
+	{
+		favorites.content = activities.favorites(favorites.content); // activities (type 3)
+	}
 
 	private Javalin app;
 
@@ -363,6 +368,17 @@ public class StubServer {
 		lastUuidTime = time;
 		long high = (time << 32) | ((time >>> 16) & 0xFFFF0000L) | 0x1000L | ((time >>> 48) & 0x0FFFL);
 		return new UUID(high, NODE | 0x8000000000000000L).toString();
+	}
+
+	private long lastTime;
+
+	/**
+	 * The time now as gmt() gives it, but each one at least a second after the one before: the
+	 * app pages some lists with the last row's time as the cursor.
+	 */
+	public synchronized String time() {
+		lastTime = Math.max(System.currentTimeMillis(), lastTime + 1000);
+		return gmt(new Date(lastTime));
 	}
 
 	/** "yyyy-MM-dd HH:mm:ss" in GMT. */

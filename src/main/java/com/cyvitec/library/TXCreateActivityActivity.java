@@ -227,7 +227,9 @@ public class TXCreateActivityActivity extends TXBaseActivity {
 			memberCountLimit = memberCountPicker.getLimit();
 			break;
 		case MODE_RANGE:
-
+			activity.setAccessLevel(extraPicker.getRange());
+			rangeText.setText(extraPicker.getRange() == 0 ? ResourceIds2.create_activity_range_public
+					: ResourceIds2.create_activity_range_group);
 			break;
 		case MODE_CHIPS:
 			predictCoins = chipsPicker.getCoins();

@@ -1,0 +1,145 @@
+package com.cyvitec.library;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.app.resources.ResourceIds;
+import com.cyvitec.ServerTestCase;
+import com.cyvitec.model.TXActivity;
+import com.cyvitec.model.TXGroup;
+import com.cyvitec.server.AccountEndpoints;
+import com.cyvitec.server.ActivityEndpoints;
+import com.cyvitec.server.SocialEndpoints;
+import com.cyvitec.util.AppUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Activities: the create and edit form, the detail screen (join, leave, close, cancel, the
+ * closing request), and the lists (a group's, mine with its filter, the ranking).
+ */
+public class ActivityTest extends ServerTestCase {
+
+	static void type(Activity screen, int id, String text) {
+		((EditText) screen.findViewById(id)).setText(text);
+	}
+
+	static String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	/** The social group as the app keeps it. */
+	static TXGroup group(SocialEndpoints.Group group) {
+		TXGroup txGroup = new TXGroup();
+		txGroup.setId(group.id);
+		txGroup.setName(group.name);
+		return txGroup;
+	}
+
+	/** The activity as the server shows it to the viewer. */
+	static TXActivity activity(ActivityEndpoints.Activity activity, int viewerId) {
+		return AppUtils.parseJson(server.activities.view(activity, viewerId).toString(), TXActivity.class);
+	}
+
+	/** Opens a row's picker in the form, (for a time) turns a wheel, and taps "finish". */
+	static Dialog picker(TXCreateActivityActivity create, int row) {
+		create.findViewById(row).performClick();
+		idle(100);
+		return ShadowDialog.getLatestDialog();
+	}
+
+	static void pickTime(TXCreateActivityActivity create, int row, int wheel, int items) {
+		Dialog dialog = picker(create, row);
+		WidgetsTest.roll(dialog.findViewById(wheel), items);
+		dialog.findViewById(ResourceIds.finish_btn).performClick();
+	}
+
+	@Test
+	public void createAnActivityWithTheFormThenEditIt() throws Exception {
+		AccountEndpoints.User ann = user("ann", "North");
+		SocialEndpoints.Group hikers = server.social.create(ann.id, "Hikers", ann.school);
+		logOn(ann);
+		TXCreateActivityActivity create = launch(TXCreateActivityActivity.class,
+				new Intent().putExtra("social_group", group(hikers)));
+		type(create, ResourceIds.create_activity_title, "Hike");
+		type(create, ResourceIds.create_activity_position, "Hill");
+		type(create, ResourceIds.create_activity_description, "Bring water");
+		create.startTimeText.setText("2030-05-10 09:00");
+		pickTime(create, ResourceIds.create_activity_start_time_layout, ResourceIds.hour, 1);
+		create.endTimeText.setText("2030-05-10 10:00");
+		pickTime(create, ResourceIds.create_activity_end_time_layout, ResourceIds.hour, 2);
+		Dialog members = picker(create, ResourceIds.create_activity_members_count_layout);
+		members.findViewById(ResourceIds.memeber_limit).performClick();
+		((EditText) members.findViewById(ResourceIds.memeber_limit_number)).setText("12");
+		members.findViewById(ResourceIds.finish_btn).performClick();
+		Dialog cost = picker(create, ResourceIds.create_activity_cost_layout);
+		cost.findViewById(ResourceIds.cost_manaa).performClick();
+		((EditText) cost.findViewById(ResourceIds.coins_number)).setText("300");
+		cost.findViewById(ResourceIds.finish_btn).performClick();
+		Dialog range = picker(create, ResourceIds.create_activity_range_layout);
+		range.findViewById(ResourceIds.range_public).performClick();
+		range.findViewById(ResourceIds.finish_btn).performClick();
+		create.findViewById(ResourceIds.create_activity_need_verify_switch).performClick();
+		// a photo from the album
+		create.photosGrid.getChildAt(0).performClick();
+		ShadowDialog.getLatestDialog().findViewById(ResourceIds.open_album).performClick();
+		Intent album = shadowOf(create).getNextStartedActivityForResult().intent;
+		shadowOf(create).receiveResult(album, 12, new Intent().putExtra("photo_select_list",
+				new ArrayList<String>(List.of(NoteTest.photo("hill")))));
+		create.rightButton.performClick();
+
+		waitFor("created", create::isFinishing);
+		assertEquals(2, shadowOf(create).getResultCode());
+		ActivityEndpoints.Activity hike = server.activities.activity(create.activity.getId());
+		assertEquals("Hike", hike.activityName);
+		assertEquals("Hill", hike.activityPlace);
+		assertEquals("Bring water", hike.activityDesc);
+		assertEquals("2030-05-10 10:00:00", hike.startTime);
+		assertEquals("2030-05-10 12:00:00", hike.endTime);
+		assertEquals(12, hike.memberCountLimit);
+		assertEquals(2, hike.paymentType);
+		assertEquals(300, hike.predictCoins);
+		assertEquals(TXActivity.ACCESS_LEVEL_PUBLIC, hike.accessLevel);
+		assertEquals("Hikers", hike.groupName);
+		String photo = create.activity.getFiles().get(0).uuid;
+		assertTrue(server.files.file(photo).length > 0);
+
+		// the creator edits it: the form opens filled in
+		TXCreateActivityActivity edit = launch(TXCreateActivityActivity.class,
+				new Intent().putExtra("activity", activity(hike, ann.id)));
+		assertEquals("Hill", text(edit, ResourceIds.create_activity_position));
+		assertEquals("2030-05-10 12:00", edit.endTimeText.getText().toString());
+		type(edit, ResourceIds.create_activity_title, "Long hike");
+		edit.rightButton.performClick();
+		waitFor("edited", edit::isFinishing);
+		assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+		assertEquals("Long hike", hike.activityName);
+		assertEquals(photo, ((TXActivity) shadowOf(edit).getResultIntent().getSerializableExtra("activity"))
+				.getFiles().get(0).uuid);
+	}
+
+	@Test
+	public void anEndBeforeTheStartIsRefusedAndALaterStartMovesTheEnd() throws Exception {
+		logOn(user("bo", "North"));
+		TXCreateActivityActivity create = launch(TXCreateActivityActivity.class,
+				new Intent().putExtra("social_group", new TXGroup()));
+		create.startTimeText.setText("2030-05-10 09:00");
+		create.endTimeText.setText("2030-05-10 11:00");
+		pickTime(create, ResourceIds.create_activity_end_time_layout, ResourceIds.hour, -3);
+		assertEquals("2030-05-10 11:00", create.endTimeText.getText().toString());
+		pickTime(create, ResourceIds.create_activity_start_time_layout, ResourceIds.hour, 4);
+		assertEquals("2030-05-10 13:00", create.startTimeText.getText().toString());
+		assertEquals("2030-05-10 13:00", create.endTimeText.getText().toString());
+	}
+}
