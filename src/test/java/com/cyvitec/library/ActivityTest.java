@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.app.resources.ResourceIds;
+import com.app.resources.ResourceIds2;
 import com.cyvitec.ServerTestCase;
 import com.cyvitec.model.TXActivity;
 import com.cyvitec.model.TXGroup;
@@ -141,5 +142,81 @@ public class ActivityTest extends ServerTestCase {
 		pickTime(create, ResourceIds.create_activity_start_time_layout, ResourceIds.hour, 4);
 		assertEquals("2030-05-10 13:00", create.startTimeText.getText().toString());
 		assertEquals("2030-05-10 13:00", create.endTimeText.getText().toString());
+	}
+
+	/** Opens the detail screen of the activity as the app's user sees it, and waits for its refresh. */
+	static TXGroupActivityDetailActivity detail(ActivityEndpoints.Activity activity) {
+		int shown = ShadowDialog.getShownDialogs().size();
+		TXGroupActivityDetailActivity detail = launch(TXGroupActivityDetailActivity.class, new Intent()
+				.putExtra("activity", activity(activity, UserSession.getInstance().user.getId())));
+		Dialog loading = ShadowDialog.getShownDialogs().get(shown);
+		waitFor("the refresh", () -> !loading.isShowing());
+		return detail;
+	}
+
+	/** Types the text into the dialog on screen and taps its confirm button. */
+	static void confirm(String text) {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		((EditText) dialog.findViewById(ResourceIds.alert_input)).setText(text);
+		dialog.findViewById(ResourceIds.confirm_btn).performClick();
+	}
+
+	/** Picks the item of the creator's menu (0 edit, 1 close, 2 cancel). */
+	static void menu(TXGroupActivityDetailActivity detail, int item) {
+		detail.rightButton.performClick();
+		((android.widget.ListView) shadowOf(app()).getLatestPopupWindow().getContentView()
+				.findViewById(ResourceIds.title_list)).performItemClick(null, item, 0);
+	}
+
+	@Test
+	public void joinThenLeaveWithAReason() throws Exception {
+		AccountEndpoints.User cy = user("cy", "North");
+		AccountEndpoints.User di = user("di", null);
+		ActivityEndpoints.Activity hike = server.activities.create(cy.id,
+				server.social.create(cy.id, "Walkers", cy.school), "Hike");
+		logOn(di);
+		TXGroupActivityDetailActivity detail = detail(hike);
+		assertEquals(detail.getString(ResourceIds2.group_activity_detail_activity_join_btn), detail.rightButton.getText());
+		detail.rightButton.performClick();
+		waitFor("joined", () -> detail.activity.isJoined());
+		assertTrue(hike.members.contains(di.id));
+		assertEquals(detail.getString(ResourceIds2.group_activity_detail_activity_exit_btn), detail.rightButton.getText());
+
+		detail.rightButton.performClick();
+		confirm("Sprained ankle");
+		waitFor("left", () -> !detail.activity.isJoined());
+		assertEquals("Sprained ankle", hike.leaveReasons.get(di.id));
+		assertEquals(1, hike.members.size());
+	}
+
+	@Test
+	public void theSponsorAgreesToCloseAndTheCreatorCancelsWithAReason() throws Exception {
+		AccountEndpoints.User eve = user("eve", "North");
+		AccountEndpoints.User fay = user("fay", null);
+		SocialEndpoints.Group cooks = server.social.create(eve.id, "Cooks", eve.school);
+		ActivityEndpoints.Activity dinner = server.activities.create(eve.id, cooks, "Dinner");
+		dinner.sponsorId = fay.id;
+		ActivityEndpoints.Activity lunch = server.activities.create(eve.id, cooks, "Lunch");
+
+		logOn(eve);
+		TXGroupActivityDetailActivity closing = detail(dinner);
+		menu(closing, 1);
+		waitFor("the closing request", () -> closing.rightButton.getVisibility() == android.view.View.GONE);
+		assertEquals(ActivityEndpoints.STATUS_CLOSING, dinner.status);
+
+		// the sponsor is asked on opening the activity, and agrees
+		logOn(fay);
+		TXGroupActivityDetailActivity sponsor = detail(dinner);
+		assertEquals(sponsor.getString(ResourceIds2.group_activity_closing_btn), sponsor.rightButton.getText());
+		confirm("Well done");
+		waitFor("closed", () -> dinner.status == ActivityEndpoints.STATUS_CLOSED);
+		assertEquals("Well done", dinner.reason);
+
+		logOn(eve);
+		TXGroupActivityDetailActivity canceling = detail(lunch);
+		menu(canceling, 2);
+		confirm("Rain");
+		waitFor("canceled", () -> canceling.activity.getStatus() == ActivityEndpoints.STATUS_CANCELED);
+		assertEquals("Rain", lunch.reason);
 	}
 }
