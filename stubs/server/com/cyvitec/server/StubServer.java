@@ -99,6 +99,8 @@ public class StubServer {
 	public final CoinEndpoints coins = new CoinEndpoints(this);
 	public final CrowdfundingEndpoints crowdfunding = new CrowdfundingEndpoints(this);
 	public final FavoriteEndpoints favorites = new FavoriteEndpoints(this);
+	public final GroupFileEndpoints groupFiles = new GroupFileEndpoints(this);
+	public final BookEndpoints books = new BookEndpoints(this);
 
 	{
 		favorites.content = activities.favorites(favorites.content); // activities (type 3)
