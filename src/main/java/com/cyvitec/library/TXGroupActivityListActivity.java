@@ -54,6 +54,7 @@ public class TXGroupActivityListActivity extends TXBaseActivity implements
 		listView = (XListView) findViewById(R.id.group_activity_listview);
 		// Only pull-to-refresh is used; paging by pulling up is off.
 		listView.setPullLoadEnabled(false);
+		listView.setRefreshListener(this);
 		final Drawable drawable = getResources().getDrawable(R.drawable.back);
 		drawable.setBounds(0, 0, drawable.getMinimumWidth(),
 				drawable.getMinimumHeight());
@@ -108,7 +109,8 @@ public class TXGroupActivityListActivity extends TXBaseActivity implements
 	@Override
 	public void onRefresh() {
 		// The refresh indicator is stopped right away, while the reload it just started is still
-		// running.
+		// running. It starts again from the newest: no last activity is sent as the cursor.
+		this.activities = null;
 		this.loadActivities();
 		this.listView.stopRefresh();
 	}

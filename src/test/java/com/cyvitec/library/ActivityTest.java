@@ -219,4 +219,78 @@ public class ActivityTest extends ServerTestCase {
 		waitFor("canceled", () -> canceling.activity.getStatus() == ActivityEndpoints.STATUS_CANCELED);
 		assertEquals("Rain", lunch.reason);
 	}
+
+	/** The names on the list's rows, as its adapter has them now. */
+	static List<String> names(android.widget.ListView list) {
+		android.widget.Adapter rows = ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+		List<String> names = new ArrayList<String>();
+		for (int i = 0; i < rows.getCount(); i++) {
+			names.add(((TextView) rows.getView(i, null, list).findViewById(ResourceIds.activityname)).getText().toString());
+		}
+		return names;
+	}
+
+	@Test
+	public void aGroupsListOpensTheTappedActivityAndRefreshesToTheNewest() throws Exception {
+		AccountEndpoints.User gus = user("gus", "North");
+		SocialEndpoints.Group runners = server.social.create(gus.id, "Runners", gus.school);
+		server.activities.create(gus.id, server.social.create(gus.id, "Others", gus.school), "Elsewhere");
+		ActivityEndpoints.Activity newest = null;
+		for (int i = 0; i < 21; i++) {
+			newest = server.activities.create(gus.id, runners, "Run " + i);
+		}
+		logOn(gus);
+		TXGroupActivityListActivity list = launch(TXGroupActivityListActivity.class,
+				new Intent().putExtra("intent_type", 1).putExtra("social_group", group(runners)));
+		waitFor("the list", () -> list.adapter != null);
+		assertEquals(20, names(list.listView).size());
+		assertEquals("Run 20", names(list.listView).get(0));
+
+		// a pull down loads the newest again
+		Object first = list.adapter;
+		WidgetsTest.drag(list.listView, 200, 600);
+		waitFor("the refresh", () -> list.adapter != first);
+		assertEquals("Run 20", names(list.listView).get(0));
+		assertEquals(20, names(list.listView).size());
+
+		list.listView.performItemClick(null, list.listView.getHeaderViewsCount(), 0);
+		TXActivity opened = (TXActivity) started(TXGroupActivityDetailActivity.class).getSerializableExtra("activity");
+		assertEquals(newest.activityId, opened.getId());
+	}
+
+	@Test
+	public void myActivitiesFilteredByStatusAndTheRankingBySegment() throws Exception {
+		AccountEndpoints.User hal = user("hal", "North");
+		AccountEndpoints.User ida = user("ida", null);
+		SocialEndpoints.Group chess = server.social.create(ida.id, "Chess", hal.school);
+		ActivityEndpoints.Activity open = server.activities.create(ida.id, chess, "Open game");
+		ActivityEndpoints.Activity ended = server.activities.create(ida.id, chess, "Ended game");
+		server.activities.create(ida.id, chess, "Not mine");
+		server.activities.join(open, hal.id);
+		server.activities.join(ended, hal.id);
+		server.activities.join(open, user("jo", null).id);
+		server.activities.close(ended);
+		logOn(hal);
+
+		TXMyActivitiesActivity mine = launch(TXMyActivitiesActivity.class, new Intent().putExtra("intent_type", 0));
+		android.widget.ListView rows = mine.activitiesList.findViewById(ResourceIds.activityListView);
+		waitFor("mine", () -> names(rows).size() == 2);
+		assertEquals(List.of("Ended game", "Open game"), names(rows));
+		mine.findViewById(ResourceIds.titlebar_right_button1).performClick();
+		ShadowDialog.getLatestDialog().findViewById(ResourceIds.menu_item_activitys_ranks_end).performClick();
+		waitFor("the ended ones", () -> names(rows).size() == 1);
+		assertEquals(List.of("Ended game"), names(rows));
+
+		// the ranking: the hot segment puts the most members first, the new one the newest
+		TXActivityRanksListActivity ranks = launch(TXActivityRanksListActivity.class, new Intent());
+		android.widget.ListView ranked = ranks.ranksList.findViewById(ResourceIds.activityListView);
+		waitFor("the hot ones", () -> names(ranked).indexOf("Open game") == 0);
+		((android.view.ViewGroup) ranks.findViewById(ResourceIds.segment)).getChildAt(1).performClick();
+		waitFor("the new ones", () -> names(ranked).indexOf("Not mine") == 0);
+		// filtered: only the ended one
+		ranks.rightButton.performClick();
+		ShadowDialog.getLatestDialog().findViewById(ResourceIds.menu_item_activitys_ranks_end).performClick();
+		waitFor("the ended ones", () -> !names(ranked).contains("Open game"));
+		assertTrue(names(ranked).contains("Ended game"));
+	}
 }
