@@ -1,8 +1,8 @@
 /*
  * Part of the server stand-in (see StubServer): the activities of the social groups (activity/*):
- * create, update, get, select, join, leave, members, close, cancel and the sponsor's answer to a
- * closing request. Owns the activities and their members; an activity that collects coins
- * (paymentType 2) has a crowdfunding (CrowdfundingEndpoints).
+ * create, update, get, select, join, leave, close, cancel and the sponsor's answer to a closing
+ * request; their members and join requests (Roster) and search. Owns the activities; an activity
+ * that collects coins (paymentType 2) has a crowdfunding (CrowdfundingEndpoints).
  */
 package com.cyvitec.server;
 
@@ -52,8 +52,8 @@ public class ActivityEndpoints {
 		/** The reason of a cancel, of a refused closing, ... */
 		public transient String reason;
 		public transient final Set<Integer> members = new LinkedHashSet<Integer>();
-		/** join requests waiting for the creator */
-		public transient final Set<Integer> requests = new LinkedHashSet<Integer>();
+		/** Its members and join requests. */
+		public transient Roster roster;
 		/** member who left -> the reason given */
 		public transient final Map<Integer, String> leaveReasons = new LinkedHashMap<Integer, String>();
 	}
@@ -70,7 +70,12 @@ public class ActivityEndpoints {
 		server.on("activity/select", this::select);
 		server.on("activity/join", this::join);
 		server.on("activity/leave", this::leave);
-		server.on("activity/members", this::members);
+		server.on("activity/members", call -> existing(call).roster.members(call));
+		server.on("activity/requestors", call -> existing(call).roster.requestors(call));
+		server.on("activity/handleRequest", call -> existing(call).roster.owned(call).answer(call, "otherUserId"));
+		server.on("activity/kickout", call -> existing(call).roster.owned(call).kick(call, "otherUserId"));
+		server.on("activity/addMembers", call -> existing(call).roster.owned(call).add(call, "members"));
+		server.on("activity/search", this::search);
 		server.on("activity/close", this::close);
 		server.on("activity/cancel", this::cancel);
 		server.on("activity/handleClosing", this::handleClosing);
@@ -105,13 +110,18 @@ public class ActivityEndpoints {
 	}
 
 	/** The user joins the activity (no request, no limit). */
-	public synchronized void join(Activity activity, int userId) {
-		activity.members.add(userId);
+	public void join(Activity activity, int userId) {
+		synchronized (activity.roster) {
+			activity.members.add(userId);
+		}
 	}
 
 	/** The ids of the activity's members. */
-	public synchronized List<Integer> members(String activityId) {
-		return new ArrayList<Integer>(activity(activityId).members);
+	public List<Integer> members(String activityId) {
+		Activity activity = activity(activityId);
+		synchronized (activity.roster) {
+			return new ArrayList<Integer>(activity.members);
+		}
 	}
 
 	/**
@@ -132,11 +142,8 @@ public class ActivityEndpoints {
 	 * The activity as the app's TXActivity JSON, seen by the viewer: joined, memberCount,
 	 * memberRequestCount and, with a crowdfunding, totalCoins and crowdfundingStatus.
 	 */
-	public synchronized JsonObject view(Activity activity, int viewerId) {
-		JsonObject json = StubServer.GSON.toJsonTree(activity).getAsJsonObject();
-		json.addProperty("joined", activity.members.contains(viewerId) ? 1 : 0);
-		json.addProperty("memberCount", activity.members.size());
-		json.addProperty("memberRequestCount", activity.requests.size());
+	public JsonObject view(Activity activity, int viewerId) {
+		JsonObject json = activity.roster.view(activity, viewerId);
 		CrowdfundingEndpoints.Crowdfunding crowdfunding = server.crowdfunding.of(activity.activityId);
 		if (crowdfunding != null) {
 			json.addProperty("totalCoins", crowdfunding.raised());
@@ -156,7 +163,7 @@ public class ActivityEndpoints {
 		activity.creatorId = creatorId;
 		activity.creatorName = creator.nickName;
 		activity.createTime = server.time();
-		activity.members.add(creatorId);
+		activity.roster = new Roster(creatorId, activity.members);
 		activities.put(activity.activityId, activity);
 		if (activity.paymentType == 2) {
 			server.crowdfunding.open(activity);
@@ -172,6 +179,21 @@ public class ActivityEndpoints {
 			throw new StubServer.Fail("10111");
 		}
 		return activity;
+	}
+
+	/** Activities whose name contains the pattern. */
+	private Object search(Call call) {
+		List<Activity> list;
+		synchronized (this) {
+			list = new ArrayList<Activity>(activities.values());
+		}
+		List<JsonObject> found = new ArrayList<JsonObject>();
+		for (Activity activity : list) {
+			if (activity.activityName.contains(call.str("searchPattern"))) {
+				found.add(view(activity, call.userId()));
+			}
+		}
+		return StubServer.reply("activities", found);
 	}
 
 	/** The activity, when the caller created it; else a failure. */
@@ -253,41 +275,33 @@ public class ActivityEndpoints {
 	}
 
 	/** An open activity: a member at once, or a join request when it is audited; 10302 when full. */
-	private synchronized Object join(Call call) {
+	private Object join(Call call) {
 		Activity activity = existing(call);
-		if (activity.status != STATUS_OPEN) {
-			throw new StubServer.Fail("-1");
-		}
-		if (activity.memberCountLimit > 0 && activity.members.size() >= activity.memberCountLimit) {
-			throw new StubServer.Fail("10302");
-		}
-		if (activity.audit == 1) {
-			activity.requests.add(call.userId());
-		} else {
-			activity.members.add(call.userId());
+		synchronized (activity.roster) {
+			if (activity.status != STATUS_OPEN) {
+				throw new StubServer.Fail("-1");
+			}
+			if (activity.memberCountLimit > 0 && activity.members.size() >= activity.memberCountLimit) {
+				throw new StubServer.Fail("10302");
+			}
+			if (activity.audit == 1) {
+				activity.roster.requests.put(call.userId(), 0);
+			} else {
+				activity.members.add(call.userId());
+			}
 		}
 		return null;
 	}
 
-	private synchronized Object leave(Call call) {
+	private Object leave(Call call) {
 		Activity activity = existing(call);
-		if (!activity.members.remove(call.userId())) {
-			throw new StubServer.Fail("-1");
+		synchronized (activity.roster) {
+			if (!activity.members.remove(call.userId())) {
+				throw new StubServer.Fail("-1");
+			}
+			activity.leaveReasons.put(call.userId(), call.str("reason"));
 		}
-		activity.leaveReasons.put(call.userId(), call.str("reason"));
 		return null;
-	}
-
-	/** A page (pageIndex from 0, pageSize) of the members as TXUser JSON. */
-	private Object members(Call call) {
-		List<Integer> ids = members(existing(call).activityId);
-		long size = call.num("pageSize") > 0 ? call.num("pageSize") : ids.size();
-		int from = (int) Math.min(ids.size(), call.num("pageIndex") * size);
-		List<JsonObject> users = new ArrayList<JsonObject>();
-		for (int id : ids.subList(from, (int) Math.min(ids.size(), from + size))) {
-			users.add(server.accounts.view(server.accounts.user(id), call.userId()));
-		}
-		return StubServer.reply("userList", users);
 	}
 
 	/** The creator closes the activity (see close(Activity)). */

@@ -1,9 +1,12 @@
 /*
  * Part of the server stand-in (see StubServer): social groups and their moments, as far as the
  * moment tab (socialgroup/my, moments/latestByGroup) and the square's feed (moments/selectSocial)
- * read them. Owns the social groups and the moments.
+ * read them, and their members and join requests (Roster) and search. Owns the social groups and
+ * the moments.
  */
 package com.cyvitec.server;
+
+import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -28,6 +31,8 @@ public class SocialEndpoints {
 		public int creatorId;
 		public String creatorName;
 		transient final Set<Integer> members = new LinkedHashSet<Integer>();
+		/** Its members and join requests. */
+		public transient Roster roster;
 	}
 
 	/** A moment; the fields are the app's TXMoment fields. */
@@ -53,6 +58,12 @@ public class SocialEndpoints {
 		server.on("socialgroup/my", this::my);
 		server.on("moments/latestByGroup", this::latestByGroup);
 		server.on("moments/selectSocial", this::selectSocial);
+		server.on("socialgroup/members", call -> existing(call).roster.members(call));
+		server.on("socialgroup/requestors", call -> existing(call).roster.requestors(call));
+		server.on("socialgroup/handleRequest", call -> existing(call).roster.owned(call).answer(call, "theOneId"));
+		server.on("socialgroup/kickout", call -> existing(call).roster.owned(call).kick(call, "theOneId"));
+		server.on("socialgroup/addFriendsToSocialGroup", call -> existing(call).roster.owned(call).add(call, "friends"));
+		server.on("socialgroup/search", this::search);
 	}
 
 	// ---- in-process use (tests, other areas)
@@ -65,7 +76,7 @@ public class SocialEndpoints {
 		group.school = schoolId;
 		group.creatorId = creatorId;
 		group.creatorName = server.accounts.user(creatorId).nickName;
-		group.members.add(creatorId);
+		group.roster = new Roster(creatorId, group.members);
 		groups.put(group.id, group);
 		return group;
 	}
@@ -74,9 +85,15 @@ public class SocialEndpoints {
 		groups.get(groupId).members.add(userId);
 	}
 
-	/** The group, or null when there is none (or it was dismissed). */
 	public synchronized Group group(int id) {
 		return groups.get(id);
+	}
+
+	/** The group as the app's TXGroup JSON, seen by the viewer (joined, memberCount, schoolId). */
+	public JsonObject view(Group group, int viewerId) {
+		JsonObject json = group.roster.view(group, viewerId);
+		json.addProperty("schoolId", group.school);
+		return json;
 	}
 
 	/** Posts a moment of the user to the group; its id is a time-based uuid. */
@@ -102,6 +119,27 @@ public class SocialEndpoints {
 	}
 
 	// ---- endpoints
+
+	private Group existing(Call call) {
+		Group group = group((int) call.num("groupId"));
+		if (group == null) {
+			throw new StubServer.Fail("10111");
+		}
+		return group;
+	}
+
+	/** Social groups whose name contains the pattern. */
+	private Object search(Call call) {
+		List<JsonObject> found = new ArrayList<JsonObject>();
+		synchronized (this) {
+			for (Group group : groups.values()) {
+				if (group.name.contains(call.str("searchPattern"))) {
+					found.add(view(group, call.userId()));
+				}
+			}
+		}
+		return StubServer.reply("groups", found);
+	}
 
 	/**
 	 * The user's groups in the caller's current school, and at the same index each one's latest
