@@ -2,7 +2,8 @@
  * Part of the server stand-in (see StubServer): chat groups (TXGroup type "0") and their members,
  * each member with a nickname in the group and a notification setting. Owns the groups; messages
  * to a group go to its members (MessageEndpoints.groupMembers). Members hear 121 (added), 122
- * (left) and 124 (dismissed). space/group's nickname operation ("customize") is answered here.
+ * (left) and 124 (dismissed). space/group's nickname operation ("customize") is answered here;
+ * group/update of a social group (its dismissal) is SocialEndpoints'.
  */
 package com.cyvitec.server;
 
@@ -194,6 +195,9 @@ public class GroupEndpoints {
 
 	/** The creator renames, describes, or (status 1) dismisses the group. */
 	private Object update(Call call) {
+		if (group((int) call.num("groupId")) == null && server.social.group((int) call.num("groupId")) != null) {
+			return server.social.groupUpdate(call);
+		}
 		Group group = existing(call);
 		if (group.creatorId != call.userId()) {
 			throw new StubServer.Fail("-1");
