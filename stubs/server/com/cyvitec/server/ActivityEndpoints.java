@@ -140,10 +140,14 @@ public class ActivityEndpoints {
 
 	/**
 	 * The activity as the app's TXActivity JSON, seen by the viewer: joined, memberCount,
-	 * memberRequestCount and, with a crowdfunding, totalCoins and crowdfundingStatus.
+	 * memberRequestCount, the comments and likes (CommentEndpoints, target 2) and, with a
+	 * crowdfunding, totalCoins and crowdfundingStatus.
 	 */
 	public JsonObject view(Activity activity, int viewerId) {
 		JsonObject json = activity.roster.view(activity, viewerId);
+		json.addProperty("commentCount", server.comments.on(2, activity.activityId, 0).size());
+		json.addProperty("likeCount", server.comments.on(2, activity.activityId, 1).size());
+		json.addProperty("likedByMe", server.comments.likeOf(2, activity.activityId, viewerId));
 		CrowdfundingEndpoints.Crowdfunding crowdfunding = server.crowdfunding.of(activity.activityId);
 		if (crowdfunding != null) {
 			json.addProperty("totalCoins", crowdfunding.raised());

@@ -220,6 +220,38 @@ public class ActivityTest extends ServerTestCase {
 		assertEquals("Rain", lunch.reason);
 	}
 
+	@Test
+	public void commentLikeUnlikeAndFavoriteAnActivity() throws Exception {
+		AccountEndpoints.User kit = user("kit", "North");
+		ActivityEndpoints.Activity quiz = server.activities.create(kit.id,
+				server.social.create(kit.id, "Quizzers", kit.school), "Quiz");
+		logOn(kit);
+		TXGroupActivityDetailActivity detail = detail(quiz);
+		detail.findViewById(ResourceIds.moment_detail_comment_layout).performClick();
+		Dialog box = ShadowDialog.getLatestDialog();
+		((EditText) box.findViewById(ResourceIds.editor_input)).setText("Count me in");
+		box.findViewById(ResourceIds.input_box_send_btn).performClick();
+		waitFor("the comment", () -> server.comments.on(2, quiz.activityId, 0).size() == 1);
+		assertEquals("Count me in", AppUtils.decodeBase64String(server.comments.on(2, quiz.activityId, 0).get(0).commentTextBase64));
+
+		// a like, and (the like area taps again) an unlike
+		detail.favoriteLayout.performClick();
+		waitFor("liked", () -> detail.favoriteLayout.isClickable() && !AppUtils.isEmpty(detail.activity.getLikedByMe()));
+		assertEquals(server.comments.likeOf(2, quiz.activityId, kit.id), detail.activity.getLikedByMe());
+		detail.favoriteLayout.performClick();
+		waitFor("unliked", () -> detail.favoriteLayout.isClickable() && AppUtils.isEmpty(detail.activity.getLikedByMe()));
+		assertTrue(server.comments.on(2, quiz.activityId, 1).isEmpty());
+
+		// opened again: the comment listed, the counts from the server
+		TXGroupActivityDetailActivity again = detail(quiz);
+		waitFor("the comments", () -> again.commentAdapter.getComments().size() == 1);
+		assertEquals("1", text(again, ResourceIds.moment_detail_comment_btn));
+		assertEquals("0", text(again, ResourceIds.moment_detail_favorite_btn));
+		again.findViewById(ResourceIds.activity_detail_collection_btn).performClick();
+		waitFor("favorited", () -> again.activity.isFavoritedByMe());
+		assertEquals(quiz.activityId, server.favorites.of(kit.id).get(0).contentId);
+	}
+
 	/** The names on the list's rows, as its adapter has them now. */
 	static List<String> names(android.widget.ListView list) {
 		android.widget.Adapter rows = ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
