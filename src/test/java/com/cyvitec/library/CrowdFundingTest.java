@@ -5,24 +5,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.app.resources.ResourceIds;
 import com.app.resources.ResourceIds2;
 import com.cyvitec.ServerTestCase;
 import com.cyvitec.library.view.XListView;
-import com.cyvitec.library.view.XListViewFooter;
 import com.cyvitec.server.AccountEndpoints;
 import com.cyvitec.server.ActivityEndpoints;
 import com.cyvitec.server.CrowdfundingEndpoints;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Crowdfunding: the detail (amount, donors a page at a time, donating with the coin password),
@@ -48,14 +43,6 @@ public class CrowdFundingTest extends ServerTestCase {
 		idle(600);
 	}
 
-	static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
-	}
-
-	static int rows(XListView list) {
-		return ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
-	}
-
 	/** The amount of the user's row on the distribute screen. */
 	static long amount(TXCrowdFundingDistributeActivity distribute, int userId) {
 		for (com.cyvitec.model.TXAssignment row : distribute.assignments) {
@@ -64,15 +51,6 @@ public class CrowdFundingTest extends ServerTestCase {
 			}
 		}
 		throw new AssertionError("no row of " + userId);
-	}
-
-	/** Taps the list's "load more" footer. */
-	static void loadMore(XListView list) {
-		View footer = list.findViewById(ResourceIds.xlistview_footer_hint_textview);
-		while (!(footer instanceof XListViewFooter)) {
-			footer = (View) footer.getParent();
-		}
-		footer.performClick();
 	}
 
 	@Test
@@ -89,11 +67,11 @@ public class CrowdFundingTest extends ServerTestCase {
 
 		TXCrowdFundingDetailActivity detail = open(TXCrowdFundingDetailActivity.class, trip);
 		View page = detail.detailPage;
-		waitFor("the crowdfunding", () -> text(page, ResourceIds.crowd_founding_total_coins).equals("21"));
+		waitFor("the crowdfunding", () -> CoinTest.text(page, ResourceIds.crowd_founding_total_coins).equals("21"));
 		XListView donors = (XListView) page.findViewById(ResourceIds.crowd_founding_list);
-		waitFor("the first donors", () -> rows(donors) == 20);
-		loadMore(donors);
-		waitFor("the next donors", () -> rows(donors) == 21);
+		waitFor("the first donors", () -> CoinTest.rows(donors) == 20);
+		CoinTest.footer(donors).performClick();
+		waitFor("the next donors", () -> CoinTest.rows(donors) == 21);
 
 		// 30 coins with a wrong password, then with the right one
 		page.findViewById(ResourceIds.crowd_founding_add_btn).performClick();
@@ -105,10 +83,10 @@ public class CrowdFundingTest extends ServerTestCase {
 		page.findViewById(ResourceIds.crowd_founding_add_btn).performClick();
 		confirm("30");
 		confirm(PASSWORD);
-		waitFor("the donation", () -> text(page, ResourceIds.crowd_founding_your_coins).equals("30"));
+		waitFor("the donation", () -> CoinTest.text(page, ResourceIds.crowd_founding_your_coins).equals("30"));
 		assertEquals(70, server.coins.balance(lee.id));
 		assertEquals(51, funding.raised());
-		assertEquals("51", text(page, ResourceIds.crowd_founding_total_coins));
+		assertEquals("51", CoinTest.text(page, ResourceIds.crowd_founding_total_coins));
 	}
 
 	@Test
@@ -147,6 +125,6 @@ public class CrowdFundingTest extends ServerTestCase {
 		TXCrowdFundingDetailActivity detail = open(TXCrowdFundingDetailActivity.class, party);
 		((ViewGroup) detail.findViewById(ResourceIds.segment)).getChildAt(1).performClick();
 		waitFor("what was received", () -> detail.reimbursementPage != null
-				&& text(detail.reimbursementPage, ResourceIds.crowd_founding_your_coins).equals("32"));
+				&& CoinTest.text(detail.reimbursementPage, ResourceIds.crowd_founding_your_coins).equals("32"));
 	}
 }
