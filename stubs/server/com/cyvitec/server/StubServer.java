@@ -111,6 +111,7 @@ public class StubServer {
 	public final GroupFileEndpoints groupFiles = new GroupFileEndpoints(this);
 	public final BookEndpoints books = new BookEndpoints(this);
 	public final GroupEndpoints groups = new GroupEndpoints(this);
+	public final NearbyEndpoints nearby = new NearbyEndpoints(this);
 
 	{
 		favorites.content = social::content; // moments (type 1)
