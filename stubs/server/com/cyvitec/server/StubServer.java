@@ -106,6 +106,7 @@ public class StubServer {
 	public final CommentEndpoints comments = new CommentEndpoints(this);
 	public final ActivityEndpoints activities = new ActivityEndpoints(this);
 	public final CoinEndpoints coins = new CoinEndpoints(this);
+	public final CrowdfundingEndpoints crowdfunding = new CrowdfundingEndpoints(this);
 	public final FavoriteEndpoints favorites = new FavoriteEndpoints(this);
 	public final GroupFileEndpoints groupFiles = new GroupFileEndpoints(this);
 	public final BookEndpoints books = new BookEndpoints(this);
@@ -114,6 +115,7 @@ public class StubServer {
 
 	{
 		favorites.content = social::content; // moments (type 1)
+		favorites.content = activities.favorites(favorites.content); // activities (type 3)
 	}
 
 	private Javalin app;
@@ -400,6 +402,17 @@ public class StubServer {
 		lastUuidTime = time;
 		long high = (time << 32) | ((time >>> 16) & 0xFFFF0000L) | 0x1000L | ((time >>> 48) & 0x0FFFL);
 		return new UUID(high, NODE | 0x8000000000000000L).toString();
+	}
+
+	private long lastTime;
+
+	/**
+	 * The time now as gmt() gives it, but each one at least a second after the one before: the
+	 * app pages some lists with the last row's time as the cursor.
+	 */
+	public synchronized String time() {
+		lastTime = Math.max(System.currentTimeMillis(), lastTime + 1000);
+		return gmt(new Date(lastTime));
 	}
 
 	/** "yyyy-MM-dd HH:mm:ss" in GMT. */
