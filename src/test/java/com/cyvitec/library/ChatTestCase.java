@@ -41,17 +41,19 @@ public abstract class ChatTestCase extends ServerTestCase {
 
 	static AccountEndpoints.User ann, bob;
 	static ServiceController<TXMessageService> service;
+	/** Numbers the accounts: the tests of a class share the server. */
+	static int accounts;
 
 	/** New accounts for ann, with a school of her own, and bob, her schoolmate and friend. */
 	static void makeUsers() {
-		ann = user("ann" + System.nanoTime() % 100000, "North School");
+		ann = user("ann" + ++accounts, "North School");
 		bob = schoolmate("bob");
 		server.accounts.befriend(ann.id, bob.id);
 	}
 
 	/** A new account in ann's school. */
 	static AccountEndpoints.User schoolmate(String name) {
-		AccountEndpoints.User user = user(name + System.nanoTime() % 100000, null);
+		AccountEndpoints.User user = user(name + ++accounts, null);
 		server.schools.join(ann.school, user.id, SchoolEndpoints.ROLE_MEMBER, true);
 		return user;
 	}
