@@ -40,6 +40,7 @@ import com.cyvitec.library.messaging.ImageInfo;
 import com.cyvitec.library.nearby.TXHotspotActivity;
 import com.cyvitec.library.nearby.TXHotspotInfoActivity;
 import com.cyvitec.library.nearby.TXHotspotSessionsActivity;
+import com.cyvitec.library.nearby.TXNearbyActivity;
 import com.cyvitec.library.ui.TXNavigationList;
 import com.cyvitec.library.ui.TXNavigationListView;
 import com.cyvitec.library.view.AddFriendRequestView;
@@ -154,6 +155,32 @@ public class NearbyTest extends NearbyTestCase {
 		wifi(SSID, 0);
 		waitFor("the Wi-Fi name again", () -> tab(ResourceIds.wifi_alert).getVisibility() == View.GONE);
 		assertEquals("\"" + SSID + "\"", wifi.getText().toString());
+	}
+
+	/** The session names of the nearby screen's list. */
+	static List<String> names(ListView list) {
+		List<String> names = new ArrayList<String>();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			names.add(text(list.getAdapter().getView(i, null, list), ResourceIds.session_name));
+		}
+		return names;
+	}
+
+	/** The nearby screen (TXNearbyActivity, which no screen of the app opens) lists the peer and opens its chat. */
+	@Test
+	public void nearbyScreenListsAndOpensSessions() {
+		TXNearbyActivity screen = launch(TXNearbyActivity.class, null);
+		ListView list = screen.findViewById(ResourceIds.nearby_sessionlist);
+		assertEquals(screen.getString(ResourceIds2.nearby_all), names(list).get(0));
+		announce();
+		waitFor("the peer's session", () -> names(list).contains(name));
+		list.performItemClick(null, names(list).indexOf(name), 0);
+		TXGroupsChatRoomActivity room = follow(TXGroupsChatRoomActivity.class);
+		onTop(room);
+		type(room, "hi from the nearby screen");
+		waitFor("the text at the peer", () -> !peer.heard("qpmtext").isEmpty());
+		screen.onBackPressed();
+		assertTrue(screen.isFinishing());
 	}
 
 	/** The chat room's message rows of that type on screen. */
