@@ -157,24 +157,15 @@ public class NearbyTest extends NearbyTestCase {
 		assertEquals("\"" + SSID + "\"", wifi.getText().toString());
 	}
 
-	/** The session names of the nearby screen's list. */
-	static List<String> names(ListView list) {
-		List<String> names = new ArrayList<String>();
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			names.add(text(list.getAdapter().getView(i, null, list), ResourceIds.session_name));
-		}
-		return names;
-	}
-
 	/** The nearby screen (TXNearbyActivity, which no screen of the app opens) lists the peer and opens its chat. */
 	@Test
 	public void nearbyScreenListsAndOpensSessions() {
 		TXNearbyActivity screen = launch(TXNearbyActivity.class, null);
 		ListView list = screen.findViewById(ResourceIds.nearby_sessionlist);
-		assertEquals(screen.getString(ResourceIds2.nearby_all), names(list).get(0));
+		assertEquals(screen.getString(ResourceIds2.nearby_all), sessionNames(rows(list)).get(0));
 		announce();
-		waitFor("the peer's session", () -> names(list).contains(name));
-		list.performItemClick(null, names(list).indexOf(name), 0);
+		waitFor("the peer's session", () -> sessionNames(rows(list)).contains(name));
+		list.performItemClick(null, sessionNames(rows(list)).indexOf(name), 0);
 		TXGroupsChatRoomActivity room = follow(TXGroupsChatRoomActivity.class);
 		onTop(room);
 		type(room, "hi from the nearby screen");

@@ -119,7 +119,11 @@ public abstract class NearbyTestCase extends ServerTestCase {
 
 	/** The session rows of the message tab's list, as it shows them. */
 	List<View> rows() {
-		ListView list = tab(ResourceIds.nearby_sessionlist);
+		return rows(tab(ResourceIds.nearby_sessionlist));
+	}
+
+	/** The session rows of a nearby session list, as it shows them. */
+	static List<View> rows(ListView list) {
 		ListAdapter adapter = list.getAdapter();
 		List<View> rows = new ArrayList<View>();
 		for (int i = list.getHeaderViewsCount(); i < adapter.getCount(); i++) {
@@ -147,8 +151,12 @@ public abstract class NearbyTestCase extends ServerTestCase {
 	}
 
 	List<String> sessionNames() {
+		return sessionNames(rows());
+	}
+
+	static List<String> sessionNames(List<View> rows) {
 		List<String> names = new ArrayList<String>();
-		for (View row : rows()) {
+		for (View row : rows) {
 			names.add(text(row, ResourceIds.session_name));
 		}
 		return names;
