@@ -15,13 +15,20 @@ import com.cyvitec.service.responses.TXLogonResponse;
 import com.cyvitec.util.AppUtils;
 import com.cyvitec.util.Codec;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 import org.junit.Before;
 
 /**
  * Base of the tests that need the app's server: starts the stand-in (stubs/server) once per test
  * class on a free port and points the app at it. server.accounts, server.schools ... reach its
  * data in-process; user() makes an account, logOn() logs the app on as the logon screen would,
- * typeLogon() drives the logon screen itself.
+ * typeLogon() drives the logon screen itself, callAs() calls the server as another user's app.
  */
 public abstract class ServerTestCase extends AppTestCase {
 
@@ -69,6 +76,19 @@ public abstract class ServerTestCase extends AppTestCase {
 		session.schoolId = response.user.getSchool();
 		UserSession.saveToPreferences();
 		AppUtils.savePref("user_name", response.user.getName());
+	}
+
+	/** Calls the server's path as the user's own app would (from a device of its own); gives the reply. */
+	protected static JsonObject callAs(AccountEndpoints.User user, String path, Object... namesAndValues) throws Exception {
+		JsonObject body = StubServer.reply(namesAndValues);
+		body.addProperty("token", server.accounts.logon(user, "device-" + user.id, "phone").token);
+		body.addProperty("userId", user.id);
+		body.addProperty("schoolId", user.school);
+		HttpURLConnection call = (HttpURLConnection) new URL("http://" + host() + "/cyvitec/entry/" + path).openConnection();
+		call.setDoOutput(true);
+		call.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+		return JsonParser.parseString(new String(call.getInputStream().readAllBytes(), StandardCharsets.UTF_8))
+				.getAsJsonObject();
 	}
 
 	/** Opens the logon screen, types name, password and this server, and taps "log on". */

@@ -2,13 +2,19 @@
  * Part of the server stand-in (see StubServer): the activities of the social groups (activity/*):
  * create, update, get, select, join, leave, close, cancel and the sponsor's answer to a closing
  * request; their members and join requests (Roster) and search. Owns the activities; an activity
- * that collects coins (paymentType 2) has a crowdfunding (CrowdfundingEndpoints).
+ * that collects coins (paymentType 2) has a crowdfunding (CrowdfundingEndpoints). Its events are
+ * pushed as notices: 132 (the app's TXMessageActivityEvent) to the creator when a user joins or
+ * applies, to the user when the creator approves or refuses the application or adds (invites) the
+ * user; 140 (closed) to the members, or 138 (closing request) to the sponsor, when the creator
+ * closes it; 142 (close approved) or 139 (closing refused) to the creator when the sponsor answers;
+ * 141 (canceled) to the members.
  */
 package com.cyvitec.server;
 
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -72,9 +78,18 @@ public class ActivityEndpoints {
 		server.on("activity/leave", this::leave);
 		server.on("activity/members", call -> existing(call).roster.members(call));
 		server.on("activity/requestors", call -> existing(call).roster.requestors(call));
-		server.on("activity/handleRequest", call -> existing(call).roster.owned(call).answer(call, "otherUserId"));
+		server.on("activity/handleRequest", call -> {
+			Activity activity = existing(call);
+			activity.roster.owned(call).answer(call, "otherUserId");
+			return notice(call, activity, call.num("requestStatus") == 1 ? "approve" : "refuse",
+					List.of((int) call.num("otherUserId")));
+		});
 		server.on("activity/kickout", call -> existing(call).roster.owned(call).kick(call, "otherUserId"));
-		server.on("activity/addMembers", call -> existing(call).roster.owned(call).add(call, "members"));
+		server.on("activity/addMembers", call -> {
+			Activity activity = existing(call);
+			activity.roster.owned(call).add(call, "members");
+			return notice(call, activity, "invite", Roster.friends(call, "members"));
+		});
 		server.on("activity/search", this::search);
 		server.on("activity/close", this::close);
 		server.on("activity/cancel", this::cancel);
@@ -135,7 +150,27 @@ public class ActivityEndpoints {
 		server.crowdfunding.stop(activity.activityId);
 		if (activity.status == STATUS_CLOSED) {
 			server.crowdfunding.settle(activity.activityId);
+			notice(140, activity.creatorId, activity, new JsonObject(), members(activity.activityId));
+		} else {
+			notice(138, activity.creatorId, activity, new JsonObject(), List.of(activity.sponsorId));
 		}
+	}
+
+	/**
+	 * Pushes the notice (MessageEndpoints.notice) of an event on the activity, with its TXActivity
+	 * JSON, in its group's school.
+	 */
+	void notice(int type, int actorId, Activity activity, JsonObject content, Collection<Integer> userIds) {
+		content.add("activity", view(activity, 0));
+		SocialEndpoints.Group group = server.social.group(activity.groupId);
+		server.messages.notice(type, actorId, group == null ? "" : group.schoolId, content, userIds);
+	}
+
+	/** Tells the users of the caller's event on the activity (132, with the call's reason); answers nothing. */
+	private Object notice(Call call, Activity activity, String event, Collection<Integer> userIds) {
+		notice(132, call.userId(), activity, StubServer.reply("id", activity.activityId, "name", activity.activityName,
+				"event", event, "reason", call.str("reason")), userIds);
+		return null;
 	}
 
 	/**
@@ -294,7 +329,7 @@ public class ActivityEndpoints {
 				activity.members.add(call.userId());
 			}
 		}
-		return null;
+		return notice(call, activity, activity.audit == 1 ? "request" : "join", List.of(activity.creatorId));
 	}
 
 	private Object leave(Call call) {
@@ -323,6 +358,7 @@ public class ActivityEndpoints {
 			activity.reason = call.str("cancelReason");
 		}
 		server.crowdfunding.refund(activity.activityId);
+		notice(141, call.userId(), activity, StubServer.reply("reason", activity.reason), members(activity.activityId));
 		return StubServer.reply("activity", view(activity, call.userId()));
 	}
 
@@ -342,6 +378,8 @@ public class ActivityEndpoints {
 		if (activity.status == STATUS_CLOSED) {
 			server.crowdfunding.settle(activity.activityId);
 		}
+		notice(activity.status == STATUS_CLOSED ? 142 : 139, call.userId(), activity,
+				StubServer.reply("reason", activity.reason), List.of(activity.creatorId));
 		return null;
 	}
 }

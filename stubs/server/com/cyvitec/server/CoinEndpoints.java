@@ -3,7 +3,8 @@
  * user's records (coins/my), the ranking of a school (coins/ranklist), and the coins a school
  * hands out: assignments (coins/assign, coins/getRecords) and clearing (coins/cleaning). Owns the
  * balances, the records and the schools' assignments. Paying needs the payer's logon password
- * (the hash the app sends): 2007 for a wrong one.
+ * (the hash the app sends): 2007 for a wrong one. An assignment is pushed as notice 145 (the app's
+ * TXMessageCoinsAssign) to its receiver.
  */
 package com.cyvitec.server;
 
@@ -108,6 +109,9 @@ public class CoinEndpoints {
 		record.amount = amount;
 		assignment.occurTime = book(assigneeId, record).occurTime;
 		assignments.add(0, assignment);
+		SchoolEndpoints.School school = server.schools.school(schoolId);
+		server.messages.notice(145, assignorId, schoolId, StubServer.reply("amount", amount, "comment", comment,
+				"schoolName", school.schoolName, "school", school), List.of(assigneeId));
 		return assignment;
 	}
 

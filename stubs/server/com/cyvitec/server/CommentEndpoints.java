@@ -1,13 +1,16 @@
 /*
  * Part of the server stand-in (see StubServer): comments and likes (the app's TXComment) on a
  * social group (target 0), a moment (1) or an activity (2). Type 0 is a comment, 2 a reply, 1 a
- * like. Owns them; the group's and moment's counts move with them (SocialEndpoints.count).
+ * like. Owns them; the group's and moment's counts move with them (SocialEndpoints.count). A new
+ * one is pushed as notice 134 (the app's TXMessageCommentEvent) to the owner of its target.
  */
 package com.cyvitec.server;
 
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 
 public class CommentEndpoints {
@@ -67,13 +70,27 @@ public class CommentEndpoints {
 		return "";
 	}
 
-	/** Adds the comment with a new id, as comments/create does. */
+	/** Adds the comment with a new id, as comments/create does, and tells the owner of its target. */
 	public Comment add(Comment comment) {
 		comment.commentId = server.uuid();
 		synchronized (this) {
 			comments.add(comment);
 		}
 		server.social.count(comment, 1);
+		JsonObject content = StubServer.reply("event", comment.type == 2 ? "reply" : "new", "targetId", comment.targetId(),
+				"targetType", String.valueOf(comment.target), "commentType", String.valueOf(comment.type), "content",
+				comment.commentTextBase64 == null ? "" : new String(Base64.getMimeDecoder().decode(comment.commentTextBase64),
+						StandardCharsets.UTF_8));
+		SocialEndpoints.Moment moment = server.social.moment(comment.momentId);
+		ActivityEndpoints.Activity activity = server.activities.activity(comment.activityId);
+		if (comment.target == 0) {
+			SocialEndpoints.Group group = server.social.group(comment.groupId);
+			server.social.notice(134, comment.userId, group, content, List.of(group.creatorId));
+		} else if (comment.target == 1) {
+			server.social.notice(134, comment.userId, moment, content, List.of(moment.userId));
+		} else if (activity != null) {
+			server.activities.notice(134, comment.userId, activity, content, List.of(activity.creatorId));
+		}
 		return comment;
 	}
 

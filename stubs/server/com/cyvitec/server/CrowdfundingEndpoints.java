@@ -4,7 +4,9 @@
  * stops it, and hands the coins out to the activity's members by a plan (with the password); the
  * plan is settled when the activity closes (at once without a sponsor, else on the sponsor's
  * approval), and each member sees what they received. The row of user -10000 (reimbursement)
- * goes to the creator. Owns the crowdfundings; the balances are CoinEndpoints'.
+ * goes to the creator. Owns the crowdfundings; the balances are CoinEndpoints'. A donation is
+ * pushed as notice 143 (the app's TXMessageActivityCrowdFunding) to the creator, each share handed
+ * out as 144 (TXMessageActivityDistribute) to its receiver.
  */
 package com.cyvitec.server;
 
@@ -98,6 +100,7 @@ public class CrowdfundingEndpoints {
 			donation.donateIndex = crowdfunding.donations.size() + 1;
 			crowdfunding.donations.add(0, donation);
 		}
+		server.activities.notice(143, userId, activity, StubServer.reply("amount", amount), List.of(activity.creatorId));
 		return donation;
 	}
 
@@ -142,6 +145,8 @@ public class CrowdfundingEndpoints {
 				long amount = share.get("amount").getAsLong();
 				server.coins.book(to, record(activity, crowdfunding, amount));
 				crowdfunding.received.merge(to, amount, Long::sum);
+				server.activities.notice(144, activity.creatorId, activity, StubServer.reply("amount", amount,
+						"comment", share.get("comment")), List.of(to));
 			}
 		}
 	}

@@ -4,7 +4,8 @@
  * upload events, 136/137 introductions ...) go to the receiver (receiverId < 0: the user
  * -receiverId, who must be a friend, else 20202; > 0: the members of that group). Friend requests:
  * 100 -> 102 to each target, 103 -> friends both ways and 101 to the requester, 110 -> removed.
- * 135 ("#tjcy#") -> addAllToGroup. Contents are base64 and relayed as sent.
+ * 135 ("#tjcy#") -> addAllToGroup. Contents are base64 and relayed as sent. notice() pushes the
+ * other areas' notices (131-145, 401, 402).
  */
 package com.cyvitec.server;
 
@@ -16,6 +17,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.Date;
+import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BiConsumer;
@@ -47,6 +50,27 @@ public class MessageEndpoints {
 	public JsonObject frame(int type, int senderId, String senderName, long postTo, String schoolId, String content) {
 		return StubServer.reply("type", type, "senderID", senderId, "senderName", senderName, "postTo", postTo,
 				"schoolId", schoolId == null ? "" : schoolId, "messageContent", content);
+	}
+
+	/**
+	 * Pushes a notice (types 131-145, 401, 402; the content is the JSON of the app's class for the
+	 * type) to the users but the actor, naming the actor (creatorId and creatorNickName in the
+	 * activity, moment and comment events 132-134, else userId and nickName), the actor's avatar
+	 * and the time.
+	 */
+	public void notice(int type, int actorId, String schoolId, JsonObject content, Collection<Integer> userIds) {
+		AccountEndpoints.User actor = server.accounts.user(actorId);
+		boolean creator = type >= 132 && type <= 134;
+		content.addProperty(creator ? "creatorId" : "userId", actorId);
+		content.addProperty(creator ? "creatorNickName" : "nickName", actor.nickName);
+		content.addProperty("avatarId", actor.avatarId);
+		content.addProperty("avatarThumbnailId", actor.avatarThumbnailId);
+		content.addProperty("systemTime", StubServer.gmt(new Date()));
+		for (int userId : new LinkedHashSet<Integer>(userIds)) {
+			if (userId != actorId) {
+				server.push(userId, frame(type, actorId, actor.nickName, -userId, schoolId, content));
+			}
+		}
 	}
 
 	public static String base64(String text) {

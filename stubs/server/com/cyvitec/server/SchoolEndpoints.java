@@ -1,6 +1,8 @@
 /*
  * Part of the server stand-in (see StubServer): schools ("squares") and their members. Owns the
- * schools; a user's joined schools (TXUser.joinedSchools) are read from here.
+ * schools; a user's joined schools (TXUser.joinedSchools) are read from here. Handing a school
+ * over is pushed as notice 401 (the app's TXMessageTransferSchool) to the new owner, making members
+ * admins as 402 (TXMessageSetSchoolAdmin) to each of them.
  */
 package com.cyvitec.server;
 
@@ -9,6 +11,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -250,7 +253,17 @@ public class SchoolEndpoints {
 			}
 			school.modifiedTime = StubServer.gmt(new Date());
 		}
+		if (call.has("ownerId")) {
+			notice(401, call, school, List.of(school.ownerId));
+		}
 		return null;
+	}
+
+	/** Pushes the notice (MessageEndpoints.notice) of the caller's change to the school, with its TXSchool JSON. */
+	private void notice(int type, Call call, School school, Collection<Integer> userIds) {
+		JsonObject json = StubServer.GSON.toJsonTree(school).getAsJsonObject();
+		json.addProperty("name", school.schoolName); // TXSchool's name, shown when it has no picture
+		server.messages.notice(type, call.userId(), school.schoolId, StubServer.reply("school", json), userIds);
 	}
 
 	/** A member or admin leaves (the owner cannot: 10303); replies the caller's current school. */
@@ -335,6 +348,11 @@ public class SchoolEndpoints {
 				}
 				member.roleType = (int) call.num("role");
 			}
+		}
+		if (call.num("role") == ROLE_ADMIN) {
+			List<Integer> admins = new ArrayList<Integer>();
+			call.json.getAsJsonArray("members").forEach(id -> admins.add(id.getAsInt()));
+			notice(402, call, school, admins);
 		}
 		return null;
 	}

@@ -3,7 +3,10 @@
  * groups (with followers, and members and join requests in a Roster), their search, and the
  * moments; their comments and likes are CommentEndpoints'. A group whose detail has auditType 1
  * takes applications (join requests) instead of members. A dismissed group is gone: asking for it,
- * or posting to it, gives 10111.
+ * or posting to it, gives 10111. Its events are pushed as notices: 131 (the app's
+ * TXMessageSocialGroupEvent) to the group's creator when a user follows, unfollows, joins or
+ * applies, to the user when the creator approves or refuses the application or adds (invites)
+ * the user; 133 (TXMessageMomentEvent, "new") to the group's creator when a moment is posted.
  */
 package com.cyvitec.server;
 
@@ -14,6 +17,7 @@ import com.google.gson.JsonParser;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collection;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -90,9 +94,18 @@ public class SocialEndpoints {
 		server.on("moments/delete", this::deleteMoment);
 		server.on("socialgroup/members", call -> existing(call).roster.members(call));
 		server.on("socialgroup/requestors", call -> existing(call).roster.requestors(call));
-		server.on("socialgroup/handleRequest", call -> existing(call).roster.owned(call).answer(call, "theOneId"));
+		server.on("socialgroup/handleRequest", call -> {
+			Group group = existing(call);
+			group.roster.owned(call).answer(call, "theOneId");
+			return notice(call, group, call.num("requestStatus") == 1 ? "approve" : "refuse",
+					List.of((int) call.num("theOneId")));
+		});
 		server.on("socialgroup/kickout", call -> existing(call).roster.owned(call).kick(call, "theOneId"));
-		server.on("socialgroup/addFriendsToSocialGroup", call -> existing(call).roster.owned(call).add(call, "friends"));
+		server.on("socialgroup/addFriendsToSocialGroup", call -> {
+			Group group = existing(call);
+			group.roster.owned(call).add(call, "friends");
+			return notice(call, group, "invite", Roster.friends(call, "friends"));
+		});
 		server.on("socialgroup/search", this::search);
 	}
 
@@ -207,6 +220,26 @@ public class SocialEndpoints {
 			views.add(view(group, viewerId));
 		}
 		return views;
+	}
+
+	/** Pushes the notice (MessageEndpoints.notice) of an event on the group, with the group's TXGroup JSON. */
+	void notice(int type, int actorId, Group group, JsonObject content, Collection<Integer> userIds) {
+		content.add("group", view(group, 0));
+		server.messages.notice(type, actorId, group.schoolId, content, userIds);
+	}
+
+	/** The same on the moment, with its TXMoment JSON, in its group's school. */
+	void notice(int type, int actorId, Moment moment, JsonObject content, Collection<Integer> userIds) {
+		content.add("moment", view(moment, 0));
+		Group group = group(moment.groupId);
+		server.messages.notice(type, actorId, group == null ? "" : group.schoolId, content, userIds);
+	}
+
+	/** Tells the users of the caller's event on the group (131, with the call's reason); answers nothing. */
+	private Object notice(Call call, Group group, String event, Collection<Integer> userIds) {
+		notice(131, call.userId(), group, StubServer.reply("id", group.id, "name", group.name, "event", event,
+				"reason", call.str("reason")), userIds);
+		return null;
 	}
 
 	/** Moves the comment (type 0, 2) or like (type 1) count of the comment's group or moment. */
@@ -366,7 +399,7 @@ public class SocialEndpoints {
 				group.members.add(call.userId());
 			}
 		}
-		return null;
+		return notice(call, group, audited(group) ? "request" : "join", List.of(group.creatorId));
 	}
 
 	/** Social groups whose name contains the pattern. */
@@ -394,6 +427,7 @@ public class SocialEndpoints {
 		} else {
 			group.followers.remove(call.userId());
 		}
+		notice(call, group, follow ? "follow" : "unfollow", List.of(group.creatorId));
 		return StubServer.reply("group", before);
 	}
 
@@ -448,6 +482,8 @@ public class SocialEndpoints {
 				ids.put(topic.getAsString(), id);
 			}
 		}
+		notice(133, call.userId(), moment, StubServer.reply("event", "new", "targetId", String.valueOf(group.id),
+				"targetType", "0"), List.of(group.creatorId));
 		return StubServer.reply("momentId", moment.momentIdText, "topics", ids);
 	}
 

@@ -18,15 +18,10 @@ import com.cyvitec.model.TXSession;
 import com.cyvitec.server.AccountEndpoints;
 import com.cyvitec.server.MessageEndpoints;
 import com.cyvitec.server.SchoolEndpoints;
-import com.cyvitec.server.StubServer;
 import com.cyvitec.web.service.TXMessageService;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import org.junit.After;
@@ -131,13 +126,7 @@ public abstract class ChatTestCase extends ServerTestCase {
 
 	/** Another user sends a message as his own app would (POST message/send); gives the reply. */
 	static JsonObject sendAs(AccountEndpoints.User user, int type, int receiverId, JsonObject content) throws Exception {
-		JsonObject body = StubServer.reply("token", server.accounts.logon(user, "device-" + user.id, "phone").token,
-				"schoolId", user.school, "userId", user.id, "messageType", type, "receiverId", receiverId, "senderNickName", user.nickName,
+		return callAs(user, "message/send", "messageType", type, "receiverId", receiverId, "senderNickName", user.nickName,
 				"messageContent", MessageEndpoints.base64(content.toString()));
-		HttpURLConnection call = (HttpURLConnection) new URL("http://" + host() + "/cyvitec/entry/message/send").openConnection();
-		call.setDoOutput(true);
-		call.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
-		return JsonParser.parseString(new String(call.getInputStream().readAllBytes(), StandardCharsets.UTF_8))
-				.getAsJsonObject();
 	}
 }

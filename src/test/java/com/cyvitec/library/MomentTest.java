@@ -89,8 +89,9 @@ public class MomentTest extends ServerTestCase {
 		shadowOf(screen).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent()
 				.putExtra("forward_message", pick.getSerializableExtra("forward_message"))
 				.putExtra("select_contact_personal", new ArrayList<com.cyvitec.model.TXUser>(List.of(user))));
-		waitFor("the forwarded moment", () -> server.undelivered(friend.id).size() == 1);
-		assertEquals(-friend.id, server.undelivered(friend.id).get(0).get("postTo").getAsInt());
+		// the notices of comments on the friend's moments wait there too
+		waitFor("the forwarded moment", () -> server.undelivered(friend.id).stream().anyMatch(frame ->
+				frame.get("type").getAsInt() == 136 && frame.get("postTo").getAsInt() == -friend.id));
 	}
 
 	static ListView list(TXSocialGroupMomentsActivity moments) {

@@ -13,14 +13,21 @@ import android.widget.TextView;
 
 import com.app.resources.ResourceIds;
 import com.app.resources.ResourceIds2;
-import com.cyvitec.AppTestCase;
 import com.cyvitec.common.TXDataManager;
+import com.cyvitec.model.TXActivity;
 import com.cyvitec.model.TXMessageMomentEvent;
 import com.cyvitec.model.TXMoment;
 import com.cyvitec.model.TXRecievedMessage;
 import com.cyvitec.model.TXRecievedNotification;
+import com.cyvitec.server.ActivityEndpoints;
+import com.cyvitec.server.MessageEndpoints;
+import com.cyvitec.server.SchoolEndpoints;
+import com.cyvitec.server.SocialEndpoints;
+import com.cyvitec.server.StubServer;
 import com.cyvitec.util.AppUtils;
+import com.cyvitec.util.Codec;
 import com.cyvitec.web.service.ServiceStatus;
+import com.cyvitec.web.service.TXMessageService;
 
 import java.util.List;
 
@@ -29,10 +36,10 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Notices: the socket stores them (ServiceStatus), the notice screen lists them 20 a page, a tap
- * opens the target, a swipe deletes one, clear deletes all.
+ * Notices: the server pushes them, the socket stores them (ServiceStatus), the notice screen lists
+ * them 20 a page, a tap opens the target, a swipe deletes one, clear deletes all.
  */
-public class NoticeTest extends AppTestCase {
+public class NoticeTest extends ChatTestCase {
 	static final int USER = 7;
 	static final String SCHOOL = "s1";
 	TXNoticeActivity notices;
@@ -86,24 +93,48 @@ public class NoticeTest extends AppTestCase {
 		assertEquals(0, unread());
 	}
 
+	/**
+	 * Bob, owner of the app user's school, comments on and likes her moment, follows her group,
+	 * assigns her coins, closes an activity she joined and makes her an admin, each through the
+	 * server: the server pushes the notices, the screen lists them and a tap opens the target.
+	 */
 	@Test
-	public void tapOpensTheTarget() {
-		momentNotice(1);
-		receive("g1", 131, "{\"event\":\"follow\",\"id\":5,\"userId\":3,\"nickName\":\"Bo\",\"name\":\"Chess\"}");
-		receive("c1", 145, "{\"amount\":10,\"nickName\":\"Cy\",\"schoolName\":\"North\",\"school\":{\"schoolName\":\"North\"}}");
-		receive("t1", 401, "{\"nickName\":\"Di\",\"school\":{\"schoolName\":\"North\"}}");
+	public void serverSendsTheNoticesATapOpensTheTarget() throws Exception {
+		bob = user("bob" + ++accounts, "North School");
+		ann = user("ann" + ++accounts, null);
+		server.schools.join(bob.school, ann.id, SchoolEndpoints.ROLE_MEMBER, true);
+		logOn(ann);
+		startService(new Intent(app(), TXMessageService.class));
+		SocialEndpoints.Group chess = server.social.create(ann.id, "Chess", ann.school);
+		SocialEndpoints.Moment moment = server.social.post(ann.id, chess.id, "1");
+		ActivityEndpoints.Activity hike = server.activities.create(bob.id, chess, "Hike");
+		server.activities.join(hike, ann.id);
+		for (int type = 0; type < 2; type++) {
+			callAs(bob, "comments/create", "comment", StubServer.reply("target", 1, "type", type, "momentId",
+					moment.momentIdText, "commentTextBase64", MessageEndpoints.base64("nice")));
+		}
+		callAs(bob, "socialgroup/follow", "groupId", chess.id);
+		callAs(bob, "coins/assign", "targetSchoolId", bob.school, "password", Codec.digest(PASSWORD),
+				"assignments", List.of(StubServer.reply("userId", ann.id, "amount", 10)));
+		callAs(bob, "activity/close", "activityId", hike.activityId);
+		callAs(bob, "school/editRole", "targetSchoolId", bob.school, "role", 2, "members", List.of(ann.id));
+		waitFor("the notices", () -> stored().size() == 6);
 		open();
 
-		Intent school = tap(0);
-		assertEquals(TXMySchoolListActivity.class.getName(), school.getComponent().getClassName());
-		assertEquals(TXMyCoinsActivity.class.getName(), tap(1).getComponent().getClassName());
-		Intent group = tap(2);
+		assertEquals(bob.nickName, nickName(0));
+		assertEquals(TXMySchoolListActivity.class.getName(), tap(0).getComponent().getClassName());
+		assertEquals(hike.activityId, ((TXActivity) tap(1).getSerializableExtra("activity")).getId());
+		assertEquals(TXMyCoinsActivity.class.getName(), tap(2).getComponent().getClassName());
+		Intent group = tap(3);
 		assertEquals(TXSocialGroupDetailActivity.class.getName(), group.getComponent().getClassName());
-		assertEquals(5, group.getIntExtra("groupId", 0));
+		assertEquals(chess.id, group.getIntExtra("groupId", 0));
 		assertEquals(TXSocialGroupDetailActivity.TAB_FOLLOW, group.getStringExtra(TXSocialGroupDetailActivity.EXTRA_KEY_NAME));
-		Intent moment = tap(3);
-		assertEquals(TXMomentDetailActivity.class.getName(), moment.getComponent().getClassName());
-		assertEquals("1", ((TXMoment) moment.getSerializableExtra("moment")).getMomentTextBase64());
+		for (String tab : new String[] { "favo", "comm" }) {
+			Intent opened = tap(tab.equals("favo") ? 4 : 5);
+			assertEquals(TXMomentDetailActivity.class.getName(), opened.getComponent().getClassName());
+			assertEquals(tab, opened.getStringExtra("KEY_NAME"));
+			assertEquals(moment.momentIdText, ((TXMoment) opened.getSerializableExtra("moment")).getMomentIdText());
+		}
 
 		// a tapped notice is read
 		assertEquals(0, unread());
@@ -161,9 +192,10 @@ public class NoticeTest extends AppTestCase {
 		event.recycle();
 	}
 
-	/** The stored notices, newest first. */
+	/** The user's stored notices, newest first. */
 	static List<TXRecievedNotification> stored() {
-		return TXDataManager.getInstance().getNotifications(USER, 0, 100, SCHOOL);
+		UserSession session = UserSession.getInstance();
+		return TXDataManager.getInstance().getNotifications(session.user.getId(), 0, 100, session.schoolId);
 	}
 
 	static int unread() {
