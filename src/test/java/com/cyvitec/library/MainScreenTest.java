@@ -149,6 +149,9 @@ public class MainScreenTest extends ServerTestCase {
 		waitFor("the groups", () -> rows(list, R.id.moment_title).size() == 3);
 		assertEquals(List.of("Hiking", "Chess", "Quiet"), rows(list, R.id.moment_title));
 		assertEquals("summit", rows(list, R.id.moment_content).get(0));
+		// the activities header (below the pull header) opens the group activities
+		list.getAdapter().getView(1, null, list).performClick();
+		assertEquals(0, started(TXGroupActivityListActivity.class).getIntExtra("intent_type", -1));
 
 		// the title's popup lists the schools; picking the other one makes it the default
 		main.findViewById(R.id.titlebar_title_text).performClick();

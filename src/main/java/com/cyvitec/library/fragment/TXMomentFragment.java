@@ -210,8 +210,8 @@ public class TXMomentFragment extends BaseFragment {
 		// The activities header shifts the group rows by getHeaderCount.
 		TXMomentView activityView = new TXMomentView(getActivity(), 5);
 		activityView.setTitleRes(ResourceIds2.community_action_title);
-		activityView.setListener(new GroupActivityListClickListener(this));
 		momentList.addHeaderView(activityView);
+		activityView.setListener(new GroupActivityListClickListener(this));
 		momentAdapter = new GroupListAdapter2(getActivity());
 		momentList.setAdapter(momentAdapter);
 		momentList.setOnItemClickListener(new GroupItemClickListener(this));
