@@ -414,11 +414,14 @@ public class SocialEndpoints {
 
 	/**
 	 * selectType 2: the moments of the user (otherUserId, else userId); else all. orderType 1:
-	 * hot (most likes and comments) first, else newest; after lastMomentId.
+	 * hot (most likes and comments) first, else newest; after lastMomentId. Only the moments of
+	 * the school's groups when one is given.
 	 */
 	private Object selectSocial(Call call) {
 		int subject = call.num("otherUserId") != 0 ? (int) call.num("otherUserId") : call.userId();
-		List<Moment> list = newest(m -> call.num("selectType") != 2 || m.userId == subject);
+		String school = call.has("school") ? call.str("school") : "";
+		List<Moment> list = newest(m -> (call.num("selectType") != 2 || m.userId == subject) && (school.isEmpty()
+				|| groups.containsKey(m.groupId) && groups.get(m.groupId).schoolId.equals(school)));
 		if (call.num("orderType") == 1) {
 			list.sort(Comparator.comparingInt((Moment m) -> -(m.likesNumber + m.commentsNumber)));
 		}

@@ -172,6 +172,7 @@ public class MainScreenTest extends ServerTestCase {
 		AccountEndpoints.User cat = user("cat", "North School");
 		SchoolEndpoints.School west = server.schools.create(cat.id, "West School");
 		SocialEndpoints.Group band = server.social.create(cat.id, "Band", cat.school);
+		post(cat, server.social.create(cat.id, "Choir", west.schoolId), "west news");
 		post(cat, band, "liked a lot").likesNumber = 9;
 		post(cat, band, "fresh");
 		server.activities.create(cat.id, band, "Concert");
@@ -180,13 +181,13 @@ public class MainScreenTest extends ServerTestCase {
 		tabs(main).setCurrentTab(1);
 		View square = main.getFragmentManager().findFragmentById(R.id.tab2_fragment).getView();
 		ListView feed = (ListView) square.findViewById(R.id.group_tab_listview);
-		waitFor("the feed", () -> feed.getAdapter() != null && rows(feed).size() == 2);
-		assertEquals(List.of("fresh", "liked a lot"), rows(feed));
+		waitFor("the feed", () -> feed.getAdapter() != null && rows(feed).size() == 3);
+		assertEquals(List.of("fresh", "liked a lot", "west news"), rows(feed));
 		ViewPager banner = find(feed.getAdapter().getView(1, null, feed), ViewPager.class);
 		waitFor("the banner's activity", () -> banner.getAdapter().getCount() == 1);
 		// the hot segment
 		((TXSegmentView) square.findViewById(R.id.segment)).getChildAt(1).performClick();
-		assertEquals(List.of("liked a lot", "fresh"), rows(feed));
+		assertEquals(List.of("liked a lot", "fresh", "west news"), rows(feed));
 
 		// the title's popup: "other school" opens the school selection dialog
 		square.findViewById(R.id.titlebar_title_text).performClick();
@@ -198,6 +199,7 @@ public class MainScreenTest extends ServerTestCase {
 		schools.performItemClick(null, 1, 0);
 		assertFalse(dialog.isShowing());
 		assertEquals("West School", ((TextView) square.findViewById(R.id.group_tab_school)).getText().toString());
+		waitFor("the school's moments", () -> rows(feed).equals(List.of("west news")));
 
 		// the search button
 		square.findViewById(R.id.titlebar_right_button).performClick();

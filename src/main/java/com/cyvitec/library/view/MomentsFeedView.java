@@ -134,6 +134,7 @@ public class MomentsFeedView extends LinearLayout implements View.OnClickListene
 			request.setUserId(UserSession.getInstance().user.getId());
 			request.setOrderType(listType);
 			request.setSelectType(socialGroupType);
+			request.setSchool(schoolId);
 			// When paging, the id of the last moment held is sent as the cursor. A refresh or an
 			// empty list sends null to start from the top.
 			if (!isRefresh && moments.size() - 1 >= 0) {

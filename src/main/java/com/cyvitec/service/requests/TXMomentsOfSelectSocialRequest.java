@@ -16,6 +16,8 @@ public class TXMomentsOfSelectSocialRequest extends BaseServiceRequest {
 	 * unboxing.
 	 */
 	private Integer otherUserId;
+	/** The picked school's id; "" or null for every school. */
+	private String school;
 	public String getGroupType() {
 		return groupType;
 	}
@@ -70,6 +72,10 @@ public class TXMomentsOfSelectSocialRequest extends BaseServiceRequest {
 
 	public void setUserId(Integer userId) {
 		this.userId = userId;
+	}
+
+	public void setSchool(String school) {
+		this.school = school;
 	}
 
 }
