@@ -136,7 +136,8 @@ public class TXSocialGroupListActivity extends TXBaseActivity {
 	}
 
 	void replaceGroup(TXGroup group) {
-		AppUtils.replaceGroup(groups, group);
+		// A copy: the detail that dispatched the group counts its likes and comments on its own.
+		AppUtils.replaceGroup(groups, AppUtils.parseJson(AppUtils.toJson2(group), TXGroup.class));
 		adapter.setGroups(groups);
 	}
 	

@@ -136,7 +136,7 @@ public class SocialGroupTest extends ServerTestCase {
 	}
 
 	@Test
-	public void browseHottestAndNewestTwentyAPageThenOpenOne() {
+	public void browseHottestAndNewestTwentyAPageThenOpenOneFollowAndLike() {
 		AccountEndpoints.User cat = user("cat", "North School");
 		AccountEndpoints.User dan = user("dan", null);
 		for (int i = 1; i <= 21; i++) {
@@ -160,8 +160,15 @@ public class SocialGroupTest extends ServerTestCase {
 		assertEquals("Group 1", names(groups).get(20));
 
 		groups.performItemClick(null, groups.getHeaderViewsCount() + 1, 0);
-		TXGroup opened = (TXGroup) started(TXSocialGroupDetailActivity.class).getSerializableExtra("social_group");
-		assertEquals("Group 20", opened.getName());
+		TXSocialGroupDetailActivity detail = openDetail(started(TXSocialGroupDetailActivity.class));
+		assertEquals("Group 20", detail.group.getName());
+		// followed there (the list takes the group), a like counts once, as on the server
+		SocialEndpoints.Group twenty = server.social.group("Group 20");
+		detail.optionView.fansLayout.performClick();
+		waitFor("followed", () -> twenty.followers.contains(cat.id) && "1".equals(detail.optionView.fansText.getText().toString()));
+		detail.optionView.favoritesLayout.performClick();
+		waitFor("liked", () -> twenty.likeCount == 1 && detail.optionView.favoritesLayout.isClickable());
+		assertEquals("1", detail.optionView.favoritesText.getText().toString());
 	}
 
 	@Test
@@ -225,8 +232,12 @@ public class SocialGroupTest extends ServerTestCase {
 	/** Opens the group's detail screen as a list row does, with the group as the viewer sees it. */
 	static TXSocialGroupDetailActivity openDetail(SocialEndpoints.Group group, AccountEndpoints.User viewer) {
 		TXGroup seen = AppUtils.parseJson(server.social.view(group, viewer.id).toString(), TXGroup.class);
+		return openDetail(new Intent().putExtra("social_group", seen));
+	}
+
+	static TXSocialGroupDetailActivity openDetail(Intent intent) {
 		ActivityController<TXSocialGroupDetailActivity> controller = Robolectric.buildActivity(
-				TXSocialGroupDetailActivity.class, new Intent().putExtra("social_group", seen)).setup();
+				TXSocialGroupDetailActivity.class, intent).setup();
 		details.add(controller);
 		TXSocialGroupDetailActivity detail = controller.get();
 		waitFor("the group's lists", () -> detail.commentAdapter.getUsers() != null
