@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.widget.AdapterView;
 
 import com.app.resources.R;
-import com.cyvitec.common.DataManager;
+import com.cyvitec.common.TXDataManager;
 import com.cyvitec.library.ui.TXNavigationListView;
 import com.cyvitec.model.TXBaseItem;
 import com.cyvitec.model.TXSchool;
@@ -80,7 +80,7 @@ public class TXListSchoolActivity extends TXBaseActivity {
 		leftButton.setText(R.string.back);
 		leftButton.setOnClickListener(new BackClickListener2(this));
 
-		schools = DataManager.getInstance().getSchools();
+		schools = TXDataManager.getInstance().getSchools(user.getId());
 		// Must come after setContentView and the title bar setup, since it finds the list view by
 		// id.
 		onDismiss();

@@ -52,9 +52,11 @@ public class SchoolsTest extends ServerTestCase {
 	public void profileSchoolPickSetsTheUsersSchool() throws Exception {
 		User ann = user("ann", "Ann North");
 		School south = joined(ann, "Ann South", SchoolEndpoints.ROLE_MEMBER);
+		logOnAndSync(user("bob", "Bob Elsewhere")); // another account used the phone before
 		logOnAndSync(ann);
 		TXListSchoolActivity list = launch(TXListSchoolActivity.class, new Intent());
 		ListView rows = list.schoolListView.getContentListView();
+		assertEquals(2, rows.getAdapter().getCount()); // ann's own
 		for (int i = 0; i < rows.getAdapter().getCount(); i++) {
 			if (((TXSchool) rows.getAdapter().getItem(i)).getName().equals("Ann South")) {
 				rows.performItemClick(null, i, i);
