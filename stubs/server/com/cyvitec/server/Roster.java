@@ -8,6 +8,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -96,12 +97,12 @@ public class Roster {
 		return null;
 	}
 
-	/** Whether the viewer is in: joined, memberCount and memberRequestCount added to the JSON. */
+	/** Whether the viewer is in: joined, memberCount and memberRequestCount (requests waiting) added to the JSON. */
 	public synchronized JsonObject view(Object item, int viewerId) {
 		JsonObject json = StubServer.GSON.toJsonTree(item).getAsJsonObject();
 		json.addProperty("joined", members.contains(viewerId) ? 1 : 0);
 		json.addProperty("memberCount", members.size());
-		json.addProperty("memberRequestCount", requests.size());
+		json.addProperty("memberRequestCount", Collections.frequency(requests.values(), 0));
 		return json;
 	}
 

@@ -416,6 +416,8 @@ public class GroupTest extends ServerTestCase {
 		refuse(related, "Full");
 		waitFor("refused", () -> Integer.valueOf(2).equals(club.roster.requests.get(sam.id)));
 		assertEquals("Full", club.roster.reasons.get(sam.id));
+		// the detail's members row counts the requests still waiting only
+		assertEquals("2/0", text(SocialGroupTest.openDetail(club, pat), null, ResourceIds.social_group_detail_members));
 
 		add(related, "tom");
 		waitFor("added", () -> rows(related.memberList) == 3);
