@@ -212,7 +212,7 @@ public class VoiceCallTest extends NearbyTestCase {
 		shadowOf(am).setTasks(Collections.singletonList(other));
 		String call = peer.call(me());
 		waitFor("the notification", () -> notification() != null);
-		assertEquals(name + main.getString(ResourceIds2.voicecall_status_calling1), text(notification()));
+		assertEquals(name + ": voice call", text(notification()));
 
 		// tapped, it opens the call screen, which takes its place
 		notification().contentIntent.send();
