@@ -224,16 +224,16 @@ public class NearbyTest extends NearbyTestCase {
 		TXGroupsChatRoomActivity room = openSession(name);
 		pickFile(room, "notes.txt", "some notes");
 		waitFor("the offer at the peer", () -> peer.heard("qpmsfile").size() == 1);
-		waitFor("its row", () -> messageViews(room, MessageFileView.class).size() == 1);
+		// a second offer follows before the peer pulls the first
+		pickFile(room, "draft.txt", "a draft");
+		waitFor("the offers at the peer", () -> peer.heard("qpmsfile").size() == 2);
+		waitFor("their rows", () -> messageViews(room, MessageFileView.class).size() == 2);
 		MessageFileView sent = messageViews(room, MessageFileView.class).get(0);
 		assertEquals("some notes", new String(peer.pull(offered(0), me()), StandardCharsets.UTF_8));
 		waitFor("the sent state", () -> main.getString(ResourceIds2.message_nearby_file_send_success).equals(
 				text(sent, ResourceIds.message_file_state)));
 
 		// the second offer is withdrawn before the peer takes it
-		pickFile(room, "draft.txt", "a draft");
-		waitFor("the second offer", () -> peer.heard("qpmsfile").size() == 2);
-		waitFor("its row", () -> messageViews(room, MessageFileView.class).size() == 2);
 		MessageFileView draft = messageViews(room, MessageFileView.class).get(1);
 		draft.findViewById(ResourceIds.receiveorcancel_button).performClick();
 		waitFor("the cancel at the peer", () -> peer.heard("qpmfcancel").size() == 1);
