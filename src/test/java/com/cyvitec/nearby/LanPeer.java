@@ -147,15 +147,9 @@ public class LanPeer implements AutoCloseable {
 				announceTo(beacon.getUser());
 			}
 		} else if ("qpmgfile".equals(h.envelope.getType())) {
-			FileAcceptMessage accept = FileAcceptMessage.parse(h.chat().getMessage());
-			byte[] data = files.get(accept.getFileInfo().getFileId());
+			byte[] data = files.get(FileAcceptMessage.parse(h.chat().getMessage()).getFileInfo().getFileId());
 			if (data != null) {
-				// the file pull: raw bytes over TCP to the port the app opened, then close
-				try (Socket socket = new Socket(h.ip, accept.getPort())) {
-					socket.getOutputStream().write(data);
-				} catch (IOException e) {
-					throw new RuntimeException(e);
-				}
+				serve(h, data);
 			}
 		} else if ("qpmda".equals(h.envelope.getType())) {
 			if (NearbyMessage.parse(h.envelope.getPayload()).getUser().equals(user)) {
@@ -165,6 +159,15 @@ public class LanPeer implements AutoCloseable {
 			return;
 		}
 		heard.add(h);
+	}
+
+	/** Answers the app's file request (qpmgfile): raw bytes over TCP to the port it opened, then close. */
+	public void serve(Heard request, byte[] data) {
+		try (Socket socket = new Socket(request.ip, FileAcceptMessage.parse(request.chat().getMessage()).getPort())) {
+			socket.getOutputStream().write(data);
+		} catch (IOException e) {
+			throw new RuntimeException(e);
+		}
 	}
 
 	/** The messages of one type heard so far. */

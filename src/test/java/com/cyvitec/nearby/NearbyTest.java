@@ -194,13 +194,18 @@ public class NearbyTest extends NearbyTestCase {
 	public void receivesOfferedFileAndCancel() throws Exception {
 		meetPeer();
 		byte[] data = "the report".getBytes(StandardCharsets.UTF_8);
-		peer.files.put("file-1", data);
 		offer("file-1", "report.txt", data);
 		waitFor("the offer in the peer's session", () -> "1".equals(text(row(name), ResourceIds.session_message_count)));
+		TXGroupsChatRoomActivity first = openSession(name);
+		MessageFileView offered = messageViews(first, MessageFileView.class).get(0);
+		assertEquals("report.txt", ((TextView) offered.findViewById(ResourceIds.message_file_name)).getText().toString());
+		offered.findViewById(ResourceIds.download_button).performClick();
+		// the chat left and opened again while the app waits for the data: the row is built anew
+		waitFor("the app's request", () -> peer.heard("qpmgfile").size() == 1);
+		first.onBackPressed();
 		TXGroupsChatRoomActivity room = openSession(name);
 		MessageFileView file = messageViews(room, MessageFileView.class).get(0);
-		assertEquals("report.txt", ((TextView) file.findViewById(ResourceIds.message_file_name)).getText().toString());
-		file.findViewById(ResourceIds.download_button).performClick();
+		peer.serve(peer.heard("qpmgfile").get(0), data);
 		File received = new File(AppConfig.getDownloadDir() + "file-1.txt");
 		waitFor("the file pulled", () -> received.length() == data.length);
 		waitFor("the success state", () -> main.getString(ResourceIds2.message_nearby_file_receive_success).equals(
@@ -221,12 +226,15 @@ public class NearbyTest extends NearbyTestCase {
 	@Test
 	public void offersFileAndCancels() throws Exception {
 		meetPeer();
-		TXGroupsChatRoomActivity room = openSession(name);
-		pickFile(room, "notes.txt", "some notes");
+		TXGroupsChatRoomActivity first = openSession(name);
+		pickFile(first, "notes.txt", "some notes");
 		waitFor("the offer at the peer", () -> peer.heard("qpmsfile").size() == 1);
 		// a second offer follows before the peer pulls the first
-		pickFile(room, "draft.txt", "a draft");
+		pickFile(first, "draft.txt", "a draft");
 		waitFor("the offers at the peer", () -> peer.heard("qpmsfile").size() == 2);
+		// the chat left and opened again: the rows are built anew while the offers wait
+		first.onBackPressed();
+		TXGroupsChatRoomActivity room = openSession(name);
 		waitFor("their rows", () -> messageViews(room, MessageFileView.class).size() == 2);
 		MessageFileView sent = messageViews(room, MessageFileView.class).get(0);
 		assertEquals("some notes", new String(peer.pull(offered(0), me()), StandardCharsets.UTF_8));

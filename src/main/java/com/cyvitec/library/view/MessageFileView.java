@@ -182,6 +182,7 @@ public class MessageFileView extends BaseMessageView implements View.OnClickList
                                     file.messageId, file.messageId, 2, 5);
                         } else {
                             // 重新接受
+                            receiver.setListener(this);
                             sendProgressMessage(1, receiver.getProgress());
                         }
                         // Returning skips registerTransfer, so an existing receiver is never
@@ -198,7 +199,7 @@ public class MessageFileView extends BaseMessageView implements View.OnClickList
                     if (fileSender != null) {
 
                         if (!application.peekNearbyService().isPeerAvailable(
-                                file.senderID)) {
+                                -file.postTo)) {
                             // 终止发送线程
                             fileSender.cancel();
                             application.peekNearbyService().removeSender(fileSender);
@@ -206,9 +207,11 @@ public class MessageFileView extends BaseMessageView implements View.OnClickList
                             DataManager.getInstance().insertRecordWithFlags(
                                     file.messageId, file.messageId, 2, 5);
 
-                        } else
+                        } else {
                             // 重新发送
+                            fileSender.setListener(this);
                             sendProgressMessage(1, fileSender.getProgress());
+                        }
                         // Returning skips registerTransfer for a sender that already exists.
                         return;
                     }
