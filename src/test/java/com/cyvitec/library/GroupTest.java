@@ -257,8 +257,8 @@ public class GroupTest extends ServerTestCase {
 		waitFor("loaded", () -> own.nameInput.isEnabled());
 		own.nameInput.setText("Go club");
 		own.nameInput.onEditorAction(EditorInfo.IME_ACTION_DONE);
-		waitFor("renamed", () -> "Go club".equals(server.groups.group(go.id).name));
-		idle(0);
+		waitFor("renamed", () -> own.groupModified);
+		assertEquals("Go club", server.groups.group(go.id).name);
 		own.onBackPressed();
 		assertEquals(10, shadowOf(own).getResultCode());
 		assertEquals("Go club", ((TXGroup) shadowOf(own).getResultIntent().getSerializableExtra("groupinfo")).getName());
