@@ -3,7 +3,7 @@
  * POST of JSON to /cyvitec/entry/<path> answered with JSON carrying errorCode ("0" = ok), and the
  * WebSocket /cyvitec/websocket/message/<userId>?token=..&deviceID=.. pushes one JSON text frame
  * per message. The endpoints live in area classes (AccountEndpoints, ...), each owning its data and
- * registered by one line below. Start: mvn -q test-compile exec:java [-Dexec.args=PORT]
+ * registered by one line below. Start: mvn -q test-compile exec:java [-Dexec.arguments=PORT]
  */
 package com.cyvitec.server;
 
