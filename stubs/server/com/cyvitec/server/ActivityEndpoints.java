@@ -104,7 +104,7 @@ public class ActivityEndpoints {
 		activity.activityName = name;
 		activity.groupId = group.id;
 		activity.groupName = group.name;
-		activity.schoolId = group.school;
+		activity.schoolId = group.schoolId;
 		return add(creatorId, activity);
 	}
 
@@ -114,7 +114,7 @@ public class ActivityEndpoints {
 		activity.activityName = name;
 		activity.groupId = group.id;
 		activity.groupName = group.name;
-		activity.schoolId = group.school;
+		activity.schoolId = group.schoolId;
 		activity.paymentType = 2;
 		activity.predictCoins = target;
 		return add(creatorId, activity);
@@ -270,7 +270,7 @@ public class ActivityEndpoints {
 			throw new StubServer.Fail("10111");
 		}
 		activity.groupName = group.name;
-		activity.schoolId = group.school;
+		activity.schoolId = group.schoolId;
 		fill(activity, call);
 		return StubServer.reply("activity", view(add(call.userId(), activity), call.userId()));
 	}
