@@ -158,12 +158,11 @@ public class ActivityEndpoints {
 
 	/**
 	 * Pushes the notice (MessageEndpoints.notice) of an event on the activity, with its TXActivity
-	 * JSON, in its group's school.
+	 * JSON, in its school.
 	 */
 	void notice(int type, int actorId, Activity activity, JsonObject content, Collection<Integer> userIds) {
 		content.add("activity", view(activity, 0));
-		SocialEndpoints.Group group = server.social.group(activity.groupId);
-		server.messages.notice(type, actorId, group == null ? "" : group.schoolId, content, userIds);
+		server.messages.notice(type, actorId, activity.schoolId, content, userIds);
 	}
 
 	/** Tells the users of the caller's event on the activity (132, with the call's reason); answers nothing. */
