@@ -137,11 +137,13 @@ public class TXApplication extends Application {
         }
         if (this.nearbyService == null) {
             synchronized (this) {
-                this.nearbyService = new NearbyManager();
-                this.nearbyService.init(getCurrentUser(), AppConfig.getContext(), null);
-                this.nearbyService.startSession();
-                this.nearbyHelper = new MessageSender2(this.nearbyService);
-                this.voiceCallManager = new TXVoiceCallManager(AppConfig.getContext());
+                if (this.nearbyService == null) {
+                    this.nearbyService = new NearbyManager();
+                    this.nearbyService.init(getCurrentUser(), AppConfig.getContext(), null);
+                    this.nearbyService.startSession();
+                    this.nearbyHelper = new MessageSender2(this.nearbyService);
+                    this.voiceCallManager = new TXVoiceCallManager(AppConfig.getContext());
+                }
             }
             AppUtils.saveBooleanPref("near_by_switch", true);
         }
