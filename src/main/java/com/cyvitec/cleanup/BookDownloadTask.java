@@ -64,6 +64,7 @@ class BookDownloadTask implements Runnable {
 					break;
 				}
 				
+				b = new Bundle();
 				b.putInt("bookId", bookId);
 	    		
 				if (DownloadManager.isStateDifferent(bookId)) {
@@ -122,6 +123,10 @@ class BookDownloadTask implements Runnable {
 				if (null != inputStream) {
 					inputStream.close();
 				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			try {
 				if (null != outputStream) {
 					outputStream.close();
 				}
