@@ -98,7 +98,7 @@ class BookResumeDownloadTask implements Runnable {
 					b.putLong("downloadedSize", downloadedSize);
 					// 已下载大小
 					m = handler.obtainMessage(6);
-					m.setData(b);
+					m.setData(new Bundle(b));
 					handler.sendMessage(m);
 					
 					DownloadManager.lastProgressTime = System.currentTimeMillis();
@@ -134,6 +134,10 @@ class BookResumeDownloadTask implements Runnable {
 				if (null != inputStream) {
 					inputStream.close();
 				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			try {
 				if (null != outputFile) {
 					outputFile.close();
 				}
