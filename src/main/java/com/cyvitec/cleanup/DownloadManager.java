@@ -17,7 +17,7 @@ public class DownloadManager {
 	 */
 	static long lastProgressTime = 0;
 	
-	private static int state = -1;
+	private static volatile int state = -1;
 	
 	public static void startBookTask(int bookId, Handler handler, int fileType) {
 		new Thread(new CacheCleanTask(fileType, bookId)).start();
