@@ -604,6 +604,7 @@ public class BookStorage extends DatabaseManager {
 		long rowId = -1;
 		ContentValues values = new ContentValues();
 		values.put("ActionType", ACTION_DELETE);
+		values.put("IsUploaded", false);
 		rowId = database.update("QPHighlights", values,
 				"HighlightID = ?", new String[] { highlightIdentifier });
 
