@@ -123,6 +123,7 @@ public class ChatStore extends DatabaseManager {
 					"SessionId = ? and MasterUserId = ?",
 					new String[] { sessionID + "", masterUserId + "" });
 		}
+		mCursor.close();
 		return insertId;
 	}
 
@@ -200,6 +201,7 @@ public class ChatStore extends DatabaseManager {
 					.getColumnIndex("DownloadSize"));
 			file.isFolder = false;
 		}
+		mCursor.close();
 		return fileID;
 	}
 
@@ -788,7 +790,9 @@ public class ChatStore extends DatabaseManager {
 				new String[] { id + "", masterUserId + "", scopeType + "" },
 				null, null, null);
 
-		return mCursor.getCount() > 0;
+		boolean exists = mCursor.getCount() > 0;
+		mCursor.close();
+		return exists;
 	}
 
 	public long deleteUserProfile(int masterUserId, int userId) {
@@ -1137,7 +1141,9 @@ public class ChatStore extends DatabaseManager {
 				new String[] { messageId, masterUserId + "", schoolId },
 				null, null, null);
 
-		return mCursor.getCount() > 0;
+		boolean exists = mCursor.getCount() > 0;
+		mCursor.close();
+		return exists;
 	}
 
 
