@@ -280,16 +280,25 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	 */
 	private void copyDatabaseFromAssets() throws IOException {
 		InputStream sourceDB = mContext.getAssets().open(DB_NAME);
-		String targetDB = AppConfig.getDatabaseDir() + DB_NAME;
-		OutputStream outputDB = new FileOutputStream(targetDB);
-		byte[] buf = new byte[1024];
-		int length;
-		while ((length = sourceDB.read(buf)) > 0) {
-			outputDB.write(buf, 0, length);
+		OutputStream outputDB = null;
+		try {
+			String targetDB = AppConfig.getDatabaseDir() + DB_NAME;
+			outputDB = new FileOutputStream(targetDB);
+			byte[] buf = new byte[1024];
+			int length;
+			while ((length = sourceDB.read(buf)) > 0) {
+				outputDB.write(buf, 0, length);
+			}
+			outputDB.flush();
+		} finally {
+			try {
+				if (outputDB != null) {
+					outputDB.close();
+				}
+			} finally {
+				sourceDB.close();
+			}
 		}
-		outputDB.flush();
-		outputDB.close();
-		sourceDB.close();
 	}
 
 	private void deleteDatabaseFile() {
@@ -322,7 +331,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 				copyDatabaseFromAssets();
 
-				SQLiteDatabase.openOrCreateDatabase(file, null);
+				SQLiteDatabase.openOrCreateDatabase(file, null).close();
 
 			} catch (IOException e) {
 				// Copy failures are only logged, and the caller gets no signal that the prebuilt
