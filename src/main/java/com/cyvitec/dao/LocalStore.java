@@ -251,9 +251,9 @@ public class LocalStore extends DatabaseManager {
 		comment.setReplyToUserId(cursor.getInt(cursor.getColumnIndex("ReplyToUserID")));
 		comment.setReplyToUserName(cursor.getString(cursor.getColumnIndex("ReplyToUserName")));
 		comment.setNickName(cursor.getString(cursor.getColumnIndex("UserName")));
-		comment.setDraft(cursor.getInt(cursor.getColumnIndex("IsDraft")) == 0);
-		comment.setSynced(cursor.getInt(cursor.getColumnIndex("IsSynced")) == 0);
-		comment.setDeleted(cursor.getInt(cursor.getColumnIndex("Deleted")) != 0 ? false : true);
+		comment.setDraft(cursor.getInt(cursor.getColumnIndex("IsDraft")) != 0);
+		comment.setSynced(cursor.getInt(cursor.getColumnIndex("IsSynced")) != 0);
+		comment.setDeleted(cursor.getInt(cursor.getColumnIndex("Deleted")) != 0 ? true : false);
 		comment.setScore(cursor.getFloat(cursor.getColumnIndex("Score")));
 		comment.setType(cursor.getInt(cursor.getColumnIndex("Type")));
 		comment.setTarget(cursor.getInt(cursor.getColumnIndex("Target")));
@@ -480,7 +480,7 @@ public class LocalStore extends DatabaseManager {
 	public synchronized void updateMomentState(int groupId, int state, int userId) {
 		ContentValues values = new ContentValues();
 		values.put("state", state);
-		database.update("TXMoments", values, "MasterUserId = ? and GroupId = ? and state = ?", new String[] { userId + "", groupId + "", state + "" });
+		database.update("TXMoments", values, "MasterUserId = ? and GroupId = ?", new String[] { userId + "", groupId + "" });
 	}
 
 	public synchronized void updateRecord(int state, int groupId, int userId, String schoolId) {
@@ -784,8 +784,8 @@ public class LocalStore extends DatabaseManager {
 		boolean exist = false;
 		if (groupable) {
 			// groupable notifications match an unread one with the same event, target and creator
-			Cursor cursor = database.query("TXNotification", null, "EventType=? and TargetID=? and CreatorID=? and IsRead=0 and SchoolId =?", new String[] { msg.getEventType(),
-					msg.getTargetId(), msg.getCreatorId() + "", msg.getSchoolId() }, null, null, null);
+			Cursor cursor = database.query("TXNotification", null, "EventType=? and TargetID=? and CreatorID=? and IsRead=0 and SchoolId =? and MasterUserId=?", new String[] { msg.getEventType(),
+					msg.getTargetId(), msg.getCreatorId() + "", msg.getSchoolId(), userId + "" }, null, null, null);
 			if (cursor.getCount() > 0) {
 				exist = true;
 			}
@@ -853,7 +853,7 @@ public class LocalStore extends DatabaseManager {
 	}
 
 	public synchronized TXComment getLatestCommentByMoment(String momentId, int type, int userId) {
-		Cursor cursor = database.query("TXComments", null, "MasterUserId = ? and MomentId = ? and Type = ? order by CreateDate desc", new String[] { userId + "", momentId + "", type + "" },
+		Cursor cursor = database.query("TXComments", null, "MasterUserId = ? and MomentId = ? and Type = ? order by CreateDate asc", new String[] { userId + "", momentId + "", type + "" },
 				null, null, null);
 		TXComment comment = null;
 		if (cursor.getCount() > 0) {
