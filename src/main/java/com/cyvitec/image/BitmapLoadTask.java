@@ -40,13 +40,21 @@ class BitmapLoadTask extends AsyncTask<Integer, Void, Bitmap> {
     	Bitmap bitmap = null;
     	if (request.fileName.startsWith("assets://")) {
 	        AssetManager assets = AppConfig.getContext().getAssets();
-			InputStream is;
+			InputStream is = null;
 			try {
 				is = assets.open(request.fileName.replace("assets://", ""));
 			    BitmapFactory.Options opts = null;
 			    bitmap = BitmapFactory.decodeStream(is, null, opts);
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				if (is != null) {
+					try {
+						is.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
     	} else if (request.fileName.startsWith("drawable://")) {
         	Resources resources = AppConfig.getContext().getResources();
