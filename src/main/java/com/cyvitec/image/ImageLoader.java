@@ -59,7 +59,7 @@ public class ImageLoader {
     private void enqueue(DownloadRequest request) {
     	Iterator<DownloadRequest> it = pendingRequests.iterator();
     	while (it.hasNext()) {
-    		if (it.next().fileName == request.fileName) {
+    		if (TextUtils.equals(it.next().fileName, request.fileName)) {
     			it.remove();
     		}
     	}
@@ -78,7 +78,7 @@ public class ImageLoader {
     	// colour set by displayWithColor.
     	if (crossFade) {
 	        TransitionDrawable drawable = new TransitionDrawable(new Drawable[] {
-	        		new ColorDrawable(android.R.color.transparent),
+	        		new ColorDrawable(Color.TRANSPARENT),
 	        		new BitmapDrawable(bitmap) });
 	        drawable.setCrossFadeEnabled(true);
 	        request.imageView.setImageDrawable(drawable);
