@@ -90,6 +90,12 @@ class StreamLoadTask extends AsyncTask<Integer, Void, InputStream> {
             if (!request.paused) {
                 loader.dispatchLoad(request);
             }
+        } else {
+            try {
+                result.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
     
