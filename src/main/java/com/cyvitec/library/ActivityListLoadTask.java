@@ -2,6 +2,8 @@ package com.cyvitec.library;
 
 import android.os.AsyncTask;
 
+import java.util.ArrayList;
+
 import com.app.resources.ResourceIds2;
 import com.cyvitec.library.adapter.ActivityListAdapter;
 import com.cyvitec.model.TXActivity;
@@ -25,15 +27,25 @@ class ActivityListLoadTask extends AsyncTask
         {
             int i = UserSession.getInstance().user.getId();
             String s = "";
+            boolean flag = false;
             // Sends the create time of the last loaded activity, or an empty string when nothing
             // is loaded yet, together with a limit of 20.
             if(activity.activities != null && activity.activities.size() > 0)
+            {
                 s = ((TXActivity)activity.activities.get(-1 + activity.activities.size())).getCreateTime();
+                flag = true;
+            }
             SelectActivityServiceResponse selectactivityserviceresponse = ServiceApi.selectActivities(i, activity.scope, -1, 0, activity.groupType, activity.groupId, activity.selectedIndex, s, 20);
             if(selectactivityserviceresponse != null && selectactivityserviceresponse.resultOK())
             {
-                // The response replaces the whole list rather than being appended to it.
-                activity.activities = selectactivityserviceresponse.getActivities();
+                // A later page is appended to the loaded activities; the first page replaces the list.
+                if(flag)
+                {
+                    ArrayList arraylist = new ArrayList(activity.activities);
+                    arraylist.addAll(selectactivityserviceresponse.getActivities());
+                    activity.activities = arraylist;
+                } else
+                    activity.activities = selectactivityserviceresponse.getActivities();
                 integer = Integer.valueOf(0);
             } else
             {
