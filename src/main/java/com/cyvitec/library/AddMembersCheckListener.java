@@ -20,8 +20,8 @@ class AddMembersCheckListener
     @Override
     public void onItemClick(AdapterView adapterview, View view, int i, long l)
     {
-        // This user comes from the search results, while the second self-check uses userList
-        // at the same position. Both refuse the current user.
+        // This user comes from the search results, and the second self-check uses the same
+        // user. Both refuse the current user.
         TXUser txuser = (TXUser)activity.contactList.getSearchResults().get(i);
         // The search is reset before positions are looked up below.
         activity.contactList.clearSearch();
@@ -35,7 +35,7 @@ class AddMembersCheckListener
                 return;
             }
             ArrayList arraylist = groupmemberadapter2.getSelectedIds();
-            if(((TXUser)activity.users.get(i)).getId() == UserSession.getInstance().user.getId())
+            if(txuser.getId() == UserSession.getInstance().user.getId())
             {
                 ToastUtil.showToast(activity, ResourceIds2.select_other_sponsor);
                 return;
@@ -53,7 +53,7 @@ class AddMembersCheckListener
         // view exists there. The id is recorded above even when no checkbox is ticked.
         if(j != -1)
         {
-            View view1 = listview.getChildAt(j);
+            View view1 = listview.getChildAt(j - listview.getFirstVisiblePosition());
             if(view1 != null)
             {
                 CheckBox checkbox = (CheckBox)view1.findViewById(ResourceIds.group_add_member_checkBox);
