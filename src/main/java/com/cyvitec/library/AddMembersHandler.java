@@ -77,8 +77,7 @@ class AddMembersHandler extends Handler
                 ToastUtil.showToast(activity, s3);
                 break;
             }
-            // Other failures show the server's description. message.obj is null when no response
-            // arrived.
+            // Other failures show the server's description.
             String s2 = (String)message.obj;
             ToastUtil.showToast(activity, s2);
             break;

@@ -47,6 +47,10 @@ class AddMembersRequestRunnable
                         activity.missingFriendId = Integer.parseInt(baseserviceresponse.getDescription());
                     else
                         message.obj = baseserviceresponse.getDescription();
+                } else
+                {
+                    // no reply: the handler's default, "add failed"
+                    message.what = -1;
                 }
                 activity.handler.sendMessage(message);
             }
