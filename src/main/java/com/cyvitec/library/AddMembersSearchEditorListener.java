@@ -15,6 +15,8 @@ class AddMembersSearchEditorListener
     {
         // IME actions Search (3), Done (6), Go (2) and unspecified (0) run the search. Any other
         // action shows the clear button, since 0 is View.VISIBLE. Every action is consumed.
+        if(i == 0 && keyevent != null && keyevent.getAction() != KeyEvent.ACTION_DOWN)
+            return true;
         if(i == 3 || i == 6 || i == 2 || i == 0)
             activity.doSearch();
         else
