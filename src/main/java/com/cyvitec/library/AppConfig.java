@@ -85,7 +85,7 @@ public class AppConfig {
 	}
 
 	/**
-	 * The whole list is cleared, including the activity kept open, so it is no longer tracked.
+	 * The whole list is cleared, then the activity kept open is tracked again.
 	 */
 	public static void finishOthers(Activity activity) {
 		List<Activity> list = new ArrayList<Activity>(activityStack);
@@ -96,6 +96,7 @@ public class AppConfig {
 		}
 		list.clear();
 		activityStack.clear();
+		activityStack.add(activity);
 	}
 
 	public static void finishAll() {
