@@ -41,6 +41,7 @@ class ContactSearchRunnable implements Runnable {
             }
         } catch (com.cyvitec.service.ServiceException e) {
             e.printStackTrace();
+            activity.handler.sendEmptyMessage(1);
         }
     }
 }
