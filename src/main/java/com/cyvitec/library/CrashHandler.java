@@ -142,9 +142,12 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 				// Path and name are joined without a separator, so the crash log directory must
 				// end with one.
 				FileOutputStream fos = new FileOutputStream(path + fileName);
-				fos.write(sb.toString().getBytes());
-				printLogFile(path + fileName);
-				fos.close();
+				try {
+					fos.write(sb.toString().getBytes());
+					printLogFile(path + fileName);
+				} finally {
+					fos.close();
+				}
 			}
 			crashLog = fileName;
 		} catch (Exception e) {
