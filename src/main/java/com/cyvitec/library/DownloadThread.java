@@ -40,6 +40,7 @@ class DownloadThread implements Runnable {
 			long total = entity.getContentLength();
 			// Like DownloadWorker: no length means the file is not on the server.
 			if (total < 0) {
+				entity.consumeContent();
 				throw new IOException("not on the server: " + file.uuid);
 			}
 			input = entity.getContent();
