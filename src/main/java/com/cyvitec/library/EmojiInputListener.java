@@ -17,13 +17,16 @@ class EmojiInputListener implements EmojiClickListener {
 		int position = activity.momentEditText.getSelectionStart();
 		String content = activity.momentEditText.getText().toString();
 		
-		// Nothing is deleted when fewer than two characters precede the cursor.
-		if (position > 1) {
-			String tmp = content.substring(position - 2);
+		// With the cursor at 1 only the one character before it is deleted, and at 0 nothing.
+		if (position > 0) {
+			String tmp = position > 1 ? content.substring(position - 2) : "";
 			// A token ending at the cursor is removed whole. Example: "ab[:x:]" with the cursor at
 			// 7 deletes 2..7, leaving "ab".
 			if (tmp.startsWith(":]")) {
 				int start = content.lastIndexOf("[:", content.length() - tmp.length());
+				if (start == -1) {
+					start = position - 1;
+				}
 				activity.momentEditText.getText().delete(start, position);
 			} else {
 				activity.momentEditText.getText().delete(position - 1, position);
