@@ -19,6 +19,7 @@ class FetchCommentsTask extends AsyncTask<Integer, Integer, Integer> {
 	private final int listType;
 	private int queryType;
 	private String lastCommentId;
+	private TXGetCommentsServiceResponse getCommentsResp;
 	
 	FetchCommentsTask(TXSocialGroupDetailActivity activity, int listType){
 		this.activity = activity;
@@ -46,16 +47,9 @@ class FetchCommentsTask extends AsyncTask<Integer, Integer, Integer> {
 			getCommentsReq.setQueryType(queryType);
 			getCommentsReq.setUserId(UserSession.getInstance().user.getId());
 			
-			TXGetCommentsServiceResponse getCommentsResp = ServiceApi.getCommentsByGroup(getCommentsReq);
+			getCommentsResp = ServiceApi.getCommentsByGroup(getCommentsReq);
 			if(getCommentsResp == null || !getCommentsResp.resultOK()){
 				status = 1;
-			} else {
-				if(listType == 0){
-					// The last argument is whether lastCommentId is non-null.
-					activity.commentAdapter.setComments(getCommentsResp.getCommentList(), getCommentsResp.getUserList(), lastCommentId == null ? false : true);
-				} else if(listType == 1){
-					activity.praiseAdapter.setComments(getCommentsResp.getCommentList(), getCommentsResp.getUserList(), lastCommentId == null ? false : true);
-				}
 			}
 			
 		} catch (ServiceException e) {
@@ -72,6 +66,12 @@ class FetchCommentsTask extends AsyncTask<Integer, Integer, Integer> {
 		
 		activity.hideLoading();
 		if(status == 0){
+			if(listType == 0){
+				// The last argument is whether lastCommentId is non-null.
+				activity.commentAdapter.setComments(getCommentsResp.getCommentList(), getCommentsResp.getUserList(), lastCommentId == null ? false : true);
+			} else if(listType == 1){
+				activity.praiseAdapter.setComments(getCommentsResp.getCommentList(), getCommentsResp.getUserList(), lastCommentId == null ? false : true);
+			}
 			
 			// Keep the list's scroll position
 			int index = activity.listView.getFirstVisiblePosition();
