@@ -21,12 +21,12 @@ class GroupActivityCommentLoadMoreListener implements XListViewCallback {
 		// its last loaded item.
 		if ("comm".equals(activity.tabKey)) {
 			// A null list means nothing is loaded yet, so there is no id to page from.
-			if (activity.commentAdapter.getComments() != null) {
+			if (activity.commentAdapter.getComments() != null && !activity.commentAdapter.getComments().isEmpty()) {
 				activity.loadComments(0, activity.commentAdapter.getComments().get(activity.commentAdapter.getComments().size() - 1)
 						.getCommentId());
 			}
 		} else {
-			if (activity.favoriteAdapter.getComments() != null) {
+			if (activity.favoriteAdapter.getComments() != null && !activity.favoriteAdapter.getComments().isEmpty()) {
 				activity.loadComments(1, activity.favoriteAdapter.getComments().get(activity.favoriteAdapter.getComments().size() - 1)
 						.getCommentId());
 			}
