@@ -20,7 +20,11 @@ class GroupListItemClickListener implements OnItemClickListener {
             long id) {
         // List positions include header rows, so the header count is subtracted to index groups.
         // For example, with one header, position 1 maps to groups[0].
-        TXGroup group = activity.groups.get(position - activity.groupList.getHeaderCount());
+        int index = position - activity.groupList.getHeaderCount();
+        if (index < 0 || index >= activity.groups.size()) {
+            return;
+        }
+        TXGroup group = activity.groups.get(index);
         Intent intent = new Intent(activity, TXSocialGroupDetailActivity.class);
         intent.putExtra("social_group", group);
         activity.startActivity(intent);        
