@@ -21,7 +21,7 @@ class GroupNameEditorListener implements TextView.OnEditorActionListener {
         // An empty name blocks the action with a toast.
         if (AppUtils.isEmpty(input)) {
             ToastUtil.showToast(this.activity, ResourceIds2.groups_update_name_empty);
-        } else if (keyCode == 6 || keyCode == 2 || keyCode == 0 || keyCode == 0 || event.getAction() == 66) {
+        } else if (keyCode == 6 || keyCode == 2 || keyCode == 0 || keyCode == 0 || (event != null && event.getKeyCode() == 66)) {
             this.activity.joinGroup(input, content);
         }
         // Returning false leaves the action to the default editor handling.
