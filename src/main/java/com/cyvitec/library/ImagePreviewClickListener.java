@@ -21,18 +21,24 @@ class ImagePreviewClickListener implements OnItemPickListener {
     @Override
     public void onItemPicked(AdapterView<?> parent, View view, int position, long id) {
         ArrayList<String> onlyPhotos = new ArrayList<>();
+        int startIndex = 0;
+        int index = 0;
         for (String imageId : activity.photoIds) {
             // Ids equal to "default" are left out of the preview list; every id must be non-null,
             // since equals is called on it.
             if (!imageId.equals("default")) {
+                if (index < position) {
+                    startIndex++;
+                }
                 onlyPhotos.add(imageId);
             }
+            index++;
         }
         Intent intent = new Intent();
         intent.setClass(activity.context, TXImagesPreviewerActivity.class);
         intent.putStringArrayListExtra("imagesID", onlyPhotos);
-        // The picked position is passed unchanged as the start index.
-        intent.putExtra("imageIndex", position);
+        // The picked position, counted among the kept ids only, is passed as the start index.
+        intent.putExtra("imageIndex", startIndex);
         activity.context.startActivity(intent);
     }
 
