@@ -35,6 +35,10 @@ class LoadGroupProfileTask implements Runnable {
 			} else if (response.getErrorCode().equals("2007")) {
 				
 				this.activity.listHandler.sendEmptyMessage(3);
+			
+			} else {
+				
+				this.activity.listHandler.sendEmptyMessage(2);
 			}
 			
 		} catch (ServiceException e) {
