@@ -18,6 +18,7 @@ class LoadGroupsTask extends AsyncTask<Void, Void, Integer> {
 
     private final boolean refresh;
     private final int selectType;
+    private TXSocialGroupSelectResponse loaded;
     final TXMySocialGroupsActivity activity;
 
     LoadGroupsTask(TXMySocialGroupsActivity activity, int selectType, boolean refresh) {
@@ -50,6 +51,20 @@ class LoadGroupsTask extends AsyncTask<Void, Void, Integer> {
                 return 1;
             }
             activity.updateHasMore(response.getGroups());
+            this.loaded = response;
+            return 0;
+        } catch (ServiceException e) {
+            e.printStackTrace();
+            return 2;
+        }
+    }
+
+    protected void showResult(Integer result) {
+        super.onPostExecute(result);
+        this.activity.groupList.stopRefresh();
+        this.activity.groupList.stopLoadMore();
+        if (result == 0) {
+            TXSocialGroupSelectResponse response = this.loaded;
             // Cleared only on refresh and only after a good response, so the new page replaces the
             // old list instead of being appended.
             if (this.refresh) {
@@ -77,18 +92,6 @@ class LoadGroupsTask extends AsyncTask<Void, Void, Integer> {
 
             activity.groups.addAll(response.getGroups());
             activity.pageIndex += response.getGroups().size();
-            return 0;
-        } catch (ServiceException e) {
-            e.printStackTrace();
-            return 2;
-        }
-    }
-
-    protected void showResult(Integer result) {
-        super.onPostExecute(result);
-        this.activity.groupList.stopRefresh();
-        this.activity.groupList.stopLoadMore();
-        if (result == 0) {
             // The adapter is chosen by activity.page, not by this task's selectType, and it is
             // notified only when the segment view shows that same index.
             switch (this.activity.page) {
