@@ -17,19 +17,22 @@ class MomentDetailLoadMoreListener implements XListViewCallback {
     @Override
     public void onLoadMore() {
         // Paging continues from the last loaded item's comment id. Type 0 is used on the comments
-        // tab and type 1 otherwise. A null list fetches nothing.
+        // tab and type 1 otherwise. A null or empty list fetches nothing and stops the footer.
         if ("comm".equals(this.activity.tabType)) {
             if (this.activity.commentAdapter.getComments() !=
-                    null) {
+                    null && !this.activity.commentAdapter.getComments().isEmpty()) {
                 this.activity.startFetchComments(0,
                         ((TXComment) this.activity.commentAdapter.getComments().get(this.activity.commentAdapter.getComments().size() - 1)).getCommentId());
                 return;
             }
+            this.activity.listView.stopLoadMore();
             return;
         }
-        if (this.activity.favoriteAdapter.getComments() != null) {
+        if (this.activity.favoriteAdapter.getComments() != null && !this.activity.favoriteAdapter.getComments().isEmpty()) {
             this.activity.startFetchComments(1,
                     ((TXComment) this.activity.favoriteAdapter.getComments().get(this.activity.favoriteAdapter.getComments().size() - 1)).getCommentId());
+        } else {
+            this.activity.listView.stopLoadMore();
         }
     }
 }
