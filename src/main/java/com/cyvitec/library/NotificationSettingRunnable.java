@@ -20,9 +20,11 @@ class NotificationSettingRunnable implements Runnable {
             int ownerId = UserSession.getInstance().user.getId();
             BaseServiceResponse response = ServiceGateway.updateNotificationPermission(activity.group.getId(), ownerId,
                     activity.group.getNotificationPermission());
-            // Only success posts 0; a rejected or null response posts nothing.
+            // Success posts 0; a rejected or null response posts the failure code 2.
             if (response != null && response.resultOK()) {
                 activity.handler.sendEmptyMessage(0);
+            } else {
+                activity.handler.sendEmptyMessage(2);
             }
         } catch (ServiceException e) {
             e.printStackTrace();
