@@ -83,6 +83,9 @@ class SaveGroupTask extends AsyncTask<Void, Integer, Integer> {
 				}// for
 			}// if
 			
+			if(activity. detail == null){
+				activity. detail = new TXDetail();
+			}
 			activity. detail.setPhotos(photos);
 			
 			// -1 leaves the existing audit type unchanged.
