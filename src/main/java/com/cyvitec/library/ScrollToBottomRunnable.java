@@ -12,6 +12,6 @@ class ScrollToBottomRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.messageList.setSelection(this.activity.messageList.getBottom());
+        this.activity.messageList.setSelection(this.activity.messageList.getCount() - 1);
     }
 }
