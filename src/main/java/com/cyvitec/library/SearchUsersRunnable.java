@@ -33,8 +33,9 @@ class SearchUsersRunnable
         }
         catch(ServiceException serviceexception)
         {
-            // On ServiceException no message is sent to the handler.
+            // On ServiceException message 1 is sent to the handler.
             serviceexception.printStackTrace();
+            activity.handler.sendEmptyMessage(1);
         }
     }
 
