@@ -40,8 +40,9 @@ class SearchUsersRunnable3 implements Runnable {
             }
 
         } catch (ServiceException e) {
-            // On ServiceException the handler gets no message, so the screen is not notified.
+            // On ServiceException the handler gets the general failure code 1.
             e.printStackTrace();
+            activity.handler.sendEmptyMessage(1);
         }
     }
 }
