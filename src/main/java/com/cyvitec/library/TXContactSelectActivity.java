@@ -251,7 +251,7 @@ public class TXContactSelectActivity extends TXBaseActivity {
 			String pinyin = pinyinUtil.getPinyin(user.getNickName());
 			// Only the first pinyin character is used. A pinyin starting "zhang" gives "Z", while
 			// one starting with a digit or other non-letter becomes "#".
-			String sortString = pinyin.substring(0, 1).toUpperCase();
+			String sortString = pinyin.length() > 0 ? pinyin.substring(0, 1).toUpperCase() : "#";
 
 			// 正则表达式，判断首字母是否是英文字母
 			if (sortString.matches("[A-Z]")) {
