@@ -197,6 +197,8 @@ public class TXCreateActivityActivity extends TXBaseActivity {
 								: getString(ResourceIds2.create_activity_cost_all_the_chips_target_unlimited));
 				costText.setText(detailInfo);
 			} else if (costPicker.getSelectedType() == 3) {
+				predictCoins = costPicker.getCoinsCount();
+				costText.setText(predictCoins + " RMB");
 			}
 			// The selected type is stored even when it leaves the cost text untouched.
 			paymentType = costPicker.getSelectedType();
