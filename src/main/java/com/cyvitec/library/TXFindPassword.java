@@ -186,7 +186,8 @@ public class TXFindPassword extends TXBaseActivity {
 
 			// Enter toggles the soft keyboard. Returning false lets the key keep its default
 			// handling.
-			if (keyCode == KeyEvent.KEYCODE_ENTER) {
+			if (keyCode == KeyEvent.KEYCODE_ENTER
+					&& event.getAction() == KeyEvent.ACTION_DOWN) {
 				InputMethodManager manager = (InputMethodManager) TXFindPassword.this
 						.getSystemService(Context.INPUT_METHOD_SERVICE);
 				manager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
