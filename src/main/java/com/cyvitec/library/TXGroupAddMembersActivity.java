@@ -234,7 +234,6 @@ public class TXGroupAddMembersActivity extends TXBaseActivity {
 	 * 显示添加成员布局
 	 */
 	public void showSearchLayout() {
-		super.onResume();
 		final RelativeLayout relativeLayout = (RelativeLayout) this
 				.findViewById(R.id.layout_add_member_relativelayout);
 		if (relativeLayout != null) {
@@ -246,7 +245,6 @@ public class TXGroupAddMembersActivity extends TXBaseActivity {
 	 * 隐藏添加成员布局
 	 */
 	public void hideSearchLayout() {
-		super.onPause();
 		final RelativeLayout relativeLayout = (RelativeLayout) this
 				.findViewById(R.id.layout_add_member_relativelayout);
 		if (relativeLayout != null) {
