@@ -259,6 +259,7 @@ public class TXGroupDetailActivity extends TXBaseActivity {
 		rightButton.setPadding(0, 0, 0, 0);
 		rightButton.setText("");
 		rightButton.setBackgroundResource(R.drawable.transparent_bg);
+		this.isCreator = this.group.getCreatorId() == this.userId;
 		if (this.isCreator) {
 			rightButton.setBackgroundResource(R.drawable.hotspot_more);
 		} else if (this.isJoined()) {
