@@ -828,8 +828,8 @@ public class TXGroupsChatRoomActivity extends TXBaseActivity {
             } else {
                 messageController = ((TXApplication)getApplication()).getVoiceHelper();
             }
-            // The listener is removed again in finish. Any exit path that skips finish keeps this
-            // activity registered.
+            // The listener is removed again in finish, and in onDestroy for exit paths that skip
+            // finish.
             messageController.addListener(messageObserver);
             onSend();
             startLoadingGroupInfo();
@@ -872,6 +872,13 @@ public class TXGroupsChatRoomActivity extends TXBaseActivity {
             ((MessageSender) messageController).reset();
         }
         super.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        messageController.removeListener(messageObserver);
+        ChannelSelector.getInstance().removeListener(sessionListener);
+        super.onDestroy();
     }
 
     @Override
