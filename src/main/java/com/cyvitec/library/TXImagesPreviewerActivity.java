@@ -81,6 +81,9 @@ implements android.support.v4.view.ViewPager.OnPageChangeListener {
 			}catch (Exception e) {
 				LogUtil.error("readfile", e.getMessage());
 				return false; 
+			}finally {
+				try { if(in != null) in.close(); } catch (Exception ex) {}
+				try { if(out != null) out.close(); } catch (Exception ex) {}
 			}
 			return true;
 		}
@@ -117,7 +120,7 @@ implements android.support.v4.view.ViewPager.OnPageChangeListener {
 
 	/**更新当前页面 */
 	private void updatePageNumber(int selectPage) {
-		int total = imageIds.size();
+		int total = imageIds == null ? 0 : imageIds.size();
 		String formatString = getResources().getString(ResourceIds2.images_pagenumber);
 		Integer current = Integer.valueOf(selectPage+1);
 		pageNumberView.setText(String.format(formatString,current,total));
