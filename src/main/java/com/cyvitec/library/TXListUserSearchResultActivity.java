@@ -101,7 +101,7 @@ public class TXListUserSearchResultActivity extends TXBaseActivity implements Vi
 				pageIndex ++;
 				result = 0;
 			}
-			else if(getGroupMembersResponse.getErrorCode().equals("10111")) {
+			else if(getGroupMembersResponse != null && "10111".equals(getGroupMembersResponse.getErrorCode())) {
 				result = 10111;
 			}
 		}
