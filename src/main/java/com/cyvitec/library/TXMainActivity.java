@@ -133,10 +133,13 @@ public class TXMainActivity extends TXBaseActivity {
 	}
 
 	/**
-	 * The new flag appears only while the moment count is hidden. Both static views must already
-	 * be built, since there is no null check here.
+	 * The new flag appears only while the moment count is hidden. Nothing changes while the
+	 * static views are not built.
 	 */
 	public static void setNewFlagVisible(boolean isVisible) {
+		if (momentCountText == null || newFlagImage == null) {
+			return;
+		}
 		if (isVisible == true) {
 			if (momentCountText.getVisibility() == View.GONE) {
 				newFlagImage.setVisibility(View.VISIBLE);
@@ -404,6 +407,17 @@ public class TXMainActivity extends TXBaseActivity {
 	@Override
 	protected void onDestroy() {
 		stopService(new Intent(this, TXMessageService.class));
+
+		if (momentCountText != null && momentCountText.getContext() == this) {
+			momentCountText = null;
+			newFlagImage = null;
+		}
+		if (messageCountText != null && messageCountText.getContext() == this) {
+			messageCountText = null;
+		}
+		if (meCountText != null && meCountText.getContext() == this) {
+			meCountText = null;
+		}
 		
 		if(restartOnResume) {
 			((TXApplication)getApplication()).exitApp();
