@@ -277,7 +277,7 @@ public class TXMessageActivity extends TXBaseActivity implements ItemActionListe
 
     TXMessageFile createMessageFile(TXFiles sharedFile2) {
         TXUser user = UserSession.getInstance().user;
-        TXMessageFile message = new TXMessageFile(sharedFile);
+        TXMessageFile message = new TXMessageFile(sharedFile2);
         // Each call gets a fresh message id and timestamp, and the file's creator is set to the
         // current user.
         message.messageId = AppUtils.generateUuid().toString();
