@@ -85,10 +85,11 @@ public class TXMyAllSocialGroupsActivity extends TXBaseActivity {
 			List<TXGroup> entities = TXDataManager.getInstance().getGroupsByKey(userid, UserSession.getInstance().schoolId);
 			adapter.setGroups(entities);
 			
-			// An empty result turns pull-to-refresh off and leaves emptyView as it is. A non-empty
+			// An empty result turns pull-to-refresh off and shows emptyView. A non-empty
 			// result hides emptyView.
 			if(entities.size() == 0){
 				groupList.setPullRefreshEnabled(false);
+				emptyView.setVisibility(View.VISIBLE);
 			}else{
 				emptyView.setVisibility(View.GONE);
 			}
