@@ -156,9 +156,9 @@ public class TXMySocialGroupsActivity extends TXBaseActivity {
 		setContentView(root);
 		
 		context = this;
-		// The intent must carry extras. If the key is absent, getInt returns 0, not -1, so isSelf
-		// ends up false.
-		otherUserId = getIntent().getExtras().getInt("PERSONAL_OTHER_USER_ID");
+		// The intent must carry extras. If the key is absent, getInt returns -1, so isSelf
+		// ends up true.
+		otherUserId = getIntent().getExtras().getInt("PERSONAL_OTHER_USER_ID", -1);
 		isSelf = otherUserId == -1;
 		onDismiss();
 	}
