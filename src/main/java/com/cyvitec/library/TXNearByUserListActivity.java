@@ -182,6 +182,16 @@ public class TXNearByUserListActivity extends TXBaseActivity implements AdapterV
 	}
 
 	@Override
+	protected void onDestroy() {
+
+		if (refreshTimer != null) {
+			refreshTimer.cancel();
+			refreshTimer = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 
 		super.onCreate(savedInstanceState);
