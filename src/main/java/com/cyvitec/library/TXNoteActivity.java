@@ -312,13 +312,28 @@ public class TXNoteActivity extends TXBaseActivity {
 	}
 
 	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putParcelable("photo_uri", photoUri);
+	}
+
+	@Override
+	protected void onDestroy() {
+		messageManager.removeListener(messageListener);
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			photoUri = savedInstanceState.getParcelable("photo_uri");
+		}
 		file = (TXFiles) getIntent().getSerializableExtra("file");
 		setContentView(LayoutIds.layout_note);
 		setupTitleBar();
 		onSend();
-		// Registered once per creation; finish removes it.
+		// Registered once per creation; finish and onDestroy remove it.
 		messageManager = ((TXApplication)getApplication()).getSessionHelper();
 		messageManager.addListener(messageListener);
 	}
