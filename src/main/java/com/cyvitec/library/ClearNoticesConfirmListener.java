@@ -19,6 +19,7 @@ class ClearNoticesConfirmListener implements View.OnClickListener {
         // Empties the shared list in place, so the adapter gets that same, now empty, instance.
         // Stored status is updated for the current user and school before the dialog closes.
         activity.messages.clear();
+        activity.skippedNotifications = 0;
         activity.noticeAdapter.setMessages(activity.messages);
         TXDataManager.getInstance().updateMomentStatus(
                 UserSession.getInstance().user.getId(),

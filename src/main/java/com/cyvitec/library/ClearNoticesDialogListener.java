@@ -20,6 +20,7 @@ class ClearNoticesDialogListener implements View.OnClickListener {
         // Empties the shared list in place and hands that same instance to the adapter. It then
         // updates stored status for the current user and school, and the dialog closes last.
         activity.messages.clear();
+        activity.skippedNotifications = 0;
         activity.noticeAdapter.setMessages(activity.messages);
         TXDataManager.getInstance().updateMomentStatus(
                 UserSession.getInstance().user.getId(),

@@ -51,9 +51,14 @@ public class TXNoticeActivity extends TXBaseActivity implements ItemActionListen
     XListViewCallback refreshListener = new NoticeRefreshListener(this);
 
     /**
-     * Holds every message loaded so far. Its size is the offset for the next page.
+     * Holds every message loaded so far. Its size plus the skipped count is the offset for the next page.
      */
     List<TXMessage> messages = new ArrayList<TXMessage>();
+
+    /**
+     * Count of fetched notifications that converted to null and were not added to the list.
+     */
+    int skippedNotifications = 0;
 
     /**
      * The stored group is attached only when a local copy exists; the id and name are always
@@ -125,9 +130,9 @@ public class TXNoticeActivity extends TXBaseActivity implements ItemActionListen
 
     final void loadNotifications(){
 
-    	// The offset is the count of messages kept so far. After 40 kept, the next query asks for
-    	// 20 starting at 40.
-    	List<TXRecievedNotification> notifications = TXDataManager.getInstance().getNotifications(UserSession.getInstance().user.getId(), messages.size(), 20, UserSession.getInstance().schoolId);
+    	// The offset is the count of messages kept so far plus those skipped. After 40 fetched, the
+    	// next query asks for 20 starting at 40.
+    	List<TXRecievedNotification> notifications = TXDataManager.getInstance().getNotifications(UserSession.getInstance().user.getId(), messages.size() + skippedNotifications, 20, UserSession.getInstance().schoolId);
     	
     	if(notifications != null) {
 
@@ -137,6 +142,8 @@ public class TXNoticeActivity extends TXBaseActivity implements ItemActionListen
 	    		// Notifications that convert to null are skipped and never reach the list.
 	    		if(msg != null) {
 	    			messages.add(msg);
+	    		} else {
+	    			skippedNotifications++;
 	    		}
 	    	}
 	    	// A short page ends paging and pull-to-load is turned off. A null result leaves it on.
