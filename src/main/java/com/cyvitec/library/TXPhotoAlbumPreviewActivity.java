@@ -114,6 +114,13 @@ public class TXPhotoAlbumPreviewActivity extends TXBaseActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (selectionService != null)
+			selectionService.removeListener(selectionListener);
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		selectMode = getIntent().getBooleanExtra(
