@@ -59,6 +59,7 @@ public class TXSDCardBrowserActivity extends TXBaseActivity {
 			volumePathsMethod = storageManager.getClass().getMethod("getVolumePaths");
 		} catch (NoSuchMethodException e) {
 			e.printStackTrace();
+			volumePaths = new String[] { Environment.getExternalStorageDirectory().getPath() };
 		}
 		queryVolumePaths();
 	}
@@ -102,13 +103,16 @@ public class TXSDCardBrowserActivity extends TXBaseActivity {
 	 */
 	private String[] queryVolumePaths() {
 		String[] volumePaths = null;
+		if (volumePathsMethod == null) {
+			return null;
+		}
 		try {
 			volumePaths = (String[]) volumePathsMethod.invoke(storageManager);
 			if (volumePaths.length > 1) {
 				this.volumePaths[0] = volumePaths[0];
 				this.volumePaths[1] = volumePaths[1];
 			} else {
-				this.volumePaths[0] = volumePaths[0];
+				this.volumePaths = new String[] { volumePaths[0] };
 			}
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();

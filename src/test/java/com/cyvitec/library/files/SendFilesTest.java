@@ -70,8 +70,7 @@ public class SendFilesTest extends AppTestCase {
 		}
 		TXSDCardBrowserActivity activity = launch(TXSDCardBrowserActivity.class, null);
 		ListView list = (ListView) activity.findViewById(ResourceIds.file_browser_list);
-		assertEquals("[" + sdcard.getPath() + "]", names(list));
-		open(list, 0);
+		// one volume: its contents are listed directly
 		assertEquals("[com.zallato.qikshine, docs, notes.txt]", names(list));
 		open(list, 1);
 		assertEquals("docs", activity.titleText.getText().toString());
