@@ -56,14 +56,14 @@ public class TXSchoolAssignCoinsListActivity extends TXBaseActivity implements
 	/**
 	 * Blocking service call. Returns 0 on success, 10111 when the service reports that code, and 1
 	 * for any other failure, including ServiceException. Refresh sends a null cursor. Loading more
-	 * sends the last record's occur time, so records must not be empty then.
+	 * sends the last record's occur time, or a null cursor when records is empty.
 	 */
 	int loadRecords(boolean refresh) {
 		int resultCode = 1;
 		try {
 			GetAssginRecordResponse response = ServiceApi.getAssignRecords(
 					userId, school.schoolId,
-					refresh ? null : records.get(records.size() - 1)
+					refresh || records.isEmpty() ? null : records.get(records.size() - 1)
 							.getOccurTime(), 20);
 			if (response != null && response.resultOK()) {
 				// Old records are cleared only after a successful response.
