@@ -212,9 +212,10 @@ public class TXSchoolDetailActivity extends TXBaseActivity {
 		if (fromConfig) {
 			defaultLayout.setVisibility(View.GONE);
 		}
-		school = TXDataManager.getInstance().getSchool(school.schoolId,
+		TXSchool loaded = TXDataManager.getInstance().getSchool(school.schoolId,
 				currentUserId);
-		if (school != null) {
+		if (loaded != null) {
+			school = loaded;
 			imageLoader.displayWithSize(headerImage, school.avatarId,
 					DrawableIds.square_default_img, headerImage.getWidth(),
 					headerImage.getHeight());
