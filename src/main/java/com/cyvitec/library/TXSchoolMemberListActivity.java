@@ -283,6 +283,10 @@ public class TXSchoolMemberListActivity extends TXBaseActivity implements
 			}
 		}
 
+		if (layout == null) {
+			return;
+		}
+
 		// Each layout holds only some of these buttons. Buttons not in the chosen layout come back
 		// null, and only the buttons that match the role pair get listeners below.
 		Button b1 = (Button) layout.findViewById(ResourceIds.set_admin);
