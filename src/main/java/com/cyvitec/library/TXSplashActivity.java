@@ -27,6 +27,7 @@ import com.cyvitec.service.ServiceGateway;
 import com.cyvitec.util.AppUtils;
 import com.cyvitec.web.service.SyncManager;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -69,10 +70,17 @@ public class TXSplashActivity extends TXBaseActivity {
 			VersionXmlHandler versionXmlHandler = new VersionXmlHandler();
 			reader.setContentHandler(versionXmlHandler);
 
-			InputSource is = new InputSource(this.getClassLoader().getResourceAsStream(
-					"assets/databaseupdateini.xml"));
+			InputStream in = this.getClassLoader().getResourceAsStream(
+					"assets/databaseupdateini.xml");
+			InputSource is = new InputSource(in);
 
-			reader.parse(is);
+			try {
+				reader.parse(is);
+			} finally {
+				if (in != null) {
+					in.close();
+				}
+			}
 
 			versions = versionXmlHandler.getVersions();
 			// The previous version is stored before any scripts run. The current version is
@@ -196,7 +204,10 @@ public class TXSplashActivity extends TXBaseActivity {
 		super.onCreate(savedInstanceState);
 		// A file shared to the app (ACTION_SEND) waits in the application for the message screens.
 		if (Intent.ACTION_SEND.equals(getIntent().getAction())) {
-			((TXApplication) getApplication()).setAuthToken(((Uri) getIntent().getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+			Uri sharedUri = (Uri) getIntent().getParcelableExtra(Intent.EXTRA_STREAM);
+			if (sharedUri != null) {
+				((TXApplication) getApplication()).setAuthToken(sharedUri.getPath());
+			}
 		}
 		this.setContentView(LayoutIds.layout_splash);
 		RelativeLayout rlyout = (RelativeLayout) this
