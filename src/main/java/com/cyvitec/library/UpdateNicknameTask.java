@@ -42,7 +42,7 @@ class UpdateNicknameTask extends AsyncTask<Void, Void, Integer> {
                 UserSession.getInstance().updateSchoolNickname(nickname);
                 return 0;
             } else {
-                if (response.getErrorCode().equals("10303")) {
+                if (response != null && "10303".equals(response.getErrorCode())) {
                     return 10303;
                 } else {
                     return 1;
