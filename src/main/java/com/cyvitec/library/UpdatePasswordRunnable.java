@@ -6,7 +6,7 @@ import com.cyvitec.service.responses.TXUpdateUserInfoResponse;
 
 /**
  * Sends the password change off the UI thread and reports to passwordHandler: 0 success, 1
- * rejected, 2 ServiceException.
+ * rejected, 2 ServiceException or no response.
  */
 class UpdatePasswordRunnable implements Runnable {
 	final TXMeChangePasswordActivity activity;
@@ -28,6 +28,8 @@ class UpdatePasswordRunnable implements Runnable {
 					.updatePassword(userId, this.oldPassword, this.newPassword);
 			if (userResponse != null && userResponse.resultOK()) {
 				this.activity.handler.sendEmptyMessage(0);
+			} else if (userResponse == null) {
+				this.activity.handler.sendEmptyMessage(2);
 			} else {
 				// The error code must be stored before message 1 is sent, since
 				// ChangePasswordHandler reads it from activity.password.
