@@ -56,9 +56,13 @@ class UpdateUserInfoTask implements Runnable {
                     } else {
                         activity.handler.sendEmptyMessage(0);
                     }
-                }else if(response.getErrorCode().equals("60004")){
+                }else if("60004".equals(response.getErrorCode())){
                     activity.handler.sendEmptyMessage(60004);
+                } else {
+                    activity.handler.sendEmptyMessage(2);
                 }
+            } else {
+                activity.handler.sendEmptyMessage(2);
             }
         } catch (ServiceException e) {
             e.printStackTrace();
