@@ -32,7 +32,9 @@ public class UserSession implements Serializable {
     public static UserSession getInstance() {
         if (instance == null) {
             synchronized (UserSession.class) {
-                instance = new UserSession();
+                if (instance == null) {
+                    instance = new UserSession();
+                }
             }
         }
 
