@@ -2,6 +2,7 @@ package com.cyvitec.library.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -108,11 +109,23 @@ public class AssignAdapter extends BaseAdapter {
         }
         holder.nameView.setText(assignment.getUserName());
         holder.remarkEdit.setVisibility(View.VISIBLE);
+        TextWatcher oldRemarkWatcher = (TextWatcher)holder.remarkEdit.getTag(R.id.assign_remark_edit);
+        if (oldRemarkWatcher != null) {
+            holder.remarkEdit.removeTextChangedListener(oldRemarkWatcher);
+        }
+        TextWatcher oldAmountWatcher = (TextWatcher)holder.amountEdit.getTag(R.id.assign_number);
+        if (oldAmountWatcher != null) {
+            holder.amountEdit.removeTextChangedListener(oldAmountWatcher);
+        }
         // The amount is written before this bind's watchers are attached, so this call does not
         // trigger them.
         holder.amountEdit.setText(String.valueOf(assignment.getAmount()));
-        holder.remarkEdit.addTextChangedListener(new AssignRemarkWatcher(this, assignment));
-        holder.amountEdit.addTextChangedListener(new AssignAmountWatcher(this, assignment, holder));
+        TextWatcher remarkWatcher = new AssignRemarkWatcher(this, assignment);
+        TextWatcher amountWatcher = new AssignAmountWatcher(this, assignment, holder);
+        holder.remarkEdit.setTag(R.id.assign_remark_edit, remarkWatcher);
+        holder.amountEdit.setTag(R.id.assign_number, amountWatcher);
+        holder.remarkEdit.addTextChangedListener(remarkWatcher);
+        holder.amountEdit.addTextChangedListener(amountWatcher);
         // A null comment leaves the remark field's text as it was.
         if (assignment.getComment() != null) {
             holder.remarkEdit.setText(assignment.getComment());
