@@ -35,12 +35,16 @@ class AssignAmountWatcher implements TextWatcher
     @Override
     public void onTextChanged(CharSequence s, int start, int before,
             int count) {
-        // An empty field reports 0. Any other text goes through Long.parseLong, so it must be a
-        // plain decimal integer within long range.
+        // An empty field reports 0. Any other text goes through Long.parseLong; text that is not a
+        // plain decimal integer within long range also reports 0.
         long amount = 0;
 
         if (!AppUtils.isEmpty(s.toString())) {
-            amount = Long.parseLong(s.toString());
+            try {
+                amount = Long.parseLong(s.toString());
+            } catch (NumberFormatException e) {
+                amount = 0;
+            }
         }
         if (adapter.listener != null) {
             adapter.listener.onAmountChanged(assignment, amount, holder.amountEdit);
