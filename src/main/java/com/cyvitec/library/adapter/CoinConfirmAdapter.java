@@ -92,9 +92,11 @@ public class CoinConfirmAdapter extends BaseAdapter {
                     0, 0);
         }
         holder.nameView.setText(assignment.getUserName());
-        // An amount of 0 leaves the amount text untouched.
+        // An amount of 0 clears the amount text.
         if (assignment.getAmount() != 0) {
             holder.amountView.setText(String.valueOf(assignment.getAmount()));
+        } else {
+            holder.amountView.setText("");
         }
         // The remark line is shown only when a comment exists and is hidden otherwise, since a
         // recycled row may still show an earlier one.
