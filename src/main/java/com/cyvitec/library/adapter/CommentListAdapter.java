@@ -79,7 +79,9 @@ public class CommentListAdapter extends BaseAdapter {
 			TXUser user = getUsers().get(i);
 			if (user.getId() == userId) {
 				getUsers().remove(i);
-				return;
+				if (i < getComments().size())
+					getComments().remove(i);
+				break;
 			}
 		}
 		notifyDataSetChanged();
@@ -124,8 +126,9 @@ public class CommentListAdapter extends BaseAdapter {
 				TXComment comment = getComments().get(i);
 				if (commentId.equals(comment.getCommentId())) {
 					getComments().remove(comment);
-					getUsers().remove(i);
-					return;
+					if (i < getUsers().size())
+						getUsers().remove(i);
+					break;
 				}
 			}
 		}
