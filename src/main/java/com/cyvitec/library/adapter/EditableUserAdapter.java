@@ -1,6 +1,7 @@
 package com.cyvitec.library.adapter;
 
 import android.content.Context;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +17,9 @@ import com.cyvitec.model.TXUser;
 import com.cyvitec.image.ImageLoader;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * List of users whose amount and remark are edited in place. Typed values are written back to the
@@ -27,6 +30,7 @@ public class EditableUserAdapter extends BaseAdapter {
     private ImageLoader imageLoader;
     private ArrayList<TXUser> users;
     private int checkedPosition = -1;
+    private Map<EditText, TextWatcher> watchers = new HashMap<EditText, TextWatcher>();
     Context context;
 
 
@@ -36,6 +40,14 @@ public class EditableUserAdapter extends BaseAdapter {
         this.inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         imageLoader = new ImageLoader(this.context);
         users = new ArrayList<TXUser>();
+    }
+
+    private void replaceWatcher(EditText edit, TextWatcher watcher) {
+        TextWatcher old = watchers.put(edit, watcher);
+        if (old != null) {
+            edit.removeTextChangedListener(old);
+        }
+        edit.addTextChangedListener(watcher);
     }
 
     public ArrayList<TXUser> getUsers() {
@@ -94,12 +106,14 @@ public class EditableUserAdapter extends BaseAdapter {
             holder.numberEdit.setText(user.getAmount() + "");
         }
         // Added after setText, so filling the field does not fire this row's own new watcher.
-        holder.numberEdit.addTextChangedListener(new AmountWatcher (this, user, holder));
+        replaceWatcher(holder.numberEdit, new AmountWatcher (this, user, holder));
         holder.remarkEdit.setTag(user.getId());
         if (user.getComment()!=null) {
             holder.remarkEdit.setText(user.getComment());
+        } else {
+            holder.remarkEdit.setText("");
         }
-        holder.remarkEdit.addTextChangedListener(new CommentWatcher (this, user, holder));
+        replaceWatcher(holder.remarkEdit, new CommentWatcher (this, user, holder));
 
         return convertView;
     }
