@@ -121,7 +121,7 @@ public class FavoriteListAdapter extends BaseAdapter {
 				if (comment.getCommentId().equals(commentId)) {
 					getComments().remove(comment);
 					getUsers().remove(i);
-					return;
+					break;
 				}
 			}
 
@@ -175,6 +175,7 @@ public class FavoriteListAdapter extends BaseAdapter {
 			TXUser user = getUsers().get(i);
 			if (user.getId() == userId) {
 				getUsers().remove(i);
+				getComments().remove(i);
 				notifyDataSetChanged();
 				break;
 			}
@@ -278,7 +279,7 @@ public class FavoriteListAdapter extends BaseAdapter {
 		} else if (user.getGender() == 0) {
 			drawable = context.getResources().getDrawable(DrawableIds.sex_man);
 			holder.sexView.setBackgroundColor(Color.rgb(51, 153, 255));
-		} else if (user.getGender() == 2) {
+		} else {
 			drawable = context.getResources().getDrawable(
 					DrawableIds.sex_unknown);
 			holder.sexView.setBackgroundColor(Color.rgb(169, 169, 169));
