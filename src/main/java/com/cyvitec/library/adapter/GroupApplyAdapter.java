@@ -188,6 +188,9 @@ public class GroupApplyAdapter extends BaseAdapter {
 			// other status hides the whole action area.
 			switch (user.getRequestStatus()) {
 			case 0:
+				holder.rightLayout.setVisibility(View.VISIBLE);
+				holder.acceptButton.setVisibility(View.VISIBLE);
+				holder.rejectButton.setVisibility(View.VISIBLE);
 				holder.negatedView.setVisibility(View.GONE);
 				// Listeners carry the row position, not the user, so the action listener must
 				// resolve it against the current list.
