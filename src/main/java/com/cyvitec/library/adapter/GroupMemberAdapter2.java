@@ -178,6 +178,9 @@ public class GroupMemberAdapter2 extends BaseAdapter {
 		// The tag is reset to the current row's user id on every bind because the view is
 		// recycled.
 		c.setTag(userId);
+		c.setOnCheckedChangeListener(null);
+		c.setChecked(selectedIds.contains(userId));
+		c.setEnabled(true);
 		c.setOnCheckedChangeListener(new SponsorCheckChangeListener(this, c));
 		Integer innerUserId = userId;
 		if(selectedIds.contains(innerUserId)){
