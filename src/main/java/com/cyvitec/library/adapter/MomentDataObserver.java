@@ -41,6 +41,7 @@ class MomentDataObserver extends  EventObserver {
 				}
 			}
 		} else if (data instanceof TXActivity) {
+			valid = ((TXActivity) data).isFavoritedByMe();
 			for (int i = 0; i < size; i++) {
 				TXBaseModel model = adapter.items.get(i);
 				if (model instanceof TXActivity
