@@ -395,7 +395,8 @@ public class MomentGroupAdapter extends BaseAdapter {
                 break;
             }
             case 2: {
-                holder.commentCount.setText(ResourceIds2.moment_listitem_showall);
+                holder.commentCount.setText(ResourceIds2.moment_listitem_hideall);
+                holder.content.setExpandedState(true);
                 holder.commentCount.setVisibility(View.VISIBLE);
                 break;
             }
