@@ -353,7 +353,9 @@ public class NoticeAdapter extends BaseAdapter {
         } else if (msg.getTargetType().equals("2")) {
             holder.contentText.setVisibility(View.VISIBLE);
             holder.contentText.setEmojiText(msg.getActivity().getName());
-            bindActivity(msg.getActivity(), holder);
+            if (bindActivity(msg.getActivity(), holder)) {
+                holder.contentText.setVisibility(View.INVISIBLE);
+            }
         }
 
         // comment type "1" shows only the favorite icon, "2" and "0" show the text
@@ -417,8 +419,8 @@ public class NoticeAdapter extends BaseAdapter {
     private void bindSocialGroupEvent(TXMessageSocialGroupEvent msg,
             NoticeHolder holder) {
         String content = "";
-        // Every view update on this row, including nickname and time, happens only when the event
-        // is non-empty. Each message is the nickname followed by a fixed resource string, so
+        // Every view update on this row, including nickname and time, happens for every event, and
+        // an empty event gives an empty message. Each message is the nickname followed by a fixed resource string, so
         // nickname "Li" with the follow event gives "Li" plus the follow text. An unknown event
         // still updates the row but with an empty message.
         if (!AppUtils.isEmpty(msg.getEvent())) {
@@ -460,22 +462,22 @@ public class NoticeAdapter extends BaseAdapter {
                 content = msg.getNickName()
                         + context.getString(ResourceIds2.social_group_join);
             }
-            holder.contentImage.setVisibility(View.INVISIBLE);
-            holder.favoriteImage.setVisibility(View.INVISIBLE);
-            holder.contentText.setVisibility(View.VISIBLE);
-            holder.contentText.setEmojiText(msg.getName());
-            holder.messageText.setVisibility(View.VISIBLE);
-            holder.messageText.setEmojiText(content);
-            holder.nickNameText.setText(msg.getNickName());
-            imageLoader.displayWithSize(holder.headerImage,
-                    msg.getAvatarThumbnailId(),
-                    DrawableIds.contact_friend_default_icon, headerSize,
-                    headerSize);
-            // This runs after contentText already shows the group name. If the group has a photo,
-            // bindGroup shows the photo and hides the name.
-            bindGroup(msg.getGroup(), holder);
-            holder.timeText.setText(msg.getSystemTime());
         }
+        holder.contentImage.setVisibility(View.INVISIBLE);
+        holder.favoriteImage.setVisibility(View.INVISIBLE);
+        holder.contentText.setVisibility(View.VISIBLE);
+        holder.contentText.setEmojiText(msg.getName());
+        holder.messageText.setVisibility(View.VISIBLE);
+        holder.messageText.setEmojiText(content);
+        holder.nickNameText.setText(msg.getNickName());
+        imageLoader.displayWithSize(holder.headerImage,
+                msg.getAvatarThumbnailId(),
+                DrawableIds.contact_friend_default_icon, headerSize,
+                headerSize);
+        // This runs after contentText already shows the group name. If the group has a photo,
+        // bindGroup shows the photo and hides the name.
+        bindGroup(msg.getGroup(), holder);
+        holder.timeText.setText(msg.getSystemTime());
     }
 
     private void bindTransferSchool(TXMessageTransferSchool msg,
@@ -564,10 +566,10 @@ public class NoticeAdapter extends BaseAdapter {
             if (msg.getFiles() == null || msg.getFiles().size() <= 0) {
                 return false;
             }
-            holder.contentImage.setVisibility(View.VISIBLE);
 
             List<String> uris = FileUtils.getThumbnailUris(msg.getFiles());
             if (uris != null && uris.size() > 0) {
+                holder.contentImage.setVisibility(View.VISIBLE);
                 String imgUUID = uris.get(0);
                 if (imgUUID != null && imgUUID.startsWith("drawable://")) {
                     this.imageLoader.displayNoRetry(holder.contentImage,
