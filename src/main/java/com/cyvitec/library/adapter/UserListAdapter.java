@@ -84,9 +84,11 @@ public class UserListAdapter extends BaseAdapter {
         
 		imageLoader.displayWithSize(holder.avatar, user.getAvatarThumbnailId(), DrawableIds.contact_friend_default_icon, 0, 0);
 		holder.nameText.setText(user.getNickName());
-		// A zero amount is not written, so numberText keeps its current text.
+		// A zero amount is not written; numberText is cleared so a recycled row shows no old amount.
 		if (user.getAmount() != 0) {
 		    holder.numberText.setText(user.getAmount()+"");
+		} else {
+		    holder.numberText.setText("");
 		}
 		// Visibility is set in both branches because a recycled row may still carry another user's
 		// remark state.
