@@ -83,6 +83,7 @@ public class EmojiAdapter extends BaseAdapter {
 				InputStream stream = context.getResources().getAssets()
 						.open("emoji" + File.separator + emoji.getPic());
 				Bitmap bmp = BitmapFactory.decodeStream(stream);
+				stream.close();
 				holder.image.setImageBitmap(bmp);
 			} catch (IOException e) {
 				convertView.setBackgroundDrawable(null);
