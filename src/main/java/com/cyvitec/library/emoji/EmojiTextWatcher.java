@@ -33,7 +33,7 @@ class EmojiTextWatcher implements TextWatcher {
 		if (!inputController.ignoreChange) {
 			// An insertion of two or more chars that isn't entirely an emoji code is undone, with
 			// the cursor put at the end.
-			if(count >= 2 &&!inputController.emojiPattern.matcher(s.subSequence(inputController.selectionStart,inputController.selectionStart+count).toString()).matches()){
+			if(count >= 2 &&!inputController.emojiPattern.matcher(s.subSequence(start,start+count).toString()).matches()){
 				// setText fires this watcher again. The flag makes that pass skip the check, and
 				// its onTextChanged clears the flag.
 				inputController.ignoreChange = true;
