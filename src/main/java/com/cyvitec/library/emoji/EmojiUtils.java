@@ -13,6 +13,7 @@ import android.text.style.ImageSpan;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -48,7 +49,13 @@ public class EmojiUtils {
 		if(TextUtils.isEmpty(emoji))return spannableString;
 	    spannableString = new SpannableString(emoji);
 	    try {
-	        BitmapDrawable drawable = new BitmapDrawable(context.getResources().getAssets().open("emoji" +File.separator +uniCode));
+	        InputStream is = context.getResources().getAssets().open("emoji" +File.separator +uniCode);
+	        BitmapDrawable drawable;
+	        try {
+	            drawable = new BitmapDrawable(is);
+	        } finally {
+	            is.close();
+	        }
 	        drawable.setBounds(0, 0,(int) EmojiManager.getInstance().getEmojiSize(), (int) EmojiManager.getInstance().getEmojiSize());
 	        spannableString.setSpan(new ImageSpan(drawable,emoji), 0, emoji.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 	    } catch (IOException e) {
@@ -106,8 +113,14 @@ public class EmojiUtils {
 	        // "[:0x1f600:]" becomes "1f600", which is looked up as 0x1F600 = 128512.
 	        String colorName = emoji.replace("[:0x","").replace(":]", "");
 	        TXEmoji mojiModle = EmojiManager.getInstance().getEmoji(Integer.parseInt(colorName, 16));
-	        if(mojiModle == null)return;
-	        Bitmap emojiBitmap = BitmapFactory.decodeStream(context.getAssets().open("emoji" +File.separator +mojiModle.getPic()));
+	        if(mojiModle == null)continue;
+	        InputStream in = context.getAssets().open("emoji" +File.separator +mojiModle.getPic());
+	        Bitmap emojiBitmap;
+	        try {
+	            emojiBitmap = BitmapFactory.decodeStream(in);
+	        } finally {
+	            in.close();
+	        }
 	        BitmapDrawable drawable = new BitmapDrawable(emojiBitmap);
 	        drawable.setBounds(0, 0,(int) EmojiManager.getInstance().getEmojiSize(), (int) EmojiManager.getInstance().getEmojiSize());
 	        ImageSpan image = new ImageSpan(drawable,emoji);
