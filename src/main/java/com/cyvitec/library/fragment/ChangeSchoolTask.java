@@ -40,7 +40,7 @@ class ChangeSchoolTask extends AsyncTask<Void, Void, Integer>{
 
 				// Server error code "10303" gets its own result and message. Other refusals give
 				// 1, and exceptions give 2.
-				if(response.getErrorCode().equals("10303")){
+				if(null != response && "10303".equals(response.getErrorCode())){
 					result = 10303;
 				}else{
 					result = 1;
