@@ -41,6 +41,7 @@ class SearchUsersTask implements Runnable {
 			}
 		} catch (ServiceException e) {
 			e.printStackTrace();
+			this.fragment.handler.sendEmptyMessage(1);
 		}
 		return;
 	}
