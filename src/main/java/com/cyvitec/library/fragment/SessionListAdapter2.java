@@ -196,12 +196,13 @@ class SessionListAdapter2 extends BaseAdapter {
 		// The time shows only when the session has a last message id.
 		if (!AppUtils.isEmpty(session.getLastMessageId())) {
 			try {
-				SimpleDateFormat fmt = new SimpleDateFormat("MM-dd HH:mm");
-				// Formats and then parses with the same pattern to get a Date for the today check.
+				SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+				// Formats with the year and then parses to get a Date for the today check.
 				// For example, "05-14 09:30" shows as "09:30" when it is today.
 				String dateText = AppUtils.formatTime(
 						session.lastMessageDate, "MM-dd HH:mm");
-				Date date = fmt.parse(dateText);
+				Date date = fmt.parse(AppUtils.formatTime(
+						session.lastMessageDate, "yyyy-MM-dd HH:mm"));
 				if (AppUtils.isToday(date)) {
 					time.setText(dateText.split(" ")[1]);
 				} else {
