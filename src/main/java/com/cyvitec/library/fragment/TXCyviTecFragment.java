@@ -465,7 +465,7 @@ public class TXCyviTecFragment extends BaseFragment implements AdapterView.OnIte
             Context.INPUT_METHOD_SERVICE);
     if (imm != null)
     {
-      imm.hideSoftInputFromWindow(searchInput.getWindowToken(), 0);
+      imm.hideSoftInputFromWindow(listView.searchEdit.getWindowToken(), 0);
     }
   }
 
