@@ -687,10 +687,10 @@ public class MessageManager {
 			} else if (message.type == TXMessageType.MessageImage) {
 				TXMessageImage mf = ((TXMessageImage) message);
 				base64Content = null;
-				// Scope 1 images are written as the send-response JSON, and any other scope as
-				// ImageMessage JSON. This must stay in step with the two branches in toMessage.
-				// Both end up as type 3.
-				if (mf.scopeType == 1) {
+				// Scope 1 images, and scope 0 images (stored as scope 1), are written as the
+				// send-response JSON, and any other scope as ImageMessage JSON. This must stay in
+				// step with the two branches in toMessage. Both end up as type 3.
+				if (mf.scopeType == 1 || mf.scopeType == 0) {
 					TXImageMessageSendResponse sendResponse = new TXImageMessageSendResponse(
 							mf.thumbnailID, mf.originImageID);
 					sendResponse
