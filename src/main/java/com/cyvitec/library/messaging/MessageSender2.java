@@ -214,6 +214,7 @@ public class MessageSender2 extends MessageManager {
 	public void release() {
 		listeners.clear();
 		secondaryListeners.clear();
+		listener = null;
 	}
 
 	@Override
