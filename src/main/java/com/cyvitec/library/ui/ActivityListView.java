@@ -204,6 +204,14 @@ public class ActivityListView extends LinearLayout implements
 		Task.removeListener(commentObserver);
 	}
 
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		// Activity screens opened from this list dispatch their updates while it is paused, so
+		// dataObserver stays registered until the view leaves its window.
+		EventBus.getInstance().unregister(dataObserver);
+	}
+
 	public void loadActivities() {
 		switch (type) {
 		default:
