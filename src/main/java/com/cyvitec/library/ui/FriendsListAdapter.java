@@ -82,6 +82,7 @@ class FriendsListAdapter extends BaseAdapter {
 
 		// Groups get a fixed icon, users a loaded avatar with a default, anything else hides the
 		// thumbnail.
+		thumbnail.setVisibility(View.VISIBLE);
 		if (item.getClass() == TXGroup.class) {
 			// Exact class match, so a subclass of TXGroup or TXUser falls to the last branch.
 			thumbnail.setImageResource(DrawableIds.group_default_icon);
