@@ -22,6 +22,7 @@ import com.cyvitec.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Iterator;
 import java.util.List;
 
 public class GroupMomentList extends GroupMomentsView implements XListViewCallback {
@@ -66,10 +67,22 @@ public class GroupMomentList extends GroupMomentsView implements XListViewCallba
         return null;
     }
 
-    // Deletes cached moments that the server no longer returns; the result reflects the last moment checked.
+    // Deletes cached moments within the span of the fetched page that the server no longer returns; the result reflects the last moment checked.
     private  boolean removeStaleMoments(List<TXMoment> localMoments, List<TXMoment> serverMoments){
         boolean hasChange = true;
-        for (TXMoment newMoment : localMoments){
+        if (serverMoments.isEmpty()){
+            return false;
+        }
+        long oldest = Long.MAX_VALUE;
+        for (TXMoment serverMoment : serverMoments){
+            oldest = Math.min(oldest, AppUtils.uuidTime(serverMoment.getMomentIdText()));
+        }
+        for (Iterator<TXMoment> it = localMoments.iterator(); it.hasNext(); ){
+            TXMoment newMoment = it.next();
+            if (AppUtils.uuidTime(newMoment.getMomentIdText()) < oldest){
+                continue;
+            }
+            it.remove();
             boolean newFlag = true;
             for (TXMoment oldMoment : serverMoments){
                 if (newMoment.getMomentIdText().equals(oldMoment.getMomentIdText())){
@@ -187,13 +200,14 @@ public class GroupMomentList extends GroupMomentsView implements XListViewCallba
                 }
 
                 localMoments = TXDataManager.getInstance().getMomentsByIds(group.getId(),UserSession.getInstance().user.getId(), Integer.valueOf(1), Integer.valueOf(3));
-                if (localMoments != null) {
+                if (localMoments != null && firstPage) {
                     moments.addAll(localMoments);
                     moments.addAll(newMoments);
                 } else {
                     moments.addAll(newMoments);
                 }
-                if (moments!= null&&!removeStaleMoments(originalMoments,result.getMoments())){
+                removeStaleMoments(originalMoments, newMoments);
+                if (moments!= null){
                     for (int i = 0; i < moments.size(); i++) {
                         TXMoment moment = moments.get(i);
                         ArrayList<String> originalList = null;
