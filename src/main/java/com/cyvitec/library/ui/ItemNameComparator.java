@@ -22,8 +22,8 @@ public class ItemNameComparator implements Comparator {
 		if (item1.getClass() == TXUser.class) {
 			TXUser usr1 = (TXUser) item1;
 			TXUser usr2 = (TXUser) item2;
-			// When the second letter is '#', -1 is returned even if both are '#'; equal ordinary
-			// letters give 0.
+			// When the second letter is '#', -1 is returned unless both are '#'; equal ordinary
+			// letters or both '#' give 0.
 			if (!AppUtils.getFirstLetter(usr2.getNickName()).equals("#")) {
 				if (!AppUtils.getFirstLetter(usr1.getNickName()).equals("#")) {
 					i = AppUtils.getFirstLetter(usr1.getNickName()).compareTo(
@@ -31,7 +31,8 @@ public class ItemNameComparator implements Comparator {
 				} else
 					i = 1;
 
-			}
+			} else if (AppUtils.getFirstLetter(usr1.getNickName()).equals("#"))
+				i = 0;
 		} else {
 			if (!AppUtils.getFirstLetter(item2.getName()).equals("#")) {
 				if (!AppUtils.getFirstLetter(item1.getName()).equals("#")) {
@@ -40,7 +41,8 @@ public class ItemNameComparator implements Comparator {
 				} else
 					i = 1;
 
-			}
+			} else if (AppUtils.getFirstLetter(item1.getName()).equals("#"))
+				i = 0;
 		}
 
 		return i;
