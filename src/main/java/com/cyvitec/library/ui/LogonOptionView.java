@@ -172,6 +172,8 @@ public class LogonOptionView extends RelativeLayout implements View.OnClickListe
 		AppUtils.savePref("MENBERED_CM", serverPath);
 		if (!AppUtils.isEmpty(serverPath) && AppUtils.isValidEmail(name))
 			autoLogon = 1;
+		else
+			autoLogon = 0;
 		LoadingDialog.show(getContext(), 0);
 		new Thread(new LogonRunnable(this, name)).start();
 	}
