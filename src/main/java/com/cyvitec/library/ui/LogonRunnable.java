@@ -36,6 +36,8 @@ class LogonRunnable implements Runnable {
                 owner.logonHandler.sendEmptyMessage(3);
             }else if (response != null && response.getErrorCode().equals("60003")) {
                 owner.logonHandler.sendEmptyMessage(5);
+            } else {
+                owner.logonHandler.sendEmptyMessage(2);
             }
         } catch (ServiceException e) {
             owner.logonHandler.sendEmptyMessage(2);
