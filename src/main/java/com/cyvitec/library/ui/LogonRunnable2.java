@@ -52,8 +52,8 @@ class LogonRunnable2 implements Runnable {
 						owner.serverField.getText().toString().trim());
 				owner.handler.sendEmptyMessage(0);
 			} else {
-				// Only codes 2007, 60002 and 60003 are reported; a null response or any other code
-				// sends no message.
+				// Codes 2007, 60002 and 60003 have their own messages; a null response or any other
+				// code is reported as a service failure.
 				if (response != null
 						&& response.getErrorCode().equals("2007")) {
 					owner.handler.sendEmptyMessage(3);
@@ -64,6 +64,8 @@ class LogonRunnable2 implements Runnable {
 					} else if (response != null
 							&& response.getErrorCode().equals("60003")) {
 						owner.handler.sendEmptyMessage(5);
+					} else {
+						owner.handler.sendEmptyMessage(2);
 					}
 				}
 			}
