@@ -80,6 +80,12 @@ class NavigationListAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int arg0) {
+		// the first two rows are fixed entries, not list items
+		if (owner.searchActive) {
+			if (arg0 < 2)
+				return null;
+			arg0 -= 2;
+		}
 		return items.get(arg0);
 	}
 
