@@ -196,7 +196,8 @@ public class SignUpView2 extends RelativeLayout implements View.OnClickListener,
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 		// Action id 2 is EditorInfo.IME_ACTION_GO.
 		boolean ime_enter = actionId == EditorInfo.IME_ACTION_DONE || actionId == 2;
-		if (ime_enter || actionId == 0) // 0 means enter from phone keyboard
+		if (ime_enter || (actionId == 0 && (event == null
+				|| event.getAction() == KeyEvent.ACTION_DOWN))) // 0 means enter from phone keyboard
 		{
 			hideKeyboard();
 			attemptSignUp();
