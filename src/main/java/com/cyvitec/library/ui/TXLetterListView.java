@@ -85,6 +85,7 @@ public class TXLetterListView extends View {
 			break;
 
 		case MotionEvent.ACTION_UP: // 抬起
+		case MotionEvent.ACTION_CANCEL:
 			// Releasing clears the selection and the touch shading, then notifies onBack.
 			touching = false;
 			selectedIndex = -1;
@@ -115,8 +116,8 @@ public class TXLetterListView extends View {
 				paint.setFakeBoldText(true);
 			}
 			float xPos = width / 2 - paint.measureText(letters[i]) / 2;
-			// Letters are drawn at fixed 20 px steps, with baselines at 20, 40, 60 and so on.
-			canvas.drawText(letters[i], xPos, 20 * i + 20, paint);
+			// Letters are drawn in equal bands of the height, with each baseline at the bottom of its band.
+			canvas.drawText(letters[i], xPos, getHeight() * (i + 1) / (float) letters.length, paint);
 			// reset also clears the selected colour and fake bold, which is why every setting is
 			// reapplied each loop.
 			paint.reset();
