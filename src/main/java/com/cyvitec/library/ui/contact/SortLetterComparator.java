@@ -13,7 +13,10 @@ public class SortLetterComparator implements Comparator {
     // "@" sorts before everything, "#" after everything
     public int compareSortLetter(TXUser o1, TXUser o2) {
 
-        if (o1.getSortLetter().equals("@") || o2.getSortLetter().equals("#")) {
+        if (o1.getSortLetter().equals(o2.getSortLetter())) {
+            return 0;
+
+        } else if (o1.getSortLetter().equals("@") || o2.getSortLetter().equals("#")) {
             return -1;
 
         } else if (o1.getSortLetter().equals("#") || o2.getSortLetter().equals("@")) {
