@@ -96,6 +96,10 @@ public class CommentInputBox extends Dialog{
 	 * Milliseconds to wait before the keyboard is shown again after the emoji panel closes.
 	 */
 	private final long delay = 100L;
+	/**
+	 * One shared daemon Timer thread runs every delayed keyboard hide.
+	 */
+	private static final Timer keyboardTimer = new Timer(true);
 	
 	/**
 	 * @param type 对应常量
@@ -286,6 +290,6 @@ public class CommentInputBox extends Dialog{
 	 */
 	public void hideKeyboardDelayed(View view) {
 		// Runs after 10 ms on a Timer thread, not the UI thread.
-		new Timer().schedule(new HideKeyboardTask(this, view), 10);
+		keyboardTimer.schedule(new HideKeyboardTask(this, view), 10);
 	}
 }
