@@ -109,7 +109,7 @@ public class CostSelectView{
    if(AppUtils.isEmpty(input)){
     return 0;
    }else{
-    return Integer.parseInt(input); 
+    return (int) Double.parseDouble(input); 
    }
   }
   
