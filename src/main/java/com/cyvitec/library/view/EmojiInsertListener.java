@@ -32,8 +32,8 @@ class EmojiInsertListener implements EmojiClickListener {
 
 		// A code ending in ":]" just before the cursor is removed back to its "[:". Example:
 		// "hi[:smile:]" with the cursor at 11 finds "[:" at 2, deletes 2..11 and leaves "hi".
-		if (index > 1) {
-			String last = text.substring(index - 2);
+		if (index > 0) {
+			String last = index > 1 ? text.substring(index - 2) : "";
 			int lastPre = -1;
 			if (last.startsWith(":]")) {
 				lastPre = text.lastIndexOf("[:", text.length()
