@@ -72,7 +72,7 @@ class FileItemDownloadListener implements FileDownloadListener
 		item.file = fileItem;
         item.downloadProgress.setProgress(0);
     	item.downloadLayout.setVisibility(View.GONE);
-        item.downloadProgress.setVisibility(View.GONE);
+        item.downloadProgress.setVisibility(View.VISIBLE);
 	}
 	
 	@Override
