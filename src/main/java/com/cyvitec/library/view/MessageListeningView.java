@@ -18,7 +18,7 @@ import com.cyvitec.model.TXMessage;
 import com.cyvitec.model.TXMessageListening;
 import com.cyvitec.model.TXSession;
 
-import java.text.SimpleDateFormat;
+import java.util.Locale;
 
 /**
  * Shows a listening card with the author, title and duration of the listening message passed in.
@@ -48,12 +48,18 @@ public class MessageListeningView extends BaseMessageView {
     }
 
     /**
-     * The long is read as epoch milliseconds, so only minute-of-hour and seconds show. For
-     * example, 123321123 ms gives "15:21" in a zone with a whole-hour offset, and any duration of
-     * an hour or more wraps.
+     * The long is read as a length in milliseconds and shown as "mm:ss", or as "h:mm:ss" when it
+     * lasts an hour or more. For example, 123321123 ms gives "34:15:21".
      */
     private String formatDuration(long duration) {
-        return new SimpleDateFormat("mm:ss").format(duration);
+        long totalSeconds = duration / 1000;
+        long hours = totalSeconds / 3600;
+        long minutes = (totalSeconds % 3600) / 60;
+        long seconds = totalSeconds % 60;
+        if (hours > 0) {
+            return String.format(Locale.US, "%d:%02d:%02d", hours, minutes, seconds);
+        }
+        return String.format(Locale.US, "%02d:%02d", minutes, seconds);
     }
 
     private void bindViews(View view) {
