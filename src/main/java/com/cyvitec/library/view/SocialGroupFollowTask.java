@@ -86,6 +86,8 @@ class SocialGroupFollowTask extends AsyncTask<Void, Void, Integer>
 	    LoadingDialog.dismiss();
 	    EventBus.getInstance().dispatch(this.optionView.group);
 	    this.optionView.refreshFans();
+	    if (result == null || result.intValue() != 0)
+	      return;
 	    if (this.unfollow)
 	      ToastUtil.showToast(this.optionView.context, ResourceIds2.social_group_unfollow_alert);
 	    else
