@@ -200,6 +200,9 @@ public class SwipeTouchListener implements View.OnTouchListener {
 					downX = motionEvent.getRawX();
 					touchedPosition = listView.getPositionForView(touchedView);
 
+					if (velocityTracker != null) {
+						velocityTracker.recycle();
+					}
 					velocityTracker = VelocityTracker.obtain();
 					velocityTracker.addMovement(motionEvent);
 				}
@@ -228,6 +231,7 @@ public class SwipeTouchListener implements View.OnTouchListener {
 						MotionEvent.ACTION_CANCEL |
 						(motionEvent.getActionIndex() << MotionEvent.ACTION_POINTER_INDEX_SHIFT));
 				listView.onTouchEvent(cancelEvent);
+				cancelEvent.recycle();
 				return true;
 			}
 			
@@ -248,9 +252,14 @@ public class SwipeTouchListener implements View.OnTouchListener {
 						MotionEvent.ACTION_CANCEL |
 						(motionEvent.getActionIndex() << MotionEvent.ACTION_POINTER_INDEX_SHIFT));
 				listView.onTouchEvent(cancelEvent);
+				cancelEvent.recycle();
 			}
 
 			if (swiping) return true;
+			break;
+		}
+		case MotionEvent.ACTION_CANCEL: {
+			resetGesture();
 			break;
 		}
 		case MotionEvent.ACTION_UP: {
@@ -299,6 +308,7 @@ public class SwipeTouchListener implements View.OnTouchListener {
 					optionLayout.setShown(true);
 				} else {
 					// A row without slide_option_layout leaves the gesture unhandled.
+					resetGesture();
 					return false;
 				}
 
@@ -320,14 +330,21 @@ public class SwipeTouchListener implements View.OnTouchListener {
 				optionShown = true;
 			}
 			// Per-gesture state is reset so the next down starts fresh.
-			velocityTracker = null;
-			downX = 0;
-			touchedView = null;
-			touchedPosition = ListView.INVALID_POSITION;
-			swiping = false;
+			resetGesture();
 			break;
 		}
 		}
 		return false;
+	}
+
+	private void resetGesture() {
+		if (velocityTracker != null) {
+			velocityTracker.recycle();
+			velocityTracker = null;
+		}
+		downX = 0;
+		touchedView = null;
+		touchedPosition = ListView.INVALID_POSITION;
+		swiping = false;
 	}
 }
