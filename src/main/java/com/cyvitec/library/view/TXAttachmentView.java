@@ -78,6 +78,7 @@ public class TXAttachmentView extends RelativeLayout{
                     || file.status == 4){
                 cloudIcon.setVisibility(View.GONE);
                 downloadProgress.setVisibility(View.VISIBLE);
+                pauseIcon.setVisibility(View.GONE);
                 // Float math keeps the percentage from truncating to 0, e.g. 512 of 2048 bytes
                 // gives 25. A length of 0 gives a non-finite float, which the int cast turns into
                 // Integer.MAX_VALUE or 0.
@@ -87,6 +88,9 @@ public class TXAttachmentView extends RelativeLayout{
                 downloadProgress.setVisibility(View.VISIBLE);
                 downloadProgress.setProgress((int)(file.downloadSize * 1.0f/file.length * 100));
                 pauseIcon.setVisibility(View.VISIBLE);
+            } else {
+                downloadProgress.setVisibility(View.GONE);
+                pauseIcon.setVisibility(View.GONE);
             }
         }
         if(!check){
