@@ -175,6 +175,7 @@ public class TXChannelTurnView extends View{
 	    {
 	    	timer.cancel();
 	    	timer = null;
+	    	angleRadians = 2d * Math.PI * angle / 360;
 	    }
 	    
 		touchX = x;
