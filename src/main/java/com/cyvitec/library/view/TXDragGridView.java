@@ -82,7 +82,7 @@ public class TXDragGridView extends ViewGroup implements
 		int col = columnAt(x);
 		int row = columnAt(scrollY + y);
 
-		if (col == -1 || row == -1)
+		if (col == -1 || col >= columns || row == -1)
 			return -1;
 
 		int position = col + row * columns;
@@ -167,6 +167,8 @@ public class TXDragGridView extends ViewGroup implements
 	private ImageLoader imageLoader;
 	public TXDragGridView(Context context) {
 		super(context);
+		densityDpi = getResources().getDisplayMetrics().densityDpi;
+		density = getResources().getDisplayMetrics().density;
 	}
 
 	/**
@@ -202,6 +204,8 @@ public class TXDragGridView extends ViewGroup implements
 
 	public TXDragGridView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
+		densityDpi = getResources().getDisplayMetrics().densityDpi;
+		density = getResources().getDisplayMetrics().density;
 	}
 
 	@Override
@@ -307,6 +311,12 @@ public class TXDragGridView extends ViewGroup implements
 	protected void commitDrag() {
 		// A drop onto the add item is ignored.
 		if (items.get(targetIndex).equals(DEFAULT_ITEM)) {
+			for (int i = 0; i < this.getChildCount(); i++) {
+				this.getChildAt(i).clearAnimation();
+				positions.set(i, -1);
+			}
+			Point dropPos = pointOf(dragIndex);
+			this.getChildAt(dragIndex).layout(dropPos.x, dropPos.y, dropPos.x + itemSize, dropPos.y + itemSize);
 			return;
 		}
 		
