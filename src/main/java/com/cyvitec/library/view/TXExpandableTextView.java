@@ -289,10 +289,13 @@ public class TXExpandableTextView extends TXEmojiTextView {
 
             collapsedHeight = getMeasuredHeight();
 
+            if (expanded) {
+                setMaxLines(Integer.MAX_VALUE);
+            }
+
             measured = true;
 
-            // Reports the height of the current state, although the line limit is now maxLines in
-            // both states.
+            // Reports the height of the current state, with the line limit matching that state.
             setMeasuredDimension(
                     measuredWidth,
                     expanded ? expandedHeight : collapsedHeight);
@@ -331,7 +334,7 @@ public class TXExpandableTextView extends TXEmojiTextView {
             // Example: line height 40 with 8 lines gives 321, and maxLines 6 gives 241. Each
             // height includes one extra pixel.
             expandedHeight = oneLineHeight * getLineCount() + 1;
-            collapsedHeight = oneLineHeight * maxLines + 1;
+            collapsedHeight = oneLineHeight * Math.min(getLineCount(), maxLines) + 1;
 
             setMeasuredDimension(
                     measuredWidth,
