@@ -68,6 +68,7 @@ public class TXGridView extends RelativeLayout
     {
         super(context);
         this.context = context;
+        readAttributes(null);
         initDensity();
     }
 
@@ -92,11 +93,12 @@ public class TXGridView extends RelativeLayout
         super(context);
         this.context = context;
         this.addable = addable;
+        readAttributes(null);
         initDensity();
     }
 
-    // The ImageLoader and the item sizes are set only here, so only views built with an
-    // AttributeSet have them when tiles are shown.
+    // The ImageLoader and the item sizes are set only here. Every constructor calls this, with a
+    // null AttributeSet when the view is built in code.
     private void readAttributes(AttributeSet attrs)
     {
         this.imageLoader = new ImageLoader(context);
@@ -129,7 +131,7 @@ public class TXGridView extends RelativeLayout
         this.maxHeight = (this.marginLeft + this.itemHeight) * 3;
 
         // Read before setImagePaths so the initial empty grid already gets the add tile.
-        this.addable = typedArray.getBoolean(6, false);
+        this.addable = typedArray.getBoolean(6, this.addable);
         this.setImagePaths(new ArrayList<String>());
     }
 
