@@ -49,7 +49,7 @@ public class TXOptionAnimLayout extends RelativeLayout implements
 		setLayoutParams(lp);
 		if (shown)
 		{
-			if (getVisibility() == VISIBLE)
+			if (getVisibility() == VISIBLE && (this.shown || getAnimation() == null))
 			{
 				return;
 			}
@@ -71,10 +71,9 @@ public class TXOptionAnimLayout extends RelativeLayout implements
 			Animation anim = AnimationUtils.loadAnimation(getContext(),
 					AnimResources.popup_btn_hide);
 			anim.setAnimationListener(this);
-			// The view goes GONE at once and the hide animation still runs on it. onAnimationEnd
+			// The view stays visible while the hide animation runs on it. onAnimationEnd
 			// then applies the final state.
 			clearAnimation();
-			setVisibility(GONE);
 			startAnimation(anim);
 		}
 	}
