@@ -111,6 +111,11 @@ public class TXPullControlView extends LinearLayout
 					headerParams.topMargin = headerHiddenTop;
 					header.setLayoutParams(headerParams);
 				}
+				if (state == STATE_PULL || state == STATE_RELEASE)
+				{
+					state = STATE_DONE;
+					listView.setLongClickable(true);
+				}
 				atTop = false;
 			}
 		}
