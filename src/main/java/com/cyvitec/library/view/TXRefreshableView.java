@@ -135,9 +135,9 @@ public class TXRefreshableView extends LinearLayout implements View.OnTouchListe
 			int firstVisiblePos = listView.getFirstVisiblePosition();
 
 			LogUtil.debug("test", "firstVisiblePos = " + firstVisiblePos + " firstChild.getTop() = " + firstChild.getTop());
-			// A first item whose top is above zero still counts as the top here, unlike the exact
-			// check in the pull control view.
-			if ((firstVisiblePos == 0 && firstChild.getTop() <= 0))
+			// Only a first item that is not partly hidden above the list's top counts as the top
+			// here.
+			if ((firstVisiblePos == 0 && firstChild.getTop() >= 0))
 			{
 				if (!atTop)
 				{
@@ -151,6 +151,11 @@ public class TXRefreshableView extends LinearLayout implements View.OnTouchListe
 				{
 					headerParams.topMargin = headerHiddenTop;
 					header.setLayoutParams(headerParams);
+				}
+				if (state == STATE_PULL || state == STATE_RELEASE)
+				{
+					state = STATE_DONE;
+					listView.setLongClickable(true);
 				}
 				atTop = false;
 			}
