@@ -176,14 +176,14 @@ public class TXRoundProgress extends View
 				// The sweep is zero or negative and uses integer arithmetic. For example, progress
 				// 25 of 100 gives 90 - 360 = -270, which draws the part not yet reached,
 				// counter-clockwise from the top.
-				canvas.drawArc(bounds, -90, this.progress * 360 / max - 360, false,
+				canvas.drawArc(bounds, -90, max == 0 ? -360 : this.progress * 360 / max - 360, false,
 						paint);
 				break;
 			}
 			case STYLE_FILL:
 			{
 				paint.setStyle(Paint.Style.FILL);
-				canvas.drawArc(bounds, -90, this.progress * 360 / max - 360, true,
+				canvas.drawArc(bounds, -90, max == 0 ? -360 : this.progress * 360 / max - 360, true,
 						paint);
 				break;
 			}
