@@ -46,9 +46,8 @@ public class TXStackView extends ViewFlipper {
 		if (bAnimated){
 			this.showNext();
 		}else{
-			// super.showNext skips this class's animation setup and plays whatever in/out
-			// animations were set last.
-			super.showNext();
+			// showNextInstantly clears the in/out animations before switching pages.
+			showNextInstantly();
 		}
 	}
 	
