@@ -124,6 +124,7 @@ public class TXSwitchButton extends View implements View.OnClickListener {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			downX = event.getX();
+			dragging = false;
 			invalidate();
 			rt = super.onTouchEvent(event);
 			break;
