@@ -168,7 +168,7 @@ public class TXTabHeaderView extends LinearLayout {
 	 */
 	public void moveIndicator(View view, int currentIndex2, boolean tween) {
 
-		int fromX = borderView.getLeft() + 1;
+		int fromX = 0;
 		int toX = (currentIndex2 - currentIndex) * tabWidth;
 		int x = tabWidth * currentIndex2;
 
@@ -222,6 +222,8 @@ public class TXTabHeaderView extends LinearLayout {
 
 		borderBox = (RelativeLayout) inflatedView.findViewById(ResourceIds.borderBoxLayout);
 		if (titles != null) {
+			tabBox.removeAllViews();
+			measured = false;
 			buildTabs();
 		}
 	}
