@@ -122,6 +122,7 @@ public class TXTopicView extends RelativeLayout {
 				itemView.setVisibility(GONE);
 			} else {
 				itemView.layout(nextX, nextY, nextX + width, nextY + height);
+				itemView.setVisibility(VISIBLE);
 				nextX += (paddingLeft + width);
 			}
 		}
