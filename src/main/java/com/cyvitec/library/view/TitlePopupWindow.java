@@ -115,9 +115,9 @@ public class TitlePopupWindow extends PopupWindow {
 			showAtLocation(anchor, gravity, margin, anchorRect.bottom + this.yOffset);
 			contentView.setBackgroundResource(DrawableIds.title_function_bg_arrow_left);
 		}else{
-			// Right-aligned x is screenWidth - 10 - width / 2. For example, a 1080 screen and a
-			// 400 popup give 870.
-			showAtLocation(anchor, gravity, screenWidth  - 10 - (this.getWidth() / 2), anchorRect.bottom + this.yOffset);
+			// Right-aligned x is screenWidth - 10 - width. For example, a 1080 screen and a
+			// 400 popup give 670.
+			showAtLocation(anchor, gravity, screenWidth  - 10 - this.getWidth(), anchorRect.bottom + this.yOffset);
 			contentView.setBackgroundResource(DrawableIds.title_function_bg_arrow_right);
 		}
 	}
