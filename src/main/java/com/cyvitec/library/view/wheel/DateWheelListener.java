@@ -37,6 +37,6 @@ class DateWheelListener implements OnWheelScrollListener
             owner.dayWheel.setAdapter(new NumericWheelAdapter(1, owner.maxDay, "%02d"));
         }
         else if (wheel.getId() == ResourceIds.day)
-            owner.currentDay = owner.dayWheel.getCurrentItem();
+            owner.currentDay = owner.dayWheel.getCurrentItem() + 1;
     }
 }
