@@ -61,18 +61,18 @@ class DigitAdapter extends BaseAdapter
 			text.setLayoutParams(new TosGallery.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, itemHeight));
 			TextView t = text;
 			t.setGravity(17);
-			// Size and colour are set only when a view is first created; a recycled convertView
-			// keeps that styling and only its text is replaced.
-			if (wheel.getCurrentItem() == position) {
-			    t.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 30f);
-			    t.setTextColor(Color.BLACK);
-			} else {
-			    t.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20f);
-			    t.setTextColor(Color.GRAY);
-			}
+		}
+		TextView showtext = text != null ? text : (TextView)digit;
+		// Size and colour are set on every call, so a recycled convertView is restyled
+		// for its new position along with its text.
+		if (wheel.getCurrentItem() == position) {
+		    showtext.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 30f);
+		    showtext.setTextColor(Color.BLACK);
+		} else {
+		    showtext.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20f);
+		    showtext.setTextColor(Color.GRAY);
 		}
 		String value = String.valueOf(values[position]);
-		TextView showtext = text != null ? text : (TextView)digit;
 		showtext.setText(value);
 		return digit;
 	}
