@@ -59,6 +59,10 @@ public class TXNumberPicker
     public void show()
     {
         dialog = new Dialog(context, StyleResources.Dialog_NoTitle);
+        if (anchorView.getParent() instanceof ViewGroup)
+        {
+            ((ViewGroup) anchorView.getParent()).removeView(anchorView);
+        }
         dialog.setContentView(anchorView);
         dialog.show();
     }
