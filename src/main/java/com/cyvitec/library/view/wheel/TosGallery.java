@@ -104,7 +104,7 @@ public class TosGallery extends TosAbsSpinner implements GestureDetector.OnGestu
 	}
 
 	private View makeAndAddView(int position, int edge, boolean fromStart) {
-		View child = recycler.takeView(position);
+		View child = dataChanged ? null : recycler.takeView(position);
 		if (child == null) {
 			child = adapter.getView(position, null, this);
 		}
