@@ -51,6 +51,10 @@ class DownloadWorker
       this.manager.queue.remove(0);
       if (files != null)
       {
+        // Stale cancel or pause requests are cleared before the file is taken, so only requests
+        // made during this download stop it.
+        this.manager.cancelUuid = null;
+        this.manager.pauseUuid = null;
         // Once taken, the file is out of filesByUuid, so cancelTask reaches it only through
         // cancelUuid.
         this.manager.filesByUuid.remove(files.uuid);
@@ -83,6 +87,7 @@ class DownloadWorker
           }
           if (resourceLength < 0L) {
             ToastUtil.showToast(AppConfig.getContext(), ResourceIds2.file_no_exist_on_server);
+            bme.consumeContent();
             throw new IOException("Cannot read files less than 0 bytes");
           }
           // Total used for progress. For example, 400 bytes on disk plus 600 remaining gives 1000.
@@ -94,10 +99,6 @@ class DownloadWorker
           boolean paused = false;
 
           inputStream = bme.getContent();
-          // Stale cancel or pause requests are cleared before reading, so only requests made
-          // during this download stop it.
-          this.manager.cancelUuid = null;
-          this.manager.pauseUuid = null;
           while ((bytesBuffered = inputStream.read(buf)) != -1) {
             // Counts reads, not bytes. Every 300th read saves the size and posts progress, which
             // is at most 300 KB apart with the 1 KB buffer.
@@ -182,6 +183,13 @@ class DownloadWorker
           if (inputStream != null)
             try {
               inputStream.close();
+            }
+            catch (Exception ignored)
+            {
+            }
+          if (raf != null)
+            try {
+              raf.close();
             }
             catch (Exception ignored)
             {
