@@ -35,7 +35,7 @@ public class HtmlViewer extends FilePreviewPage {
   private void loadHtmlFile(String relativePath) {
 
     String content = readFileText(relativePath);
-    webView.loadData(content, "text/html", "utf-8");
+    webView.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
   }
 
   /**
