@@ -161,7 +161,7 @@ public class MediaViewer extends FilePreviewPage implements SurfaceHolder.Callba
             -(int) context.getResources().getDimension(DimenResources.title_bar_height);
         titleBar.setVisibility(View.GONE);
       } else if (controlsState == STATE_SHOWN) {
-        fromY = -(int) context.getResources().getDimension(DimenResources.video_controller_bar_height);
+        fromY = -(int) context.getResources().getDimension(DimenResources.title_bar_height);
         titleBar.setVisibility(View.VISIBLE);
       }
       TranslateAnimation animation = new TranslateAnimation(0, 0, fromY, toY);
@@ -294,7 +294,9 @@ public class MediaViewer extends FilePreviewPage implements SurfaceHolder.Callba
     surfaceHolder.addCallback(this);
     // Subscribes to player events. release removes this handler.
     EventHandler.getInstance().addHandler(eventHandler);
-    libVlc.eventVideoPlayerActivityCreated(true);
+    if (libVlc != null) {
+      libVlc.eventVideoPlayerActivityCreated(true);
+    }
     surfaceView.setKeepScreenOn(true);
     return rootView;
   }
@@ -335,6 +337,9 @@ public class MediaViewer extends FilePreviewPage implements SurfaceHolder.Callba
         + AppUtils.getFileExtension(file.name).substring(1);
     if (AppUtils.fileExists(file.localPath)) {
       url = file.localPath;
+    }
+    if (libVlc == null) {
+      return;
     }
     String playUrl = LibVLC.PathToURI(url);
     media = new Media(libVlc, playUrl);
