@@ -18,7 +18,7 @@ class ProgressUpdater implements Runnable {
 	public void run() {
 		if (viewer.progressRunning) {
 			if (viewer.libVlc != null) {
-				viewer.progressBar.setProgress((int)viewer.libVlc.getTime() + 1000);
+				viewer.progressBar.setProgress((int)viewer.libVlc.getTime());
 			}
 			handler.postDelayed(this, 1000L);
 		}
