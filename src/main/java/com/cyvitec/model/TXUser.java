@@ -213,7 +213,7 @@ public class TXUser extends TXBaseItem {
 				theUser.setSignature(jsonProfile.get(KEY_NEARBY_SIGNATURE).toString());
 			}
 			
-			if(jsonProfile.has(KEY_NEARBY_SCHOOLID)){
+			if(jsonProfile.has(KEY_NEARBY_AVATAR_ORIGINID)){
 				if(jsonProfile.has(KEY_NEARBY_AVATAR_ORIGINID))
 					theUser.setAvatarId(jsonProfile.get(KEY_NEARBY_AVATAR_ORIGINID).toString()); 
 			}
