@@ -34,7 +34,7 @@ public class Product implements Serializable{
 	 * bounds the progress value.
 	 */
 	private String downloadSize;
-	private Bitmap coverImage;
+	private transient Bitmap coverImage;
 	private int totalPages;
 	/**
 	 * state reads 0 until set, and this class defines no meaning for its values.
