@@ -450,7 +450,7 @@ public class NearbyTest extends NearbyTestCase {
 		waitFor("the entered dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null
 				&& ShadowAlertDialog.getLatestAlertDialog().isShowing());
 		AlertDialog entered = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals(main.getString(ResourceIds2.nearby_enteredroom, "\"ROOM\""), shadowOf(entered).getMessage().toString());
+		assertEquals(main.getString(ResourceIds2.nearby_enteredroom, "ROOM"), shadowOf(entered).getMessage().toString());
 		entered.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		TXHotspotSessionsActivity room = follow(TXHotspotSessionsActivity.class);
 		onTop(room);

@@ -341,6 +341,9 @@ public class HotspotManager {
   public void refreshSession() {
     if (!isOwnHotspotActive()) {
       String detectedSsid = wifiManager.getConnectionInfo().getSSID();
+      if (detectedSsid != null && detectedSsid.length() > 1 && detectedSsid.startsWith("\"") && detectedSsid.endsWith("\"")) {
+        detectedSsid = detectedSsid.substring(1, detectedSsid.length() - 1);
+      }
 
       if (session == null || ! session.getSsid().equals(detectedSsid)) {
         session = null;
@@ -361,7 +364,16 @@ public class HotspotManager {
 
     WifiConfiguration hotspotConfig = createConfiguration(ssid, password, 3, true);
 
-    enableWifiAp(hotspotConfig, true);
+    Method wmMethod = wifiManager.getClass().getMethod(SET_WIFI_AP_ENABLED_METHOD, WifiConfiguration.class, boolean.class);
+    try {
+      if (!Boolean.TRUE.equals(wmMethod.invoke(wifiManager, hotspotConfig, true))) {
+        return;
+      }
+    }
+    catch (Exception e) {
+      e.printStackTrace();
+      return;
+    }
 
     apConfig = hotspotConfig;
 
@@ -461,7 +473,7 @@ public class HotspotManager {
     try {
       String tetherIface = getTetheredInterfaceName();
 
-      while (tetherIface == null) {
+      if (tetherIface == null) {
         tetherIface = getTetheredInterfaceName();
       }
 
