@@ -130,8 +130,10 @@ final public class ChatMessage {
 		} else {
 			for (MessageReceiver receiver : receivers) {
 				if (receiver.getId() < 0) {
-					return destination.isInterestedTo((int) Math
-							.abs(receiver.getId()));
+					if (destination.isInterestedTo((int) Math
+							.abs(receiver.getId()))) {
+						return true;
+					}
 				} else if (receiver.matchesId(destination.getId())) {
 					return true;
 				}
