@@ -30,12 +30,16 @@ public class MulticastReceiver {
      */
     public synchronized void bindInterface(NetworkInterface iface) {
         stop();
+        MulticastSocket s = null;
         try {
-            MulticastSocket s = new MulticastSocket();
+            s = new MulticastSocket();
             s.setNetworkInterface(iface);
             s.setTimeToLive(1);
             socket = s;
         } catch (IOException e) {
+            if (s != null) {
+                s.close();
+            }
             LOGGER.log(Level.SEVERE, "cannot send to " + group + ":" + port, e);
         }
     }
