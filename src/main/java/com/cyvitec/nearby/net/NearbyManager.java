@@ -305,6 +305,9 @@ public class NearbyManager implements ChatEventListener, NetworkListener {
 		if (receiver != null) {
 			receiver.setListener(listener);
 		}
+		if (receiver == null) {
+			return;
+		}
 		int port = 0;
 		try {
 			port = receiver.startServer();
@@ -549,7 +552,7 @@ public class NearbyManager implements ChatEventListener, NetworkListener {
 				sendToPeers(envelope.toJson(), groupId);
 			}
 		} catch (Exception e) {
-			Log.d("Exception", message);
+			Log.d("Exception", String.valueOf(message));
 			e.printStackTrace();
 		}
 
@@ -568,6 +571,10 @@ public class NearbyManager implements ChatEventListener, NetworkListener {
 			broadcast(message);
 		} else {
 			Collection<TXUser> peers = getPeers();
+			if (peers == null) {
+				broadcast(message);
+				return;
+			}
 			for (TXUser user : peers) {
 				int port = user.getPrivateChatPort();
 				if (port != 0) {
@@ -579,8 +586,8 @@ public class NearbyManager implements ChatEventListener, NetworkListener {
 	}
 
 	private void sendToAll(String message) {
-		Collection<TXUser> peers = this.peerSession.getPeers();
-		if (peers.size() < MAX_DIRECT_PEERS) {
+		Collection<TXUser> peers = getPeers();
+		if (peers != null && peers.size() < MAX_DIRECT_PEERS) {
 			for (TXUser user : peers) {
 				sendToPeer(message, user.getPrivateChatIp(),
 						user.getPrivateChatPort());
