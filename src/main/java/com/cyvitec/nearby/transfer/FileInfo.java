@@ -38,8 +38,8 @@ public final class FileInfo {
         try {
             final JSONObject obj = new JSONObject(strfileinfo);
 			final String fileId = obj.getString(KEY_ID);
-            // Size is read as an int and then widened to long.
-            final long size = obj.getInt(KEY_SIZE);
+            // Size is read as a long.
+            final long size = obj.getLong(KEY_SIZE);
 			final Boolean isImage = obj.getBoolean(KEY_IS_IMAGE);
             final String path = obj.has(KEY_PATH) ? obj.getString(KEY_PATH) : null;
             final String fileName = obj.has(KEY_NAME) ? obj.getString(KEY_NAME) : null;
