@@ -47,7 +47,7 @@ public class FileReceiver implements Transfer {
 	ServerSocket serverSocket;
 	private InputStream input;
 	private long bytesTransferred;
-	private boolean cancelled;
+	private volatile boolean cancelled;
 	private int progress;
 	private String localPath;
 	private boolean success;
@@ -225,6 +225,7 @@ public class FileReceiver implements Transfer {
 						// Uses 100L so the product is computed in long. For example, 5000 of 20000
 						// bytes gives 25.
 						int currentProgress = (int) (100L * bytesTransferred / fileSize);
+						progress = currentProgress;
 						++i;
 
 						// report when the percentage grows or every 250 reads
@@ -251,7 +252,7 @@ public class FileReceiver implements Transfer {
 					fileList.add(outputFile.getPath());
 					AppUtils.deleteFiles(fileList);
 
-					listener.onCancelled();
+					// cancel() has reported the cancel already
 				}
 			}
 		} catch (IOException e) {
@@ -267,6 +268,7 @@ public class FileReceiver implements Transfer {
 			if (!cancelled) {
 				listener.onFailed();
 			}
+			return false;
 		} finally {
 			closeStreams();
 			clearStreams();
