@@ -27,7 +27,7 @@ public class FileSender implements Transfer {
 	private Socket socket;
 	private TransferListener listener;
 
-	private boolean cancelled;
+	private volatile boolean cancelled;
 	private int progress;
 	private long bytesTransferred;
 	private boolean paused;
@@ -99,6 +99,7 @@ public class FileSender implements Transfer {
 	public boolean send(String host, int port) {
 
 		boolean isSuccess = true;
+		boolean failureReported = false;
 
 		if (!cancelled) {
 
@@ -191,22 +192,22 @@ public class FileSender implements Transfer {
 							}
 						}
 					} else {
-						if (listener != null) {
-							listener.onCancelled();
-						}
+						// cancel() has already notified the listener
 					}
 				}
 
 			} catch (UnknownHostException e) {
 				String msg = e.toString();
 				LOGGER.log(Level.SEVERE, msg, e);
-				if (listener != null) {
+				failureReported = true;
+				if (listener != null && !cancelled) {
 					listener.onFailed();
 				}
 			} catch (IOException e) {
 				String msg = e.toString();
 				LOGGER.log(Level.SEVERE, msg);
-				if (listener != null) {
+				failureReported = true;
+				if (listener != null && !cancelled) {
 					listener.onFailed();
 				}
 			} finally {
@@ -216,7 +217,7 @@ public class FileSender implements Transfer {
 		}
 
 		// Covers a connection that was never made and a copy whose length did not match.
-		if (!success && !cancelled && listener != null) {
+		if (!success && !cancelled && !failureReported && listener != null) {
 			listener.onFailed();
 		}
 
