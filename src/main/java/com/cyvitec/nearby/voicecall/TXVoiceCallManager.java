@@ -97,6 +97,9 @@ public class TXVoiceCallManager extends BroadcastReceiver {
 	
 	public void unregister() {
 		context.unregisterReceiver(this);
+		if (messageSender != null) {
+			messageSender.removeListener(messageListener);
+		}
 	}
 	
 	public void addListener(VoiceCallListener listener) {
@@ -377,8 +380,8 @@ public class TXVoiceCallManager extends BroadcastReceiver {
 	}
 	
 	/**
-	 * connected is set only if setRemoteIp does not throw. On EngineException the call stays
-	 * active but unconnected, and no duration timer runs.
+	 * connected is set only if setRemoteIp does not throw. On EngineException the call is hung
+	 * up, the listeners are told it ended and the notification is removed.
 	 */
 	void connectTo(String ipAddr) {
 		active = true;
@@ -389,6 +392,9 @@ public class TXVoiceCallManager extends BroadcastReceiver {
 			connected = true;
 		} catch (EngineException e) {
 			e.printStackTrace();
+			hangUpCall();
+			notifyCallEnded();
+			sendNotificationCommand(TXNotificationService.CMD_REMOVE);
 		}
 	}
 	
