@@ -61,13 +61,16 @@ public class ServiceCaller {
 			ServiceRequest request, Class responseType, File file) throws ServiceException {
 	    // Stored in static fields so cancel() can reach them; a second concurrent uploadFile
 	    // replaces them and only the newest stays cancellable.
-	    client =  createSslClient();
+	    cancelled = false;
+	    HttpClient upClient = createSslClient();
 		ProgressFileEntity proFileEntity = new ProgressFileEntity(progressListener,file,"binary/octet-stream");
-		post =  buildFilePost(urlSpec, proFileEntity);
+		HttpPost upPost = buildFilePost(urlSpec, proFileEntity);
+		post = upPost;
+		client = upClient;
 
 		ServiceResponse resp = null;
 		try {
-			HttpResponse httpResponse = client.execute(post);
+			HttpResponse httpResponse = upClient.execute(upPost);
 			String respContent = EntityUtils.toString(new BufferedHttpEntity(
 					httpResponse.getEntity()), HTTP.UTF_8);
 			System.out.println(respContent);
@@ -109,6 +112,7 @@ public class ServiceCaller {
 			cancelled = false;
 			post = null;
 			client = null;
+			upClient.getConnectionManager().shutdown();
 		}
 
 		return resp;
@@ -151,6 +155,8 @@ public class ServiceCaller {
 			}
 
 			throw ex;
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		// Numeric codes here aren't message table keys, so they reach this switch and become
 		// TOKEN_ERROR_ACTION broadcasts.
@@ -247,6 +253,7 @@ public class ServiceCaller {
 
 			if (typeHeader == null || !"stream".equals(typeHeader.getValue()))
 			{
+				client.getConnectionManager().shutdown();
 				throw new ServiceException(ServiceException.RETURN_IS_NOT_STREAM);
 			}
 			BasicManagedEntity stream = (BasicManagedEntity) response.getEntity();
@@ -268,6 +275,7 @@ public class ServiceCaller {
 			ServiceRequest request, long position) throws ServiceException {
 		BasicHttpEntity entity = toJsonEntity(request);
 		streamPost = null;
+		streamCancelled = false;
 		// Position 0 means the whole body, so no Range header is sent.
 		if (position == 0)
 			streamPost = buildPost(urlSpec, entity);
@@ -328,6 +336,7 @@ public class ServiceCaller {
 	 * uploadFile reads the flag to label the failure.
 	 */
 	public static void cancel() {
+		cancelled = true;
 		if (post != null) {
 			post.abort();
 			post = null;
@@ -382,6 +391,8 @@ public class ServiceCaller {
 				ex.setDetail(ServiceException.SSL_ERROR);
 			}
 			throw ex;
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 
 		return resp;
@@ -418,6 +429,7 @@ public class ServiceCaller {
 	}
 
 	public static void cancelStream() {
+		streamCancelled = true;
 		if (streamPost != null) {
 			streamPost.abort();
 			streamPost = null;
