@@ -93,6 +93,19 @@ public class NoticeTest extends ChatTestCase {
 		assertEquals(0, unread());
 	}
 
+	@Test
+	public void anUnreadNoticeOfOneUserDoesNotHideTheSameNoticeFromAnother() {
+		TXDataManager.getInstance().updateMomentStatus(USER + 1, null, SCHOOL);
+		String follow = "{\"event\":\"follow\",\"id\":5,\"userId\":3,\"nickName\":\"Bo\",\"name\":\"Chess\"}";
+		receive("g1", 131, follow);
+
+		// a second user of the device gets the same follow while the first has not read it
+		UserSession.getInstance().user.setId(USER + 1);
+		receive("g2", 131, follow);
+		assertEquals(1, stored().size());
+		assertEquals("g2", stored().get(0).getId());
+	}
+
 	/**
 	 * Bob, owner of the app user's school, comments on and likes her moment, follows her group,
 	 * assigns her coins, closes an activity she joined and makes her an admin, each through the
