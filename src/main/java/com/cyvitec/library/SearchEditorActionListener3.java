@@ -18,6 +18,8 @@ class SearchEditorActionListener3 implements TextView.OnEditorActionListener {
 	}
 
 	public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+		if (i == 0 && keyEvent != null && keyEvent.getAction() != KeyEvent.ACTION_DOWN)
+			return true;
 		if (i == 3 || i == 6 || i == 2 || i == 0) {
 			activity.onDismiss();
 		} else {
