@@ -18,6 +18,8 @@ class SearchEditorListener implements TextView.OnEditorActionListener
 	 */
 	public boolean onEditorAction(TextView textview, int actionId, KeyEvent keyevent)
 	{
+		if (actionId == 0 && keyevent != null && keyevent.getAction() != KeyEvent.ACTION_DOWN)
+			return true;
 		if (actionId == 3 || actionId == 6 || actionId == 2 || actionId == 0) {
 			this.activity.onDismiss();
 			String name = this.activity.searchInput.getText().toString().trim();
