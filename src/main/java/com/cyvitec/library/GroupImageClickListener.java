@@ -20,17 +20,23 @@ class GroupImageClickListener implements OnItemPickListener {
 		//预览群组图片
 		
 		ArrayList<String> urls = new ArrayList<String>();
-		// Entries equal to "default" are left out of the preview list. position is passed on
-		// unchanged as imageIndex.
+		// Entries equal to "default" are left out of the preview list. imageIndex is position
+		// counted among the kept entries only.
+		int imageIndex = 0;
+		int index = 0;
 		for(String id : activity.photoIds){
 			if(!id.equals("default")){
+				if(index < position){
+					imageIndex++;
+				}
 				urls.add(id);
 			}
+			index++;
 		}
 		Intent intent = new Intent();
 		intent.setClass(activity.context, TXImagesPreviewerActivity.class);
 		intent.putStringArrayListExtra("imagesID", urls);
-		intent.putExtra("imageIndex", position);
+		intent.putExtra("imageIndex", imageIndex);
 		activity.context.startActivity(intent);
 	}
 
