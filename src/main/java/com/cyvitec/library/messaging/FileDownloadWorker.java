@@ -60,7 +60,10 @@ class FileDownloadWorker implements Runnable
 				if (contentLength > 2147483647L)
 					throw new IOException("Cannot read files larger than 2147483647 bytes");
 				if ((int)contentLength < 0)
+				{
+					entity.consumeContent();
 					throw new IOException("Cannot read files less than 0 bytes");
+				}
 				// Progress is posted after every write, so a 10 KB file gives at least 10 posts.
 				byte[] buffer = new byte[1024];
 				int received = 0;
