@@ -44,6 +44,7 @@ if (fileSize > 2147483647L) {
 throw new IOException(
 "Cannot read files larger than 2147483647 bytes");
 } else if (fileSize <= 0) {
+localHttpEntity.consumeContent();
 throw new IOException(
 "Cannot read files less than 0 bytes");
 }
