@@ -256,6 +256,8 @@ public class GroupTest extends ServerTestCase {
 		TXGroupsInfoActivity own = launch(TXGroupsInfoActivity.class, new Intent().putExtra("groupinfo", mine));
 		waitFor("loaded", () -> own.nameInput.isEnabled());
 		own.nameInput.setText("Go club");
+		own.nameInput.onEditorAction(EditorInfo.IME_ACTION_NEXT); // the keyboard's "next" brings no key event
+		assertEquals("Go", server.groups.group(go.id).name);
 		own.nameInput.onEditorAction(EditorInfo.IME_ACTION_DONE);
 		waitFor("renamed", () -> own.groupModified);
 		assertEquals("Go club", server.groups.group(go.id).name);
