@@ -207,7 +207,7 @@ public class FollowerListAdapter extends BaseAdapter {
 		} else if (user.getGender() == 0) {
 			drawable = context.getResources().getDrawable(DrawableIds.sex_man);
 			holder.sexView.setBackgroundColor(Color.rgb(51, 153, 255));
-		} else if (user.getGender() == 2) {
+		} else {
 			drawable = context.getResources().getDrawable(
 					DrawableIds.sex_unknown);
 			holder.sexView.setBackgroundColor(Color.rgb(169, 169, 169));
