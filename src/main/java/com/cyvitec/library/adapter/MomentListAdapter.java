@@ -405,7 +405,8 @@ public class MomentListAdapter extends BaseAdapter {
 			break;
 		case 2:
 		case 3:
-			holder.likeCount.setText(ResourceIds2.moment_listitem_showall);
+			holder.likeCount.setText(data.getShowState() == 2 ? ResourceIds2.moment_listitem_hideall : ResourceIds2.moment_listitem_showall);
+			holder.content.setExpandedState(data.getShowState() == 2);
 			holder.likeCount.setVisibility(View.VISIBLE);
 			break;
 		}
