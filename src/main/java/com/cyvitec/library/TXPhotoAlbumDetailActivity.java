@@ -98,6 +98,13 @@ public class TXPhotoAlbumDetailActivity extends TXBaseActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (selectionService != null)
+			selectionService.removeListener(selectionListener);
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (REQUEST_CODE_PREVIEW == requestCode) {
 			// The preview finished the selection. Report it as TXPhotoAlbumActivity.RESULT_CODE so
