@@ -11,6 +11,7 @@ import com.cyvitec.ServerTestCase;
 import com.cyvitec.common.TXDataManager;
 import com.cyvitec.model.TXActivity;
 import com.cyvitec.model.TXMoment;
+import com.cyvitec.server.ActivityEndpoints;
 import com.cyvitec.server.AccountEndpoints;
 import com.cyvitec.server.FavoriteEndpoints;
 import com.cyvitec.server.StubServer;
@@ -86,6 +87,24 @@ public class FavoriteTest extends ServerTestCase {
 		assertEquals("Picnic", ((TXActivity) mine.adapter.getItems().get(20)).getName());
 		// only the first page is kept on the device
 		assertEquals(20, TXDataManager.getInstance().getFavorites(bo.id).size());
+	}
+
+	@Test
+	public void anActivityINeverFavoritedStaysOutOfMyFavorites() throws Exception {
+		AccountEndpoints.User cal = user("cal", "North");
+		AccountEndpoints.User dee = user("dee", null);
+		server.favorites.add(dee.id, moment("kept").get("momentIdText").getAsString(), 1);
+		ActivityEndpoints.Activity hike = server.activities.create(cal.id,
+				server.social.create(cal.id, "Walkers", cal.school), "Hike");
+		logOn(dee);
+		TXMyFavoriteActivity mine = openMyFavorites();
+		assertEquals(1, mine.adapter.getItems().size());
+
+		// opening its detail screen refreshes it, which does not make it a favorite
+		ActivityTest.detail(hike);
+		idle(0);
+		assertEquals(1, mine.adapter.getItems().size());
+		assertTrue(mine.adapter.getItems().get(0) instanceof TXMoment);
 	}
 
 	/** Opens my favorites and waits for the server's first page. */

@@ -206,6 +206,27 @@ public class SchoolsTest extends ServerTestCase {
 	}
 
 	@Test
+	public void ownerOfACustomerSchoolTapsAnAdminsManageIcon() throws Exception {
+		User una = user("una", "Una School");
+		String school = server.accounts.user(una.id).school;
+		server.schools.school(school).customerName = "Acme";
+		User vic = member(school, "vic", SchoolEndpoints.ROLE_ADMIN);
+		logOnAndSync(una);
+		TXSchoolMemberListActivity members = launch(TXSchoolMemberListActivity.class,
+				new Intent().putExtra("school", stored(school, una)));
+		waitFor("the members", () -> members.memberAdapter.getCount() == 2);
+		View manage = members.memberAdapter.getView(1, null, members.membersListView).findViewById(ResourceIds.manage);
+		assertEquals(vic.id, members.memberAdapter.getUsers().get(1).getId());
+		assertEquals(View.VISIBLE, manage.getVisibility());
+		// a customer school has no action sheet for owner on admin: the tap opens none
+		int shown = ShadowDialog.getShownDialogs().size();
+		manage.performClick();
+		idle(0);
+		assertEquals(shown, ShadowDialog.getShownDialogs().size());
+		assertFalse(members.isFinishing());
+	}
+
+	@Test
 	public void noSchoolOptionsOpenCreateAndJoin() throws Exception {
 		User kim = user("kim", null);
 		logOn(kim);

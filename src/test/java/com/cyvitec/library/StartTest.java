@@ -2,8 +2,10 @@ package com.cyvitec.library;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.widget.EditText;
@@ -11,6 +13,7 @@ import android.widget.EditText;
 import com.app.resources.ResourceIds;
 import com.cyvitec.AppStart;
 import com.cyvitec.AppTestCase;
+import com.cyvitec.application.TXApplication;
 import com.cyvitec.dao.DatabaseHelper;
 import com.cyvitec.util.AppUtils;
 
@@ -52,6 +55,16 @@ public class StartTest extends AppTestCase {
 		database().execSQL("DROP INDEX idx_moments_key");
 		launch(TXSplashActivity.class, null);
 		assertTrue(!indexExists());
+	}
+
+	@Test
+	public void plainTextSharedToTheAppStillStarts() {
+		// a share of text carries no stream: no file waits, and the start goes on to the logon
+		Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain")
+				.putExtra(Intent.EXTRA_TEXT, "hello");
+		launch(TXSplashActivity.class, share);
+		assertNull(((TXApplication) app()).getAuthToken());
+		assertNotNull(started(TXLogonActivity.class));
 	}
 
 	static SQLiteDatabase database() {
