@@ -13,10 +13,10 @@ class EmojiInputListener2 implements EmojiClickListener {
     public void onDeleteClick() {
         int index = this.activity.msgInput.getSelectionStart();
         String curTxt = this.activity.msgInput.getText().toString();
-        // substring(index - 2) needs two characters before the cursor. With the cursor at 0 or 1
-        // nothing is deleted.
-        if (index > 1) {
-            String right = curTxt.substring(index - 2);
+        // substring(index - 2) needs two characters before the cursor. With the cursor at 1 only
+        // the one character before it is deleted, and at 0 nothing.
+        if (index > 0) {
+            String right = index > 1 ? curTxt.substring(index - 2) : "";
             // emoji codes are written between "[:" and ":]" and are deleted as a whole
             if (right.startsWith(":]")) {
                 // Searches backwards from index - 2. Example: "hi[:ab:]" with the cursor at 8
