@@ -146,6 +146,26 @@ public class MomentTest extends ServerTestCase {
 	}
 
 	@Test
+	public void thePickedTopicsShowOnTheForm() throws Exception {
+		AccountEndpoints.User una = user("una", "North School");
+		SocialEndpoints.Group poets = server.social.create(una.id, "Poets", una.school);
+		SocialGroupTest.openMain(una);
+		TXCreateMomentActivity create = launch(TXCreateMomentActivity.class,
+				new Intent().putExtra("social_group", seen(poets, una)));
+		TXTopicView topics = (TXTopicView) create.findViewById(R.id.topicview);
+		topics.getChildAt(topics.getChildCount() - 1).performClick(); // "more"
+		Intent picker = shadowOf(create).getNextStartedActivityForResult().intent;
+		shadowOf(create).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("topic", "spring"));
+		idle(100);
+		// the title, the chip and "more", each laid out and shown
+		assertEquals(3, topics.getChildCount());
+		for (int i = 0; i < topics.getChildCount(); i++) {
+			assertEquals(android.view.View.VISIBLE, topics.getChildAt(i).getVisibility());
+		}
+		assertEquals("spring", ((android.widget.TextView) topics.getChildAt(1)).getText().toString());
+	}
+
+	@Test
 	public void aMomentPostedToADismissedGroupShowsItsNotice() throws Exception {
 		AccountEndpoints.User ned = user("ned", "North School");
 		SocialEndpoints.Group gone = server.social.create(ned.id, "Gone", ned.school);
