@@ -253,6 +253,21 @@ public class SocialGroupTest extends ServerTestCase {
 	}
 
 	@Test
+	public void aFollowTheServerRefusesIsNotReportedAsDone() throws Exception {
+		AccountEndpoints.User una = user("una", "North School");
+		AccountEndpoints.User vic = user("vic", null);
+		SocialEndpoints.Group chess = server.social.create(vic.id, "Chess", una.school);
+		logOn(una);
+		TXSocialGroupDetailActivity detail = openDetail(chess, una);
+		server.social.dismiss(chess.id);
+
+		detail.optionView.fansLayout.performClick();
+		waitFor("the answer", () -> !ShadowDialog.getLatestDialog().isShowing());
+		assertFalse(detail.getString(R.string.social_group_follow_alert).equals(toast()));
+		assertEquals("0", detail.optionView.fansText.getText().toString());
+	}
+
+	@Test
 	public void memberJoinsSetsNotificationsFollowsLikesCommentsAndLeaves() throws Exception {
 		AccountEndpoints.User gil = user("gil", "North School");
 		AccountEndpoints.User hal = user("hal", null);
