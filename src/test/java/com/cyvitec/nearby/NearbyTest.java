@@ -32,6 +32,7 @@ import com.cyvitec.common.DataManager;
 import com.cyvitec.library.AppConfig;
 import com.cyvitec.library.TXFilesSendActivity;
 import com.cyvitec.library.TXGroupsChatRoomActivity;
+import com.cyvitec.library.TXImagesPreviewerActivity;
 import com.cyvitec.library.TXMainActivity;
 import com.cyvitec.library.TXNearByUserListActivity;
 import com.cyvitec.library.TXPhotoAlbumActivity;
@@ -324,6 +325,23 @@ public class NearbyTest extends NearbyTestCase {
 		link.getSpans(0, link.length(), ClickableSpan.class)[0].onClick(request);
 		waitFor("the answer at the peer", () -> !peer.heard("qpmafanswer").isEmpty());
 		assertEquals("hello friend", peer.heard("qpmafanswer").get(0).chat().getMessage());
+	}
+
+	@Test
+	public void profileAvatarOpensThePeersPicture() throws Exception {
+		meetPeer();
+		TXGroupsChatRoomActivity room = openSession(name);
+		room.findViewById(ResourceIds.titlebar_right_button).performClick();
+		TXUserProfileActivity profile = follow(TXUserProfileActivity.class);
+		waitFor("the profile request", () -> !peer.heard("qpmgProfile").isEmpty());
+		// as jsonStringForProfile writes it for a user with an avatar
+		peer.chat("qpmProfile", new JSONObject().put("nn", name).put("s", 1).put("AOID", "avatar-" + name)
+				.put("AOS", 4000).put("cn", "Class 4").toString(), account.id, me());
+		waitFor("the profile shown", () -> "Class 4".equals(text(profile.getWindow().getDecorView(), ResourceIds.user_profile_class)));
+		profile.findViewById(ResourceIds.user_profile_avatar).performClick();
+		Intent opened = shadowOf(profile).getNextStartedActivity();
+		assertEquals(TXImagesPreviewerActivity.class.getName(), opened.getComponent().getClassName());
+		assertEquals("[avatar-" + name + "]", opened.getStringArrayListExtra("imagesID").toString());
 	}
 
 	/** The stored relation of the app's user to the peer: 1 friend. */
