@@ -344,6 +344,18 @@ public class NearbyTest extends NearbyTestCase {
 		assertEquals("[avatar-" + name + "]", opened.getStringArrayListExtra("imagesID").toString());
 	}
 
+	@Test
+	public void offerOfAFileOver2GiBShowsItsSize() {
+		meetPeer();
+		FileInfo info = new FileInfo("file-3g", "/peer/disk.img", false);
+		info.setSize(3L << 30);
+		info.setName("disk.img");
+		peer.chat("qpmsfile", new FileInfoMessage(info).toJson(), account.id, me());
+		waitFor("the offer in the peer's session", () -> "1".equals(text(row(name), ResourceIds.session_message_count)));
+		MessageFileView offered = messageViews(openSession(name), MessageFileView.class).get(0);
+		assertEquals("3072.0M", text(offered, ResourceIds.message_file_size));
+	}
+
 	/** The stored relation of the app's user to the peer: 1 friend. */
 	int relation() {
 		try (Cursor row = DataManager.getInstance().database.rawQuery(
