@@ -48,6 +48,6 @@ class PreviewPageChangeListener  extends PagerAdapter
 	@Override
 	public int getCount()
 	{
-		return activity.imageIds.size();
+		return activity.imageIds == null ? 0 : activity.imageIds.size();
 	}
 }
