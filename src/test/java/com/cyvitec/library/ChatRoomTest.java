@@ -92,6 +92,20 @@ public class ChatRoomTest extends ChatTestCase {
 		assertEquals("message 0", ((TXMessageText) room.messages.get(1)).text);
 	}
 
+	@Test
+	public void sendingScrollsTheListToTheNewMessage() throws Exception {
+		logOnAnn();
+		for (int i = 0; i < 20; i++) {
+			receive(bob, "message " + i);
+		}
+		TXGroupsChatRoomActivity room = open(sessions().get(0));
+		waitFor("first page", () -> room.chatAdapter.getCount() == 20);
+		TXMessage sent = send(room, "hi bob");
+		idle(100);
+		assertEquals(room.messageList.getCount() - 1, room.messageList.getLastVisiblePosition());
+		assertEquals(sent, room.messages.get(room.messages.size() - 1));
+	}
+
 	/** The row of the list that shows the message. */
 	static BaseMessageView row(TXGroupsChatRoomActivity room, TXMessage message) {
 		room.messageList.setSelection(room.messageList.getCount() - 1);
