@@ -24,12 +24,12 @@ class SearchUsersRunnable2 implements Runnable {
 			TXSearchUsersResponse response = ServiceGateway.searchUsers(
 					userId, this.activity.searchContent, TXSearchUsersRequest.TYPE.name,
 					this.activity.pageCount);
-			if (response.resultOK()) {
+			if (response != null && response.resultOK()) {
 				ArrayList<TXUser> users = (ArrayList<TXUser>) response
 						.getUserList();
 				this.activity.userAdapter.addAllUsers(users);
 				this.activity.messageHandler.sendEmptyMessage(0);
-			} else if (response.getErrorCode().equals("2007"))
+			} else if (response != null && "2007".equals(response.getErrorCode()))
 			{
 				this.activity.messageHandler.sendEmptyMessage(3);
 			}
