@@ -335,6 +335,13 @@ public class TXUserProfileActivity extends TXBaseActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (profileService != null)
+			profileService.removeListener(profileListener);
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
