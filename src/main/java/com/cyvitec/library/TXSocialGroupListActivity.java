@@ -193,7 +193,7 @@ public class TXSocialGroupListActivity extends TXBaseActivity {
 		groupList.setPullRefreshEnabled(false);
 		groupList.setPullLoadEnabled(false);
 		
-		// Registered before the first load so its events are not missed. finish removes both, and
+		// Registered before the first load so its events are not missed. finish and onDestroy remove both, and
 		// the two must stay paired.
 		Task.addListener(commentHandler);
 		EventBus.getInstance().register(eventObserver);
@@ -206,5 +206,12 @@ public class TXSocialGroupListActivity extends TXBaseActivity {
 		Task.removeListener(commentHandler);
 		
 		super.finish();
+	}
+
+	@Override
+	protected void onDestroy() {
+		EventBus.getInstance().unregister(eventObserver);
+		Task.removeListener(commentHandler);
+		super.onDestroy();
 	}
 }
