@@ -64,7 +64,7 @@ public class TXGroupSearchActivity extends TXBaseActivity implements View.OnClic
 	RelativeLayout resultLayout;
 	OnPopupItemSelectListener typeListener = new SearchTabSelectListener(this);
 	/**
-	 * Registered in onCreate and removed in finish, so it listens for the whole life of the
+	 * Registered in onCreate and removed in finish and onDestroy, so it listens for the whole life of the
 	 * screen.
 	 */
 	private ActionHandler<TXComment> commentSubscriber = new GroupSearchLikeHandler(this, CommentTask.class);
@@ -169,6 +169,13 @@ public class TXGroupSearchActivity extends TXBaseActivity implements View.OnClic
 		hideKeyboard();
 		Task.removeListener(commentSubscriber);
 		EventBus.getInstance().unregister(groupListener);
+	}
+
+	@Override
+	protected void onDestroy() {
+		Task.removeListener(commentSubscriber);
+		EventBus.getInstance().unregister(groupListener);
+		super.onDestroy();
 	}
 
 	@Override
