@@ -340,8 +340,17 @@ public class TXSocialGroupCreateActivity extends TXBaseActivity {
 	}
 
 	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putParcelable("photo_uri", photoUri);
+	}
+
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			photoUri = savedInstanceState.getParcelable("photo_uri");
+		}
 		setContentView(LayoutIds.layout_social_group_create);
 		enterByMain = getIntent().getBooleanExtra("EnterByMain", false);
 		initViews();
