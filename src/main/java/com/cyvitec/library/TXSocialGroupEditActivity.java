@@ -366,8 +366,17 @@ public class TXSocialGroupEditActivity extends TXBaseActivity {
 	}
 	
 	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putParcelable("photo_uri", photoUri);
+	}
+
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			photoUri = savedInstanceState.getParcelable("photo_uri");
+		}
 
 		// The group must be read before initViews, which dereferences it.
 		group = (TXGroup)getIntent().getSerializableExtra("groupinfo");
