@@ -130,10 +130,11 @@ class SessionListAdapter extends BaseAdapter {
 		// after the space (HH:mm).
 		if (!AppUtils.isEmpty(session.getLastMessageId())) {
 			try {
-				SimpleDateFormat sdf = new SimpleDateFormat("MM-dd HH:mm");
+				SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 				String result = AppUtils.formatTime(session.lastMessageDate,
 						"MM-dd HH:mm");
-				Date date = sdf.parse(result);
+				Date date = sdf.parse(AppUtils.formatTime(session.lastMessageDate,
+						"yyyy-MM-dd HH:mm"));
 				timeText.setText(AppUtils.isToday(date) ? result.split(" ")[1]
 						: result);
 			} catch (ParseException e) {
