@@ -47,11 +47,10 @@ class SessionListAdapter extends BaseAdapter {
 	String dateFormatPattern = "MM-dd HH:mm";
 
 	/**
-	 * Built from the same pattern that formats the time below, so parsing the formatted text
-	 * matches it. SimpleDateFormat is not thread-safe, so keep it on the thread that calls
-	 * getView.
+	 * Parses the time with its year for the today check. SimpleDateFormat is not thread-safe, so
+	 * keep it on the thread that calls getView.
 	 */
-	SimpleDateFormat dateFormat = new SimpleDateFormat(dateFormatPattern);
+	SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 
 	List<TXSession> sessions = new ArrayList<TXSession>();
 
@@ -311,10 +310,10 @@ class SessionListAdapter extends BaseAdapter {
 		// The time is set only when the session has a last message.
 		if (!AppUtils.isEmpty(session.getLastMessageId())) {
 			try {
-				// Formats, then parses with the same pattern. When isToday holds for the parsed
-				// date, only the HH:mm part after the space is kept.
+				// Formats, then parses with the year. When isToday holds for the parsed date, only
+				// the HH:mm part after the space is kept.
 				String time = AppUtils.formatTime(session.lastMessageDate, dateFormatPattern);
-				Date date = dateFormat.parse(time);
+				Date date = dateFormat.parse(AppUtils.formatTime(session.lastMessageDate, "yyyy-MM-dd HH:mm"));
 				if (AppUtils.isToday(date)) {
 					String[] temps = time.split(" ");
 					time = temps[1];
