@@ -37,7 +37,7 @@ class SessionListAdapter extends BaseAdapter {
     final TXMessageActivity activity;
     @SuppressLint("SimpleDateFormat")
     String dateFormatPattern = "MM-dd HH:mm";
-    SimpleDateFormat dateFormat = new SimpleDateFormat(dateFormatPattern);
+    SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 
     SessionListAdapter(TXMessageActivity activity) {
         this.activity = activity;
@@ -242,9 +242,9 @@ class SessionListAdapter extends BaseAdapter {
         // text.
         if (!AppUtils.isEmpty(session.getLastMessageId())) {
             try {
-                // The value is formatted and then parsed back to get a Date for the today check.
+                // The value is formatted with its year and parsed back to get a Date for the today check.
                 String dateString = AppUtils.formatTime(session.lastMessageDate, dateFormatPattern);
-                Date date = this.dateFormat.parse(dateString);
+                Date date = this.dateFormat.parse(AppUtils.formatTime(session.lastMessageDate, "yyyy-MM-dd HH:mm"));
                 // messages from today show only the time part
                 if (AppUtils.isToday(date)) {
                     // For example, "03-15 14:30" becomes "14:30".
