@@ -229,6 +229,33 @@ public class MomentTest extends ServerTestCase {
 	}
 
 	@Test
+	public void aMomentThatFailedToSendShowsOnceWhenTheNextPageLoads() throws Exception {
+		AccountEndpoints.User ada = user("ada", "North School");
+		AccountEndpoints.User val = user("val", null);
+		SocialEndpoints.Group hikers = server.social.create(val.id, "Hikers", ada.school);
+		server.social.join(hikers.id, ada.id);
+		for (int i = 1; i <= 21; i++) {
+			MainScreenTest.post(val, hikers, "trail " + i);
+		}
+		logOn(ada);
+		TXMoment unsent = new TXMoment();
+		unsent.setMomentIdText(AppUtils.generateUuid().toString());
+		unsent.setGroupId(hikers.id);
+		unsent.setUserId(ada.id);
+		unsent.setNickName("ada");
+		unsent.setMomentTextBase64(AppUtils.encodeBase64String("not sent"));
+		unsent.setCreateMomentDate(new java.util.Date(AppUtils.uuidTime(unsent.getMomentIdText())));
+		unsent.setState(3);
+		TXDataManager.getInstance().insertMoment(unsent, ada.id);
+
+		ListView list = openGroupMoments(hikers, ada, 21);
+		SocialGroupTest.loadMore(list);
+		waitFor("the next page", () -> texts(list).contains("trail 1"));
+		assertEquals(22, texts(list).size());
+		assertEquals(1, texts(list).stream().filter("not sent"::equals).count());
+	}
+
+	@Test
 	public void forwardAMomentToAFriendAndDeleteOwn() throws Exception {
 		AccountEndpoints.User quin = user("quin", "North School");
 		AccountEndpoints.User rex = user("rex", null);
