@@ -785,8 +785,17 @@ public class TXGroupsChatRoomActivity extends TXBaseActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("photo_uri", photoUri);
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            photoUri = savedInstanceState.getParcelable("photo_uri");
+        }
         setContentView(R.layout.layout_groups_chart_room);
 
         session = (TXSession) getIntent().getSerializableExtra("session");
@@ -828,8 +837,8 @@ public class TXGroupsChatRoomActivity extends TXBaseActivity {
             } else {
                 messageController = ((TXApplication)getApplication()).getVoiceHelper();
             }
-            // The listener is removed again in finish. Any exit path that skips finish keeps this
-            // activity registered.
+            // The listener is removed again in finish, and in onDestroy for exit paths that skip
+            // finish.
             messageController.addListener(messageObserver);
             onSend();
             startLoadingGroupInfo();
@@ -872,6 +881,13 @@ public class TXGroupsChatRoomActivity extends TXBaseActivity {
             ((MessageSender) messageController).reset();
         }
         super.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        messageController.removeListener(messageObserver);
+        ChannelSelector.getInstance().removeListener(sessionListener);
+        super.onDestroy();
     }
 
     @Override

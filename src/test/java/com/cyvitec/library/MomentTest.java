@@ -146,6 +146,26 @@ public class MomentTest extends ServerTestCase {
 	}
 
 	@Test
+	public void thePickedTopicsShowOnTheForm() throws Exception {
+		AccountEndpoints.User una = user("una", "North School");
+		SocialEndpoints.Group poets = server.social.create(una.id, "Poets", una.school);
+		SocialGroupTest.openMain(una);
+		TXCreateMomentActivity create = launch(TXCreateMomentActivity.class,
+				new Intent().putExtra("social_group", seen(poets, una)));
+		TXTopicView topics = (TXTopicView) create.findViewById(R.id.topicview);
+		topics.getChildAt(topics.getChildCount() - 1).performClick(); // "more"
+		Intent picker = shadowOf(create).getNextStartedActivityForResult().intent;
+		shadowOf(create).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("topic", "spring"));
+		idle(100);
+		// the title, the chip and "more", each laid out and shown
+		assertEquals(3, topics.getChildCount());
+		for (int i = 0; i < topics.getChildCount(); i++) {
+			assertEquals(android.view.View.VISIBLE, topics.getChildAt(i).getVisibility());
+		}
+		assertEquals("spring", ((android.widget.TextView) topics.getChildAt(1)).getText().toString());
+	}
+
+	@Test
 	public void aMomentPostedToADismissedGroupShowsItsNotice() throws Exception {
 		AccountEndpoints.User ned = user("ned", "North School");
 		SocialEndpoints.Group gone = server.social.create(ned.id, "Gone", ned.school);
@@ -206,6 +226,33 @@ public class MomentTest extends ServerTestCase {
 		ShadowDialog.getLatestDialog().findViewById(R.id.copy).performClick();
 		assertEquals("page 21", ((android.content.ClipboardManager) app().getSystemService(
 				android.content.Context.CLIPBOARD_SERVICE)).getText().toString());
+	}
+
+	@Test
+	public void aMomentThatFailedToSendShowsOnceWhenTheNextPageLoads() throws Exception {
+		AccountEndpoints.User ada = user("ada", "North School");
+		AccountEndpoints.User val = user("val", null);
+		SocialEndpoints.Group hikers = server.social.create(val.id, "Hikers", ada.school);
+		server.social.join(hikers.id, ada.id);
+		for (int i = 1; i <= 21; i++) {
+			MainScreenTest.post(val, hikers, "trail " + i);
+		}
+		logOn(ada);
+		TXMoment unsent = new TXMoment();
+		unsent.setMomentIdText(AppUtils.generateUuid().toString());
+		unsent.setGroupId(hikers.id);
+		unsent.setUserId(ada.id);
+		unsent.setNickName("ada");
+		unsent.setMomentTextBase64(AppUtils.encodeBase64String("not sent"));
+		unsent.setCreateMomentDate(new java.util.Date(AppUtils.uuidTime(unsent.getMomentIdText())));
+		unsent.setState(3);
+		TXDataManager.getInstance().insertMoment(unsent, ada.id);
+
+		ListView list = openGroupMoments(hikers, ada, 21);
+		SocialGroupTest.loadMore(list);
+		waitFor("the next page", () -> texts(list).contains("trail 1"));
+		assertEquals(22, texts(list).size());
+		assertEquals(1, texts(list).stream().filter("not sent"::equals).count());
 	}
 
 	@Test

@@ -32,6 +32,7 @@ import com.cyvitec.common.DataManager;
 import com.cyvitec.library.AppConfig;
 import com.cyvitec.library.TXFilesSendActivity;
 import com.cyvitec.library.TXGroupsChatRoomActivity;
+import com.cyvitec.library.TXImagesPreviewerActivity;
 import com.cyvitec.library.TXMainActivity;
 import com.cyvitec.library.TXNearByUserListActivity;
 import com.cyvitec.library.TXPhotoAlbumActivity;
@@ -326,6 +327,35 @@ public class NearbyTest extends NearbyTestCase {
 		assertEquals("hello friend", peer.heard("qpmafanswer").get(0).chat().getMessage());
 	}
 
+	@Test
+	public void profileAvatarOpensThePeersPicture() throws Exception {
+		meetPeer();
+		TXGroupsChatRoomActivity room = openSession(name);
+		room.findViewById(ResourceIds.titlebar_right_button).performClick();
+		TXUserProfileActivity profile = follow(TXUserProfileActivity.class);
+		waitFor("the profile request", () -> !peer.heard("qpmgProfile").isEmpty());
+		// as jsonStringForProfile writes it for a user with an avatar
+		peer.chat("qpmProfile", new JSONObject().put("nn", name).put("s", 1).put("AOID", "avatar-" + name)
+				.put("AOS", 4000).put("cn", "Class 4").toString(), account.id, me());
+		waitFor("the profile shown", () -> "Class 4".equals(text(profile.getWindow().getDecorView(), ResourceIds.user_profile_class)));
+		profile.findViewById(ResourceIds.user_profile_avatar).performClick();
+		Intent opened = shadowOf(profile).getNextStartedActivity();
+		assertEquals(TXImagesPreviewerActivity.class.getName(), opened.getComponent().getClassName());
+		assertEquals("[avatar-" + name + "]", opened.getStringArrayListExtra("imagesID").toString());
+	}
+
+	@Test
+	public void offerOfAFileOver2GiBShowsItsSize() {
+		meetPeer();
+		FileInfo info = new FileInfo("file-3g", "/peer/disk.img", false);
+		info.setSize(3L << 30);
+		info.setName("disk.img");
+		peer.chat("qpmsfile", new FileInfoMessage(info).toJson(), account.id, me());
+		waitFor("the offer in the peer's session", () -> "1".equals(text(row(name), ResourceIds.session_message_count)));
+		MessageFileView offered = messageViews(openSession(name), MessageFileView.class).get(0);
+		assertEquals("3072.0M", text(offered, ResourceIds.message_file_size));
+	}
+
 	/** The stored relation of the app's user to the peer: 1 friend. */
 	int relation() {
 		try (Cursor row = DataManager.getInstance().database.rawQuery(
@@ -450,7 +480,7 @@ public class NearbyTest extends NearbyTestCase {
 		waitFor("the entered dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null
 				&& ShadowAlertDialog.getLatestAlertDialog().isShowing());
 		AlertDialog entered = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals(main.getString(ResourceIds2.nearby_enteredroom, "\"ROOM\""), shadowOf(entered).getMessage().toString());
+		assertEquals(main.getString(ResourceIds2.nearby_enteredroom, "ROOM"), shadowOf(entered).getMessage().toString());
 		entered.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		TXHotspotSessionsActivity room = follow(TXHotspotSessionsActivity.class);
 		onTop(room);
