@@ -148,14 +148,15 @@ public class HotspotManager {
     }
   }
 
-  private void enableWifiAp(WifiConfiguration wifiConfiguration, boolean enabled) throws NoSuchMethodException {
+  private boolean enableWifiAp(WifiConfiguration wifiConfiguration, boolean enabled) throws NoSuchMethodException {
     Method wmMethod = wifiManager.getClass().getMethod(SET_WIFI_AP_ENABLED_METHOD, WifiConfiguration.class, boolean.class);
 
     try {
-      wmMethod.invoke(wifiManager, (wifiConfiguration), enabled);
+      return Boolean.TRUE.equals(wmMethod.invoke(wifiManager, (wifiConfiguration), enabled));
     }
     catch (Exception e) {
       e.printStackTrace();
+      return false;
     }
   }
 
@@ -364,14 +365,7 @@ public class HotspotManager {
 
     WifiConfiguration hotspotConfig = createConfiguration(ssid, password, 3, true);
 
-    Method wmMethod = wifiManager.getClass().getMethod(SET_WIFI_AP_ENABLED_METHOD, WifiConfiguration.class, boolean.class);
-    try {
-      if (!Boolean.TRUE.equals(wmMethod.invoke(wifiManager, hotspotConfig, true))) {
-        return;
-      }
-    }
-    catch (Exception e) {
-      e.printStackTrace();
+    if (!enableWifiAp(hotspotConfig, true)) {
       return;
     }
 
