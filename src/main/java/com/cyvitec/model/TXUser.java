@@ -214,8 +214,7 @@ public class TXUser extends TXBaseItem {
 			}
 			
 			if(jsonProfile.has(KEY_NEARBY_AVATAR_ORIGINID)){
-				if(jsonProfile.has(KEY_NEARBY_AVATAR_ORIGINID))
-					theUser.setAvatarId(jsonProfile.get(KEY_NEARBY_AVATAR_ORIGINID).toString()); 
+				theUser.setAvatarId(jsonProfile.get(KEY_NEARBY_AVATAR_ORIGINID).toString()); 
 			}
 			
 			if(jsonProfile.has(KEY_NEARBY_AVATAR_ORIGINSIZE)){

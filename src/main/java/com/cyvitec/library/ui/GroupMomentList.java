@@ -67,11 +67,11 @@ public class GroupMomentList extends GroupMomentsView implements XListViewCallba
         return null;
     }
 
-    // Deletes cached moments within the span of the fetched page that the server no longer returns; the result reflects the last moment checked.
-    private  boolean removeStaleMoments(List<TXMoment> localMoments, List<TXMoment> serverMoments){
+    // Deletes cached moments within the span of the fetched page that the server no longer returns.
+    private  void removeStaleMoments(List<TXMoment> localMoments, List<TXMoment> serverMoments){
         boolean hasChange = true;
         if (serverMoments.isEmpty()){
-            return false;
+            return;
         }
         long oldest = Long.MAX_VALUE;
         for (TXMoment serverMoment : serverMoments){
@@ -104,7 +104,6 @@ public class GroupMomentList extends GroupMomentsView implements XListViewCallba
         }else {
             LogUtil.error("TEST", "no diff moment");
         }
-        return hasChange;
     }
     private synchronized void loadMoments() {
         new MomentsLoadTask(this).execute();

@@ -302,12 +302,10 @@ public class NearbyManager implements ChatEventListener, NetworkListener {
 			TransferListener listener) {
 		FileReceiver receiver = transferRegistry.obtainReceiver(file);
 
-		if (receiver != null) {
-			receiver.setListener(listener);
-		}
 		if (receiver == null) {
 			return;
 		}
+		receiver.setListener(listener);
 		int port = 0;
 		try {
 			port = receiver.startServer();
