@@ -106,7 +106,7 @@ public class AppUtils extends CommonUtils {
 	private static int imageSizeNine = 24;
 	private static int imageSpacing = 2;
 
-	static SimpleDateFormat df = new SimpleDateFormat("MM-dd");
+	static SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
 
 	static long lastSoundTime = 0L;
 

@@ -25,8 +25,12 @@ import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.time.ZonedDateTime;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.UUID;
 
 import org.junit.Test;
 
@@ -74,6 +78,22 @@ public class ChatSessionsTest extends ChatTestCase {
 		assertEquals(-bob.id, ((TXSession) started(TXGroupsChatRoomActivity.class).getSerializableExtra("session")).getId());
 		screen.rightButton.performClick();
 		started(TXContactsActivity.class);
+	}
+
+	@Test
+	public void aMessageOfThisDayLastYearShowsItsDate() throws Exception {
+		logOnAnn();
+		// delivered as history, it takes the time in its id: a year ago to the day
+		long yearAgo = ZonedDateTime.now().minusYears(1).toInstant().toEpochMilli();
+		long time = yearAgo * 10000 + 0x01b21dd213814000L;
+		JsonObject frame = frame(0, bob, MessageEndpoints.base64("last year"));
+		frame.addProperty("messageIDText", new UUID((time << 32) | ((time >>> 16) & 0xFFFF0000L) | 0x1000L
+				| ((time >>> 48) & 0x0FFFL), 0x8000000000000000L).toString());
+		frame.addProperty("historyTag", "yes");
+		receive(frame);
+		TXMessageActivity screen = launch(TXMessageActivity.class, new Intent());
+		View row = ((ListView) screen.findViewById(ResourceIds.sessionList)).getChildAt(0);
+		assertEquals(new SimpleDateFormat("MM-dd HH:mm").format(new Date(yearAgo)), text(row, ResourceIds.session_time));
 	}
 
 	@Test
