@@ -163,7 +163,9 @@ public class ChannelSelector {
 		if (updateOptions) {
 			loadChannelOptions(channelId);
 			DataManager.getInstance().clearSession(user.getId(), UserSession.getInstance().schoolId);
-			AppUtils.saveChannelInfo(((TXApplication)AppConfig.getContext()).peekNearbyService().getSsid(), channelId, closeReceiver);
+			if (nearbyService != null) {
+				AppUtils.saveChannelInfo(nearbyService.getSsid(), channelId, closeReceiver);
+			}
 			notifyListeners(channelId);
 			resetReceiver();
 		}
