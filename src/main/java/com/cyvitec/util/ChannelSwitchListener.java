@@ -18,7 +18,10 @@ class ChannelSwitchListener implements OnSwitchCheckedListener {
 		// Switch on means receiving, so closeReceiver is stored as its inverse and saved with the
 		// current channel.
 		owner.closeReceiver = !isOn;
-		AppUtils.saveChannelInfo(((TXApplication)AppConfig.getContext()).peekNearbyService().getSsid(), owner.channelId, owner.closeReceiver);
+		TXApplication app = (TXApplication) AppConfig.getContext();
+		if (app.peekNearbyService() != null) {
+			AppUtils.saveChannelInfo(app.peekNearbyService().getSsid(), owner.channelId, owner.closeReceiver);
+		}
 	}
 
 }
