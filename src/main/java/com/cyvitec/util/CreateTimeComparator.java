@@ -38,7 +38,7 @@ class CreateTimeComparator implements Comparator<Object> {
 			} else
 				lastModif2 = file2.createTimeLong;
 
-        result= lastModif1> lastModif2 ? order : -order;
+        result= lastModif1 == lastModif2 ? 0 : (lastModif1> lastModif2 ? order : -order);
 		} catch (ParseException e) {
 			// An unparseable createTime leaves result 0, so that pair compares equal.
 			e.printStackTrace();
