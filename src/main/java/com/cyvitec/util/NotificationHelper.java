@@ -91,8 +91,8 @@ public class NotificationHelper {
 
 		Intent intent = null;
         int id =0;
-        // A message with a school id opens the chat room for its session. A message without one
-        // opens the main screen.
+        // A message with a school id opens the chat room for its session when that session is
+        // stored locally. Any other message opens the main screen.
         if(message.schoolId != null) {
 
             intent = new Intent(context, TXGroupsChatRoomActivity.class);
@@ -112,7 +112,12 @@ public class NotificationHelper {
 			}
 			// Deriving the request code and notification id from the session means a newer message
 			// in the same session replaces the earlier notification instead of adding another.
-			id = sessionForIntent.indexID + 2;
+			if (sessionForIntent != null) {
+				id = sessionForIntent.indexID + 2;
+			} else {
+				intent = new Intent(context, TXMainActivity.class);
+				id = (int) (new Date().getTime());
+			}
 
 		}
 		else {
