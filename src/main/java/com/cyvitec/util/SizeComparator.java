@@ -18,6 +18,6 @@ class SizeComparator implements Comparator<Object> {
     {
     	TXFiles file1 = (TXFiles)object1;
     	TXFiles file2 = (TXFiles)object2;
-        return file1.length >= file2.length ? order : -order;
+        return file1.length == file2.length ? 0 : (file1.length > file2.length ? order : -order);
     }
 }
