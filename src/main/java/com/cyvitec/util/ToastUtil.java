@@ -28,7 +28,7 @@ public class ToastUtil {
 	/**
 	 * Passed to Toast.makeText for every toast built in ToastRunnable.
 	 */
-	static int duration = 1500;
+	static int duration = Toast.LENGTH_SHORT;
 	
 	public static Toast createToast(Context context) {
 		// Replaces the shared toast field. The next showToast overwrites it again.
