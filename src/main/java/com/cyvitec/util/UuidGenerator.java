@@ -7,8 +7,8 @@ import java.util.UUID;
 import java.util.concurrent.locks.ReentrantLock;
 
 /**
- * Produces time-based version 1 UUIDs. The low 64 bits are a random seed fixed for the life of the
- * process.
+ * Produces time-based version 1 UUIDs. The low 64 bits hold the variant and a random seed fixed for
+ * the life of the process.
  */
 public abstract class UuidGenerator {
 
@@ -68,7 +68,7 @@ public abstract class UuidGenerator {
         // time_hi with version 1 in the low bits
         timeLow = timeLow | (timestamp >> 48 & 0x0FFF) | 0x1000;
 
-        return new UUID(timeLow, nodeSeed);
+        return new UUID(timeLow, (nodeSeed & 0x3FFFFFFFFFFFFFFFL) | 0x8000000000000000L);
     }
 
 }
