@@ -30,47 +30,53 @@ class SessionSyncTask implements Runnable
 
 	public void run()
 	{
-		// Schools, friends and groups sync before sessions are renamed, so names come from the
-		// freshest stored data.
-		boolean syncSchoolResult = manager.syncSchools(userId);
-		boolean bool1 = manager.syncFriends(userId, this.context);
-		boolean bool2 = manager.syncGroups(userId, this.context);
-		List<TXSession> localList = DataManager.getInstance().getSessions(userId, -1,
-				UserSession.getInstance().schoolId);
-		Iterator<TXSession> localIterator = localList.iterator();
-		while (localIterator.hasNext())
+		boolean syncSchoolResult = false, bool1 = false, bool2 = false;
+		try
 		{
-			TXSession localTXSession = localIterator.next();
-			String str = localTXSession.getName();
-			// Type 1 sessions take the group's name. Type 2 sessions negate the id back to a user
-			// id (-42 gives 42) and use the school nickname, then the user field. If neither is
-			// found, the session keeps its current name.
-			if (localTXSession.getSessionType() == 1)
+			// Schools, friends and groups sync before sessions are renamed, so names come from the
+			// freshest stored data.
+			syncSchoolResult = manager.syncSchools(userId);
+			bool1 = manager.syncFriends(userId, this.context);
+			bool2 = manager.syncGroups(userId, this.context);
+			List<TXSession> localList = DataManager.getInstance().getSessions(userId, -1,
+					UserSession.getInstance().schoolId);
+			Iterator<TXSession> localIterator = localList.iterator();
+			while (localIterator.hasNext())
 			{
-				TXGroup group = DataManager.getInstance().getGroup(localTXSession.getId(), userId);
-				if (group != null)
-					str = group.getName();
-			} else  if (localTXSession.getSessionType() == 2)
-			{
-				TXUser user = DataManager.getInstance().getUser(-localTXSession.getId(),
-						userId,UserSession.getInstance().schoolId);
-				if (user != null)
+				TXSession localTXSession = localIterator.next();
+				String str = localTXSession.getName();
+				// Type 1 sessions take the group's name. Type 2 sessions negate the id back to a user
+				// id (-42 gives 42) and use the school nickname, then the user field. If neither is
+				// found, the session keeps its current name.
+				if (localTXSession.getSessionType() == 1)
 				{
-					str = user.getSchoolNickname();
-				} else
+					TXGroup group = DataManager.getInstance().getGroup(localTXSession.getId(), userId);
+					if (group != null)
+						str = group.getName();
+				} else  if (localTXSession.getSessionType() == 2)
 				{
-					String str1 = DataManager.getInstance().getSchoolNickName(
-							-localTXSession.getId(),
-							UserSession.getInstance().schoolId);
-					if (str1 != null)
-						str = str1;
+					TXUser user = DataManager.getInstance().getUser(-localTXSession.getId(),
+							userId,UserSession.getInstance().schoolId);
+					if (user != null)
+					{
+						str = user.getSchoolNickname();
+					} else
+					{
+						String str1 = DataManager.getInstance().getSchoolNickName(
+								-localTXSession.getId(),
+								UserSession.getInstance().schoolId);
+						if (str1 != null)
+							str = str1;
+					}
 				}
+				DataManager.getInstance().insertSession(localTXSession.getId(),
+						this.userId, str);
 			}
-			DataManager.getInstance().insertSession(localTXSession.getId(),
-					this.userId, str);
+		} finally
+		{
+			// done: the next syncAll (a network change, a new logon) may start again
+			manager.syncing = false;
 		}
-		// done: the next syncAll (a network change, a new logon) may start again
-		manager.syncing = false;
 		if (this.handler != null)
 		{
 			// 18 is sent only if all three syncs succeeded, otherwise 19. Sessions are renamed in
