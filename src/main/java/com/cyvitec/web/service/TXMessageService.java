@@ -55,10 +55,15 @@ public class TXMessageService extends Service
 						logDir + "connect.log", "rw");
 				// Seeking to the current length makes the write append instead of overwriting
 				// earlier entries.
-				localRandomAccessFile.seek(localRandomAccessFile.length());
-				localRandomAccessFile.write(localStringBuffer.toString()
-						.getBytes());
-				localRandomAccessFile.close();
+				try
+				{
+					localRandomAccessFile.seek(localRandomAccessFile.length());
+					localRandomAccessFile.write(localStringBuffer.toString()
+							.getBytes());
+				} finally
+				{
+					localRandomAccessFile.close();
+				}
 			}
 		} catch (Exception localException)
 		{
@@ -164,16 +169,22 @@ public class TXMessageService extends Service
 		super.onDestroy();
 	}
 
+	private boolean receiversRegistered = false;
+
 	public int onStartCommand(Intent intent, int flags, int startId)
 	{
-		IntentFilter intentFilter = new IntentFilter();
-		intentFilter.addAction(COMMAND_ACTION);
-		registerReceiver(commandReceiver, intentFilter);
-		IntentFilter timeTickIntentFilter = new IntentFilter(
-				Intent.ACTION_TIME_TICK);
-		// ACTION_TIME_TICK arrives once a minute and only reaches receivers registered at runtime,
-		// not in the manifest.
-		registerReceiver(timeTickReceiver, timeTickIntentFilter);
+		if (!receiversRegistered)
+		{
+			receiversRegistered = true;
+			IntentFilter intentFilter = new IntentFilter();
+			intentFilter.addAction(COMMAND_ACTION);
+			registerReceiver(commandReceiver, intentFilter);
+			IntentFilter timeTickIntentFilter = new IntentFilter(
+					Intent.ACTION_TIME_TICK);
+			// ACTION_TIME_TICK arrives once a minute and only reaches receivers registered at runtime,
+			// not in the manifest.
+			registerReceiver(timeTickReceiver, timeTickIntentFilter);
+		}
 		// 1 is START_STICKY: if the system kills the service, it recreates it and calls this again
 		// with a null intent.
 		return 1;
