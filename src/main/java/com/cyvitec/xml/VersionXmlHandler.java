@@ -32,6 +32,10 @@ public class VersionXmlHandler extends DefaultHandler {
 
 	private ArrayList<String> sqls;
 
+	private StringBuilder text = new StringBuilder();
+
+	private boolean sqlAdded;
+
 	public ArrayList<TXVersion> getVersions() {
 		return versions;
 	}
@@ -41,12 +45,18 @@ public class VersionXmlHandler extends DefaultHandler {
 		super.characters(ch, start, length);
 		String info = new String(ch, start, length);
 
-		// Each characters() call adds its own entry, so a text node delivered in several pieces
-		// yields several sql entries.
+		// A text node may arrive in several characters() calls, so the pieces are joined into one
+		// value per element.
+		text.append(info);
 		if (currentTag.equals(TAG_VERSION_NUMBER)) {
-			currentVersion.setVersion(info);
+			currentVersion.setVersion(text.toString());
 		} else if (currentTag.equals(TAG_SQL)) {
-			this.sqls.add(info);
+			if (!sqlAdded) {
+				this.sqls.add(text.toString());
+				sqlAdded = true;
+			} else {
+				this.sqls.set(this.sqls.size() - 1, text.toString());
+			}
 		} else if (currentTag.equals(TAG_FORCE_RELOGON)) {
 			try {
 				// parseBoolean does not throw, and any text other than "true" (case ignored) gives
@@ -99,5 +109,7 @@ public class VersionXmlHandler extends DefaultHandler {
 		}
 
 		currentTag = localName;
+		text.setLength(0);
+		sqlAdded = false;
 	}
 }
