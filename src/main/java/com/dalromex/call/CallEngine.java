@@ -369,7 +369,7 @@ public class CallEngine implements CallControl {
 	public void setRemoteIp(String remoteIp) throws EngineException {
 		this.remoteIp = remoteIp;
 		resetVideoConfig();
-		initEngine();
+		stopAll();
 
 		restartCount++;
 		startEngine();
