@@ -29,12 +29,17 @@ public class TXGuardService extends Service{
 		super.onDestroy();
 	}
 	
+	private boolean receiverRegistered = false;
+
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		IntentFilter filter = new IntentFilter(
-				Intent.ACTION_TIME_TICK);
-		filter.addAction(Intent.ACTION_SCREEN_ON);  
-		registerReceiver(guardReceiver, filter);
+		if (!receiverRegistered) {
+			receiverRegistered = true;
+			IntentFilter filter = new IntentFilter(
+					Intent.ACTION_TIME_TICK);
+			filter.addAction(Intent.ACTION_SCREEN_ON);  
+			registerReceiver(guardReceiver, filter);
+		}
 		
 		// START_STICKY asks the system to recreate the service after killing it, which registers
 		// the receiver again.
