@@ -28,8 +28,6 @@ import com.cyvitec.service.ResponseParser;
 import com.cyvitec.service.responses.TXSendAddFriendAnswerResponse;
 import com.cyvitec.util.AppUtils;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.Date;
 
 @SuppressLint("SimpleDateFormat")
@@ -37,7 +35,6 @@ class SessionListAdapter extends BaseAdapter {
     final TXMessageActivity activity;
     @SuppressLint("SimpleDateFormat")
     String dateFormatPattern = "MM-dd HH:mm";
-    SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 
     SessionListAdapter(TXMessageActivity activity) {
         this.activity = activity;
@@ -241,19 +238,13 @@ class SessionListAdapter extends BaseAdapter {
         // The time is set only when a last message id exists. Otherwise the view keeps its layout
         // text.
         if (!AppUtils.isEmpty(session.getLastMessageId())) {
-            try {
-                // The value is formatted with its year and parsed back to get a Date for the today check.
-                String dateString = AppUtils.formatTime(session.lastMessageDate, dateFormatPattern);
-                Date date = this.dateFormat.parse(AppUtils.formatTime(session.lastMessageDate, "yyyy-MM-dd HH:mm"));
-                // messages from today show only the time part
-                if (AppUtils.isToday(date)) {
-                    // For example, "03-15 14:30" becomes "14:30".
-                    dateString = dateString.split(" ")[1];
-                }
-                messageTimeTextView.setText(dateString);
-            } catch (ParseException e) {
-                e.printStackTrace();
+            String dateString = AppUtils.formatTime(session.lastMessageDate, dateFormatPattern);
+            // messages from today show only the time part
+            if (AppUtils.isToday(new Date(session.lastMessageDate))) {
+                // For example, "03-15 14:30" becomes "14:30".
+                dateString = dateString.split(" ")[1];
             }
+            messageTimeTextView.setText(dateString);
         }
         // A zero or negative count hides the badge.
         if (session.getHistoryMessageCount() <= 0) {

@@ -31,8 +31,6 @@ import com.cyvitec.service.responses.TXSendAddFriendAnswerResponse;
 import com.cyvitec.util.AppUtils;
 import com.cyvitec.web.service.SyncManager;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -45,12 +43,6 @@ import java.util.List;
 class SessionListAdapter extends BaseAdapter {
 	@SuppressLint("SimpleDateFormat")
 	String dateFormatPattern = "MM-dd HH:mm";
-
-	/**
-	 * Parses the time with its year for the today check. SimpleDateFormat is not thread-safe, so
-	 * keep it on the thread that calls getView.
-	 */
-	SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 
 	List<TXSession> sessions = new ArrayList<TXSession>();
 
@@ -309,20 +301,14 @@ class SessionListAdapter extends BaseAdapter {
 
 		// The time is set only when the session has a last message.
 		if (!AppUtils.isEmpty(session.getLastMessageId())) {
-			try {
-				// Formats, then parses with the year. When isToday holds for the parsed date, only
-				// the HH:mm part after the space is kept.
-				String time = AppUtils.formatTime(session.lastMessageDate, dateFormatPattern);
-				Date date = dateFormat.parse(AppUtils.formatTime(session.lastMessageDate, "yyyy-MM-dd HH:mm"));
-				if (AppUtils.isToday(date)) {
-					String[] temps = time.split(" ");
-					time = temps[1];
-				}
-
-				txtTime.setText(time);
-			} catch (ParseException e) {
-				e.printStackTrace();
+			// When the message is from today, only the HH:mm part after the space is kept.
+			String time = AppUtils.formatTime(session.lastMessageDate, dateFormatPattern);
+			if (AppUtils.isToday(new Date(session.lastMessageDate))) {
+				String[] temps = time.split(" ");
+				time = temps[1];
 			}
+
+			txtTime.setText(time);
 
 		}
 

@@ -26,8 +26,6 @@ import com.cyvitec.model.TXUser;
 import com.cyvitec.util.AppUtils;
 import com.cyvitec.util.ChannelSelector;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -195,21 +193,13 @@ class SessionListAdapter2 extends BaseAdapter {
 				.findViewById(ResourceIds.session_time);
 		// The time shows only when the session has a last message id.
 		if (!AppUtils.isEmpty(session.getLastMessageId())) {
-			try {
-				SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-				// Formats with the year and then parses to get a Date for the today check.
-				// For example, "05-14 09:30" shows as "09:30" when it is today.
-				String dateText = AppUtils.formatTime(
-						session.lastMessageDate, "MM-dd HH:mm");
-				Date date = fmt.parse(AppUtils.formatTime(
-						session.lastMessageDate, "yyyy-MM-dd HH:mm"));
-				if (AppUtils.isToday(date)) {
-					time.setText(dateText.split(" ")[1]);
-				} else {
-					time.setText(dateText);
-				}
-			} catch (ParseException e) {
-				e.printStackTrace();
+			// For example, "05-14 09:30" shows as "09:30" when it is today.
+			String dateText = AppUtils.formatTime(
+					session.lastMessageDate, "MM-dd HH:mm");
+			if (AppUtils.isToday(new Date(session.lastMessageDate))) {
+				time.setText(dateText.split(" ")[1]);
+			} else {
+				time.setText(dateText);
 			}
 		} else {
 			time.setVisibility(View.GONE);

@@ -20,8 +20,6 @@ import com.cyvitec.model.TXSession;
 import com.cyvitec.model.TXUser;
 import com.cyvitec.util.AppUtils;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -129,18 +127,10 @@ class SessionListAdapter extends BaseAdapter {
 		// Time is shown only when a last message id exists. Today's messages keep just the part
 		// after the space (HH:mm).
 		if (!AppUtils.isEmpty(session.getLastMessageId())) {
-			try {
-				SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-				String result = AppUtils.formatTime(session.lastMessageDate,
-						"MM-dd HH:mm");
-				Date date = sdf.parse(AppUtils.formatTime(session.lastMessageDate,
-						"yyyy-MM-dd HH:mm"));
-				timeText.setText(AppUtils.isToday(date) ? result.split(" ")[1]
-						: result);
-			} catch (ParseException e) {
-				// If parsing fails, the time view stays visible without new text.
-				e.printStackTrace();
-			}
+			String result = AppUtils.formatTime(session.lastMessageDate,
+					"MM-dd HH:mm");
+			timeText.setText(AppUtils.isToday(new Date(session.lastMessageDate))
+					? result.split(" ")[1] : result);
 		} else {
 			timeText.setVisibility(View.GONE);
 		}
