@@ -299,12 +299,17 @@ public class NearbyTest extends NearbyTestCase {
 		TXGroupsChatRoomActivity room = openSession(name);
 		room.findViewById(ResourceIds.titlebar_right_button).performClick();
 		TXUserProfileActivity profile = follow(TXUserProfileActivity.class);
-		// the profile is asked of the peer, which answers with its own
+		// the profile is asked of the peer, which answers with its own, as jsonStringForProfile
+		// writes it for a user with an avatar
 		waitFor("the profile request", () -> !peer.heard("qpmgProfile").isEmpty());
-		peer.chat("qpmProfile", new JSONObject().put("nn", name).put("s", 1).put("cn", "Class 3")
-				.put("hobby", "chess").toString(), account.id, me());
+		peer.chat("qpmProfile", new JSONObject().put("nn", name).put("s", 1).put("AOID", "avatar-" + name)
+				.put("AOS", 4000).put("cn", "Class 3").put("hobby", "chess").toString(), account.id, me());
 		waitFor("the profile shown", () -> "Class 3".equals(text(profile.getWindow().getDecorView(), ResourceIds.user_profile_class)));
 		assertEquals("chess", text(profile.getWindow().getDecorView(), ResourceIds.user_profile_favourite));
+		profile.findViewById(ResourceIds.user_profile_avatar).performClick();
+		Intent opened = shadowOf(profile).getNextStartedActivity();
+		assertEquals(TXImagesPreviewerActivity.class.getName(), opened.getComponent().getClassName());
+		assertEquals("[avatar-" + name + "]", opened.getStringArrayListExtra("imagesID").toString());
 
 		// a friend request, and the peer's answer makes it a friend
 		profile.findViewById(ResourceIds.user_profile_add_friend_button).performClick();
@@ -325,23 +330,6 @@ public class NearbyTest extends NearbyTestCase {
 		link.getSpans(0, link.length(), ClickableSpan.class)[0].onClick(request);
 		waitFor("the answer at the peer", () -> !peer.heard("qpmafanswer").isEmpty());
 		assertEquals("hello friend", peer.heard("qpmafanswer").get(0).chat().getMessage());
-	}
-
-	@Test
-	public void profileAvatarOpensThePeersPicture() throws Exception {
-		meetPeer();
-		TXGroupsChatRoomActivity room = openSession(name);
-		room.findViewById(ResourceIds.titlebar_right_button).performClick();
-		TXUserProfileActivity profile = follow(TXUserProfileActivity.class);
-		waitFor("the profile request", () -> !peer.heard("qpmgProfile").isEmpty());
-		// as jsonStringForProfile writes it for a user with an avatar
-		peer.chat("qpmProfile", new JSONObject().put("nn", name).put("s", 1).put("AOID", "avatar-" + name)
-				.put("AOS", 4000).put("cn", "Class 4").toString(), account.id, me());
-		waitFor("the profile shown", () -> "Class 4".equals(text(profile.getWindow().getDecorView(), ResourceIds.user_profile_class)));
-		profile.findViewById(ResourceIds.user_profile_avatar).performClick();
-		Intent opened = shadowOf(profile).getNextStartedActivity();
-		assertEquals(TXImagesPreviewerActivity.class.getName(), opened.getComponent().getClassName());
-		assertEquals("[avatar-" + name + "]", opened.getStringArrayListExtra("imagesID").toString());
 	}
 
 	@Test
