@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class ChatStore extends DatabaseManager {
 	/**
-	 * Pattern used by isEmpty for both the formatted and the fallback time.
+	 * Pattern used by formatUuidTime for both the formatted and the fallback time.
 	 */
 	String dateFormat = "yyyy-MM-dd HH:mm:ss";
 
@@ -33,7 +33,7 @@ public class ChatStore extends DatabaseManager {
 
 	/**
 	 * Joins with "," and no escaping. null or an empty array gives "", and {"a","b"} gives "a,b".
-	 * A value that itself holds a comma comes back as two values when split by decodeBase64String.
+	 * A value that itself holds a comma comes back as two values when split by splitByComma.
 	 * A null element is written as the text "null".
 	 */
 	private String joinWithComma(String[] strings) {
@@ -56,7 +56,7 @@ public class ChatStore extends DatabaseManager {
 	 * not an empty array, so an empty list saved as "" reads back as null. String.split drops
 	 * trailing empty parts: "a,b," gives {"a","b"}.
 	 */
-	private String[] decodeBase64String(String string) {
+	private String[] splitByComma(String string) {
 		if (!CommonUtils.isEmpty(string)) {
 			return string.split(",");
 		}
@@ -67,7 +67,7 @@ public class ChatStore extends DatabaseManager {
 	 * An aggregate query always returns one row. With no matching sessions SUM yields NULL, which
 	 * the SQLite cursor's getInt returns as 0.
 	 */
-	public int countRecords(int scopeType, int masterUserId) {
+	public int countUnreadMessages(int scopeType, int masterUserId) {
 		String query = "select sum(NewMessageNumber) from TXChatSessions where MasterUserId = "
 				+ masterUserId + " and ScopeType = " + scopeType;
 		Cursor mCursor = database.rawQuery(query, null);
@@ -107,7 +107,7 @@ public class ChatStore extends DatabaseManager {
 	 * Matches on SessionId and MasterUserId only, so every scope and school copy of the session is
 	 * renamed. Returns the rows updated, or -1 when the lookup found no row.
 	 */
-	public long insertSession(int sessionID, int masterUserId,
+	public long updateSessionName(int sessionID, int masterUserId,
 			String sessionName) {
 		long insertId = -1;
 		Cursor mCursor = database.query(
@@ -127,7 +127,7 @@ public class ChatStore extends DatabaseManager {
 		return insertId;
 	}
 
-	public long insertUserRelation(int processStatus, String resourceUUID,
+	public long updateMessageResource(int processStatus, String resourceUUID,
 			String messageID) {
 		ContentValues values = new ContentValues();
 		values.put("ResourceUUID", resourceUUID);
@@ -375,7 +375,7 @@ public class ChatStore extends DatabaseManager {
 	/**
 	 * Not filtered by SchoolId, so the thumbnail changes for the session in every school.
 	 */
-	public long insertMessageRecord(String thumbnail, int sessionID,
+	public long updateSessionThumbnail(String thumbnail, int sessionID,
 			int masterUserId, int scopeType) {
 		ContentValues values = new ContentValues();
 		values.put("SessionThumbnailId", thumbnail);
@@ -401,7 +401,7 @@ public class ChatStore extends DatabaseManager {
 	/**
 	 * Replaces MessageContent on every row with this MessageId, whatever the user or school.
 	 */
-	public long insertKeyValue(String content, String messageID) {
+	public long updateMessageContent(String content, String messageID) {
 		ContentValues values = new ContentValues();
 		values.put("MessageContent", content);
 		long resID = database.update("TXChatMessages", values,
@@ -414,8 +414,8 @@ public class ChatStore extends DatabaseManager {
 	 * Matches like updateProcessStatusByResource and sets ProcessStatus 10, the value
 	 * deleteFileRecord looks for.
 	 */
-	public long insertKeyValueWithType(String uuid, String content,
-			int messageType) {
+	public long updateFileMessageContent(String uuid, String content,
+			int masterUserId) {
 		long resID = -1;
 		if (uuid != null) {
 			ContentValues values = new ContentValues();
@@ -433,7 +433,7 @@ public class ChatStore extends DatabaseManager {
 	 * whereID selects the row and messageID is written into it, so this can also replace a
 	 * message's id. Passing the same value for both keeps the id.
 	 */
-	public long insertRecordWithFlags(String messageID, String whereID,
+	public long updateMessageIdAndState(String messageID, String whereID,
 			int sendState, int processStatus) {
 		ContentValues values = new ContentValues();
 		values.put("MessageId", messageID);
@@ -445,8 +445,8 @@ public class ChatStore extends DatabaseManager {
 		return result;
 	}
 
-	public long insertOrUpdateRecord(String fileID, String uuid, int status,
-			String fileName) {
+	public long updateFileUuidAndStatus(String fileID, String uuid, int status,
+			String schoolId) {
 		ContentValues values = new ContentValues();
 		values.put("FileUUID", uuid);
 		values.put("Status", status);
@@ -504,14 +504,14 @@ public class ChatStore extends DatabaseManager {
 	}
 
 	/**
-	 * Formats timeStr with dateFormat. A null timeStr, or any exception from formatting, falls
+	 * Formats the time of uuid with dateFormat. A null uuid, or any exception from formatting, falls
 	 * back to the current time in the same pattern.
 	 */
-	public String isEmpty(String timeStr) {
+	public String formatUuidTime(String uuid) {
 		String msgTime;
 		try {
-			if (timeStr != null) {
-				msgTime = CommonUtils.formatUuidTime(timeStr, dateFormat);
+			if (uuid != null) {
+				msgTime = CommonUtils.formatUuidTime(uuid, dateFormat);
 			} else {
 				msgTime = CommonUtils.formatCurrentTime(dateFormat);
 			}
@@ -584,7 +584,7 @@ public class ChatStore extends DatabaseManager {
 	/**
 	 * Keyed by the session's IndexId, not by SessionId.
 	 */
-	public void deleteMessage(long sessionIndexID) {
+	public void clearUnreadCount(long sessionIndexID) {
 		ContentValues args = new ContentValues();
 		args.put("NewMessageNumber", 0);
 		database.update("TXChatSessions", args,
@@ -707,7 +707,7 @@ public class ChatStore extends DatabaseManager {
 
 				// IsSynced follows RelationType: 1 gives 1, anything else 0. getUnsyncedUserIds
 				// wants RelationType 1 with IsSynced 0, a state this method never writes. Such
-				// rows come only from saveFlag or updateRecordFlags.
+				// rows come only from saveFlag or updateRelationType.
 				if (u.getRelationType() == 1) {
 					values.put("IsSynced", 1);
 				} else {
@@ -803,7 +803,7 @@ public class ChatStore extends DatabaseManager {
 		return result;
 	}
 
-	public long updateRecordFlags(int type, int userId, int masterUserId) {
+	public long updateRelationType(int type, int userId, int masterUserId) {
 		ContentValues values = new ContentValues();
 		values.put("RelationType", type);
 		long result = database.update("TXUsersProfile",
@@ -818,7 +818,7 @@ public class ChatStore extends DatabaseManager {
 	 * Not filtered by user or school. Returns MessageDate of the highest MessageNo in the session,
 	 * or -1 when the session has no messages.
 	 */
-	public long findIdByTime(long sessionIndexId) {
+	public long getLastMessageDate(long sessionIndexId) {
 		String query = "select * from TXChatMessages where SessionIndexID = "
 				+ sessionIndexId
 				+ " order by MessageNo desc limit 0, 1";
@@ -838,7 +838,7 @@ public class ChatStore extends DatabaseManager {
 	/**
 	 * Deletes by MessageId alone, across every user and school. Returns the rows deleted.
 	 */
-	public long decodeBase64(String messageID) {
+	public long deleteMessageById(String messageID) {
 		return database.delete("TXChatMessages",
 				"MessageId = ?",
 				new String[] { messageID });
@@ -1158,7 +1158,7 @@ public class ChatStore extends DatabaseManager {
 
 	}
 
-	public long isSessionRead(int senderId, int masterUserId) {
+	public long markFriendRequestsHandled(int senderId, int masterUserId) {
 		ContentValues values = new ContentValues();
 		values.put("ProcessStatus",
 				2);
@@ -1254,7 +1254,7 @@ public class ChatStore extends DatabaseManager {
 	}
 
 	/**
-	 * Picks the same row as findIdByTime. Returns "" when the session has no messages.
+	 * Picks the same row as getLastMessageDate. Returns "" when the session has no messages.
 	 */
 	public String getLastMessageId(long sessionIndexId) {
 		String query = "select * from TXChatMessages where SessionIndexID = "
@@ -1378,7 +1378,7 @@ public class ChatStore extends DatabaseManager {
 						.getColumnIndex("LanIP")));
 				u.setPrivateChatPort(mCursor.getInt(mCursor
 						.getColumnIndex("Port")));
-				u.setSchoolIds(decodeBase64String(mCursor.getString(mCursor
+				u.setSchoolIds(splitByComma(mCursor.getString(mCursor
 						.getColumnIndex("SchoolIds"))));
 				u.setSchoolNickname(mCursor.getString(mCursor
 								.getColumnIndex("SchoolNickName")));
@@ -1541,7 +1541,7 @@ public class ChatStore extends DatabaseManager {
 					.getColumnIndex("LanIP")));
 			u.setPrivateChatPort(mCursor.getInt(mCursor
 					.getColumnIndex("Port")));
-			u.setSchoolIds(decodeBase64String(mCursor.getString(mCursor
+			u.setSchoolIds(splitByComma(mCursor.getString(mCursor
 					.getColumnIndex("SchoolIds"))));
 			u.setSchoolNickname(mCursor.getString(mCursor
 					.getColumnIndex("SchoolNickName")));

@@ -27,7 +27,7 @@ class ChangeNameHandler extends Handler
         case 0:
             DataManager.getInstance().saveGroup(activity.group, UserSession.getInstance().user.getId());
             if(activity.type.contentEquals("name"))
-                DataManager.getInstance().insertSession(activity.group.getId(), UserSession.getInstance().user.getId(), activity.group.getName());
+                DataManager.getInstance().updateSessionName(activity.group.getId(), UserSession.getInstance().user.getId(), activity.group.getName());
             activity.onDismiss();
             break;
         default:

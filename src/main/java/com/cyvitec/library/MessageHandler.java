@@ -29,10 +29,10 @@ class MessageHandler extends Handler {
 			// User sessions are keyed by the negated user id, as in SessionSyncTask, which keeps
 			// them apart from group ids while ids are positive.
 			DataManager.getInstance()
-					.insertMessageRecord(user.getAvatarThumbnailId(),
+					.updateSessionThumbnail(user.getAvatarThumbnailId(),
 							0 - user.getId(),
 							UserSession.getInstance().user.getId(), 1);
-			DataManager.getInstance().insertSession(
+			DataManager.getInstance().updateSessionName(
 					0 - user.getId(),
 					UserSession.getInstance().user.getId(), user.getNickName());
 			activity.sessionAdapter.notifyDataSetChanged();

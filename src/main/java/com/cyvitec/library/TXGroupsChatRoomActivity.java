@@ -123,7 +123,7 @@ public class TXGroupsChatRoomActivity extends TXBaseActivity {
      * Return to the main activity
      */
     final void backToMain() {
-        DataManager.getInstance().deleteMessage(sessionIndex);
+        DataManager.getInstance().clearUnreadCount(sessionIndex);
         // Scopes 1 and 2 reopen the main screen with back_to_start set. Other scopes, such as
         // hotspot, simply finish.
         if (session.getScopeType() == 1) {
@@ -843,7 +843,7 @@ public class TXGroupsChatRoomActivity extends TXBaseActivity {
             onSend();
             startLoadingGroupInfo();
             // Runs with the session index both here and in backToMain.
-            DataManager.getInstance().deleteMessage(sessionIndex);
+            DataManager.getInstance().clearUnreadCount(sessionIndex);
 
         }
     }

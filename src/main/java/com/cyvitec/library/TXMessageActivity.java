@@ -182,7 +182,7 @@ public class TXMessageActivity extends TXBaseActivity implements ItemActionListe
     }
 
     final void updateUnreadCount() {
-        int unread_count = DataManager.getInstance().countRecords(2,
+        int unread_count = DataManager.getInstance().countUnreadMessages(2,
                 UserSession.getInstance().user.getId());
         // A count of zero or less hides the badge.
         if (unread_count > 0) {

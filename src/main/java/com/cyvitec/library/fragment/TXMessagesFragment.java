@@ -113,7 +113,7 @@ public class TXMessagesFragment extends BaseFragment {
 	}
 
 	final void updateUnreadCount() {
-		int unreadCount = DataManager.getInstance().countRecords(2,
+		int unreadCount = DataManager.getInstance().countUnreadMessages(2,
 				UserSession.getInstance().user.getId());
 		if (unreadCount > 0) {
 			unreadCountView.setVisibility(View.VISIBLE);

@@ -210,7 +210,7 @@ public class TXTongXiaoFragment extends BaseFragment implements
 		// badge 4 and total 9. In hotspot mode the badge is hidden.
 		int count = 0;
 		if (!hotspotMode) { //非热点状态
-			count = DataManager.getInstance().countRecords(
+			count = DataManager.getInstance().countUnreadMessages(
 					1,
 					UserSession.getInstance().user.getId());
 			totalCount += count;

@@ -94,7 +94,7 @@ class ChatMessageListener implements SessionListener {
     public void onVoiceCallAction(String actionName, String messageId, TXUser remote) {
         // The record is written first, with the message id in both id slots and a status derived
         // from the action name. Only then is the action posted for cleanup.
-        DataManager.getInstance().insertRecordWithFlags(messageId, messageId, 2, TXMessageVoiceCallAction.processStatusByAction(actionName));
+        DataManager.getInstance().updateMessageIdAndState(messageId, messageId, 2, TXMessageVoiceCallAction.processStatusByAction(actionName));
         TXMessageVoiceCallAction action = new TXMessageVoiceCallAction(messageId, TXMessageVoiceCallAction.actionType(actionName));
         action.messageId = messageId;
         action.postTo = -remote.getId();

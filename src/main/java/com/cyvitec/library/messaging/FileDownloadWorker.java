@@ -45,8 +45,8 @@ class FileDownloadWorker implements Runnable
 			// is shown even if the request fails.
 			messageFile.processStatus = 8;
 			files.status = 6;
-			DataManager.getInstance().insertOrUpdateRecord(messageFile.file.id, messageFile.file.uuid, 6, UserSession.getInstance().schoolId);
-			DataManager.getInstance().insertRecordWithFlags(messageFile.messageId, messageFile.messageId, 2, 8);
+			DataManager.getInstance().updateFileUuidAndStatus(messageFile.file.id, messageFile.file.uuid, 6, UserSession.getInstance().schoolId);
+			DataManager.getInstance().updateMessageIdAndState(messageFile.messageId, messageFile.messageId, 2, 8);
 			Message startMessage = this.owner.handler.obtainMessage(6, messageFile);
 			this.owner.handler.sendMessage(startMessage);
 			FileOutputStream output = null;
@@ -101,7 +101,7 @@ class FileDownloadWorker implements Runnable
 				{
 					messageFile.processStatus = 10;
 					files.status = 1;
-					DataManager.getInstance().insertOrUpdateRecord(files.id, files.uuid, files.status, UserSession.getInstance().schoolId);
+					DataManager.getInstance().updateFileUuidAndStatus(files.id, files.uuid, files.status, UserSession.getInstance().schoolId);
 					this.owner.notifyFileSent(messageFile);
 					Message finishedMessage = this.owner.handler.obtainMessage(28, messageFile);
 					this.owner.handler.sendMessage(finishedMessage);
@@ -127,7 +127,7 @@ class FileDownloadWorker implements Runnable
 				// This runs after every outcome. The final processStatus is recorded, what 6 is
 				// posted and setServerHost is called before the streams are closed. Errors from
 				// close are ignored.
-				DataManager.getInstance().insertRecordWithFlags(messageFile.messageId, messageFile.messageId, 2, messageFile.processStatus);
+				DataManager.getInstance().updateMessageIdAndState(messageFile.messageId, messageFile.messageId, 2, messageFile.processStatus);
 				Message statusMessage = this.owner.handler.obtainMessage(6, messageFile);
 				this.owner.handler.sendMessage(statusMessage);
 				this.owner.setServerHost(messageFile.messageId);

@@ -51,7 +51,7 @@ class FileUploadWorker implements Runnable
 				try
 				{
 					files.status = 3;
-					DataManager.getInstance().insertRecordWithFlags(item.message.messageId, item.message.messageId, 2, 1);
+					DataManager.getInstance().updateMessageIdAndState(item.message.messageId, item.message.messageId, 2, 1);
 					item.message.processStatus = 1;
 					Message startMessage = this.owner.handler.obtainMessage(6, item.message);
 					this.owner.handler.sendMessage(startMessage);
@@ -69,8 +69,8 @@ class FileUploadWorker implements Runnable
 						item.message.resourceUUID = response.getImageUuid();
 						files.status = 1;
 						item.message.processStatus = 2;
-						DataManager.getInstance().insertOrUpdateRecord(files.id, response.getImageUuid(), 1, UserSession.getInstance().schoolId);
-						DataManager.getInstance().insertUserRelation(2, response.getImageUuid(), item.message.messageId);
+						DataManager.getInstance().updateFileUuidAndStatus(files.id, response.getImageUuid(), 1, UserSession.getInstance().schoolId);
+						DataManager.getInstance().updateMessageResource(2, response.getImageUuid(), item.message.messageId);
 						this.owner.sendFileMessage((TXMessageFile)item.message);
 					}
 					else
@@ -78,7 +78,7 @@ class FileUploadWorker implements Runnable
 						files.status = 1;
 						item.message.processStatus = 5;
 						item.message.sendState = 3;
-						DataManager.getInstance().insertRecordWithFlags(item.message.messageId, item.message.messageId, 3, 5);
+						DataManager.getInstance().updateMessageIdAndState(item.message.messageId, item.message.messageId, 3, 5);
 					}
 				}
 				catch (ServiceException exception)
@@ -92,14 +92,14 @@ class FileUploadWorker implements Runnable
 						files.status = 1;
 						item.message.processStatus = 3;
 						item.message.sendState = 3;
-						DataManager.getInstance().insertRecordWithFlags(item.message.messageId, item.message.messageId, 3, 3);
+						DataManager.getInstance().updateMessageIdAndState(item.message.messageId, item.message.messageId, 3, 3);
 					}
 					else
 					{
 						files.status = 1;
 						item.message.processStatus = 5;
 						item.message.sendState = 3;
-						DataManager.getInstance().insertRecordWithFlags(item.message.messageId, item.message.messageId, 3, 5);
+						DataManager.getInstance().updateMessageIdAndState(item.message.messageId, item.message.messageId, 3, 5);
 					}
 				}
 			else
@@ -107,7 +107,7 @@ class FileUploadWorker implements Runnable
 				item.message.resourceUUID = files.uuid;
 				files.status = 1;
 				item.message.processStatus = 2;
-				DataManager.getInstance().insertRecordWithFlags(item.message.messageId, item.message.messageId, 1, 2);
+				DataManager.getInstance().updateMessageIdAndState(item.message.messageId, item.message.messageId, 1, 2);
 				this.owner.sendFileMessage((TXMessageFile)item.message);
 			}
 			// This runs for every item, whatever the outcome: the transfer is released, what 6 is

@@ -38,7 +38,7 @@ class ImageSendWorker
         String encoded = AppUtils.encodeBase64String(request.getJson());
         // The encoded JSON is stored under the message id before enqueueing, so it is there before
         // sending.
-        DataManager.getInstance().insertKeyValue(encoded, image.messageId);
+        DataManager.getInstance().updateMessageContent(encoded, image.messageId);
         this.owner.enqueue(image, item.mode, encoded, item.priority, item.sender);
       }
       else

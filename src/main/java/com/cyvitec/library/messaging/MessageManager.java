@@ -215,7 +215,7 @@ public class MessageManager {
 				sendResponse.setLocalPath(msgFile.file.localPath);
 				String contentString = AppUtils.encodeBase64String(new Gson()
 						.toJson(sendResponse));
-				DataManager.getInstance().insertKeyValue(contentString,
+				DataManager.getInstance().updateMessageContent(contentString,
 						msgFile.messageId);
 				FileManager.getInstance().addToCache(msgFile.file);
 			}
@@ -302,7 +302,7 @@ public class MessageManager {
 			int resultCode, int processStatus) {
 		// A null requestId falls back to the message's own id, so both keys are then the same.
 		boolean hasUpdate = DataManager.getInstance()
-				.insertRecordWithFlags(
+				.updateMessageIdAndState(
 						requestId == null ? message.messageId : requestId,
 						message.messageId,
 						resultCode,
@@ -808,7 +808,7 @@ public class MessageManager {
 	 * a timestamp, and one exactly 120000 ms later does not.
 	 */
 	private TXMessageTimeStamp addTimeStampIfGap(TXRecievedMessage rm) {
-		long lastMessageTime = DataManager.getInstance().findIdByTime(
+		long lastMessageTime = DataManager.getInstance().getLastMessageDate(
 				rm.getSessionIndexID());
 		TXMessageTimeStamp ts = null;
 		if (rm != null) {

@@ -313,7 +313,7 @@ public class MessageSender extends MessageManager {
 		}
 
 		DataManager manager = DataManager.getInstance();
-		boolean result = manager.insertRecordWithFlags(replaceKey,
+		boolean result = manager.updateMessageIdAndState(replaceKey,
 				message.messageId, sendState, processState) > 0;
 		return result;
 	}
@@ -405,7 +405,7 @@ public class MessageSender extends MessageManager {
 		response.setLocalPath(message.file.localPath);
 		Gson gson = new Gson();
 		String raw = AppUtils.encodeBase64String(gson.toJson(response));
-		DataManager.getInstance().insertKeyValueWithType(
+		DataManager.getInstance().updateFileMessageContent(
 				message.resourceUUID,raw,
 				UserSession.getInstance().user.getId());
 	}
@@ -578,7 +578,7 @@ public class MessageSender extends MessageManager {
 							ResourceIds2.message_file_downloaded_exsit);
 					file.processStatus = 10;
 					temp.status = 1;
-					DataManager.getInstance().insertRecordWithFlags(file.messageId,
+					DataManager.getInstance().updateMessageIdAndState(file.messageId,
 							file.messageId, 2,
 							file.processStatus);
 
@@ -590,11 +590,11 @@ public class MessageSender extends MessageManager {
 					temp.status = 4;
 					DataManager
 					.getInstance()
-					.insertOrUpdateRecord(file.file.id,file.file.uuid,
+					.updateFileUuidAndStatus(file.file.id,file.file.uuid,
 							4,
 							UserSession.getInstance().schoolId
 							);
-					DataManager.getInstance().insertRecordWithFlags(file.messageId,
+					DataManager.getInstance().updateMessageIdAndState(file.messageId,
 							file.messageId, 2,
 							file.processStatus);
 					Message msg = this.handler.obtainMessage(6,file);
@@ -675,7 +675,7 @@ public class MessageSender extends MessageManager {
 	@Override
 	public void onMessageCompleted(TXMessage message) {
 		// 更新到数据库
-		DataManager.getInstance().insertRecordWithFlags(message.messageId,
+		DataManager.getInstance().updateMessageIdAndState(message.messageId,
 				message.messageId, 1,
 				4);
 		message.processStatus = 4;

@@ -103,7 +103,7 @@ public class MessageSender2 extends MessageManager {
 		if(tmp==null)
 		dm.saveUser(user, ownerID);
 		else {
-			dm.updateRecordFlags(1, user.getId(), ownerID);
+			dm.updateRelationType(1, user.getId(), ownerID);
 		}
 		dm.saveFlag(false, user.getId(), ownerID);
 	}
@@ -244,7 +244,7 @@ public class MessageSender2 extends MessageManager {
 		}
 		// String concatenation turns a null requestText into "null".
 		connection.sendFriendAnswer("" + msg.requestText, msg.senderID);
-		DataManager.getInstance().isSessionRead(msg.senderID, UserSession.getInstance().user.getId());
+		DataManager.getInstance().markFriendRequestsHandled(msg.senderID, UserSession.getInstance().user.getId());
 		msg.sendState = 2;
 		msg.processStatus = 2;
 		Message m1 = handler.obtainMessage(22, msg);
@@ -295,7 +295,7 @@ public class MessageSender2 extends MessageManager {
 		connection.sendVideoCallAction(msg.action(), msg.getSourceMessageID(),
 				-msg.postTo);
 		msg.sendState = 2;
-		DataManager.getInstance().insertRecordWithFlags(msg.getSourceMessageID(),
+		DataManager.getInstance().updateMessageIdAndState(msg.getSourceMessageID(),
 				msg.getSourceMessageID(), 2,
 				msg.processStatus());
 		Message m1 = handler.obtainMessage(22, msg);

@@ -50,8 +50,8 @@ class SendQueueWorker implements Runnable
 					if (item.message.type == TXMessage.TXMessageType.MessageAddFriendsRequest)
 					{
 						DataManager.getInstance().getUser(item.message.senderID, UserSession.getInstance().user.getId(), UserSession.getInstance().schoolId);
-						DataManager.getInstance().updateRecordFlags(1, item.message.senderID, UserSession.getInstance().user.getId());
-						DataManager.getInstance().isSessionRead(item.message.senderID, UserSession.getInstance().user.getId());
+						DataManager.getInstance().updateRelationType(1, item.message.senderID, UserSession.getInstance().user.getId());
+						DataManager.getInstance().markFriendRequestsHandled(item.message.senderID, UserSession.getInstance().user.getId());
 						AppUtils.runInBackground(item.message.senderID);
 					}
 					else if (item.message.type == TXMessage.TXMessageType.MessageDeleteFriends)
@@ -59,7 +59,7 @@ class SendQueueWorker implements Runnable
 						// The peer's user id here is the negation of postTo; the 20202 branch
 						// below uses the same value.
 						TXUser user = DataManager.getInstance().getUser(-item.message.postTo, UserSession.getInstance().user.getId(), UserSession.getInstance().schoolId);
-						DataManager.getInstance().updateRecordFlags(2, -item.message.postTo, UserSession.getInstance().user.getId());
+						DataManager.getInstance().updateRelationType(2, -item.message.postTo, UserSession.getInstance().user.getId());
 						TXDataManager.getInstance().deleteSchoolMappings(null, user.getId());
 					}
 					else if (item.message.type == TXMessage.TXMessageType.MessageFileUploaded);
@@ -78,7 +78,7 @@ class SendQueueWorker implements Runnable
 					if ((response != null) && (response.getErrorCode().equals("20202")))
 					{
 						item.message.sendState = 3;
-						DataManager.getInstance().updateRecordFlags(2, -item.message.postTo, UserSession.getInstance().user.getId());
+						DataManager.getInstance().updateRelationType(2, -item.message.postTo, UserSession.getInstance().user.getId());
 						this.owner.postNotFriendNotice(item.message);
 					}
 					else

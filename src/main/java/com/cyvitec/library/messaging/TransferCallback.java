@@ -99,7 +99,7 @@ class TransferCallback
 		response.setFileSize(files.length);
 		response.setLocalPath(files.localPath);
 		String encoded = AppUtils.encodeBase64String(new Gson().toJson(response));
-		DataManager.getInstance().insertKeyValueWithType(files.uuid, encoded, UserSession.getInstance().user.getId());
+		DataManager.getInstance().updateFileMessageContent(files.uuid, encoded, UserSession.getInstance().user.getId());
 	}
 
 	@Override

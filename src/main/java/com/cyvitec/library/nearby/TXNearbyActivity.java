@@ -220,7 +220,7 @@ public class TXNearbyActivity extends TXBaseActivity implements ItemActionListen
 	 final void updateUnreadCount()
 	 {
 		 // The badge shows the count and is hidden when it is 0 or less.
-		 int count = DataManager.getInstance().countRecords(1,
+		 int count = DataManager.getInstance().countUnreadMessages(1,
 				 UserSession.getInstance().user.getId());
 		 if(count>0)
 		 {

@@ -178,7 +178,7 @@ public class MessageFileView extends BaseMessageView implements View.OnClickList
                             receiver.cancel();
                             application.peekNearbyService().removeReceiver(receiver);
                             getMessage().processStatus = 5;
-                            DataManager.getInstance().insertRecordWithFlags(
+                            DataManager.getInstance().updateMessageIdAndState(
                                     file.messageId, file.messageId, 2, 5);
                         } else {
                             // 重新接受
@@ -204,7 +204,7 @@ public class MessageFileView extends BaseMessageView implements View.OnClickList
                             fileSender.cancel();
                             application.peekNearbyService().removeSender(fileSender);
                             getMessage().processStatus = 5;
-                            DataManager.getInstance().insertRecordWithFlags(
+                            DataManager.getInstance().updateMessageIdAndState(
                                     file.messageId, file.messageId, 2, 5);
 
                         } else {

@@ -31,7 +31,7 @@ class SendAddFriendListener implements View.OnClickListener {
 		// Marking the request sent first makes bindContent render the grey "sent" text instead of
 		// the link. The same status is also written through DataManager.
 		friend.processStatus = 2;
-		DataManager.getInstance().insertRecordWithFlags(friend.messageId,
+		DataManager.getInstance().updateMessageIdAndState(friend.messageId,
 				friend.messageId, 2, 2);
 		TXMessageAddFriend addFriendMessage = new TXMessageAddFriend(input
 				.getText().toString());

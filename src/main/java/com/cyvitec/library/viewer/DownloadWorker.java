@@ -60,7 +60,7 @@ class DownloadWorker
         this.manager.filesByUuid.remove(files.uuid);
         files.status = 6;
         this.manager.currentFiles = files;
-        DataManager.getInstance().insertOrUpdateRecord(files.id, files.uuid, 6, UserSession.getInstance().schoolId);
+        DataManager.getInstance().updateFileUuidAndStatus(files.id, files.uuid, 6, UserSession.getInstance().schoolId);
         this.manager.sendEvent(files, 2, 0L, 0L);
 
         String localPath = AppConfig.getDownloadDir() + FileUtils.getTempPath(files);
@@ -135,7 +135,7 @@ class DownloadWorker
           }
           else if (paused) {
             files.status = 5;
-            DataManager.getInstance().insertOrUpdateRecord(files.id, files.uuid, files.status, UserSession.getInstance().schoolId);
+            DataManager.getInstance().updateFileUuidAndStatus(files.id, files.uuid, files.status, UserSession.getInstance().schoolId);
             this.manager.sendEvent(files, 5, 0L, 0L);
             ServiceCaller.cancelStream();
           }
@@ -145,7 +145,7 @@ class DownloadWorker
             files.status = 1;
             files.downloadSize  = files.length;
             this.manager.sendEvent(files, 3, 0L, 0L);
-            DataManager.getInstance().insertOrUpdateRecord(files.id, files.uuid, files.status, UserSession.getInstance().schoolId);
+            DataManager.getInstance().updateFileUuidAndStatus(files.id, files.uuid, files.status, UserSession.getInstance().schoolId);
             File newFile = new File(localPath.replace(".temp", ""));
             FileUtils.renameFile(file, newFile);
           }

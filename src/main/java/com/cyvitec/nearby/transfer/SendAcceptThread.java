@@ -23,7 +23,7 @@ class SendAcceptThread extends Thread {
     public void run() {
         // The record is written before sending starts.
         final FileSender sender = manager.obtainSender(fileInfo);
-        DataManager.getInstance().insertRecordWithFlags(sender.getFileInfo().getFileId(), sender.getFileInfo().getFileId(), 2, 1);
+        DataManager.getInstance().updateMessageIdAndState(sender.getFileInfo().getFileId(), sender.getFileInfo().getFileId(), 2, 1);
         if (sender != null) {
             Boolean success = sender.send(host, port);
             FileInfo fileInfo = sender.getFileInfo();
@@ -32,7 +32,7 @@ class SendAcceptThread extends Thread {
             manager.removeSender(sender);
             if(!fileInfo.getIsImage()){
                 int status = success ? 2 : 5;
-                DataManager.getInstance().insertRecordWithFlags(fileInfo.getFileId(),fileInfo.getFileId(), 2, status);
+                DataManager.getInstance().updateMessageIdAndState(fileInfo.getFileId(),fileInfo.getFileId(), 2, status);
             }
         }
     }

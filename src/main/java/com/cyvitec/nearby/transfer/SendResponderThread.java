@@ -29,7 +29,7 @@ class SendResponderThread extends Thread {
         FileReceiver fileRes = manager.findReceiver(fileId);
         if (fileRes != null) {
             TransferManager.LOGGER.log(Level.WARNING, "fileRes.startServer");
-            DataManager.getInstance().insertRecordWithFlags(fileRes.getFileInfo().getFileId(), fileRes.getFileInfo().getFileId(), 2, 1);
+            DataManager.getInstance().updateMessageIdAndState(fileRes.getFileInfo().getFileId(), fileRes.getFileInfo().getFileId(), 2, 1);
             // Blocks this thread until the transfer ends or the 15-second accept timeout closes
             // the socket.
             java.lang.Boolean success = fileRes.receive();
@@ -54,7 +54,7 @@ class SendResponderThread extends Thread {
                     DataManager.getInstance().insertFile(director, UserSession.getInstance().user.getId(),
                             UserSession.getInstance().schoolId);
                     FileManager.getInstance().addToCache(director);
-                    DataManager.getInstance().insertUserRelation(
+                    DataManager.getInstance().updateMessageResource(
                             2, director.id + "",
                             fileRes.getFileInfo().getFileId());
                     TXFileMessageSendResponse fileMessageSendResponse = new TXFileMessageSendResponse(null,
@@ -64,9 +64,9 @@ class SendResponderThread extends Thread {
                     fileMessageSendResponse.setLocalPath(director.localPath);
                     // The response is serialized with Gson, encoded, and stored under the fileId.
                     String file_json = AppUtils.encodeBase64String(new Gson().toJson(fileMessageSendResponse));
-                    DataManager.getInstance().insertKeyValue(file_json, fileRes.getFileInfo().getFileId());
+                    DataManager.getInstance().updateMessageContent(file_json, fileRes.getFileInfo().getFileId());
                 } else if (!fileRes.isCancelled()) {
-                    DataManager.getInstance().insertRecordWithFlags(fileRes.getFileInfo().getFileId(), fileRes.getFileInfo().getFileId(), 2, 5);
+                    DataManager.getInstance().updateMessageIdAndState(fileRes.getFileInfo().getFileId(), fileRes.getFileInfo().getFileId(), 2, 5);
                 }
             }
         }

@@ -142,14 +142,14 @@ public class TransferManager {
             sender.cancel();
             removeSender(sender);
         }
-        DataManager.getInstance().insertRecordWithFlags(fileId,fileId, 2, 3);
+        DataManager.getInstance().updateMessageIdAndState(fileId,fileId, 2, 3);
 
         FileReceiver fileRes = findReceiver(fileId);
         if (fileRes != null) {
             fileRes.cancel();
             removeReceiver(fileRes);
         }
-        DataManager.getInstance().insertRecordWithFlags(fileId,fileId, 2, 3);
+        DataManager.getInstance().updateMessageIdAndState(fileId,fileId, 2, 3);
     }
 
     /**

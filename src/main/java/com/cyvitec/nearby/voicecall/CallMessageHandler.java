@@ -53,7 +53,7 @@ class CallMessageHandler extends Handler {
 				manager.notifyDurationChanged(str);
 				// The duration text is saved under the message id and pushed to the notification
 				// on every tick.
-				DataManager.getInstance().insertKeyValue(AppUtils.encodeBase64String(str),
+				DataManager.getInstance().updateMessageContent(AppUtils.encodeBase64String(str),
 						manager.currentCall.message.messageId);
 				manager.sendNotificationCommand(TXNotificationService.CMD_UPDATE);
 			}
@@ -83,7 +83,7 @@ class CallMessageHandler extends Handler {
 					msgStatus = 15;
 				}
 				
-				DataManager.getInstance().insertRecordWithFlags(manager.currentCall.message.messageId,
+				DataManager.getInstance().updateMessageIdAndState(manager.currentCall.message.messageId,
 						manager.currentCall.message.messageId, 
 						2, 
 						msgStatus);
@@ -104,7 +104,7 @@ class CallMessageHandler extends Handler {
 				manager.currentCall.message.processStatus = 15;
 				manager.notifyCallHangup();
 				
-				DataManager.getInstance().insertRecordWithFlags(manager.currentCall.message.messageId,
+				DataManager.getInstance().updateMessageIdAndState(manager.currentCall.message.messageId,
 						manager.currentCall.message.messageId, 
 						2, 
 						15);

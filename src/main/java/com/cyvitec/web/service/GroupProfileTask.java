@@ -47,7 +47,7 @@ class GroupProfileTask implements Runnable
                 {
                     TXDataManager.getInstance().saveGroup(response.group, i);
                 }
-                DataManager.getInstance().insertSession(response.group.getId(), i, response.group.getName());
+                DataManager.getInstance().updateSessionName(response.group.getId(), i, response.group.getName());
                 // The handler gets 31 only on success. A ServiceException is only printed.
                 if (this.handler != null)
                     this.handler.sendEmptyMessage(31);

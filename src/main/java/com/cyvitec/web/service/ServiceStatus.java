@@ -61,7 +61,7 @@ public class ServiceStatus {
 	/**
 	 * Returns a time stamp entry when the message is more than 120000 ms from the session's
 	 * reference time, otherwise null. History messages compare against time parsed from stored
-	 * text; live ones compare against findIdByTime. The difference is absolute, so older history
+	 * text; live ones compare against getLastMessageDate. The difference is absolute, so older history
 	 * messages also qualify. Example: 150000 ms apart gives a stamp; 90000 ms does not.
 	 */
 	public static TXMessageTimeStamp buildTimeStamp(TXRecievedMessage serverMessage,
@@ -73,7 +73,7 @@ public class ServiceStatus {
 			lastMessageDate = AppUtils.uuidTime(DataManager
 					.getInstance().getLastMessageId(sessionId));
 		} else {
-			lastMessageDate = DataManager.getInstance().findIdByTime(sessionId);
+			lastMessageDate = DataManager.getInstance().getLastMessageDate(sessionId);
 		}
 		// a time stamp entry is added when more than two minutes passed since the last message
 		if (serverMessage != null
@@ -120,7 +120,7 @@ public class ServiceStatus {
 		if (serverMessage.getType() == 123) {
 			TXMessageFileUploaded clientMessage = (TXMessageFileUploaded) MessageManager.toMessage(serverMessage);
 			clientMessage.processStatus = 2;
-			DataManager.getInstance().insertUserRelation(
+			DataManager.getInstance().updateMessageResource(
 					2,
 					clientMessage.resourceUUID,
 					clientMessage.getMessageID());
@@ -128,7 +128,7 @@ public class ServiceStatus {
 		} else if (serverMessage.getType() == 125) {
 			TXMessageFileUploaded clientMessage = (TXMessageFileUploaded) MessageManager.toMessage(serverMessage);
 			clientMessage.processStatus = 3;
-			DataManager.getInstance().insertUserRelation(
+			DataManager.getInstance().updateMessageResource(
 					3,
 					clientMessage.resourceUUID,
 					clientMessage.getMessageID());
@@ -136,7 +136,7 @@ public class ServiceStatus {
 		} else if (serverMessage.getType() == 126) {
 			TXMessageFileUploaded clientMessage = (TXMessageFileUploaded) MessageManager.toMessage(serverMessage);
 			clientMessage.processStatus = 5;
-			DataManager.getInstance().insertUserRelation(
+			DataManager.getInstance().updateMessageResource(
 					5,
 					clientMessage.resourceUUID,
 					clientMessage.getMessageID());
@@ -191,7 +191,7 @@ public class ServiceStatus {
 			// An answered friend request updates the record flags and fetches and stores that
 			// sender's profile.
 			if (bundle.message.type == TXMessage.TXMessageType.MessageAddFriendAnswer) {
-				DataManager.getInstance().updateRecordFlags(
+				DataManager.getInstance().updateRelationType(
 						1,
 						bundle.message.senderID,
 						UserSession.getInstance().user.getId());

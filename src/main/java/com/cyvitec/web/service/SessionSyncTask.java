@@ -69,7 +69,7 @@ class SessionSyncTask implements Runnable
 							str = str1;
 					}
 				}
-				DataManager.getInstance().insertSession(localTXSession.getId(),
+				DataManager.getInstance().updateSessionName(localTXSession.getId(),
 						this.userId, str);
 			}
 		} finally

@@ -40,10 +40,10 @@ class UserProfileTask implements Runnable
 						UserSession.getInstance().user.getId());
 				// User sessions are keyed by the negated user id to keep them apart from group
 				// ids. For example, user 42 becomes session -42.
-				DataManager.getInstance().insertMessageRecord(
+				DataManager.getInstance().updateSessionThumbnail(
 						localTXUser.getAvatarThumbnailId(), -localTXUser.getId(),
 						UserSession.getInstance().user.getId(), 1);
-				DataManager.getInstance().insertSession(-localTXUser.getId(),
+				DataManager.getInstance().updateSessionName(-localTXUser.getId(),
 						UserSession.getInstance().user.getId(),
 						localTXUser.getNickName());
 				// 31 is sent only after the user, message record and session are stored.
