@@ -848,12 +848,12 @@ public class MessageManager {
 				AppConfig.getContext(), 0, handler);
 		smb.session = session;
 
-		int messageCount = DataManager.getInstance().findSessionIndex(
+		int sessionIndex = DataManager.getInstance().findSessionIndex(
 				session.getId(), UserSession.getInstance().user.getId(),
 				rm.getScopeType(), UserSession.getInstance().schoolId);
 		// The message is filed under the IndexId of its session row for this scope and school (-1
 		// when no row is found).
-		rm.setSessionIndexID(messageCount);
+		rm.setSessionIndexID(sessionIndex);
 
 		rm.setSchoolId(UserSession.getInstance().schoolId);
 		// The timestamp check and store run before the message itself is stored, so a timestamp
@@ -884,14 +884,14 @@ public class MessageManager {
 	/**
 	 * Clears every primary listener.
 	 */
-	public void isPad() {
+	public void clearListeners() {
 		listeners.clear();
 	}
 
 	/**
 	 * Clears every secondary listener.
 	 */
-	public void getContext() {
+	public void clearSecondaryListeners() {
 		secondaryListeners.clear();
 	}
 
