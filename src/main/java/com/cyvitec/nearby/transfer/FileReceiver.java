@@ -205,7 +205,7 @@ public class FileReceiver implements Transfer {
 		try {
 			if (serverSocket != null) {
 				socket = serverSocket.accept();
-				listener.initSystemView();
+				listener.onStarted();
 				fileOutput = new FileOutputStream(outputFile);
 				input = socket.getInputStream();
 
