@@ -35,7 +35,7 @@ class NoteClickListener implements View.OnClickListener {
             List photoPaths = new ArrayList(this.activity.photoPaths);
             photoPaths.remove("default");
             // Uploads the photos (ImageLoadAllTask); NoteUploadCallback gets their server uuids.
-            this.activity.messageManager.deleteResources(photoPaths);
+            this.activity.messageManager.uploadImageFiles(photoPaths);
         } else if (v == this.activity.personalLayout) {
             Intent intent = new Intent();
             intent.setClass(this.activity, TXContactSelectActivity.class);

@@ -919,7 +919,7 @@ public class TXGroupsChatRoomActivity extends TXBaseActivity {
                 if (photoUri != null) {
                     List<String> photoPaths = new ArrayList<String>();
                     photoPaths.add(photoUri.getPath());
-                    messageController.onStringsQueued(photoPaths);
+                    messageController.loadImageInfos(photoPaths);
                 } else {
                     ToastUtil.showToast(this, "Fail to get photo");
                 }

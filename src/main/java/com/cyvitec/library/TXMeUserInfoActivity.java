@@ -213,7 +213,7 @@ public class TXMeUserInfoActivity extends TXBaseActivity {
 	/**
 	 * Blocking network work that must run off the UI thread. It returns [thumbnailID,
 	 * originImageID] only when both uploads and updateAvatar succeed. A null path, a failed
-	 * loadHistory, a failed upload or any exception gives null.
+	 * loadImageInfo, a failed upload or any exception gives null.
 	 */
 	public ArrayList<String> uploadImages(String path, TXMessageImage image) {
 
@@ -223,11 +223,11 @@ public class TXMeUserInfoActivity extends TXBaseActivity {
 
 			ArrayList<String> imageIds = new ArrayList<String>();
 			if (path != null) {
-				ImageInfo imageInfo = imageSplitter.loadHistory(path,
+				ImageInfo imageInfo = imageSplitter.loadImageInfo(path,
 						ImageSizeMode.BOTH);
 				if (imageInfo != null) {
 
-					// loadHistory's path names the thumbnail file and its name names the
+					// loadImageInfo's path names the thumbnail file and its name names the
 					// original; both are relative to the temp cache dir.
 					String thumbnailImagePath = new StringBuilder(
 							AppConfig.getTempCacheDir()).append(imageInfo.path)

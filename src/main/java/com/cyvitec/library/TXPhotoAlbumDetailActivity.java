@@ -85,7 +85,7 @@ public class TXPhotoAlbumDetailActivity extends TXBaseActivity {
 		if (adapter.getSelectedPaths() != null) {
 			LoadingDialog.show(this, 0);
 			if (selectionService != null) {
-				selectionService.onStringsQueued(adapter.getSelectedPaths());
+				selectionService.loadImageInfos(adapter.getSelectedPaths());
 			}
 		}
 	}

@@ -102,7 +102,7 @@ public class TXPhotoAlbumPreviewActivity extends TXBaseActivity {
 		if (selectedPhotos != null) {
 			LoadingDialog.show(this, 0);
 			if (selectionService != null)
-				selectionService.onStringsQueued(selectedPhotos);
+				selectionService.loadImageInfos(selectedPhotos);
 		}
 	}
 

@@ -125,12 +125,12 @@ class FileDownloadWorker implements Runnable
 			finally
 			{
 				// This runs after every outcome. The final processStatus is recorded, what 6 is
-				// posted and setServerHost is called before the streams are closed. Errors from
+				// posted and removeDownloadCallback is called before the streams are closed. Errors from
 				// close are ignored.
 				DataManager.getInstance().updateMessageIdAndState(messageFile.messageId, messageFile.messageId, 2, messageFile.processStatus);
 				Message statusMessage = this.owner.handler.obtainMessage(6, messageFile);
 				this.owner.handler.sendMessage(statusMessage);
-				this.owner.setServerHost(messageFile.messageId);
+				this.owner.removeDownloadCallback(messageFile.messageId);
 				try
 				{
 					if (output != null)

@@ -16,7 +16,7 @@ import com.cyvitec.util.FileManager;
 import java.io.File;
 
 /**
- * Drains owner.imageUploadQueue. Each file is uploaded unless it already has a uuid, and the file
+ * Drains owner.fileUploadQueue. Each file is uploaded unless it already has a uuid, and the file
  * message is sent after that.
  */
 class FileUploadWorker implements Runnable
@@ -31,9 +31,9 @@ class FileUploadWorker implements Runnable
 	@Override
 	public void run()
 	{
-		while (this.owner.imageUploadQueue.size() > 0)
+		while (this.owner.fileUploadQueue.size() > 0)
 		{
-			TransferItem item = (TransferItem)this.owner.imageUploadQueue.remove();
+			TransferItem item = (TransferItem)this.owner.fileUploadQueue.remove();
 			// The FileManager copy of the file is preferred and the message is pointed at it. The
 			// message's own copy is used only when FileManager has none.
 			TXFiles files = FileManager.getInstance().getFile(((TXMessageFile)item.message).file.id);
@@ -111,13 +111,13 @@ class FileUploadWorker implements Runnable
 				this.owner.sendFileMessage((TXMessageFile)item.message);
 			}
 			// This runs for every item, whatever the outcome: the transfer is released, what 6 is
-			// posted, setSessionToken is called and currentMessageId is cleared.
+			// posted, removeUploadCallback is called and currentMessageId is cleared.
 			files.releaseTransfer();
 			Message doneMessage = this.owner.handler.obtainMessage(6, item.message);
 			this.owner.handler.sendMessage(doneMessage);
-			this.owner.setSessionToken(item.message.messageId);
+			this.owner.removeUploadCallback(item.message.messageId);
 			this.owner.currentMessageId = null;
 		}
-		this.owner.imageUploadThread = null;
+		this.owner.fileUploadThread = null;
 	}
 }

@@ -31,7 +31,7 @@ class ImageLoadTask implements Runnable
 			String path = (String)iterator.next();
 			if (path == null)
 				continue;
-			info = this.owner.loadHistory(path, ImageSizeMode.BOTH);
+			info = this.owner.loadImageInfo(path, ImageSizeMode.BOTH);
 			if (info == null)
 				continue;
 			infos.add(info);

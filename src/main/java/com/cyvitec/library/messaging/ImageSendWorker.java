@@ -8,7 +8,7 @@ import com.cyvitec.service.requests.TXImageMessageSendRequest;
 import com.cyvitec.util.AppUtils;
 
 /**
- * Drains owner.fileUploadQueue. For each image it builds the image-send request JSON and hands it
+ * Drains owner.imageUploadQueue. For each image it builds the image-send request JSON and hands it
  * back to the owner's send path, where it travels as the item's extra.
  */
 class ImageSendWorker
@@ -23,10 +23,10 @@ class ImageSendWorker
   @Override
   public void run()
   {
-    while (this.owner.fileUploadQueue.size() > 0)
+    while (this.owner.imageUploadQueue.size() > 0)
     {
-      TransferItem item = (TransferItem)this.owner.fileUploadQueue.remove();
-      // If resolveImage returns null, what 21 is posted and the item is dropped without being
+      TransferItem item = (TransferItem)this.owner.imageUploadQueue.remove();
+      // If uploadImage returns null, what 21 is posted and the item is dropped without being
       // enqueued.
       TXMessageImage image = this.owner.uploadImage((TXMessageImage)item.message);
       if (image != null)
@@ -47,6 +47,6 @@ class ImageSendWorker
         this.owner.handler.sendMessage(failedMessage);
       }
     }
-    this.owner.fileUploadThread = null;
+    this.owner.imageUploadThread = null;
   }
 }

@@ -159,7 +159,7 @@ public class MessageManager {
 	 * Returns null when the path does not exist or building the info throws. The exception is
 	 * printed, not rethrown.
 	 */
-	public ImageInfo loadHistory(String path, ImageSizeMode sizeMode) {
+	public ImageInfo loadImageInfo(String path, ImageSizeMode sizeMode) {
 		ImageInfo info = null;
 		try {
 			if (AppUtils.fileExists(path)) {
@@ -250,7 +250,7 @@ public class MessageManager {
 		}
 	}
 
-	public void deleteResources(List<String> sessionIDs) {
+	public void uploadImageFiles(List<String> paths) {
 
 	}
 
@@ -282,19 +282,19 @@ public class MessageManager {
 		}
 	}
 
-	public void onMessageCompleted(TXMessage message) {
+	public void startFileUpload(TXMessage message) {
 
 	}
 
-	public void onFileProgress(TXMessageFile message) {
+	public void cancelDownload(TXMessageFile message) {
 
 	}
 
-	public void onFileDone(TXMessageFile message) {
+	public void cancelFileTransfer(TXMessageFile message) {
 
 	}
 
-	public void onStringsQueued(List<String> messageIDs) {
+	public void loadImageInfos(List<String> paths) {
 
 	}
 
@@ -895,7 +895,7 @@ public class MessageManager {
 		secondaryListeners.clear();
 	}
 
-	public void getTempCacheDir() {
+	public void markQueuedFailed() {
 
 	}
 

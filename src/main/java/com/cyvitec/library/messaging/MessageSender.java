@@ -78,21 +78,21 @@ public class MessageSender extends MessageManager {
 	 */
 	public static final String sessionId = AppUtils.generateUuid().toString();
 
-	public Thread fileUploadThread;
+	public Thread imageUploadThread;
 
 	public Thread fileDownloadThread;
 
 	public Thread sendThread;
 
-	public Thread imageUploadThread;
+	public Thread fileUploadThread;
 
 	public Thread retryThread;
 
 	Queue<TransferItem> sendQueue = new LinkedList<TransferItem>();
 
-	Queue<TransferItem> fileUploadQueue = new LinkedList<TransferItem>();
-
 	Queue<TransferItem> imageUploadQueue = new LinkedList<TransferItem>();
+
+	Queue<TransferItem> fileUploadQueue = new LinkedList<TransferItem>();
 
 	Queue<TXMessageFile> pendingFiles = new LinkedList<TXMessageFile>();
 
@@ -112,9 +112,9 @@ public class MessageSender extends MessageManager {
 
 	Runnable sendRunnable = new SendQueueWorker(this);
 
-	Runnable fileUploadRunnable = new ImageSendWorker(this);
+	Runnable imageUploadRunnable = new ImageSendWorker(this);
 
-	Runnable imageUploadRunnable = new FileUploadWorker(this);
+	Runnable fileUploadRunnable = new FileUploadWorker(this);
 
 	FileDownloadListener fileListener = new TransferCallback(this);
 
@@ -220,12 +220,12 @@ public class MessageSender extends MessageManager {
 	}
 
 	/**
-	 * A null currentTime, or no history entry for it, gives null without uploading anything.
+	 * A null path, or no image info for it, gives null without uploading anything.
 	 */
-	private ImageInfo uploadOrigin(String currentTime, ImageSizeMode type) {
+	private ImageInfo uploadOrigin(String path, ImageSizeMode type) {
 		ImageInfo images = null;
-		if (currentTime != null) {
-			images = loadHistory(currentTime,type);
+		if (path != null) {
+			images = loadImageInfo(path,type);
 			if (images != null) {
 				ImageInfo result = uploadMedia(images, true);
 				images = result;
@@ -318,11 +318,11 @@ public class MessageSender extends MessageManager {
 		return result;
 	}
 
-	final ImageInfo uploadThumbnail(String currentTime,
+	final ImageInfo uploadThumbnail(String path,
 			ImageSizeMode type) {
 		ImageInfo images = null;
-		if (currentTime != null) {
-			images = loadHistory(currentTime, type);
+		if (path != null) {
+			images = loadImageInfo(path, type);
 			if (images != null) {
 				ImageInfo result = uploadMedia(images, false);
 				images = result;
@@ -335,7 +335,7 @@ public class MessageSender extends MessageManager {
 	 * Starts the send thread only while sendThread is null. Once the field is set, later calls
 	 * start nothing, even if that thread has finished.
 	 */
-	private void getCameraDir() {
+	private void startSendThread() {
 		if (sendThread == null) {
 			sendThread = new Thread(sendRunnable);
 			sendThread.start();
@@ -367,10 +367,10 @@ public class MessageSender extends MessageManager {
 				uploadMessage.postTo, uploadMessage.senderName);
 	}
 
-	private void getCrashLogDir() {
-		if (fileUploadThread == null) {
-			fileUploadThread = new Thread(fileUploadRunnable);
-			fileUploadThread.start();
+	private void startImageUploadThread() {
+		if (imageUploadThread == null) {
+			imageUploadThread = new Thread(imageUploadRunnable);
+			imageUploadThread.start();
 		}
 	}
 
@@ -410,10 +410,10 @@ public class MessageSender extends MessageManager {
 				UserSession.getInstance().user.getId());
 	}
 
-	private void getExternalDir() {
-		if (imageUploadThread == null) {
-			imageUploadThread = new Thread(imageUploadRunnable);
-			imageUploadThread.start();
+	private void startFileUploadThread() {
+		if (fileUploadThread == null) {
+			fileUploadThread = new Thread(fileUploadRunnable);
+			fileUploadThread.start();
 		}
 	}
 
@@ -440,14 +440,14 @@ public class MessageSender extends MessageManager {
 	/**
 	 * Items on this queue carry no mode and no payload, only the message, recipient and sender.
 	 */
-	public void enqueueImmediate(TXMessage message, int sendTo,
+	public void enqueueFileUpload(TXMessage message, int sendTo,
 			String senderName) {
 		TransferItem item = new TransferItem(this);
 		item.message = message;
 		item.priority = sendTo;
 		item.sender = senderName;
-		imageUploadQueue.add(item);
-		getExternalDir();
+		fileUploadQueue.add(item);
+		startFileUploadThread();
 	}
 
 	/**
@@ -463,7 +463,7 @@ public class MessageSender extends MessageManager {
 		item.mode = type;
 		item.sender = senderName;
 		sendQueue.add(item);
-		getCameraDir();
+		startSendThread();
 	}
 
 	public void openFile(TXMessage message, Context content) {
@@ -553,7 +553,7 @@ public class MessageSender extends MessageManager {
 
 	@Override
 	public void onFileSend(TXMessageFile file) {
-		onMessageCompleted(file);
+		startFileUpload(file);
 		Message msg = handler.obtainMessage(23, file);
 		handler.sendMessage(msg);
 	}
@@ -645,13 +645,13 @@ public class MessageSender extends MessageManager {
 	/**
 	 * Removes the upload callback stored under this token.
 	 */
-	public void setSessionToken(String sessionToken) {
-		uploadCallbacks.remove(sessionToken);
+	public void removeUploadCallback(String messageId) {
+		uploadCallbacks.remove(messageId);
 	}
 
-	public void putUploadCallback(String sessionToken,
+	public void putUploadCallback(String messageId,
 			ProgressListener callback) {
-		uploadCallbacks.put(sessionToken, callback);
+		uploadCallbacks.put(messageId, callback);
 	}
 
 	// 按顺序队列发送文件
@@ -660,7 +660,7 @@ public class MessageSender extends MessageManager {
 		super.uploadFiles(messageFiles);
 		for (int i = 0; i < messageFiles.size(); i++) {
 			TXMessageFile messageFile = messageFiles.get(i);
-			onMessageCompleted(messageFile);
+			startFileUpload(messageFile);
 			Message msg = handler
 					.obtainMessage(23,
 							messageFile);
@@ -673,17 +673,17 @@ public class MessageSender extends MessageManager {
 	 * changes and the message is queued.
 	 */
 	@Override
-	public void onMessageCompleted(TXMessage message) {
+	public void startFileUpload(TXMessage message) {
 		// 更新到数据库
 		DataManager.getInstance().updateMessageIdAndState(message.messageId,
 				message.messageId, 1,
 				4);
 		message.processStatus = 4;
-		enqueueImmediate(message, message.postTo, message.senderName);
+		enqueueFileUpload(message, message.postTo, message.senderName);
 
 	}
 
-	public void enqueueFileUpload(TXMessage message, int type, String text,
+	public void enqueueImageUpload(TXMessage message, int type, String text,
 			int sendTo, String senderName) {
 		TransferItem item = new TransferItem(this);
 		item.message = message;
@@ -691,8 +691,8 @@ public class MessageSender extends MessageManager {
 		item.priority = sendTo;
 		item.mode = type;
 		item.sender = senderName;
-		fileUploadQueue.add(item);
-		getCrashLogDir();
+		imageUploadQueue.add(item);
+		startImageUploadThread();
 	}
 
 	/**
@@ -700,14 +700,14 @@ public class MessageSender extends MessageManager {
 	 * progress.
 	 */
 	@Override
-	public void onFileDone(TXMessageFile fileMessage) {
+	public void cancelFileTransfer(TXMessageFile fileMessage) {
 		if (currentMessageId != null
 				&& currentMessageId.equals(fileMessage.messageId)) {
 			ServiceCaller.cancel();
 		}
 	}
 
-	public void openDownloadedFile(TXMessageFile messageFile, Context context) {
+	public void resumeDownload(TXMessageFile messageFile, Context context) {
 		fileService.resumeWithNetworkCheck(messageFile.file, context);
 	}
 
@@ -741,12 +741,12 @@ public class MessageSender extends MessageManager {
 		}
 	}
 
-	public void setServerHost(String host) {
-		downloadCallbacks.remove(host);
+	public void removeDownloadCallback(String messageId) {
+		downloadCallbacks.remove(messageId);
 	}
 
-	public void putDownloadCallback(String host, ProgressListener callback) {
-		downloadCallbacks.put(host, callback);
+	public void putDownloadCallback(String messageId, ProgressListener callback) {
+		downloadCallbacks.put(messageId, callback);
 	}
 
 	/**
@@ -761,7 +761,7 @@ public class MessageSender extends MessageManager {
 						.obtainMessage(23,
 								image);
 				handler.sendMessage(msg);
-				enqueueFileUpload(image, 3, null,
+				enqueueImageUpload(image, 3, null,
 						image.postTo, image.senderName);
 			}
 			images.clear();
@@ -775,15 +775,15 @@ public class MessageSender extends MessageManager {
 	}
 
 	@Override
-	public void onFileProgress(TXMessageFile fileMessage) {
+	public void cancelDownload(TXMessageFile fileMessage) {
 		// Records the uuid before cancelling the download task for that file.
 		currentFileUuid = fileMessage.file.uuid;
 		fileService.cancelTask(fileMessage.file);
 	}
 
 	@Override
-	public void onStringsQueued(List<String> imageUuids) {
-		new Thread(new ImageLoadTask(this, imageUuids)).start();
+	public void loadImageInfos(List<String> paths) {
+		new Thread(new ImageLoadTask(this, paths)).start();
 	}
 
 	/**
@@ -791,21 +791,21 @@ public class MessageSender extends MessageManager {
 	 * as they are.
 	 */
 	@Override
-	public void getTempCacheDir() {
+	public void markQueuedFailed() {
 		for (TransferItem item : sendQueue) {
 			updateMessageState(item.message.messageId, item.message,
 					3,
 					item.message.processStatus);
 		}
 
-		for (TransferItem item : fileUploadQueue) {
+		for (TransferItem item : imageUploadQueue) {
 
 			updateMessageState(item.message.messageId, item.message,
 					3,
 					item.message.processStatus);
 		}
 
-		for (TransferItem item : imageUploadQueue) {
+		for (TransferItem item : fileUploadQueue) {
 
 			updateMessageState(item.message.messageId, item.message,
 					3,
@@ -828,8 +828,8 @@ public class MessageSender extends MessageManager {
 	}
 
 	@Override
-	public void deleteResources(List<String> resources) {
-		new Thread(new ImageLoadAllTask(this, resources)).start();
+	public void uploadImageFiles(List<String> paths) {
+		new Thread(new ImageLoadAllTask(this, paths)).start();
 	}
 
 	public void reset() {
@@ -857,7 +857,7 @@ public class MessageSender extends MessageManager {
 	}
 
 	// 暂停下载
-	public void deleteFile(TXMessageFile messageFile) {
+	public void pauseDownload(TXMessageFile messageFile) {
 		fileService.setPauseUuid(messageFile.file.uuid);
 	}
 

@@ -312,7 +312,7 @@ public class MessageSender2 extends MessageManager {
 	}
 
 	@Override
-	public void onFileDone(TXMessageFile f) {
+	public void cancelFileTransfer(TXMessageFile f) {
 		// the file is identified by its message id
 		FileInfo file = new FileInfo("" + f.messageId, null, false);
 		connection.cancelFile(file, -f.postTo);
@@ -336,7 +336,7 @@ public class MessageSender2 extends MessageManager {
 	}
 
 	@Override
-	public void onStringsQueued(List<String> ids) {
+	public void loadImageInfos(List<String> ids) {
 		// A null list is ignored; a non-null list is loaded off the calling thread.
 		if (ids != null) {
 			new Thread(new UserListLoadTask(this,ids)).start();

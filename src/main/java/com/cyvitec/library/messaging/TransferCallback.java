@@ -42,9 +42,9 @@ class TransferCallback
 			{
 				TXMessageFile messageFile = (TXMessageFile)iterator.next();
 				messageFile.processStatus = processStatus;
-				// setServerHost is called only for statuses 2 and 9.
+				// removeDownloadCallback is called only for statuses 2 and 9.
 				if ((processStatus == 2) || (processStatus == 9))
-					this.owner.setServerHost(messageFile.messageId);
+					this.owner.removeDownloadCallback(messageFile.messageId);
 				Message message = this.owner.handler.obtainMessage(6, messageFile);
 				this.owner.handler.sendMessage(message);
 			}
@@ -80,7 +80,7 @@ class TransferCallback
 			{
 				TXMessageFile messageFile = (TXMessageFile)iterator.next();
 				messageFile.processStatus = 10;
-				this.owner.setServerHost(messageFile.messageId);
+				this.owner.removeDownloadCallback(messageFile.messageId);
 				Message message = this.owner.handler.obtainMessage(28, messageFile);
 				this.owner.handler.sendMessage(message);
 			}

@@ -24,7 +24,7 @@ class UserListLoadTask implements Runnable {
 		List<ImageInfo> msg = new ArrayList<ImageInfo>();
 		for (String id : (List<String>) ids) {
 			if (id != null) {
-				ImageInfo bb = owner.loadHistory(id,ImageSizeMode.BOTH);
+				ImageInfo bb = owner.loadImageInfo(id,ImageSizeMode.BOTH);
 				msg.add(bb);
 			}
 		}

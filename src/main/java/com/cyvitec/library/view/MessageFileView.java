@@ -275,7 +275,7 @@ public class MessageFileView extends BaseMessageView implements View.OnClickList
         // Resume, pause and progress watching act only on a MessageSender. With any other sender
         // these methods do nothing.
         if (messageSender instanceof MessageSender)
-            ((MessageSender) messageSender).openDownloadedFile(getMessage(), this.context);
+            ((MessageSender) messageSender).resumeDownload(getMessage(), this.context);
     }
 
     /**
@@ -283,7 +283,7 @@ public class MessageFileView extends BaseMessageView implements View.OnClickList
      */
     private void pauseDownload() {
         if (messageSender instanceof MessageSender)
-            ((MessageSender) messageSender).deleteFile(getMessage());
+            ((MessageSender) messageSender).pauseDownload(getMessage());
     }
 
     /**
@@ -613,7 +613,7 @@ public class MessageFileView extends BaseMessageView implements View.OnClickList
                 getMessage().processStatus = 3;
                 updateStateViews();
             }
-            messageSender.onFileDone(getMessage());
+            messageSender.cancelFileTransfer(getMessage());
             resetProgress(uploadProgressBar, uploadPercentText,
                     uploadProgressText);
         } else if (v == downloadButton) {
@@ -638,7 +638,7 @@ public class MessageFileView extends BaseMessageView implements View.OnClickList
             }
         } else if (v == downloadCancelButton) {
             // 通知停止下载
-            messageSender.onFileProgress(fileMessage);
+            messageSender.cancelDownload(fileMessage);
             // Shows 0% of the file length after cancelling.
             updateDownloadProgress(fileMessage.file.length, 0);
             // 设置progress
