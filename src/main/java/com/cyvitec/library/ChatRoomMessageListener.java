@@ -43,7 +43,7 @@ class ChatRoomMessageListener extends MessageListener {
 	}
 
 	@Override
-	public void onMessageAdded(TXMessage txmessage)
+	public void onFileStatusChanged(TXMessage txmessage)
 	{
 		activity.refreshAdapter();
 	}
@@ -77,7 +77,7 @@ class ChatRoomMessageListener extends MessageListener {
 	}
 
 	@Override
-	public void onSessionRemoved(SessionMessageBundle sessionmessagebundle)
+	public void onMessageStored(SessionMessageBundle sessionmessagebundle)
 	{
 		if (sessionmessagebundle != null && sessionmessagebundle.message != null && sessionmessagebundle.message.postTo == TXGroupsChatRoomActivity.session.getId())
 		{
@@ -192,7 +192,7 @@ class ChatRoomMessageListener extends MessageListener {
 	}
 
 	@Override
-	public void onMessageRemoved(TXMessage txmessage)
+	public void onMessageFailed(TXMessage txmessage)
 	{
 		activity.refreshAdapter();
 	}

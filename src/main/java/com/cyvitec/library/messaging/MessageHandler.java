@@ -29,7 +29,7 @@ class MessageHandler extends Handler {
                 TXMessage message1 = (TXMessage) msg.obj;
                 synchronized (listeners) {
                     for (MessageListener listener : listeners) {
-                        listener.onMessageAdded(message1);
+                        listener.onFileStatusChanged(message1);
                     }
                 }
                 break;
@@ -37,7 +37,7 @@ class MessageHandler extends Handler {
                 TXMessage message2 = (TXMessage) msg.obj;
                 synchronized (listeners) {
                     for (MessageListener listener2 : listeners) {
-                        listener2.onMessageRemoved(message2);
+                        listener2.onMessageFailed(message2);
                     }
                 }
                 // Stored state is set to 3 only after all listeners have seen the removal.
@@ -63,7 +63,7 @@ class MessageHandler extends Handler {
                     TXMessage message = (TXMessage) msg.obj;
                     SessionMessageBundle b = this.center.persistOutgoing(message);
                     for (MessageListener listener4 : listeners) {
-                        listener4.onSessionRemoved(b);
+                        listener4.onMessageStored(b);
                     }
                 }
                 break;
@@ -81,7 +81,7 @@ class MessageHandler extends Handler {
                 SessionMessageBundle b2 = this.center.persistOutgoing(message4);
                 synchronized (listeners) {
                     for (MessageListener listener6 : listeners) {
-                        listener6.onSessionRemoved(b2);
+                        listener6.onMessageStored(b2);
                     }
                 }
                 break;

@@ -21,7 +21,7 @@ private boolean enabled;
     this.enabled = enabled;
   }
 
-  public void onMessageAdded(TXMessage message)
+  public void onFileStatusChanged(TXMessage message)
   {
   }
 
@@ -49,11 +49,11 @@ private boolean enabled;
   {
   }
 
-  public void onMessageRemoved(TXMessage message)
+  public void onMessageFailed(TXMessage message)
   {
   }
 
-  public void onSessionRemoved(SessionMessageBundle bundle)
+  public void onMessageStored(SessionMessageBundle bundle)
   {
   }
 

@@ -93,7 +93,7 @@ public class MessageSender2 extends MessageManager {
 
 	/**
 	 * Marks the user as relation type 1. An unknown user is inserted; a stored one only has its
-	 * record flags set to 1. The flag is saved as false either way.
+	 * relation type set to 1. The flag is saved as false either way.
 	 */
 	void saveFriend(TXUser user) {
 		user.setRelationType(1);

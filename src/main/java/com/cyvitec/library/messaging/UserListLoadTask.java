@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Loads history for each non-null id and posts every bundle in one code 26 message. An empty
+ * Loads image info for each non-null path and posts every result in one code 26 message. An empty
  * result list is still posted.
  */
 class UserListLoadTask implements Runnable {
