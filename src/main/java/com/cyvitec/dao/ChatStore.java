@@ -359,7 +359,7 @@ public class ChatStore extends DatabaseManager {
 	 * MessageType 1 rows are matched.
 	 */
 	public long updateProcessStatusByResource(String uuid, int processStatus,
-			int messageType) {
+			int masterUserId) {
 		long resID = -1;
 		if (uuid != null) {
 			ContentValues values = new ContentValues();

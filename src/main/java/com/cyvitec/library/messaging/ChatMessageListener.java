@@ -6,7 +6,6 @@ import android.util.Log;
 import com.cyvitec.common.DataManager;
 import com.cyvitec.library.UserSession;
 import com.cyvitec.model.TXFiles;
-import com.cyvitec.model.TXMessage;
 import com.cyvitec.model.TXMessageFile;
 import com.cyvitec.model.TXMessageVoiceCallAction;
 import com.cyvitec.model.TXRecievedMessage;
@@ -58,7 +57,7 @@ class ChatMessageListener implements SessionListener {
         // The file arrives already saved at its local path, so the record starts with status 4
         // rather than going through a download state.
         message.processStatus = 4;
-        this.manager.handleReceived(MessageManager.toReceivedMessage((TXMessage) message), remote);
+        this.manager.handleReceived(MessageManager.toReceivedMessage(message), remote);
     }
 
     @Override
@@ -109,13 +108,13 @@ class ChatMessageListener implements SessionListener {
     }
 
     @Override
-    public void onTextReceived(String sessionId, String content, TXUser remote, long length) {
+    public void onTextReceived(String messageId, String content, TXUser remote, long length) {
         // A zero length marks the text as addressed to postTo 0 instead of the negated sender id.
         boolean nilFLag = length == 0;
         Log.d("sessionListener", content);
         TXRecievedMessage received = new TXRecievedMessage();
         received.setMessageContent(content);
-        received.setMessageIDText(sessionId);
+        received.setMessageIDText(messageId);
         received.setPostTo(-remote.getId());
         received.setSenderID(remote.getId());
         received.setSenderName(remote.getNickName());

@@ -57,7 +57,7 @@ class FileDownloadWorker implements Runnable
 				long contentLength = entity.getContentLength();
 				// received is an int, so lengths above Integer.MAX_VALUE are refused. A negative
 				// length, which the entity reports when the length is unknown, is refused too.
-				if (contentLength > 2147483647L)
+				if (contentLength > Integer.MAX_VALUE)
 					throw new IOException("Cannot read files larger than 2147483647 bytes");
 				if ((int)contentLength < 0)
 				{
@@ -102,7 +102,7 @@ class FileDownloadWorker implements Runnable
 					messageFile.processStatus = 10;
 					files.status = 1;
 					DataManager.getInstance().updateFileUuidAndStatus(files.id, files.uuid, files.status, UserSession.getInstance().schoolId);
-					this.owner.notifyFileSent(messageFile);
+					this.owner.storeFileContent(messageFile);
 					Message finishedMessage = this.owner.handler.obtainMessage(28, messageFile);
 					this.owner.handler.sendMessage(finishedMessage);
 				}

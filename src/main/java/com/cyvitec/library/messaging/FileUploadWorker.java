@@ -33,7 +33,7 @@ class FileUploadWorker implements Runnable
 	{
 		while (this.owner.fileUploadQueue.size() > 0)
 		{
-			TransferItem item = (TransferItem)this.owner.fileUploadQueue.remove();
+			TransferItem item = this.owner.fileUploadQueue.remove();
 			// The FileManager copy of the file is preferred and the message is pointed at it. The
 			// message's own copy is used only when FileManager has none.
 			TXFiles files = FileManager.getInstance().getFile(((TXMessageFile)item.message).file.id);

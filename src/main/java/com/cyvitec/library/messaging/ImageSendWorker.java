@@ -25,7 +25,7 @@ class ImageSendWorker
   {
     while (this.owner.imageUploadQueue.size() > 0)
     {
-      TransferItem item = (TransferItem)this.owner.imageUploadQueue.remove();
+      TransferItem item = this.owner.imageUploadQueue.remove();
       // If uploadImage returns null, what 21 is posted and the item is dropped without being
       // enqueued.
       TXMessageImage image = this.owner.uploadImage((TXMessageImage)item.message);
@@ -39,7 +39,7 @@ class ImageSendWorker
         // The encoded JSON is stored under the message id before enqueueing, so it is there before
         // sending.
         DataManager.getInstance().updateMessageContent(encoded, image.messageId);
-        this.owner.enqueue(image, item.mode, encoded, item.priority, item.sender);
+        this.owner.enqueue(image, item.mode, encoded, item.receiverId, item.sender);
       }
       else
       {

@@ -397,7 +397,7 @@ public class MessageSender extends MessageManager {
 	/**
 	 * Stores the file details as base64 JSON under resourceUUID for the current user.
 	 */
-	void notifyFileSent(TXMessageFile message) {
+	void storeFileContent(TXMessageFile message) {
 		TXFileMessageSendResponse response = new TXFileMessageSendResponse(
 				message.resourceUUID, message.file.name);
 		response.setFileId(message.file.id);
@@ -444,7 +444,7 @@ public class MessageSender extends MessageManager {
 			String senderName) {
 		TransferItem item = new TransferItem(this);
 		item.message = message;
-		item.priority = sendTo;
+		item.receiverId = sendTo;
 		item.sender = senderName;
 		fileUploadQueue.add(item);
 		startFileUploadThread();
@@ -452,14 +452,14 @@ public class MessageSender extends MessageManager {
 
 	/**
 	 * text must already be the encoded payload. type becomes the item's mode and sendTo its
-	 * priority.
+	 * receiverId.
 	 */
 	public void enqueue(TXMessage message, int type, String text, int sendTo,
 			String senderName) {
 		TransferItem item = new TransferItem(this);
 		item.message = message;
 		item.extra = text;
-		item.priority = sendTo;
+		item.receiverId = sendTo;
 		item.mode = type;
 		item.sender = senderName;
 		sendQueue.add(item);
@@ -582,7 +582,7 @@ public class MessageSender extends MessageManager {
 							file.messageId, 2,
 							file.processStatus);
 
-					notifyFileSent(file);
+					storeFileContent(file);
 				Message msg = this.handler.obtainMessage(6,file);
 				this.handler.sendMessage(msg);
 				}else{
@@ -688,7 +688,7 @@ public class MessageSender extends MessageManager {
 		TransferItem item = new TransferItem(this);
 		item.message = message;
 		item.extra = text;
-		item.priority = sendTo;
+		item.receiverId = sendTo;
 		item.mode = type;
 		item.sender = senderName;
 		imageUploadQueue.add(item);

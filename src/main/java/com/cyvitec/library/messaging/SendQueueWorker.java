@@ -34,7 +34,7 @@ class SendQueueWorker implements Runnable
 		// sent in the same run.
 		while (this.owner.sendQueue.size() > 0)
 		{
-			TransferItem item = (TransferItem)this.owner.sendQueue.remove();
+			TransferItem item = this.owner.sendQueue.remove();
 			String senderName = item.sender;
 			// An empty sender name falls back to the current user's nickname.
 			if (AppUtils.isEmpty(senderName))
@@ -42,7 +42,7 @@ class SendQueueWorker implements Runnable
 
 			try
 			{
-				TXMessageSendResponse response = ServiceGateway.sendMessage(item.mode, UserSession.getInstance().user.getId(), item.priority, item.extra, senderName);
+				TXMessageSendResponse response = ServiceGateway.sendMessage(item.mode, UserSession.getInstance().user.getId(), item.receiverId, item.extra, senderName);
 				if ((response != null) && (response.resultOK()))
 				{
 					item.message.sendState = 2;

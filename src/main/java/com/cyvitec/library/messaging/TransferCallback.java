@@ -70,7 +70,7 @@ class TransferCallback
 	 * Sets every listed message to processStatus 10 and posts what 28, then stores the file
 	 * summary. onFinish is the only caller.
 	 */
-	private void markFailed(TXFiles files)
+	private void markFinished(TXFiles files)
 	{
 		List list = (List)this.owner.filesByUuid.get(files.uuid);
 		if (list != null)
@@ -85,14 +85,14 @@ class TransferCallback
 				this.owner.handler.sendMessage(message);
 			}
 		}
-		sendResult(files);
+		storeFileContent(files);
 	}
 
 	/**
 	 * Stores the file's id, size, name and local path as Gson JSON, encoded, under its uuid for
 	 * the current user.
 	 */
-	private void sendResult(TXFiles files)
+	private void storeFileContent(TXFiles files)
 	{
 		TXFileMessageSendResponse response = new TXFileMessageSendResponse(files.uuid, files.name);
 		response.setFileId(files.id);
@@ -126,7 +126,7 @@ class TransferCallback
 	@Override
 	public void onFinish(TXFiles files)
 	{
-		markFailed(files);
+		markFinished(files);
 	}
 
 	@Override

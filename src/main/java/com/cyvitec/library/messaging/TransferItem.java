@@ -5,7 +5,7 @@ import android.widget.ProgressBar;
 import com.cyvitec.model.TXMessage;
 
 /**
- * One queued unit of work. mode, priority, extra and sender pass unchanged to sending; an empty
+ * One queued unit of work. mode, receiverId, extra and sender pass unchanged to sending; an empty
  * sender means the user's nickname.
  */
 class TransferItem {
@@ -14,7 +14,7 @@ class TransferItem {
   public TXMessage message;
   public int mode;
   public String extra;
-  public int priority;
+  public int receiverId;
   public String sender;
   TransferItem(MessageSender owner)
   {
