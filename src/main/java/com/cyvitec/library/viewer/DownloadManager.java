@@ -30,8 +30,7 @@ import java.util.Map;
 public class DownloadManager
 {
   /**
-   * dispatchEvent and the worker use these values as plain literals, so the numbers must stay as
-   * they are.
+   * The worker passes these values as plain literals, so the numbers must stay as they are.
    */
   private static final int MSG_PROGRESS = 1;
   private static final int MSG_START = 2;
@@ -57,25 +56,25 @@ public class DownloadManager
 
   final void dispatchEvent(int msgType, FileDownloadListener listener, ProgressInfo info) {
     switch (msgType) {
-    case 2:
+    case MSG_START:
       listener.onStart(info.files);
       break;
-    case 1:
+    case MSG_PROGRESS:
       listener.onProgress(info.files, info.total, info.progress);
       break;
-    case 3:
+    case MSG_FINISH:
       listener.onFinish(info.files);
       break;
-    case 7:
+    case MSG_ADDED:
       listener.onAdded(info.files);
       break;
-    case 4:
+    case MSG_PAUSE:
       listener.onPause(info.files);
       break;
-    case 5:
+    case MSG_ERROR:
       listener.onError(info.files);
       break;
-    case 6:
+    case MSG_WAITING:
       listener.onWaiting(info.files);
     }
   }
@@ -129,7 +128,7 @@ public class DownloadManager
     this.queue.add(files);
     this.filesByUuid.put(files.uuid, files);
     startWorker();
-    sendEvent(files, 7, 0L, 0L);
+    sendEvent(files, MSG_ADDED, 0L, 0L);
   }
 
   /**
@@ -182,7 +181,7 @@ public class DownloadManager
     }
 
     startWorker();
-    sendEvent(f, 7, 0L, 0L);
+    sendEvent(f, MSG_ADDED, 0L, 0L);
   }
 
   public void resumeWithNetworkCheck(TXFiles files, Context context)
@@ -223,7 +222,7 @@ public class DownloadManager
         files.status = 1;
         files.downloadSize = 0L;
         sendEvent(files, 4, 0L, 0L);
-        TXFiles f = (TXFiles)this.filesByUuid.get(files.uuid);
+        TXFiles f = this.filesByUuid.get(files.uuid);
         if (f != null) {
           this.queue.remove(f);
           this.filesByUuid.remove(f.uuid);

@@ -47,7 +47,7 @@ class DownloadWorker
       }
       TXFiles files = null;
       this.manager.currentFiles = null;
-      files = (TXFiles)this.manager.queue.get(0);
+      files = this.manager.queue.get(0);
       this.manager.queue.remove(0);
       if (files != null)
       {
@@ -82,7 +82,7 @@ class DownloadWorker
           long resourceLength = bme.getContentLength();
           // A remaining length above Integer.MAX_VALUE is rejected. A negative length, which
           // includes an unknown length of -1, is reported as a file missing on the server.
-          if (resourceLength > 2147483647L) {
+          if (resourceLength > Integer.MAX_VALUE) {
             throw new IOException("Cannot read files larger than 2147483647 bytes");
           }
           if (resourceLength < 0L) {
