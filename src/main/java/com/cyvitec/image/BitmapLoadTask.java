@@ -14,7 +14,7 @@ import java.io.InputStream;
 
 /**
  * Decodes the image off the main thread. A null result hands the request to a download unless
- * request.paused is set.
+ * request.noRetry is set.
  */
 class BitmapLoadTask extends AsyncTask<Integer, Void, Bitmap> {
     final ImageLoader loader;
@@ -27,11 +27,11 @@ class BitmapLoadTask extends AsyncTask<Integer, Void, Bitmap> {
     
     protected Bitmap decodeBitmap(Integer... params) {
 		int width, height;
-    	// The target size comes from position and type when both are nonzero, otherwise from the
+    	// The target size comes from outHeight and outWidth when both are nonzero, otherwise from the
     	// screen size.
-    	if (request.position != 0 && request.type != 0) {
-    		width = request.position;
-    		height = request.type;
+    	if (request.outHeight != 0 && request.outWidth != 0) {
+    		width = request.outHeight;
+    		height = request.outWidth;
     	} else {
     		width = loader.screenSize.x;
     		height = loader.screenSize.y;
@@ -105,13 +105,13 @@ class BitmapLoadTask extends AsyncTask<Integer, Void, Bitmap> {
     protected void handleResult(Bitmap result) {
         super.onPostExecute(result);
         if (result == null) {
-            // When paused is set, the request stops here and the placeholder stays.
-            if (!request.paused) {
+            // When noRetry is set, the request stops here and the placeholder stays.
+            if (!request.noRetry) {
                 loader.dispatchLoad(request);
             }
         } else {
-        	if (request.position != 0 && request.type != 0) {
-        		ImageCache.getInstance().putBitmap(request.fileName + request.position + request.type, result);
+        	if (request.outHeight != 0 && request.outWidth != 0) {
+        		ImageCache.getInstance().putBitmap(request.fileName + request.outHeight + request.outWidth, result);
         	} else {
         		ImageCache.getInstance().putBitmap(request.fileName, result);
         	}

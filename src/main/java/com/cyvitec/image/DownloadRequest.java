@@ -4,19 +4,19 @@ import android.widget.ImageView;
 
 class DownloadRequest {
 final ImageLoader owner;
-public boolean enabled;
-public boolean paused;
-public int position;
+public boolean fromServer;
+public boolean noRetry;
+public int outHeight;
 public ImageView imageView;
-public int retries;
-public long timestamp;
+public int peerId;
+public long fileSize;
 public String fileName;
-public int type;
+public int outWidth;
 public String savePath;
 
 DownloadRequest(ImageLoader owner) {
 this.owner = owner;
-// New requests start enabled. Every other field keeps its Java default until the caller sets it.
-this.enabled = true;
+// New requests start with fromServer set. Every other field keeps its Java default until the caller sets it.
+this.fromServer = true;
 }
 }

@@ -40,7 +40,7 @@ long fileSize = localHttpEntity
 .getContentLength();
 // The buffer below is sized with an int cast, so lengths above Integer.MAX_VALUE are refused. A
 // zero or negative (unknown) content length is refused too.
-if (fileSize > 2147483647L) {
+if (fileSize > Integer.MAX_VALUE) {
 throw new IOException(
 "Cannot read files larger than 2147483647 bytes");
 } else if (fileSize <= 0) {

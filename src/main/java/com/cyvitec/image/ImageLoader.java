@@ -105,8 +105,8 @@ public class ImageLoader {
 		Bitmap bitmap = null;
     	// Sized requests use fileName + height + width, so "a.jpg" at 200×100 becomes
     	// "a.jpg200100". BitmapLoadTask.handleResult must build the same key.
-    	if (request.position != 0 && request.type != 0) {
-    		bitmap = ImageCache.getInstance().getBitmap(request.fileName + request.position + request.type);
+    	if (request.outHeight != 0 && request.outWidth != 0) {
+    		bitmap = ImageCache.getInstance().getBitmap(request.fileName + request.outHeight + request.outWidth);
     	} else {
     		bitmap = ImageCache.getInstance().getBitmap(request.fileName);
     	}
@@ -132,14 +132,14 @@ public class ImageLoader {
 	}
 
 	/**
-	 * enabled true goes to the background DownloadTask. enabled false goes to the nearby-service
+	 * fromServer true goes to the background DownloadTask. fromServer false goes to the nearby-service
 	 * download with retries.
 	 */
 	final void dispatchLoad(DownloadRequest request) {
-    	if (request.enabled) {
+    	if (request.fromServer) {
     		loadInBackground(request);
     	} else {
-    		loadFromServer(request);
+    		loadFromPeer(request);
     	}
     }
     
@@ -152,16 +152,16 @@ public class ImageLoader {
     }
     
     // download with NearbyService
-    private void loadFromServer(DownloadRequest request) {
+    private void loadFromPeer(DownloadRequest request) {
     	if (listener != null) {
     		listener.onLoadStart();
     	}
     	FileInfo fileInfo = new FileInfo(request.fileName, null, true);
-    	fileInfo.setSize(request.timestamp);
+    	fileInfo.setSize(request.fileSize);
     	// The cast requires the application context to be a TXApplication.
     	TXApplication app = (TXApplication) (AppConfig.getContext());
     	DownloadProgressListener progressListener = new DownloadProgressListener(this, request);
-    	app.peekNearbyService().retryFileTransfer(fileInfo, request.retries, progressListener);
+    	app.peekNearbyService().retryFileTransfer(fileInfo, request.peerId, progressListener);
     }
     
     /**
@@ -195,7 +195,7 @@ public class ImageLoader {
     	request.fileName = fileName != null ? fileName : "";
     	request.imageView = imageView;
     	request.savePath = AppConfig.getTempCacheDir();
-    	request.enabled = true;
+    	request.fromServer = true;
     	if (defaultResId != 0) {
     		request.imageView.setImageResource(defaultResId);
     	}
@@ -205,17 +205,17 @@ public class ImageLoader {
     }
 	
 	/**
-	 * position and type carry outHeight and outWidth. Only when both are nonzero are the sized
+	 * Only when outHeight and outWidth are both nonzero are the sized
 	 * cache key and target size used.
 	 */
 	public void displayWithSize(ImageView imageView, final String fileName, int defaultResId, int outHeight, int outWidth) {
 		DownloadRequest request = new DownloadRequest(this);
 		request.fileName = fileName != null ? fileName : "";
     	request.imageView = imageView;
-    	request.position = outHeight;
-    	request.type = outWidth;
+    	request.outHeight = outHeight;
+    	request.outWidth = outWidth;
     	request.savePath = AppConfig.getTempCacheDir();
-    	request.enabled = true;
+    	request.fromServer = true;
     	if (!loadFromCache(request)) {
         	if (defaultResId != 0) {
         		request.imageView.setImageResource(defaultResId);
@@ -227,19 +227,19 @@ public class ImageLoader {
 	}
 	
 	/**
-	 * enabled is false, so a failed local decode is retried through the nearby-service download.
+	 * fromServer is false, so a failed local decode is retried through the nearby-service download.
 	 */
-	public void displayWithTimestamp(ImageView imageView, final String fileName, final long timestamp,
-			final int defaultResId, int outHeight, int outWidth, int retries) {
+	public void displayFromPeer(ImageView imageView, final String fileName, final long fileSize,
+			final int defaultResId, int outHeight, int outWidth, int peerId) {
 		DownloadRequest request = new DownloadRequest(this);
 		request.fileName = fileName != null ? fileName : "";
     	request.imageView = imageView;
-    	request.position = outHeight;
-    	request.type = outWidth;
+    	request.outHeight = outHeight;
+    	request.outWidth = outWidth;
     	request.savePath = AppConfig.getTempCacheDir();
-    	request.retries = retries;
-    	request.timestamp = timestamp;
-    	request.enabled = false;
+    	request.peerId = peerId;
+    	request.fileSize = fileSize;
+    	request.fromServer = false;
     	if (!loadFromCache(request)) {
         	if (defaultResId != 0) {
         		request.imageView.setImageResource(defaultResId);
@@ -259,10 +259,10 @@ public class ImageLoader {
 		DownloadRequest request = new DownloadRequest(this);
 		request.fileName = fileName != null ? fileName : "";
     	request.imageView = imageView;
-    	request.position = outHeight;
-    	request.type = outWidth;
+    	request.outHeight = outHeight;
+    	request.outWidth = outWidth;
     	request.savePath = AppConfig.getTempCacheDir();
-    	request.enabled = true;
+    	request.fromServer = true;
     	if (!loadFromCache(request)) {
         	if (!TextUtils.isEmpty(defaultColor)) {
         		request.imageView.setBackgroundColor(Color.parseColor(defaultColor));
@@ -286,11 +286,11 @@ public class ImageLoader {
 		DownloadRequest request = new DownloadRequest(this);
     	request.fileName = fileName != null ? fileName : "";
     	request.imageView = imageView;
-    	request.position = outHeight;
-    	request.type = outWidth;
+    	request.outHeight = outHeight;
+    	request.outWidth = outWidth;
     	// Reads from the persistent cache directory instead of the temporary one.
     	request.savePath = AppConfig.getPersistentCacheDir();
-    	request.enabled = true;
+    	request.fromServer = true;
     	if (!loadFromCache(request)) {
     		if (defaultResId != 0) {
         		imageView.setImageResource(defaultResId);
@@ -304,16 +304,16 @@ public class ImageLoader {
 	/**
 	 * Same as displayFromAppDir, except that a failed decode ends the request.
 	 */
-	public void displayNoRetry(ImageView imageView, String str,
+	public void displayNoRetry(ImageView imageView, String fileName,
 			int defaultResId, int outHeight, int outWidth) {
 		DownloadRequest request = new DownloadRequest(this);
-    	request.fileName = str != null ? str : "";
+    	request.fileName = fileName != null ? fileName : "";
     	request.imageView = imageView;
-    	request.position = outHeight;
-    	request.type = outWidth;
+    	request.outHeight = outHeight;
+    	request.outWidth = outWidth;
     	request.savePath = AppConfig.getPersistentCacheDir();
-    	request.enabled = true;
-		request.paused = true; //DON'T RETRY!
+    	request.fromServer = true;
+		request.noRetry = true; //DON'T RETRY!
     	if (!loadFromCache(request)) {
     		if (defaultResId != 0) imageView.setImageResource(defaultResId);
         	if (!request.fileName.isEmpty()) enqueue(request);

@@ -17,7 +17,7 @@ import java.io.InputStream;
 
 /**
  * Opens a stream to the image and records its width and height without decoding pixels. A null
- * result triggers a download unless paused is set.
+ * result triggers a download unless noRetry is set.
  */
 class StreamLoadTask extends AsyncTask<Integer, Void, InputStream> {
 	
@@ -87,7 +87,7 @@ class StreamLoadTask extends AsyncTask<Integer, Void, InputStream> {
         super.onPostExecute(result);
         // Only the null case is handled. A non-null stream is not read here.
         if (result == null) {
-            if (!request.paused) {
+            if (!request.noRetry) {
                 loader.dispatchLoad(request);
             }
         } else {

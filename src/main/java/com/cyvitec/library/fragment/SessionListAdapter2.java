@@ -148,7 +148,7 @@ class SessionListAdapter2 extends BaseAdapter {
 				// 根据用户头像设置图标
 				if (!AppUtils.isEmpty(user.getAvatarThumbnailId())) {
 					// 头像ID不空，加载头像
-					this.fragment.imageLoader.displayWithTimestamp(sessionIcon,
+					this.fragment.imageLoader.displayFromPeer(sessionIcon,
 							user.getAvatarThumbnailId(),
 							user.getAvatarThumbnailSize(),
 							DrawableIds.contact_friend_default_icon, 0, 0,

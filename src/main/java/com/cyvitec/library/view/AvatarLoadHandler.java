@@ -37,7 +37,7 @@ class AvatarLoadHandler extends Handler {
 				owner.senderNameView.setText(owner.session.getName());
 			}
 			if (owner.message.scopeType != 1) {
-				owner.avatarLoader.displayWithTimestamp(
+				owner.avatarLoader.displayFromPeer(
 						owner.avatarView,
 						owner.user.getAvatarThumbnailId(),
 						owner.user.getAvatarThumbnailSize(),

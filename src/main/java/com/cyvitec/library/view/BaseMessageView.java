@@ -156,7 +156,7 @@ public class BaseMessageView extends LinearLayout {
 			user = UserSession.getInstance().user;
 			if (message.scopeType != 1) {
 
-				avatarLoader.displayWithTimestamp(
+				avatarLoader.displayFromPeer(
 						avatarView,
 						user.getAvatarThumbnailId(),
 						user.getAvatarThumbnailSize(),
@@ -170,7 +170,7 @@ public class BaseMessageView extends LinearLayout {
 			if (session.getSessionType() == 2) {
 				if (session.thumbnailLoaded) {
 					if (message.scopeType != 1) {
-						avatarLoader.displayWithTimestamp(
+						avatarLoader.displayFromPeer(
 								avatarView,
 								session.getSessionThumbnailId(),
 								session.getSessionThumbnailSize(),

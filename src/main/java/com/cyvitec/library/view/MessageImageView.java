@@ -71,7 +71,7 @@ public class MessageImageView extends BaseMessageView {
                     this.imageMessage.thumbnailID, "#C9C9C9", 0, 0);// photo
                                                                                            // image
         else
-            avatarLoader.displayWithTimestamp(imageView,
+            avatarLoader.displayFromPeer(imageView,
                     this.imageMessage.thumbnailID, this.imageMessage.getThumbnailImageSize(), defRes, 0, 0, message.senderID);// photo
                                                                                        // image
     }
