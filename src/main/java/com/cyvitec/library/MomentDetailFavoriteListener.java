@@ -19,10 +19,10 @@ class MomentDetailFavoriteListener implements View.OnClickListener {
         // If already favorited, the favorite is removed using the stored record. Otherwise an
         // upload of type 1 is started for this moment's id.
         if (this.activity.moment.isFavoritedByMe()) {
-            AppUtils.startLoadThread(this.activity.moment,
+            AppUtils.removeFavoriteAsync(this.activity.moment,
                     this.activity.handler, this.activity.moment.getFavoritedByMe());
         } else {
-            AppUtils.startUploadThread(this.activity.moment,
+            AppUtils.addFavoriteAsync(this.activity.moment,
                     this.activity.handler, 1, this.activity.moment.getMomentIdText());
         }
     }

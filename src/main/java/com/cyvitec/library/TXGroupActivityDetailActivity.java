@@ -948,11 +948,11 @@ public class TXGroupActivityDetailActivity extends TXBaseActivity implements Vie
         if (v.getId() == ResourceIds.activity_detail_collection_btn) {
             LoadingDialog.show(this, 0);
             if (activity.isFavoritedByMe()) {
-                AppUtils.startLoadThread(activity,
+                AppUtils.removeFavoriteAsync(activity,
                         handler, activity.getFavoritedByMe());
 
             } else {
-                AppUtils.startUploadThread(activity,
+                AppUtils.addFavoriteAsync(activity,
                         handler, 3,
                         activity.getId());
             }

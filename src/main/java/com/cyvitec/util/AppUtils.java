@@ -964,14 +964,14 @@ public class AppUtils extends CommonUtils {
 		dialog.show();
 	}
 
-	public static void startUploadThread(Object msg, Handler handler,
-			int payloadType, String token) {
-		new Thread(new AddFavoriteTask(token, payloadType,
-				msg, handler)).start();
+	public static void addFavoriteAsync(Object target, Handler handler,
+			int favoriteType, String contentId) {
+		new Thread(new AddFavoriteTask(contentId, favoriteType,
+				target, handler)).start();
 	}
 
-	public static void startLoadThread(Object msg, Handler handler, String token) {
-		new Thread(new RemoveFavoriteTask(token, msg, handler)).start();
+	public static void removeFavoriteAsync(Object target, Handler handler, String contentId) {
+		new Thread(new RemoveFavoriteTask(contentId, target, handler)).start();
 	}
 
 	public static void saveCheckUser(String userName, String pwd,
@@ -1182,7 +1182,7 @@ public class AppUtils extends CommonUtils {
 		return size;
 	}
 
-	public static void runInBackground(int contactId) {
+	public static void fetchUserProfileAsync(int contactId) {
 		new Thread(new FetchUserProfileTask(contactId)).start();
 	}
 

@@ -23,10 +23,10 @@ class FavoriteClickListener2 implements View.OnClickListener {
 		boolean liked = moment.isFavoritedByMe();
 		if (liked) {
 			LoadingDialog.show(adapter.context, 0);
-			AppUtils.startLoadThread(moment, adapter.refreshHandler, moment.getFavoritedByMe());
+			AppUtils.removeFavoriteAsync(moment, adapter.refreshHandler, moment.getFavoritedByMe());
 		} else {
 			LoadingDialog.show(adapter.context, 0);
-			AppUtils.startUploadThread(moment, adapter.refreshHandler, 1, moment.getMomentIdText());
+			AppUtils.addFavoriteAsync(moment, adapter.refreshHandler, 1, moment.getMomentIdText());
 		}
 
 	}

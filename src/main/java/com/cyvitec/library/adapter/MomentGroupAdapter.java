@@ -590,10 +590,10 @@ public class MomentGroupAdapter extends BaseAdapter {
         public void onClick(View v) {
             if (moment.isFavoritedByMe()) {
                 LoadingDialog.show(context, 0);
-                AppUtils.startLoadThread(moment, handler, moment.getFavoritedByMe());
+                AppUtils.removeFavoriteAsync(moment, handler, moment.getFavoritedByMe());
             } else {
                 LoadingDialog.show(context, 0);
-                AppUtils.startUploadThread(moment, handler, 1, moment.getMomentIdText());
+                AppUtils.addFavoriteAsync(moment, handler, 1, moment.getMomentIdText());
             }
         }
     }

@@ -52,7 +52,7 @@ class SendQueueWorker implements Runnable
 						DataManager.getInstance().getUser(item.message.senderID, UserSession.getInstance().user.getId(), UserSession.getInstance().schoolId);
 						DataManager.getInstance().updateRelationType(1, item.message.senderID, UserSession.getInstance().user.getId());
 						DataManager.getInstance().markFriendRequestsHandled(item.message.senderID, UserSession.getInstance().user.getId());
-						AppUtils.runInBackground(item.message.senderID);
+						AppUtils.fetchUserProfileAsync(item.message.senderID);
 					}
 					else if (item.message.type == TXMessage.TXMessageType.MessageDeleteFriends)
 					{

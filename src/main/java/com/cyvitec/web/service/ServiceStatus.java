@@ -195,7 +195,7 @@ public class ServiceStatus {
 						1,
 						bundle.message.senderID,
 						UserSession.getInstance().user.getId());
-				AppUtils.runInBackground(bundle.message.senderID);
+				AppUtils.fetchUserProfileAsync(bundle.message.senderID);
 			}
 			bundle.message.messageNo = serverMessage.getMessageNo();
 			bundle.message.sessionIndexID = sessionIndexId;
