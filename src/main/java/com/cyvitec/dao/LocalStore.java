@@ -287,7 +287,7 @@ public class LocalStore extends DatabaseManager {
 	 * written, so they keep their stored values. Returns the number of rows changed, which is 0
 	 * when the group isn't cached for that user and school.
 	 */
-	public synchronized int updateGroupName(TXGroup group, int userId, String schoolId) {
+	public synchronized int updateGroup(TXGroup group, int userId, String schoolId) {
 		ContentValues values = new ContentValues();
 		values.put("GroupDes", group.getDescription());
 		values.put("GroupName", group.getName());
@@ -430,7 +430,7 @@ public class LocalStore extends DatabaseManager {
 	 * state is matched against the inlined list from joinValues. The result is newest first by the
 	 * GMT date text.
 	 */
-	public synchronized List<TXMoment> getMomentsByIds(int groupId, int userId, Integer... states) {
+	public synchronized List<TXMoment> getMomentsByState(int groupId, int userId, Integer... states) {
 		String state = joinValues(states);
 		Cursor cursor = database.query("TXMoments", null, "GroupId=? and MasterUserId=? and state in (" + state + ") order by CreateMomentDate DESC", new String[] { groupId + "", userId + "" },
 				null, null, null);
@@ -483,7 +483,7 @@ public class LocalStore extends DatabaseManager {
 		database.update("TXMoments", values, "MasterUserId = ? and GroupId = ?", new String[] { userId + "", groupId + "" });
 	}
 
-	public synchronized void updateRecord(int state, int groupId, int userId, String schoolId) {
+	public synchronized void updateGroupState(int state, int groupId, int userId, String schoolId) {
 		ContentValues values = new ContentValues();
 		values.put("State", state);
 		database.update("TXGroups", values, "MasterUserId = ? and GroupId =?  and SchoolId = ?", new String[] { userId + "", groupId + "", schoolId });
@@ -502,7 +502,7 @@ public class LocalStore extends DatabaseManager {
 	/**
 	 * A null targetId deletes every notification of this user in the school.
 	 */
-	public synchronized void updateMomentStatus(int userId, String targetId, String schoolId) {
+	public synchronized void deleteNotifications(int userId, String targetId, String schoolId) {
 		if (targetId == null) {
 			database.delete("TXNotification", "MasterUserId = ? and SchoolId=?", new String[] { userId + "", schoolId });
 		} else {
@@ -817,10 +817,10 @@ public class LocalStore extends DatabaseManager {
 	 * A group the user follows stays cached and is refreshed. Any other group is deleted. Returns
 	 * the number of rows affected.
 	 */
-	public synchronized int insertGroupMember(int userId, TXGroup group, String schoolId) {
+	public synchronized int syncFollowedGroup(int userId, TXGroup group, String schoolId) {
 		int res;
 		if (group.isFollowedByMe()) {
-			res = updateGroupName(group, userId, schoolId);
+			res = updateGroup(group, userId, schoolId);
 		} else {
 			res = database.delete("TXGroups", "MasterUserId = ? and GroupId=? and SchoolId = ?", new String[] { userId + "", group.getId() + "", schoolId });
 		}
@@ -848,7 +848,7 @@ public class LocalStore extends DatabaseManager {
 		return database.update("TXChatSessions", values, "MasterUserId = ? and SessionId =? ", new String[] { userId + "", group.getId() + "" });
 	}
 
-	public int updateByKey(String momentId, int userId) {
+	public int deleteMoment(String momentId, int userId) {
 		return database.delete("TXMoments", "MasterUserId = ? and ID=?", new String[] { userId + "", momentId });
 	}
 
@@ -975,7 +975,7 @@ public class LocalStore extends DatabaseManager {
 	/**
 	 * Returns cached Type "1" groups with IsJoined 1, in stored order.
 	 */
-	public synchronized List<TXGroup> getGroupsByKey(int userId, String schoolId) {
+	public synchronized List<TXGroup> getJoinedGroups(int userId, String schoolId) {
 		List<TXGroup> groups = new ArrayList<TXGroup>();
 		Cursor cursor = database.query("TXGroups", null, "MasterUserId = ? and Type = ? and IsJoined =?  and SchoolId = ?", new String[] { userId + "", "1", "1", schoolId }, null, null, null);
 		if (cursor.getCount() > 0) {
@@ -1112,7 +1112,7 @@ public class LocalStore extends DatabaseManager {
 		database.update("TXUserSchoolMapping", values, "  UserId = ? and SchoolId = ?", new String[] { userId + "", schoolId });
 	}
 
-	public synchronized int countByIdsAndKey(int userId, int groupId, String schoolId) {
+	public synchronized int deleteGroupById(int userId, int groupId, String schoolId) {
 		return database.delete("TXGroups", "MasterUserId = ? and GroupId=? and SchoolId = ?", new String[] { userId + "", groupId + "", schoolId });
 	}
 
@@ -1134,7 +1134,7 @@ public class LocalStore extends DatabaseManager {
 	 * "limit 0,1" returns at most one row, the newest by CreateMomentDate text. The result is null
 	 * when the group has no moments.
 	 */
-	public synchronized TXMoment getMomentByKey(int groupId, int userId) {
+	public synchronized TXMoment getLatestMoment(int groupId, int userId) {
 		Cursor cursor = database.query("TXMoments", null, "GroupId=? and MasterUserId=? order by CreateMomentDate DESC limit 0,1", new String[] { groupId + "", userId + "" }, null, null, null);
 		TXMoment moment = null;
 		if (cursor.getCount() > 0) {
@@ -1169,7 +1169,7 @@ public class LocalStore extends DatabaseManager {
 
 	/**
 	 * Returns cached Type "1" groups with IsFollowed 1. A group can appear here and in
-	 * getGroupsByKey.
+	 * getJoinedGroups.
 	 */
 	public synchronized List<TXGroup> getFollowedGroups(int userId, String schoolId) {
 		List<TXGroup> groups = new ArrayList<TXGroup>();
@@ -1367,7 +1367,7 @@ public class LocalStore extends DatabaseManager {
 	/**
 	 * A null favoriteId deletes all of this user's favorites.
 	 */
-	public synchronized void deleteByKeyText(String favoriteId, int userId) {
+	public synchronized void deleteFavorite(String favoriteId, int userId) {
 		if (favoriteId == null) {
 			database.delete("TXFavorites", "MasterUserId = ?", new String[] { userId + "" });
 		} else {
@@ -1417,7 +1417,7 @@ public class LocalStore extends DatabaseManager {
 		return school;
 	}
 
-	public synchronized void deleteGroup(int userId) {
+	public synchronized void deleteSchools(int userId) {
 		database.delete("TXSchools", "MasterUserId = ?", new String[] { userId + "" });
 	}
 
@@ -1452,7 +1452,7 @@ public class LocalStore extends DatabaseManager {
 	 * Replaces every cached favorite of this user with the given list. A null list only clears.
 	 */
 	public synchronized void saveFavorites(List<TXFavorite> favorites, int userId) {
-		deleteByKeyText(null, userId);
+		deleteFavorite(null, userId);
 		if (favorites != null) {
 			for (TXFavorite favorite : favorites) {
 				insertFavorite(favorite, userId);

@@ -42,7 +42,7 @@ public class CommentTask extends Task {
           // The comment id becomes the like marker, and "" clears it when the like is removed.
           group.setLikedByMe(c.isDeleted() ? "" : c.getCommentId());
         }
-        TXDataManager.getInstance().updateGroupName(group, comment.getUserId(), UserSession.getInstance().schoolId);
+        TXDataManager.getInstance().updateGroup(group, comment.getUserId(), UserSession.getInstance().schoolId);
       }
     } else if (c.getTarget() == 1) {// moment
       final TXMoment moment =
@@ -103,7 +103,7 @@ public class CommentTask extends Task {
             // comment
             group.setLikedByMe(comment.getCommentId());
 
-          TXDataManager.getInstance().updateGroupName(group, comment.getUserId(), UserSession.getInstance().schoolId);
+          TXDataManager.getInstance().updateGroup(group, comment.getUserId(), UserSession.getInstance().schoolId);
         }
       }
       return;
@@ -127,7 +127,7 @@ public class CommentTask extends Task {
           // for an undone like.
           group.setLikedByMe(comment.isDeleted() ? comment.getCommentId() : "");
         }
-        TXDataManager.getInstance().updateGroupName(group, comment.getUserId(), UserSession.getInstance().schoolId);
+        TXDataManager.getInstance().updateGroup(group, comment.getUserId(), UserSession.getInstance().schoolId);
       }
     } else if (comment.getTarget() == 1) {// moment
       final TXMoment moment =
@@ -188,7 +188,7 @@ public class CommentTask extends Task {
           group.setLikeCount(group.getLikeCount() + value);
           group.setLikedByMe(comment.isDeleted() ? comment.getCommentId() : "");
         }
-        TXDataManager.getInstance().updateGroupName(group, comment.getUserId(), UserSession.getInstance().schoolId);
+        TXDataManager.getInstance().updateGroup(group, comment.getUserId(), UserSession.getInstance().schoolId);
       }
     } else if (comment.getTarget() == 1) {// moment
       final TXMoment moment =

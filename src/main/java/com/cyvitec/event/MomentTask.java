@@ -63,24 +63,24 @@ public class MomentTask extends Task {
 
   private void deleteMoment() throws Exception {
     TXMoment lastMoment = null;
-    // An unsynced moment skips the server call and is only handled locally through updateByKey.
+    // An unsynced moment skips the server call and is only handled locally through deleteMoment.
     if (moment.isSynced() == false) {
-      TXDataManager.getInstance().updateByKey(moment.getMomentIdText(), UserSession.getInstance().user.getId());
-      lastMoment = TXDataManager.getInstance().getMomentByKey(moment.getGroupId(), UserSession.getInstance().user.getId());
+      TXDataManager.getInstance().deleteMoment(moment.getMomentIdText(), UserSession.getInstance().user.getId());
+      lastMoment = TXDataManager.getInstance().getLatestMoment(moment.getGroupId(), UserSession.getInstance().user.getId());
     } else {
       final TXDeleteMommentServiceResponse response =
           ServiceApi.deleteMoment(moment.getMomentIdText(), moment.getUserId());
       if (response == null || response.resultOK() == false) {
         throw new Exception("delete moment fail in moment task");
       }
-      TXDataManager.getInstance().updateByKey(moment.getMomentIdText(), UserSession.getInstance().user.getId());
+      TXDataManager.getInstance().deleteMoment(moment.getMomentIdText(), UserSession.getInstance().user.getId());
       // Also removes the local favourite record stored under getFavoritedByMe.
       if (moment.isFavoritedByMe())
-        TXDataManager.getInstance().deleteByKeyText(moment.getFavoritedByMe(), UserSession.getInstance().user.getId());
-      lastMoment = TXDataManager.getInstance().getMomentByKey(moment.getGroupId(), UserSession.getInstance().user.getId());
+        TXDataManager.getInstance().deleteFavorite(moment.getFavoritedByMe(), UserSession.getInstance().user.getId());
+      lastMoment = TXDataManager.getInstance().getLatestMoment(moment.getGroupId(), UserSession.getInstance().user.getId());
     }
 
-    // In both branches the group's last moment becomes getMomentByKey's result, which may be null.
+    // In both branches the group's last moment becomes getLatestMoment's result, which may be null.
     updateGroupLastMoment(lastMoment);
   }
 
@@ -179,10 +179,10 @@ public class MomentTask extends Task {
         updateGroupLastMoment(moment);
         return;
       } else {
-        // Error 10111 means the group was dismissed. The moment goes through updateByKey, gets
+        // Error 10111 means the group was dismissed. The moment goes through deleteMoment, gets
         // state 5, and is not given the state-3 save.
         if (r != null && r.getErrorCode().equals("10111")) {
-          TXDataManager.getInstance().updateByKey(moment.getMomentIdText(), UserSession.getInstance().user.getId());
+          TXDataManager.getInstance().deleteMoment(moment.getMomentIdText(), UserSession.getInstance().user.getId());
           moment.setState(5);
           throw new Exception("ERROR_10111 Group is dismissed");
         } else {

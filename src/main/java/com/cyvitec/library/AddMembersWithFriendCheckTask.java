@@ -103,7 +103,7 @@ class AddMembersWithFriendCheckTask extends AsyncTask<Void, Integer, Integer>  {
 			EventBus.getInstance().dispatch(this.activity.group);
 			
         	// The stored group is updated for the current user and school after the change.
-        	TXDataManager.getInstance().updateGroupName(this.activity.group, UserSession.getInstance().user.getId(), UserSession.getInstance().schoolId);
+        	TXDataManager.getInstance().updateGroup(this.activity.group, UserSession.getInstance().user.getId(), UserSession.getInstance().schoolId);
 			
 			this.activity.onMembersSelected(this.memberList);
 			

@@ -21,7 +21,7 @@ class ClearNoticesConfirmListener implements View.OnClickListener {
         activity.messages.clear();
         activity.skippedNotifications = 0;
         activity.noticeAdapter.setMessages(activity.messages);
-        TXDataManager.getInstance().updateMomentStatus(
+        TXDataManager.getInstance().deleteNotifications(
                 UserSession.getInstance().user.getId(),
                 null,
                 UserSession.getInstance().schoolId);

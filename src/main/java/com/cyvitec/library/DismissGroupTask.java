@@ -40,7 +40,7 @@ class DismissGroupTask extends AsyncTask<Void, Void, Integer> {
                 // The local store write runs on the worker thread, before the result reaches the
                 // UI thread.
                 TXDataManager dataManager = TXDataManager.getInstance();
-                dataManager.insertGroupMember(activity.userId, activity.group, UserSession.getInstance().schoolId);
+                dataManager.syncFollowedGroup(activity.userId, activity.group, UserSession.getInstance().schoolId);
                 res = 0;
             } else {
                 res = 1;

@@ -29,7 +29,7 @@ class DismissGroupTask2 extends AsyncTask<Void, Void, Integer> {
                 return 1;
             }
             // The local store is written on the worker thread, and only after the server accepted.
-            TXDataManager.getInstance().insertGroupMember(activity.userId, activity.group, UserSession.getInstance().schoolId);
+            TXDataManager.getInstance().syncFollowedGroup(activity.userId, activity.group, UserSession.getInstance().schoolId);
             return 0;
         } catch (ServiceException e) {
             e.printStackTrace();

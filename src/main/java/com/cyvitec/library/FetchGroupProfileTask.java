@@ -42,7 +42,7 @@ class FetchGroupProfileTask extends AsyncTask<Void, Void, Integer> {
 				// On success the activity's group object is replaced and its locally stored name
 				// is updated before the views are refreshed.
 				activity.group = getGroupProfileResp.getGroup();
-				TXDataManager.getInstance().updateGroupName(activity.group, UserSession.getInstance().user.getId(), UserSession.getInstance().schoolId);
+				TXDataManager.getInstance().updateGroup(activity.group, UserSession.getInstance().user.getId(), UserSession.getInstance().schoolId);
 			}
 			
 		} catch (ServiceException e) {

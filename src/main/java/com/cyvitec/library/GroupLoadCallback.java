@@ -22,7 +22,7 @@ class GroupLoadCallback extends EventObserver {
 				TXUser user = UserSession.getInstance().user;
 				// Before the user is added, the joined and followed group counts are recomputed
 				// from locally stored groups for the current school.
-				user.setJoinedGroupCount(TXDataManager.getInstance().getGroupsByKey(user.getId(), UserSession.getInstance().schoolId).size());
+				user.setJoinedGroupCount(TXDataManager.getInstance().getJoinedGroups(user.getId(), UserSession.getInstance().schoolId).size());
 				user.setFollowedGroupCount(TXDataManager.getInstance().getFollowedGroups(user.getId(), UserSession.getInstance().schoolId).size());
 				activity.memberAdapter.addUser((TXUser)user);
 			} else {

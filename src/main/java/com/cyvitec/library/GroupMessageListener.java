@@ -28,14 +28,14 @@ class GroupMessageListener extends MessageListener {
             // with no effect.
             if (type != TXMessage.TXMessageType.MessageAddFriendsToGroup) {
                 if (type == TXMessage.TXMessageType.MessageDismissGroup) {
-                    TXDataManager.getInstance().countByIdsAndKey(activity.userId, activity.group.getId(), UserSession.getInstance().schoolId);
+                    TXDataManager.getInstance().deleteGroupById(activity.userId, activity.group.getId(), UserSession.getInstance().schoolId);
                     ToastUtil.showToast(activity.context, ResourceIds2.message_groupowner_dismiss_group);
                     activity.finish();
                 } else if (type == TXMessage.TXMessageType.MessageLeaveGroup) {
                     // The count is decremented locally, not refetched. The changed group is stored
                     // before the views redraw.
                     activity.group.setMemberCount(activity.group.getMemberCount() - 1);
-                    TXDataManager.getInstance().updateGroupName(activity.group, activity.userId, UserSession.getInstance().schoolId);
+                    TXDataManager.getInstance().updateGroup(activity.group, activity.userId, UserSession.getInstance().schoolId);
                     activity.refreshViews();
                 }
             }

@@ -31,14 +31,14 @@ class GroupMessageReceiver extends MessageListener {
             if (type == TXMessage.TXMessageType.MessageDismissGroup) {
                 // After the owner dismisses the group, the local store is updated, a toast is
                 // shown and the screen closes.
-                TXDataManager.getInstance().countByIdsAndKey(this.activity.userId, this.activity.group.getId(), UserSession.getInstance().schoolId);
+                TXDataManager.getInstance().deleteGroupById(this.activity.userId, this.activity.group.getId(), UserSession.getInstance().schoolId);
                 ToastUtil.showToast(this.activity.context, ResourceIds2.message_groupowner_dismiss_group);
                 this.activity.finish();
             } else if (type == TXMessage.TXMessageType.MessageLeaveGroup) {
                 // Each leave message lowers the count by one, persists the group and rebinds the
                 // view.
                 this.activity.group.setMemberCount(this.activity.group.getMemberCount() - 1);
-                TXDataManager.getInstance().updateGroupName(this.activity.group, this.activity.userId, UserSession.getInstance().schoolId);
+                TXDataManager.getInstance().updateGroup(this.activity.group, this.activity.userId, UserSession.getInstance().schoolId);
                 this.activity.bindData();
             }
         }

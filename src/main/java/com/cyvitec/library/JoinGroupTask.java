@@ -47,7 +47,7 @@ class JoinGroupTask extends AsyncTask<Void, Void, Integer> {
             // user is not marked joined. A null detail is treated as an open join.
             if (activity.detail != null && activity.detail.getAuditType() == 1) {
                 activity.group.setMemberRequestCount(activity.group.getMemberRequestCount() + 1);
-                TXDataManager.getInstance().updateGroupName(activity.group, activity.userId, UserSession.getInstance().schoolId);
+                TXDataManager.getInstance().updateGroup(activity.group, activity.userId, UserSession.getInstance().schoolId);
                 ToastUtil.showToast(activity.context, ResourceIds2.social_group_apply_successs);
             } else {
                 // On an open join the member count rises by one locally, then the whole group is

@@ -41,7 +41,7 @@ class JoinSchoolTask2 extends AsyncTask<Void, Void, Integer> {
                     result = 0;
                     // Runs before saveSchools, so the fresh list is stored after the old group
                     // data is cleared.
-                    TXDataManager.getInstance().deleteGroup(join.userId);
+                    TXDataManager.getInstance().deleteSchools(join.userId);
                     TXDataManager.getInstance().saveSchools(schoolList, join.userId);
                     for(TXSchool school: schoolList) {
                         // Every school flagged default updates the nickname, so if several are

@@ -58,7 +58,7 @@ class LeaveGroupTask extends AsyncTask<Void, Void, Integer> {
             // The local store is written with the group already marked as not joined, before the
             // screen closes.
             TXDataManager dataManager = TXDataManager.getInstance();
-            dataManager.insertGroupMember(activity.userId, activity.group, UserSession.getInstance().schoolId);
+            dataManager.syncFollowedGroup(activity.userId, activity.group, UserSession.getInstance().schoolId);
             ToastUtil.showToast(activity.context, ResourceIds2.social_group_leave_successs);
             activity.finish();
         } else if (res == 1) {

@@ -44,7 +44,7 @@ class LeaveGroupTask2 extends AsyncTask<Void, Void, Integer> {
         LoadingDialog.dismiss();
         if (result == 0) {
             // The local store is written with the session's school id before the views refresh.
-            TXDataManager.getInstance().insertGroupMember(activity.userId, activity.group,
+            TXDataManager.getInstance().syncFollowedGroup(activity.userId, activity.group,
                     UserSession.getInstance().schoolId);
             ToastUtil.showToast(activity.context, ResourceIds2.social_group_leave_successs);
             // The join flag is cleared again on the main thread before redrawing.

@@ -44,7 +44,7 @@ class LoadGroupTask extends AsyncTask<Void, Void, Integer> {
                 // profile.
                 activity.group = response.getGroup();
                 TXDataManager dataManager = TXDataManager.getInstance();
-                dataManager.updateGroupName(activity.group, UserSession.getInstance().user.getId(), UserSession.getInstance().schoolId);
+                dataManager.updateGroup(activity.group, UserSession.getInstance().user.getId(), UserSession.getInstance().schoolId);
                 res = 0;
             } else {
                 // The int 10111 carries the string code to the UI thread, where it is treated as a

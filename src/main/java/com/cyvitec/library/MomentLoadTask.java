@@ -67,7 +67,7 @@ class MomentLoadTask extends AsyncTask<Void, Void, Integer> {
                     for (Iterator iterator = activity.moments.iterator(); iterator.hasNext();) {
                         TXMoment txmoment1 = (TXMoment)iterator.next();
                         if (txmoment == null || AppUtils.uuidTime(txmoment.getMomentIdText()) <= AppUtils.uuidTime(txmoment1.getMomentIdText())) {
-                            TXDataManager.getInstance().updateByKey(txmoment1.getMomentIdText(), UserSession.getInstance().user.getId());
+                            TXDataManager.getInstance().deleteMoment(txmoment1.getMomentIdText(), UserSession.getInstance().user.getId());
                         }
                     }
 

@@ -110,7 +110,7 @@ class SaveGroupTask extends AsyncTask<Void, Integer, Integer> {
 				
 				// The local group name and session are updated only after the server accepts the
 				// change.
-				TXDataManager.getInstance().updateGroupName(activity.group, UserSession.getInstance().user.getId(), UserSession.getInstance().schoolId);
+				TXDataManager.getInstance().updateGroup(activity.group, UserSession.getInstance().user.getId(), UserSession.getInstance().schoolId);
 				DataManager.getInstance().updateSessionName(activity.group.getId(), UserSession.getInstance().user.getId(), activity.group.getName());
 			}
 			

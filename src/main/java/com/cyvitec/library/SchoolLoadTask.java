@@ -32,7 +32,7 @@ class SchoolLoadTask extends AsyncTask {
                 if (schoolList != null) {
                     // The old cache is deleted only once a list has arrived, so a failed call
                     // keeps it.
-                    TXDataManager.getInstance().deleteGroup(activity.userId);
+                    TXDataManager.getInstance().deleteSchools(activity.userId);
                     TXDataManager.getInstance().saveSchools(schoolList, activity.userId);
                     for (TXSchool txschool : schoolList) {
                         // Every default school updates the session nickname; if several are

@@ -233,7 +233,7 @@ public class TXMomentGroupActivity extends TXBaseActivity {
 			refreshLists();
 		}
 		// Runs even when no newer group was found, using the current group id.
-		TXDataManager.getInstance().updateRecord(1, group.getId(), UserSession.getInstance().user.getId(), UserSession.getInstance().schoolId);
+		TXDataManager.getInstance().updateGroupState(1, group.getId(), UserSession.getInstance().user.getId(), UserSession.getInstance().schoolId);
 		// Pairs with onHide in onPause.
 		if (momentList != null)
 		{

@@ -82,7 +82,7 @@ public class TXMyAllSocialGroupsActivity extends TXBaseActivity {
 		{
 			int userid = UserSession.getInstance().user.getId();
 			// 本地化
-			List<TXGroup> entities = TXDataManager.getInstance().getGroupsByKey(userid, UserSession.getInstance().schoolId);
+			List<TXGroup> entities = TXDataManager.getInstance().getJoinedGroups(userid, UserSession.getInstance().schoolId);
 			adapter.setGroups(entities);
 			
 			// An empty result turns pull-to-refresh off and shows emptyView. A non-empty

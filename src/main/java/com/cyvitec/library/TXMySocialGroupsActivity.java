@@ -130,7 +130,7 @@ public class TXMySocialGroupsActivity extends TXBaseActivity {
 		if(isSelf){
 			int userId = UserSession.getInstance().user.getId();
 			
-			joinedAdapter.setGroups(TXDataManager.getInstance().getGroupsByKey(userId, UserSession.getInstance().schoolId));
+			joinedAdapter.setGroups(TXDataManager.getInstance().getJoinedGroups(userId, UserSession.getInstance().schoolId));
 			likedAdapter.setGroups(TXDataManager.getInstance().getFollowedGroups(userId, UserSession.getInstance().schoolId));
 			
 			// Only the adapter behind the tab on screen is notified.

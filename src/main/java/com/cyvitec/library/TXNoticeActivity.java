@@ -257,7 +257,7 @@ public class TXNoticeActivity extends TXBaseActivity implements ItemActionListen
 		
 		noticeAdapter.setMessages(messages);
 		// After removal from the screen, the deletion is also written to storage by messageId.
-		TXDataManager.getInstance().updateMomentStatus(UserSession.getInstance().user.getId(), msg.messageId, UserSession.getInstance().schoolId);
+		TXDataManager.getInstance().deleteNotifications(UserSession.getInstance().user.getId(), msg.messageId, UserSession.getInstance().schoolId);
 		
 		
 	}

@@ -146,7 +146,7 @@ public class TXSocialGroupMomentsActivity extends TXBaseActivity {
 			group = newGrup;
 		}
 		
-		TXDataManager.getInstance().updateRecord(
+		TXDataManager.getInstance().updateGroupState(
 				1, group.getId(),
 				UserSession.getInstance().user.getId(),
 				UserSession.getInstance().schoolId);

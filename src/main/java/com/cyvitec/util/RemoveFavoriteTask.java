@@ -46,7 +46,7 @@ class RemoveFavoriteTask implements Runnable {
 					handler.post(new NotifyFavoriteRemovedTask(this, target));
 				}
 				// The stored favorite is deleted by content id after the bus notice is posted.
-				TXDataManager.getInstance().deleteByKeyText(contentId, UserSession.getInstance().user.getId());
+				TXDataManager.getInstance().deleteFavorite(contentId, UserSession.getInstance().user.getId());
 				
 				message.obj = contentId;
 				message.what = 34;

@@ -122,7 +122,7 @@ public class MomentTest extends ServerTestCase {
 		// kept on the phone: a new screen shows it before the server answers
 		TXSocialGroupMomentsActivity again = moments(poets, mia);
 		assertEquals(List.of("Roses are red"), texts(list(again)));
-		assertEquals(sent.momentIdText, TXDataManager.getInstance().getMomentsByIds(poets.id, mia.id, 2).get(0)
+		assertEquals(sent.momentIdText, TXDataManager.getInstance().getMomentsByState(poets.id, mia.id, 2).get(0)
 				.getMomentIdText());
 	}
 
@@ -176,7 +176,7 @@ public class MomentTest extends ServerTestCase {
 		assertEquals(List.of("Anyone here?"), texts(list(moments)));
 		waitFor("the moment dropped", () -> texts(list(moments)).isEmpty());
 		assertEquals(moments.getString(R.string.group_is_not_exist), toast());
-		assertEquals(0, TXDataManager.getInstance().getMomentsByIds(gone.id, ned.id, 1, 2, 3).size());
+		assertEquals(0, TXDataManager.getInstance().getMomentsByState(gone.id, ned.id, 1, 2, 3).size());
 	}
 
 	/** Opens the group's moments and activities screen on its moments, as the group picker does. */

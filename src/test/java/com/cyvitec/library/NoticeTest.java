@@ -48,7 +48,7 @@ public class NoticeTest extends ChatTestCase {
 	public void signedIn() {
 		UserSession.getInstance().user.setId(USER);
 		UserSession.getInstance().schoolId = SCHOOL;
-		TXDataManager.getInstance().updateMomentStatus(USER, null, SCHOOL);
+		TXDataManager.getInstance().deleteNotifications(USER, null, SCHOOL);
 	}
 
 	/** Hands a notice to the socket's handler as SocketCallback does. */
@@ -95,7 +95,7 @@ public class NoticeTest extends ChatTestCase {
 
 	@Test
 	public void anUnreadNoticeOfOneUserDoesNotHideTheSameNoticeFromAnother() {
-		TXDataManager.getInstance().updateMomentStatus(USER + 1, null, SCHOOL);
+		TXDataManager.getInstance().deleteNotifications(USER + 1, null, SCHOOL);
 		String follow = "{\"event\":\"follow\",\"id\":5,\"userId\":3,\"nickName\":\"Bo\",\"name\":\"Chess\"}";
 		receive("g1", 131, follow);
 

@@ -92,11 +92,11 @@ public class FavoriteListAdapter extends BaseAdapter {
 			this.comments = list;
 		}
 		// Group counts are written into the user before insertion. Followed groups come from
-		// getFollowedGroups and joined groups from getGroupsByKey; a null result counts as 0.
+		// getFollowedGroups and joined groups from getJoinedGroups; a null result counts as 0.
 		List<TXGroup> groups = TXDataManager.getInstance().getFollowedGroups(
 				user.getId(), UserSession.getInstance().schoolId);
 		List<TXGroup> joinedGroups = TXDataManager.getInstance()
-				.getGroupsByKey(user.getId(),
+				.getJoinedGroups(user.getId(),
 						UserSession.getInstance().schoolId);
 		user.setJoinedGroupCount(joinedGroups == null ? 0 : joinedGroups.size());
 		user.setFollowedGroupCount(groups == null ? 0 : groups.size());

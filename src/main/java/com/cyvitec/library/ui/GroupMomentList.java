@@ -92,7 +92,7 @@ public class GroupMomentList extends GroupMomentsView implements XListViewCallba
             }
             if (newFlag){
                 LogUtil.error("TEST", "del this moment");
-                TXDataManager.getInstance().updateByKey(newMoment.getMomentIdText(),currentUserId);
+                TXDataManager.getInstance().deleteMoment(newMoment.getMomentIdText(),currentUserId);
                 hasChange = true;
             }else {
                 LogUtil.error("TEST", "this moment is saved");
@@ -160,10 +160,10 @@ public class GroupMomentList extends GroupMomentsView implements XListViewCallba
 
     public void reloadMoments(){
 
-        moments = TXDataManager.getInstance().getMomentsByIds(group.getId(), UserSession.getInstance().user.getId(), new Integer[]{Integer.valueOf(2)});
+        moments = TXDataManager.getInstance().getMomentsByState(group.getId(), UserSession.getInstance().user.getId(), new Integer[]{Integer.valueOf(2)});
         originalMoments = new ArrayList<TXMoment>();
         originalMoments.addAll(moments);
-        localMoments = TXDataManager.getInstance().getMomentsByIds(group.getId(),UserSession.getInstance().user.getId(), Integer.valueOf(1), Integer.valueOf(3));
+        localMoments = TXDataManager.getInstance().getMomentsByState(group.getId(),UserSession.getInstance().user.getId(), Integer.valueOf(1), Integer.valueOf(3));
         if (localMoments != null) {
             moments.addAll(0, localMoments);
             adapter.setMoments(moments);
@@ -198,7 +198,7 @@ public class GroupMomentList extends GroupMomentsView implements XListViewCallba
                     firstPage = true;
                 }
 
-                localMoments = TXDataManager.getInstance().getMomentsByIds(group.getId(),UserSession.getInstance().user.getId(), Integer.valueOf(1), Integer.valueOf(3));
+                localMoments = TXDataManager.getInstance().getMomentsByState(group.getId(),UserSession.getInstance().user.getId(), Integer.valueOf(1), Integer.valueOf(3));
                 if (localMoments != null && firstPage) {
                     moments.addAll(localMoments);
                     moments.addAll(newMoments);

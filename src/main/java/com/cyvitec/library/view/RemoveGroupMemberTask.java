@@ -42,7 +42,7 @@ class RemoveGroupMemberTask extends AsyncTask<Void, Void, Integer> {
 			// Keeps the group's member count in step with the local list before the group is
 			// stored again.
 			view.group.setMemberCount(view.group.getMemberCount() - 1);
-			TXDataManager.getInstance().updateGroupName(view.group, view.userId, UserSession.getInstance().schoolId);
+			TXDataManager.getInstance().updateGroup(view.group, view.userId, UserSession.getInstance().schoolId);
 			// Read through isMemberRemoved, so the host can tell that the member list changed.
 			view.memberRemoved = true;
 		} else {

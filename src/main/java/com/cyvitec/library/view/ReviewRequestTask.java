@@ -54,7 +54,7 @@ class ReviewRequestTask extends AsyncTask<Void, Void, Integer> {
                     // The group is then handed to TXDataManager.
                     this.owner.group.setMemberCount(owner.group.getMemberCount() + 1);
                     this.owner.group.setMemberRequestCount(owner.group.getMemberRequestCount() - 1);
-                    TXDataManager.getInstance().updateGroupName(this.owner.group, this.owner.userId, UserSession.getInstance().schoolId);
+                    TXDataManager.getInstance().updateGroup(this.owner.group, this.owner.userId, UserSession.getInstance().schoolId);
                     break;
                 // Refused: the requestor is marked and moved to the end
                 case 2:
@@ -67,7 +67,7 @@ class ReviewRequestTask extends AsyncTask<Void, Void, Integer> {
                     this.owner.adapter.setUsers(this.owner.requestors);
                     this.owner.adapter.notifyDataSetChanged();
                     owner.group.setMemberRequestCount(owner.group.getMemberRequestCount() - 1);
-                    TXDataManager.getInstance().updateGroupName(this.owner.group, this.owner.userId, UserSession.getInstance().schoolId);
+                    TXDataManager.getInstance().updateGroup(this.owner.group, this.owner.userId, UserSession.getInstance().schoolId);
                     break;
             }
             // Set on any successful response, even for an action other than 1 or 2.

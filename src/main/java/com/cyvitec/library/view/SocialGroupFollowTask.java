@@ -60,7 +60,7 @@ class SocialGroupFollowTask extends AsyncTask<Void, Void, Integer>
 	        this.optionView.group.setIsFollowedByMe(this.unfollow ? false : true);
 		    // count is the number of rows updated; on follow, zero means the group is not stored
 		    // yet, so it is saved.
-		    int count = TXDataManager.getInstance().updateGroupName(this.optionView.group,this.optionView.currentUserId, UserSession.getInstance().schoolId);
+		    int count = TXDataManager.getInstance().updateGroup(this.optionView.group,this.optionView.currentUserId, UserSession.getInstance().schoolId);
 	        if (!this.unfollow)
 	        {
 	          if (count <= 0)

@@ -411,7 +411,7 @@ public class ServiceStatus {
 								UserSession.getInstance().schoolId);
 						if(group!=null){
 							group.setMemberCount(group.getMemberCount()+1);
-							TXDataManager.getInstance().updateGroupName(group,
+							TXDataManager.getInstance().updateGroup(group,
 									UserSession.getInstance().user.getId(), 
 									UserSession.getInstance().schoolId);
 							

@@ -229,7 +229,7 @@ public class SyncManager
 				{
 					// Existing rows for the user are deleted before the new schools are saved, so
 					// the saved list replaces the old one.
-					TXDataManager.getInstance().deleteGroup(userId);
+					TXDataManager.getInstance().deleteSchools(userId);
 					TXDataManager.getInstance().saveSchools(schools, userId);
 					// Only the first school marked isDefault supplies the session's school nickname.
 					for (TXSchool txSchool : schools)
