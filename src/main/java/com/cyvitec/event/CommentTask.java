@@ -62,20 +62,20 @@ public class CommentTask extends Task {
         TXDataManager.getInstance().updateMomentState(moment, UserSession.getInstance().user.getId());
       }
     } else if (c.getTarget() == 2) {// activity
-      final TXActivity moment =
+      final TXActivity activity =
           TXDataManager.getInstance().getActivity(c.getActivityId(), UserSession.getInstance().user.getId(),
               UserSession.getInstance().schoolId);
-      if (moment != null) {
+      if (activity != null) {
         if ((c.isDeleted() == false && c.getType() == 0) || c.getType() == 2) {
-          moment.setCommentCount(moment.getCommentCount() + value);
+          activity.setCommentCount(activity.getCommentCount() + value);
         } else if (c.getType() == 1) {
-          moment.setLikeCount(moment.getLikeCount() + value);
+          activity.setLikeCount(activity.getLikeCount() + value);
         }
-        TXDataManager.getInstance().updateActivity(moment, UserSession.getInstance().user.getId());
+        TXDataManager.getInstance().updateActivity(activity, UserSession.getInstance().user.getId());
         if (c.getType() == 1) {
-          moment.setLikedByMe(c.isDeleted() ? "" : c.getCommentId());
+          activity.setLikedByMe(c.isDeleted() ? "" : c.getCommentId());
         }
-        TXDataManager.getInstance().updateActivityState(moment, UserSession.getInstance().user.getId());
+        TXDataManager.getInstance().updateActivityState(activity, UserSession.getInstance().user.getId());
       }
     }
   }
@@ -145,20 +145,20 @@ public class CommentTask extends Task {
         TXDataManager.getInstance().updateMomentState(moment, UserSession.getInstance().user.getId());
       }
     } else if (comment.getTarget() == 2) {// activity
-      final TXActivity moment =
+      final TXActivity activity =
           TXDataManager.getInstance().getActivity(comment.getActivityId(), UserSession.getInstance().user.getId(),
               UserSession.getInstance().schoolId);
-      if (moment != null) {
+      if (activity != null) {
         if ((comment.isDeleted() == false && comment.getType() == 0) || comment.getType() == 2) {
-          moment.setCommentCount(moment.getCommentCount() + value);
+          activity.setCommentCount(activity.getCommentCount() + value);
         } else if (comment.getType() == 1) {
-          moment.setLikeCount(moment.getLikeCount() + value);
+          activity.setLikeCount(activity.getLikeCount() + value);
         }
-        TXDataManager.getInstance().updateActivity(moment, UserSession.getInstance().user.getId());
+        TXDataManager.getInstance().updateActivity(activity, UserSession.getInstance().user.getId());
         if (comment.getType() == 1) {
-          moment.setLikedByMe(comment.isDeleted() ? comment.getCommentId() : "");
+          activity.setLikedByMe(comment.isDeleted() ? comment.getCommentId() : "");
         }
-        TXDataManager.getInstance().updateActivityState(moment, UserSession.getInstance().user.getId());
+        TXDataManager.getInstance().updateActivityState(activity, UserSession.getInstance().user.getId());
       }
     }
     // Reached only after the rollback. TaskThread turns this into onFailure for listeners.
@@ -206,20 +206,20 @@ public class CommentTask extends Task {
         TXDataManager.getInstance().updateMomentState(moment, UserSession.getInstance().user.getId());
       }
     } else if (comment.getTarget() == 2) {// activity
-      final TXActivity moment =
+      final TXActivity activity =
           TXDataManager.getInstance().getActivity(comment.getActivityId(), UserSession.getInstance().user.getId(),
               UserSession.getInstance().schoolId);
-      if (moment != null) {
+      if (activity != null) {
         if ((comment.isDeleted() == false && comment.getType() == 0) || comment.getType() == 2) {
-          moment.setCommentCount(moment.getCommentCount() + value);
+          activity.setCommentCount(activity.getCommentCount() + value);
         } else if (comment.getType() == 1) {
-          moment.setLikeCount(moment.getLikeCount() + value);
+          activity.setLikeCount(activity.getLikeCount() + value);
         }
-        TXDataManager.getInstance().updateActivity(moment, UserSession.getInstance().user.getId());
+        TXDataManager.getInstance().updateActivity(activity, UserSession.getInstance().user.getId());
         if (comment.getType() == 1) {
-          moment.setLikedByMe(comment.isDeleted() ? comment.getCommentId() : "");
+          activity.setLikedByMe(comment.isDeleted() ? comment.getCommentId() : "");
         }
-        TXDataManager.getInstance().updateActivityState(moment, UserSession.getInstance().user.getId());
+        TXDataManager.getInstance().updateActivityState(activity, UserSession.getInstance().user.getId());
       }
     }
     throw new Exception("delete comment fail in commentTask!");

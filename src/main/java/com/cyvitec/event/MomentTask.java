@@ -28,11 +28,11 @@ import java.util.List;
  */
 public class MomentTask extends Task {
 
-  public static final int TYPE_CREATE = 0;
+  public static final int TYPE_REFRESH = 0;
   private TXMoment moment;
   private TXGroup group;
   /**
-   * The default is -1, so performRemote takes the delete path unless the type is TYPE_CREATE.
+   * The default is -1, so performRemote takes the delete path unless the type is TYPE_REFRESH.
    */
   private int type = -1;
 
@@ -242,8 +242,8 @@ public class MomentTask extends Task {
 
   @Override
   public void performRemote() throws Exception {
-    // TYPE_CREATE refreshes from the server. Every other type, including the default -1, deletes.
-    if (type == TYPE_CREATE) {
+    // TYPE_REFRESH refreshes from the server. Every other type, including the default -1, deletes.
+    if (type == TYPE_REFRESH) {
       refreshMoment();
     } else {
       deleteMoment();

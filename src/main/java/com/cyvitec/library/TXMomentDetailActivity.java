@@ -85,7 +85,7 @@ public class TXMomentDetailActivity extends TXBaseActivity {
 
 		// This task is created with a second argument of 0, unlike the one-argument task used in
 		// deleteMoment.
-		MomentTask task = new MomentTask(moment, 0);
+		MomentTask task = new MomentTask(moment, MomentTask.TYPE_REFRESH);
 		task.startAsync();
 	}
 
