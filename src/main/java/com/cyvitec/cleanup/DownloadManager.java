@@ -19,7 +19,7 @@ public class DownloadManager {
 	
 	private static volatile int state = -1;
 	
-	public static void startBookTask(int bookId, Handler handler, int fileType) {
+	public static void deleteBookAsync(int bookId, Handler handler, int fileType) {
 		new Thread(new CacheCleanTask(fileType, bookId)).start();
 	}
 
