@@ -36,17 +36,17 @@ public class SessionUtils {
 	 * persists it under the current user and school, so a later call finds it instead of building
 	 * a duplicate.
 	 */
-	public static TXSession getGroupSession(TXGroup group, int sessionType) {
+	public static TXSession getGroupSession(TXGroup group, int scopeType) {
 		TXSession session = DataManager.getInstance().getSession(
 				group.getId(),
 				UserSession.getInstance().user.getId(),
-				sessionType, UserSession.getInstance().schoolId);
+				scopeType, UserSession.getInstance().schoolId);
 		if (session == null) {
 			session = new TXSession();
 			session.setSessionType(1);
 			session.setName(group.getName());
 			session.setId(group.getId());
-			session.setScopeType(sessionType);
+			session.setScopeType(scopeType);
 			// Group detail is Base64-encoded JSON. If it is missing or has no photos, the session
 			// keeps no thumbnail; otherwise only the first photo is used.
 			TXDetail detail = AppUtils.parseJson(AppUtils
@@ -169,15 +169,15 @@ public class SessionUtils {
 	 * One-to-one counterpart of getGroupSession. The session id is the negated user id, e.g. user
 	 * 42 becomes session -42.
 	 */
-	public static TXSession getUserSession(TXUser user, int sessionType) {
+	public static TXSession getUserSession(TXUser user, int scopeType) {
 		TXSession session = DataManager.getInstance().getSession(-user.getId(),
-				UserSession.getInstance().user.getId(), sessionType, UserSession.getInstance().schoolId);
+				UserSession.getInstance().user.getId(), scopeType, UserSession.getInstance().schoolId);
 		if (session == null) {
 			session = new TXSession();
 			session.setSessionType(2);
 			session.setName(user.getNickName());
 			session.setId(-user.getId());
-			session.setScopeType(sessionType);
+			session.setScopeType(scopeType);
 			session.setSessionThumbnailId(user.getAvatarThumbnailId());
 			DataManager.getInstance().insertSessionRecord(session,
 					UserSession.getInstance().user.getId(),
