@@ -59,7 +59,7 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener {
                 isExistMessageFile = 1;
             } else {
                 if (file != null) {
-                    file.typei = FileUtils.isChannelSsid(file.name);
+                    file.typei = FileUtils.getFileTypeCode(file.name);
                 }
             }
             // The file opens only if FileManager knows it and its local path exists. The viewer

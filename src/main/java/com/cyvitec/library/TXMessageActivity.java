@@ -223,7 +223,7 @@ public class TXMessageActivity extends TXBaseActivity implements ItemActionListe
         sharedFile.createTimeLong = AppUtils.currentTime();
         sharedFile.status = 1;
 
-        sharedFile.typei = FileUtils.isChannelSsid(file.getName());
+        sharedFile.typei = FileUtils.getFileTypeCode(file.getName());
         DataManager.getInstance().insertFile(sharedFile, UserSession.getInstance().user.getId(),
                 UserSession.getInstance().schoolId);
         FileManager.getInstance().addToCache(sharedFile);

@@ -8,7 +8,7 @@ import com.cyvitec.common.StatusCodes;
 public class Constants extends StatusCodes {
 	
 	/**
-	 * These match the type numbers FileUtils.isChannelSsid returns for rar/zip (11) and xml (10);
+	 * These match the type numbers FileUtils.getFileTypeCode returns for rar/zip (11) and xml (10);
 	 * keep them in step.
 	 */
 	public static final int FILE_TYPE_ZIP = 11;

@@ -67,7 +67,7 @@ public class FileManager {
                 fileItem.localPath = directory+ File.separator+item.getName();
                 if(item.isFile()) {
                 	fileItem.isFolder = false;
-                    fileItem.typei =  FileUtils.isChannelSsid(item.getName());
+                    fileItem.typei =  FileUtils.getFileTypeCode(item.getName());
                     files.add(fileItem);
                 } else {
                 	fileItem.isFolder = true;

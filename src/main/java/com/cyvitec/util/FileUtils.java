@@ -116,7 +116,7 @@ public class FileUtils extends AppUtils {
 				if (file.typei == 1) {
 					imageUrls.add(file.uuid);
 				} else
-					imageUrls.add(getLayoutSize(file.typei));
+					imageUrls.add(getTypeIconUri(file.typei));
 			}
 			return imageUrls;
 		}
@@ -134,13 +134,13 @@ public class FileUtils extends AppUtils {
 				if (file.typei == 1) {
 					imageUrls.add(file.thumbnailUUID);
 				} else
-					imageUrls.add(getLayoutSize(file.typei));
+					imageUrls.add(getTypeIconUri(file.typei));
 			}
 			return imageUrls;
 		}
 		return null;
 	}
-    private static String getLayoutSize(int typei) {
+    private static String getTypeIconUri(int typei) {
 		switch (typei) {
 		case 1:// image
 			return "drawable://" + DrawableIds. file_type_image;
@@ -185,7 +185,7 @@ public class FileUtils extends AppUtils {
 			if (file.typei == 1) {
 				file_uri = file.thumbnailUUID;
 			} else
-				file_uri = getLayoutSize(file.typei);
+				file_uri = getTypeIconUri(file.typei);
 		}
 		return file_uri;
 	}
@@ -194,7 +194,7 @@ public class FileUtils extends AppUtils {
      * ".png" gives 1. A null name, a name without a dot, "name." (split drops the trailing empty
      * part) or an unlisted suffix gives 5.
      */
-    public static int isChannelSsid(String name) {
+    public static int getFileTypeCode(String name) {
         String t = null;
         int type = 5;
         if (name != null) {

@@ -199,7 +199,7 @@ public class MessageManager {
 						+ AppUtils.getFileExtension(msgFile.file.name);
 			}
 			msgFile.file.uuid = msgFile.resourceUUID;
-			msgFile.file.typei = FileUtils.isChannelSsid(msgFile.file.name);
+			msgFile.file.typei = FileUtils.getFileTypeCode(msgFile.file.name);
 
 			if (DataManager.getInstance().insertFile(msgFile.file,
 					UserSession.getInstance().user.getId(),

@@ -62,7 +62,7 @@ public class TXHotspotSessionsActivity  extends TXBaseActivity {
 		sharedFile.localPath = localFull;
 		sharedFile.createTimeLong = AppUtils.currentTime();
 		sharedFile.status = 1;
-		sharedFile.typei =FileUtils.isChannelSsid(file.getName());
+		sharedFile.typei =FileUtils.getFileTypeCode(file.getName());
 
 		// The record is stored under the current user and school, then cached.
 		DataManager.getInstance().insertFile(sharedFile, UserSession.getInstance().user.getId(), UserSession.getInstance().schoolId);
