@@ -32,9 +32,9 @@ public class TXApplication extends Application {
     private String token;
 
     private String sessionKey;
-    private MessageSender2 nearbyHelper;
-    private MessageSender sessionHelper;
-    private DownloadManager dialogCallback;
+    private MessageSender2 nearbySender;
+    private MessageSender messageSender;
+    private DownloadManager downloadManager;
     private String pushToken;
     private Map<Integer, String> userNames;
     private List<Integer> groupIds;
@@ -112,17 +112,17 @@ public class TXApplication extends Application {
             this.nearbyService.stop();
             this.nearbyService = null;
         }
-        if (this.nearbyHelper != null) {
-            this.nearbyHelper.release();
-            this.nearbyHelper = null;
+        if (this.nearbySender != null) {
+            this.nearbySender.release();
+            this.nearbySender = null;
         }
     }
 
     /**
      * Only forwards the value to AppConfig.setChannel.
      */
-    public void logEvent(String category) {
-        AppConfig.setChannel(category);
+    public void setChannel(String channel) {
+        AppConfig.setChannel(channel);
     }
 
     /**
@@ -141,7 +141,7 @@ public class TXApplication extends Application {
                     this.nearbyService = new NearbyManager();
                     this.nearbyService.init(getCurrentUser(), AppConfig.getContext(), null);
                     this.nearbyService.startSession();
-                    this.nearbyHelper = new MessageSender2(this.nearbyService);
+                    this.nearbySender = new MessageSender2(this.nearbyService);
                     this.voiceCallManager = new TXVoiceCallManager(AppConfig.getContext());
                 }
             }
@@ -154,11 +154,11 @@ public class TXApplication extends Application {
         this.pushToken = appToken;
     }
 
-    public DownloadManager getDialogCallback() {
-        if (this.dialogCallback == null) {
-            this.dialogCallback = new DownloadManager();
+    public DownloadManager getDownloadManager() {
+        if (this.downloadManager == null) {
+            this.downloadManager = new DownloadManager();
         }
-        return this.dialogCallback;
+        return this.downloadManager;
     }
 
     /**
@@ -172,15 +172,15 @@ public class TXApplication extends Application {
     /**
      * Null until getNearbyService has created the service.
      */
-    public MessageSender2 getVoiceHelper() {
-        return nearbyHelper;
+    public MessageSender2 getNearbySender() {
+        return nearbySender;
     }
 
-    public MessageSender getSessionHelper() {
-        if (this.sessionHelper == null) {
-            this.sessionHelper = new MessageSender();
+    public MessageSender getMessageSender() {
+        if (this.messageSender == null) {
+            this.messageSender = new MessageSender();
         }
-        return this.sessionHelper;
+        return this.messageSender;
     }
 
     /**

@@ -62,7 +62,7 @@ class SessionSyncTask implements Runnable {
 
 			List<TXMessageFile> siulist = new ArrayList<TXMessageFile>();
 			siulist.add(siu);
-			((TXApplication) activity.getApplication()).getSessionHelper().uploadFiles(
+			((TXApplication) activity.getApplication()).getMessageSender().uploadFiles(
 					siulist);
 		}
 

@@ -299,7 +299,7 @@ public class TXBaseActivity extends Activity implements VoiceCallListener {
 					}
 				}
 				TXApplication application = (TXApplication) getApplication();
-				application.getSessionHelper().sendToGroups(message,
+				application.getMessageSender().sendToGroups(message,
 						receiveIds);
 			}
 		}

@@ -371,14 +371,14 @@ public class TXGroupDetailActivity extends TXBaseActivity {
 		// Views must be bound before loading, because the load result is shown through them.
 		this.bindEvents();
 		this.loadData();
-		((TXApplication) this.getApplication()).getSessionHelper()
+		((TXApplication) this.getApplication()).getMessageSender()
 				.addListener(messageListener);
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		((TXApplication) this.getApplication()).getSessionHelper()
+		((TXApplication) this.getApplication()).getMessageSender()
 				.removeListener(messageListener);
 	}
 

@@ -833,9 +833,9 @@ public class TXGroupsChatRoomActivity extends TXBaseActivity {
             // scopes use MessageSender2. finish and sendTextMessage cast on this rule, so both
             // must change if it changes.
             if (session.getScopeType() == 1) {
-                messageController = ((TXApplication)getApplication()).getSessionHelper();
+                messageController = ((TXApplication)getApplication()).getMessageSender();
             } else {
-                messageController = ((TXApplication)getApplication()).getVoiceHelper();
+                messageController = ((TXApplication)getApplication()).getNearbySender();
             }
             // The listener is removed again in finish, and in onDestroy for exit paths that skip
             // finish.

@@ -509,7 +509,7 @@ public class TXMeUserInfoActivity extends TXBaseActivity {
 
 		imageLoader = new ImageLoader(this);
 
-		imageSplitter = ((TXApplication) getApplication()).getSessionHelper();
+		imageSplitter = ((TXApplication) getApplication()).getMessageSender();
 
 		schoolList = new ArrayList<TXSchool>();
 

@@ -139,12 +139,12 @@ public class TXMessageActivity extends TXBaseActivity implements ItemActionListe
     public void onDestroy() {
         // This mirrors the registration in onResume. Either helper may be null, and a null helper
         // is skipped.
-        MessageSender helper = ((TXApplication) this.getApplication()).getSessionHelper();
+        MessageSender helper = ((TXApplication) this.getApplication()).getMessageSender();
         if (helper != null) {
             helper.removeListener(messageListener);
         }
 
-        MessageSender2 helper2 = ((TXApplication) this.getApplication()).getVoiceHelper();
+        MessageSender2 helper2 = ((TXApplication) this.getApplication()).getNearbySender();
         if (helper2 != null) {
             helper2.removeListener(messageListener);
         }
@@ -157,12 +157,12 @@ public class TXMessageActivity extends TXBaseActivity implements ItemActionListe
         super.onResume();
         onDismiss();
 
-        MessageSender helper = ((TXApplication) this.getApplication()).getSessionHelper();
+        MessageSender helper = ((TXApplication) this.getApplication()).getMessageSender();
         if (helper != null) {
             helper.addListener(messageListener);
         }
 
-        MessageSender2 helper2 = ((TXApplication) this.getApplication()).getVoiceHelper();
+        MessageSender2 helper2 = ((TXApplication) this.getApplication()).getNearbySender();
         if (helper2 != null) {
             helper2.addListener(messageListener);
         }

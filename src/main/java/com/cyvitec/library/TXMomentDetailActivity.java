@@ -686,7 +686,7 @@ public class TXMomentDetailActivity extends TXBaseActivity {
 						receivers.add(-u.getId());
 					}
 				}
-				((TXApplication) getApplication()).getSessionHelper().sendToGroups(message, receivers);
+				((TXApplication) getApplication()).getMessageSender().sendToGroups(message, receivers);
 			}
 		}
 	}

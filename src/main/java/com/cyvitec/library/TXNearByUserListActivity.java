@@ -133,7 +133,7 @@ public class TXNearByUserListActivity extends TXBaseActivity implements AdapterV
 				}
 			}
 			// Sent as one batch, even when no selected user was a friend.
-			app.getVoiceHelper().uploadFiles(messages);
+			app.getNearbySender().uploadFiles(messages);
 			result = true;
 			LoadingDialog.dismiss();
 		}

@@ -334,7 +334,7 @@ public class TXNoteActivity extends TXBaseActivity {
 		setupTitleBar();
 		onSend();
 		// Registered once per creation; finish and onDestroy remove it.
-		messageManager = ((TXApplication)getApplication()).getSessionHelper();
+		messageManager = ((TXApplication)getApplication()).getMessageSender();
 		messageManager.addListener(messageListener);
 	}
 

@@ -140,10 +140,10 @@ public class TXPhotoAlbumDetailActivity extends TXBaseActivity {
 		// Scope type 1 uses the session helper; every other scope uses the voice helper.
 		if (TXGroupsChatRoomActivity.currentScopeType == 1)
 			selectionService = ((TXApplication) getApplication())
-					.getSessionHelper();
+					.getMessageSender();
 		else
 			selectionService = ((TXApplication) getApplication())
-					.getVoiceHelper();
+					.getNearbySender();
 
 		if (selectionService != null)
 			selectionService.addListener(selectionListener);

@@ -141,10 +141,10 @@ public class TXPhotoAlbumPreviewActivity extends TXBaseActivity {
 		onDismiss();
 		if (TXGroupsChatRoomActivity.currentScopeType == 1)
 			selectionService = ((TXApplication) getApplication())
-					.getSessionHelper();
+					.getMessageSender();
 		else
 			selectionService = ((TXApplication) getApplication())
-					.getVoiceHelper();
+					.getNearbySender();
 
 		if (selectionService != null)
 			selectionService.addListener(selectionListener);

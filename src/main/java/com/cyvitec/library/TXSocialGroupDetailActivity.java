@@ -937,7 +937,7 @@ public class TXSocialGroupDetailActivity extends TXBaseActivity {
 			loadMembers();
 			refreshViews();
 			applyGroupMode();
-			((TXApplication) getApplication()).getSessionHelper()
+			((TXApplication) getApplication()).getMessageSender()
 					.addListener(appListener);
 			EventBus.getInstance().register(followListener);
 			Task.addListener(commentListener);
@@ -953,7 +953,7 @@ public class TXSocialGroupDetailActivity extends TXBaseActivity {
 		super.onDestroy();
 		EventBus.getInstance().unregister(followListener);
 		Task.removeListener(commentListener);
-		((TXApplication) getApplication()).getSessionHelper()
+		((TXApplication) getApplication()).getMessageSender()
 				.removeListener(appListener);
 	}
 }

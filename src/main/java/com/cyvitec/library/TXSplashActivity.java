@@ -142,7 +142,7 @@ public class TXSplashActivity extends TXBaseActivity {
 		List<TXFiles> temFiles = DataManager.getInstance().getPendingFiles(userId, schoolId);
 		// Each pending file is handed on before the interrupted transfers are reset below.
 		for (TXFiles txFiles : temFiles) {
-			((TXApplication) getApplication()).getDialogCallback().addTask(txFiles);
+			((TXApplication) getApplication()).getDownloadManager().addTask(txFiles);
 		}
 		DataManager.getInstance().resetFileStatus(userId, schoolId);
 		DataManager.getInstance().resetSendingMessages(userId);

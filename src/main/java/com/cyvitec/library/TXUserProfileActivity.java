@@ -389,10 +389,10 @@ public class TXUserProfileActivity extends TXBaseActivity {
 
 			if (scopeType == 1) {
 				profileService = ((TXApplication) getApplication())
-						.getSessionHelper();
+						.getMessageSender();
 			} else {
 				profileService = ((TXApplication) getApplication())
-						.getVoiceHelper();
+						.getNearbySender();
 			}
 			// Actions stay disabled after this point. Nothing in this class turns them back on.
 			sendMessageButton.setEnabled(false);

@@ -56,7 +56,7 @@ class LoadSessionsTask implements Runnable
             List<TXMessageFile> saveFiles = new ArrayList<TXMessageFile>();
             saveFiles.add(file);
             ((TXApplication) this.messagesFragment.getActivity().getApplication())
-                    .getSessionHelper().uploadFiles(saveFiles);
+                    .getMessageSender().uploadFiles(saveFiles);
         }
 
         this.messagesFragment.handler.post(new LoadSessionsDoneTask(this));

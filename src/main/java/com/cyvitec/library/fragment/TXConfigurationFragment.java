@@ -266,7 +266,7 @@ public class TXConfigurationFragment extends BaseFragment{
 			Bundle savedInstanceState) {
 		// The session helper belongs to the application, so the listeners added here stay
 		// registered until onDestroyView removes them. Keep the add and remove calls paired.
-		networkManager = ((TXApplication) getActivity().getApplication()).getSessionHelper();
+		networkManager = ((TXApplication) getActivity().getApplication()).getMessageSender();
 		networkManager.addListener(reconnectListener);
 		networkManager.addSecondaryListener(stateListener);
 		View layout = inflater.inflate(LayoutIds.layout_configuration,container,false);

@@ -83,7 +83,7 @@ public class TXMessagesFragment extends BaseFragment {
 		super.onResume();
 		loadSessions();
 		updateUnreadTotal();
-		MessageSender helper = ((TXApplication) getActivity().getApplication()).getSessionHelper();
+		MessageSender helper = ((TXApplication) getActivity().getApplication()).getMessageSender();
 		if (helper != null) {
 			helper.addListener(messageListener);
 		}
@@ -91,7 +91,7 @@ public class TXMessagesFragment extends BaseFragment {
 
 	@Override
 	public void onPause() {
-		MessageSender helper = ((TXApplication) getActivity().getApplication()).getSessionHelper();
+		MessageSender helper = ((TXApplication) getActivity().getApplication()).getMessageSender();
 		if (helper != null) {
 			helper.removeListener(messageListener);
 		}

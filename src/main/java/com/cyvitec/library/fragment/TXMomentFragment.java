@@ -173,7 +173,7 @@ public class TXMomentFragment extends BaseFragment {
 			Bundle savedInstanceState) {
 		// Notices arrive on the secondary listeners, chat messages on the primary ones; the
 		// school listeners also hear other schools. onDestroyView removes all three.
-		messageManager = ((TXApplication) getActivity().getApplication()).getSessionHelper();
+		messageManager = ((TXApplication) getActivity().getApplication()).getMessageSender();
 		messageManager.addSecondaryListener(groupEventListener);
 		messageManager.addListener(schoolMessageListener);
 		messageManager.addSecondaryListener(schoolNoticeListener);

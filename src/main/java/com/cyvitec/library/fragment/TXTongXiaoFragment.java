@@ -278,7 +278,7 @@ public class TXTongXiaoFragment extends BaseFragment implements
 		nearbyManager.startNearby(new NearbyUserCallback(this));
 		nearbyManager.setNetworkCallback(this);
 		
-		voiceHelper = getApp().getVoiceHelper();
+		voiceHelper = getApp().getNearbySender();
 		voiceHelper.addListener( messageListener );
 		 
 		// messageSender is only set outside hotspot mode, so later uses check it for null.
@@ -286,7 +286,7 @@ public class TXTongXiaoFragment extends BaseFragment implements
 			setWifiName(nearbyManager.getServiceInfo().getSsid());
 		} else {
 			setWifiName(nearbyManager.getSsid());
-			messageSender = getApp().getSessionHelper();
+			messageSender = getApp().getMessageSender();
 			messageSender.addListener(messageListener);
 		}
 	}

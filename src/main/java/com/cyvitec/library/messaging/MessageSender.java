@@ -128,7 +128,7 @@ public class MessageSender extends MessageManager {
 	 */
 	public MessageSender() {
 		if (null == fileService) {
-			fileService = ((TXApplication)AppConfig.getContext()).getDialogCallback();
+			fileService = ((TXApplication)AppConfig.getContext()).getDownloadManager();
 			fileService.addListener(sessionId, fileListener);
 		}
 	}

@@ -147,11 +147,11 @@ public class TXNearbyActivity extends TXBaseActivity implements ItemActionListen
 		
 		roomManager.startNearby(new NearbyNetEventHandler(this));
 		
-		sessionDataManager = ((TXApplication)getApplication()).getVoiceHelper();
+		sessionDataManager = ((TXApplication)getApplication()).getNearbySender();
 		// Both helpers report to the same listener, which updates the badge or the list.
 		sessionDataManager.addListener(sessionChangeListener);
 		
-		connectionStateManager =((TXApplication)getApplication()).getSessionHelper();
+		connectionStateManager =((TXApplication)getApplication()).getMessageSender();
 		connectionStateManager.addListener(sessionChangeListener);
 	}
 	

@@ -59,10 +59,10 @@ public class BaseMessageView extends LinearLayout {
 		// helper.
 		if (message.scopeType == 1) {
 			messageSender = ((TXApplication) activity.getApplication())
-					.getSessionHelper();
+					.getMessageSender();
 		} else {
 			messageSender = ((TXApplication) activity.getApplication())
-					.getVoiceHelper();
+					.getNearbySender();
 		}
 	}
 

@@ -56,7 +56,7 @@ public class FileListItemView extends RelativeLayout
 		this.context = context;
 		// The application object must be a TXApplication; its dialog callback serves as the
 		// download manager.
-		downloadManager = ((TXApplication)context.getApplicationContext()).getDialogCallback();
+		downloadManager = ((TXApplication)context.getApplicationContext()).getDownloadManager();
 		// Inflated straight into this view, so the lookups in initViews find the layout's
 		// children.
 		LayoutInflater.from(context).inflate(LayoutIds.layout_filelistitem, this);

@@ -100,7 +100,7 @@ public class TXAttachmentView extends RelativeLayout{
 	
 	private void initView() {
 		// The application object must be a TXApplication, or this cast fails.
-		downloadManager = ((TXApplication)context.getApplicationContext()).getDialogCallback();
+		downloadManager = ((TXApplication)context.getApplicationContext()).getDownloadManager();
 		LayoutInflater.from(context).inflate(LayoutIds.layout_attachment, this);
 		cloudIcon = (ImageView) findViewById(ResourceIds.cloud_icon);
 		attachmentIcon = (ImageView) findViewById(ResourceIds.attachment_icon);

@@ -23,7 +23,7 @@ class UserLoadTask implements Runnable {
 		if (owner.message.scopeType != 1) {
 			Activity activity = (Activity) owner.context;
 			((BaseMessageView) owner).user = ((TXApplication) activity
-					.getApplication()).getVoiceHelper().getUser(
+					.getApplication()).getNearbySender().getUser(
 					owner.message.senderID);
 			// 0 is posted even when the user is null, and the handler ignores a null user.
 			owner.handler.sendEmptyMessage(0);

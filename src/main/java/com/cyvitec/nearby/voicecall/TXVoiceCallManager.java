@@ -133,7 +133,7 @@ public class TXVoiceCallManager extends BroadcastReceiver {
 	public void bindActivity(Activity activity) {
 		voiceEngine = new CallEngine(activity);
 		
-		messageSender = ((TXApplication) activity.getApplication()).getVoiceHelper();
+		messageSender = ((TXApplication) activity.getApplication()).getNearbySender();
 		messageSender.addListener(messageListener);
 		
 		userService = ((TXApplication)activity.getApplication()).peekNearbyService();

@@ -100,9 +100,9 @@ public class ServiceStatus {
 
 		MessageManager messageManager;
 		if(serverMessage.getScopeType() == 1){
-			messageManager=application.getSessionHelper();
+			messageManager=application.getMessageSender();
 		}else{
-			messageManager=application.getVoiceHelper();
+			messageManager=application.getNearbySender();
 		}
 		// Set before any branch, so every stored or returned copy carries send state 2.
 		serverMessage.setSendState(2);
@@ -391,7 +391,7 @@ public class ServiceStatus {
 						notification, UserSession.getInstance().user.getId(),
 						showInNotification);
 				MessageManager messageManager = ((TXApplication) AppConfig
-						.getContext()).getSessionHelper();
+						.getContext()).getMessageSender();
 
 				// Approve or invite marks the carried group as joined. Join adds one to the local
 				// member count.

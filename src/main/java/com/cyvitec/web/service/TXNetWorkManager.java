@@ -115,7 +115,7 @@ public class TXNetWorkManager extends BroadcastReceiver
 			// getActiveNetwork returned null.
 			service.connect();
 			((TXApplication) context.getApplicationContext())
-					.getDialogCallback().start();
+					.getDownloadManager().start();
 		}
 	}
 }
