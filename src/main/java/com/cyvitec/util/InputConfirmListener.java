@@ -9,14 +9,14 @@ import com.cyvitec.listener.DialogCallback;
 
 class InputConfirmListener implements View.OnClickListener {
 
-	private final boolean dismissOnConfirm;
+	private final boolean stayAfterClick;
 	private final Dialog dialog;
 	private final DialogCallback callback;
 	private final EditText input;
 	private final Context context;
 
-	InputConfirmListener(boolean dismissOnConfirm, Dialog dialog, DialogCallback callback, EditText input, Context context) {
-		this.dismissOnConfirm = dismissOnConfirm;
+	InputConfirmListener(boolean stayAfterClick, Dialog dialog, DialogCallback callback, EditText input, Context context) {
+		this.stayAfterClick = stayAfterClick;
 		this.dialog = dialog;
 		this.callback = callback;
 		this.input = input;
@@ -25,13 +25,13 @@ class InputConfirmListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		// The dialog is dismissed only when dismissOnConfirm is false.
-		if (!dismissOnConfirm) {
+		// The dialog is dismissed only when stayAfterClick is false.
+		if (!stayAfterClick) {
 			dialog.dismiss();
 		}
 		if (callback != null) {
 			// input must not be null, because its text is read for the callback.
-			callback.onDialogCancel(dialog, v, input.getText().toString());
+			callback.onDialogConfirm(dialog, v, input.getText().toString());
 		}
 		// The keyboard is requested again after every click.
 		AppUtils.delayShowKeyboard(context, input);
