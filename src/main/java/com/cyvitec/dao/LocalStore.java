@@ -837,7 +837,7 @@ public class LocalStore extends DatabaseManager {
 		values.put("SessionName", group.getName());
 		if (group.getGroupType().equals("1") == true) {
 			// Details holds base64-encoded JSON, so it is decoded before parsing.
-			TXDetail detail = (TXDetail) CommonUtils.parseJson(CommonUtils.decodeBase64String(group.getDetailJson()), TXDetail.class);
+			TXDetail detail = CommonUtils.parseJson(CommonUtils.decodeBase64String(group.getDetailJson()), TXDetail.class);
 			if (detail != null) {
 				if (detail.getPhotos() != null && detail.getPhotos().size() > 0) {
 					TXDetailPhoto photo = (TXDetailPhoto) detail.getPhotos().get(0);

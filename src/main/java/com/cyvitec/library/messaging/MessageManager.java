@@ -419,58 +419,58 @@ public class MessageManager {
 		} else if (rm.getType() == 500) {
 			message = new TXMessageVoiceCall(messageContent);
 		} else if (rm.getType() == 133) {
-			message = (TXMessageMomentEvent) AppUtils.parseJson(messageContent,
+			message = AppUtils.parseJson(messageContent,
 					TXMessageMomentEvent.class);
 		} else if (rm.getType() == 132) {
-			message = (TXMessageActivityEvent) AppUtils.parseJson(
+			message = AppUtils.parseJson(
 					messageContent, TXMessageActivityEvent.class);
 		} else if (rm.getType() == 134) {
-			message = (TXMessageCommentEvent) AppUtils.parseJson(
+			message = AppUtils.parseJson(
 					messageContent, TXMessageCommentEvent.class);
 		} else if (rm.getType() == 131) {
-			message = (TXMessageSocialGroupEvent) AppUtils.parseJson(
+			message = AppUtils.parseJson(
 					messageContent, TXMessageSocialGroupEvent.class);
 		} else if (rm.getType() == 135) {
 			message = new TXMessageAddAll(rm.getPostTo());
 		} else if (rm.getType() == 136) {
 			message = new TXMessageMoment();
-			TXMoment momentItem = (TXMoment) AppUtils.parseJson(messageContent,
+			TXMoment momentItem = AppUtils.parseJson(messageContent,
 					TXMoment.class);
 			((TXMessageMoment) message).moment = momentItem;
 		} else if (rm.getType() == 137) {
 			message = new TXMessageActivity();
-			TXActivity xa = (TXActivity) AppUtils.parseJson(messageContent,
+			TXActivity xa = AppUtils.parseJson(messageContent,
 					TXActivity.class);
 			((TXMessageActivity) message).activity = xa;
 		} else if (rm.getType() == 139) {
-			message = (TXMessageActivityClosingRefused) AppUtils.parseJson(
+			message = AppUtils.parseJson(
 					messageContent, TXMessageActivityClosingRefused.class);
 		} else if (rm.getType() == 138) {
-			message = (TXMessageActivityClosingRequest) AppUtils.parseJson(
+			message = AppUtils.parseJson(
 					messageContent, TXMessageActivityClosingRequest.class);
 		} else if (rm.getType() == 140) {
-			message = (TXMessageActivityClosed) AppUtils.parseJson(
+			message = AppUtils.parseJson(
 					messageContent, TXMessageActivityClosed.class);
 		} else if (rm.getType() == 141) {
-			message = (TXMessageActivityCanceled) AppUtils.parseJson(
+			message = AppUtils.parseJson(
 					messageContent, TXMessageActivityCanceled.class);
 		} else if (rm.getType() == 142) {
-			message = (TXMessageActivityCloseApproved) AppUtils.parseJson(
+			message = AppUtils.parseJson(
 					messageContent, TXMessageActivityCloseApproved.class);
 		} else if (rm.getType() == 143) {
-			message = (TXMessageActivityCrowdFunding) AppUtils.parseJson(
+			message = AppUtils.parseJson(
 					messageContent, TXMessageActivityCrowdFunding.class);
 		} else if (rm.getType() == 144) {
-			message = (TXMessageActivityDistribute) AppUtils.parseJson(
+			message = AppUtils.parseJson(
 					messageContent, TXMessageActivityDistribute.class);
 		} else if (rm.getType() == 145) {
-			message = (TXMessageCoinsAssign) AppUtils.parseJson(
+			message = AppUtils.parseJson(
 					messageContent, TXMessageCoinsAssign.class);
 		} else if (rm.getType() == 401) {
-			message = (TXMessageTransferSchool) AppUtils.parseJson(
+			message = AppUtils.parseJson(
 					messageContent, TXMessageTransferSchool.class);
 		} else if (rm.getType() == 402) {
-			message = (TXMessageSetSchoolAdmin) AppUtils.parseJson(
+			message = AppUtils.parseJson(
 					messageContent, TXMessageSetSchoolAdmin.class);
 		} else if (rm.getType() == 123) {
 			// 123 also carries the resource UUID. 125 and 126 carry only the message id.
@@ -552,46 +552,46 @@ public class MessageManager {
 				.getContent());
 
 		if (rn.getType() == 134) {
-			message = (TXMessageCommentEvent) AppUtils.parseJson(
+			message = AppUtils.parseJson(
 					messageContent, TXMessageCommentEvent.class);
 		} else if (rn.getType() == 131) {
-			message = (TXMessageSocialGroupEvent) AppUtils.parseJson(
+			message = AppUtils.parseJson(
 					messageContent, TXMessageSocialGroupEvent.class);
 		} else if (rn.getType() == 133) {
-			message = (TXMessageMomentEvent) AppUtils.parseJson(messageContent,
+			message = AppUtils.parseJson(messageContent,
 					TXMessageMomentEvent.class);
 		} else if (rn.getType() == 132) {
-			message = (TXMessageActivityEvent) AppUtils.parseJson(
+			message = AppUtils.parseJson(
 					messageContent, TXMessageActivityEvent.class);
 		} else if (rn.getType() == 139) {
-			message = (TXMessageActivityClosingRefused) AppUtils.parseJson(
+			message = AppUtils.parseJson(
 					messageContent, TXMessageActivityClosingRefused.class);
 		} else if (rn.getType() == 138) {
-			message = (TXMessageActivityClosingRequest) AppUtils.parseJson(
+			message = AppUtils.parseJson(
 					messageContent, TXMessageActivityClosingRequest.class);
 		} else if (rn.getType() == 140) {
-			message = (TXMessageActivityClosed) AppUtils.parseJson(
+			message = AppUtils.parseJson(
 					messageContent, TXMessageActivityClosed.class);
 		} else if (rn.getType() == 141) {
-			message = (TXMessageActivityCanceled) AppUtils.parseJson(
+			message = AppUtils.parseJson(
 					messageContent, TXMessageActivityCanceled.class);
 		} else if (rn.getType() == 142) {
-			message = (TXMessageActivityCloseApproved) AppUtils.parseJson(
+			message = AppUtils.parseJson(
 					messageContent, TXMessageActivityCloseApproved.class);
 		} else if (rn.getType() == 143) {
-			message = (TXMessageActivityCrowdFunding) AppUtils.parseJson(
+			message = AppUtils.parseJson(
 					messageContent, TXMessageActivityCrowdFunding.class);
 		} else if (rn.getType() == 144) {
-			message = (TXMessageActivityDistribute) AppUtils.parseJson(
+			message = AppUtils.parseJson(
 					messageContent, TXMessageActivityDistribute.class);
 		} else if (rn.getType() == 145) {
-			message = (TXMessageCoinsAssign) AppUtils.parseJson(
+			message = AppUtils.parseJson(
 					messageContent, TXMessageCoinsAssign.class);
 		} else if (rn.getType() == 401) {
-			message = (TXMessageTransferSchool) AppUtils.parseJson(
+			message = AppUtils.parseJson(
 					messageContent, TXMessageTransferSchool.class);
 		} else if (rn.getType() == 402) {
-			message = (TXMessageSetSchoolAdmin) AppUtils.parseJson(
+			message = AppUtils.parseJson(
 					messageContent, TXMessageSetSchoolAdmin.class);
 		}
 
