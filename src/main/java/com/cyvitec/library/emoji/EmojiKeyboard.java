@@ -159,9 +159,9 @@ public class EmojiKeyboard implements AdapterView.OnItemClickListener {
 	/**
 	 * Index 0, the hidden header dot, is skipped.
 	 */
-	public void highlightIndex(int arg0) {
+	public void highlightIndex(int position) {
 		for (int i = 1; i < indexIcons.size(); i++) {
-			if (arg0 == i) {
+			if (position == i) {
 				indexIcons.get(i).setBackgroundResource(
 						DrawableIds.icon_emoji_index_prs);
 			} else {

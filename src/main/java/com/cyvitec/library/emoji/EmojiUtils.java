@@ -66,8 +66,8 @@ public class EmojiUtils {
     /**
      * 将表情代码转成emoji字符
      */
-	public static String parseEmojiText(CharSequence charseq2, Context context){
-    	SpannableStringBuilder builder = new SpannableStringBuilder(charseq2);
+	public static String parseEmojiText(CharSequence text, Context context){
+    	SpannableStringBuilder builder = new SpannableStringBuilder(text);
     	builder.clearSpans();
     	Pattern pattern = Pattern.compile(EMOJI_REGEX, Pattern.CASE_INSENSITIVE);
     	try {
@@ -111,8 +111,8 @@ public class EmojiUtils {
 	        // Matches before lastStart were spanned by an earlier call, so they are skipped.
 	        if ((matcher.start() < lastStart) || (emoji == null))continue;
 	        // "[:0x1f600:]" becomes "1f600", which is looked up as 0x1F600 = 128512.
-	        String colorName = emoji.replace("[:0x","").replace(":]", "");
-	        TXEmoji mojiModle = EmojiManager.getInstance().getEmoji(Integer.parseInt(colorName, 16));
+	        String hexCode = emoji.replace("[:0x","").replace(":]", "");
+	        TXEmoji mojiModle = EmojiManager.getInstance().getEmoji(Integer.parseInt(hexCode, 16));
 	        if(mojiModle == null)continue;
 	        InputStream in = context.getAssets().open("emoji" +File.separator +mojiModle.getPic());
 	        Bitmap emojiBitmap;
@@ -141,12 +141,12 @@ public class EmojiUtils {
 	    while (matcher.find()) {
 	        String emoji = matcher.group();
 	        if (emoji == null)continue;
-	        String colorName = emoji.replace("0x","");
+	        String hexCode = emoji.replace("0x","");
 	        int nextStart = matcher.start() + emoji.length();
-	        if(colorName.contains("[:")){
+	        if(hexCode.contains("[:")){
 	        	// Replacing shortens the builder, so the recursive call builds a new matcher and
 	        	// rescans from the start. lastStart is not used here.
-	        	builder.replace(matcher.start(), nextStart, decodeEmojiCode(colorName));
+	        	builder.replace(matcher.start(), nextStart, decodeEmojiCode(hexCode));
 	        }
 	        if (nextStart < builder.length()) {
 	        	applyBuilderSpans(context,builder, pattern, nextStart);
