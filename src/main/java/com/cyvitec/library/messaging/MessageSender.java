@@ -241,44 +241,43 @@ public class MessageSender extends MessageManager {
 	 * returns imageData unchanged.
 	 */
 	TXMessageImage uploadImage(TXMessageImage imageData) {
-		String fileUUID;
+		String thumbnailUuid;
 
-		File file = null;
-		TXImageUploadResponse originImageResponse = null;
+		File thumbnailFile = null;
+		TXImageUploadResponse thumbnailResponse = null;
 		try {
-			String thumbFile = AppConfig.getTempCacheDir()
+			String originPath = AppConfig.getTempCacheDir()
 					+ imageData.originImageID;
-			String imagePath = AppConfig.getTempCacheDir()
+			String thumbnailPath = AppConfig.getTempCacheDir()
 					+ imageData.thumbnailID;
-			// thumbnail 指向原图文件, file 指向缩略图文件
-			File thumbnail = new File(thumbFile);
-			file = new File(imagePath);
+			File originFile = new File(originPath);
+			thumbnailFile = new File(thumbnailPath);
 
 			// 上传缩略图片
-			originImageResponse = ServiceGateway.uploadImage(null,
-					UserSession.getInstance().user.getId(), file);
-			TXImageUploadResponse thumbnailHttpResponse = ServiceGateway
-					.uploadImage(null, UserSession.getInstance().user.getId(), thumbnail);
+			thumbnailResponse = ServiceGateway.uploadImage(null,
+					UserSession.getInstance().user.getId(), thumbnailFile);
+			TXImageUploadResponse originResponse = ServiceGateway
+					.uploadImage(null, UserSession.getInstance().user.getId(), originFile);
 			// Null responses are checked first so resultOK is never called on null.
-			if (thumbnailHttpResponse == null || originImageResponse == null) {
+			if (originResponse == null || thumbnailResponse == null) {
 				imageData.sendState = 3;
 				updateMessageState(imageData.messageId, imageData,
 						imageData.sendState, imageData.processStatus);
 				return null;
 			}
 
-			if (thumbnailHttpResponse.resultOK() && originImageResponse.resultOK()) {
-				fileUUID = originImageResponse.getImageUuid();
-				String newPath = AppConfig.getTempCacheDir() + fileUUID;
+			if (originResponse.resultOK() && thumbnailResponse.resultOK()) {
+				thumbnailUuid = thumbnailResponse.getImageUuid();
+				String newThumbnailPath = AppConfig.getTempCacheDir() + thumbnailUuid;
 
-				String thumbnailUUID = thumbnailHttpResponse.getImageUuid();
-				String newThumb = AppConfig.getTempCacheDir() + thumbnailUUID;
+				String originUuid = originResponse.getImageUuid();
+				String newOriginPath = AppConfig.getTempCacheDir() + originUuid;
 
-				imageData.thumbnailID = fileUUID;
-				imageData.originImageID = thumbnailUUID;
+				imageData.thumbnailID = thumbnailUuid;
+				imageData.originImageID = originUuid;
 
-				thumbnail.renameTo(new File(newThumb));
-				file.renameTo(new File(newPath));
+				originFile.renameTo(new File(newOriginPath));
+				thumbnailFile.renameTo(new File(newThumbnailPath));
 			
 			} else {
 				imageData.sendState = 3;
