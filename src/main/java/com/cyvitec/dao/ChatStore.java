@@ -132,10 +132,9 @@ public class ChatStore extends DatabaseManager {
 		ContentValues values = new ContentValues();
 		values.put("ResourceUUID", resourceUUID);
 		values.put("ProcessStatus", processStatus);
-		long message = database.update("TXChatMessages", values,
+		return database.update("TXChatMessages", values,
 				"MessageId = ?",
 				new String[] { messageID });
-		return message;
 	}
 
 	/**
