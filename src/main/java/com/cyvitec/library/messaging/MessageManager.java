@@ -299,15 +299,14 @@ public class MessageManager {
 	}
 
 	public boolean updateMessageState(String requestId, TXMessage message,
-			int resultCode, int processStatus) {
+			int sendState, int processStatus) {
 		// A null requestId falls back to the message's own id, so both keys are then the same.
-		boolean hasUpdate = DataManager.getInstance()
+		return DataManager.getInstance()
 				.updateMessageIdAndState(
 						requestId == null ? message.messageId : requestId,
 						message.messageId,
-						resultCode,
+						sendState,
 						processStatus) > 0;
-		return hasUpdate;
 	}
 
 	/**

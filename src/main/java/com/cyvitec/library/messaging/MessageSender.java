@@ -227,8 +227,7 @@ public class MessageSender extends MessageManager {
 		if (path != null) {
 			images = loadImageInfo(path,type);
 			if (images != null) {
-				ImageInfo result = uploadMedia(images, true);
-				images = result;
+				images = uploadMedia(images, true);
 			}
 		}
 		return images;
@@ -323,8 +322,7 @@ public class MessageSender extends MessageManager {
 		if (path != null) {
 			images = loadImageInfo(path, type);
 			if (images != null) {
-				ImageInfo result = uploadMedia(images, false);
-				images = result;
+				images = uploadMedia(images, false);
 			}
 		}
 		return images;
@@ -465,11 +463,11 @@ public class MessageSender extends MessageManager {
 		startSendThread();
 	}
 
-	public void openFile(TXMessage message, Context content) {
+	public void openFile(TXMessage message, Context context) {
 		if (message != null && message instanceof TXMessageFile) {
 			TXMessageFile txf = (TXMessageFile) message;
 			cacheFileByUuid(txf);
-			fileService.addTaskWithNetworkCheck(txf.file, content);
+			fileService.addTaskWithNetworkCheck(txf.file, context);
 		}
 	}
 
@@ -558,8 +556,8 @@ public class MessageSender extends MessageManager {
 	}
 
 	@Override
-	public void uploadFile(TXMessageFile file, Context content) {
-		super.uploadFile(file, content);
+	public void uploadFile(TXMessageFile file, Context context) {
+		super.uploadFile(file, context);
 		TXFiles temp=FileManager.getInstance().getFile(file.file.id);
 		if(null!=temp){
 			file.file=temp;
@@ -598,7 +596,7 @@ public class MessageSender extends MessageManager {
 							file.processStatus);
 					Message msg = this.handler.obtainMessage(6,file);
 					this.handler.sendMessage(msg);
-					openFile(file, content);	
+					openFile(file, context);	
 				}
 				
 			}
