@@ -24,7 +24,7 @@ class DownloadFileListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((TXApplication) this.activity.getApplication()).getMessageSender().uploadFile((TXMessageFile) this.message, this.activity);
+        ((TXApplication) this.activity.getApplication()).getMessageSender().downloadFile((TXMessageFile) this.message, this.activity);
         this.dialog.dismiss();
     }
 }

@@ -181,7 +181,7 @@ public class MessageManager {
 	 * A null message is ignored. On a failed database insert nothing is cached and no key-value
 	 * record is written.
 	 */
-	public void uploadFile(TXMessageFile msgFile, Context context) {
+	public void downloadFile(TXMessageFile msgFile, Context context) {
 		if (msgFile != null) {
 			msgFile.file.id = AppUtils.generateUuid().toString();
 			msgFile.file.createTimeLong = AppUtils.currentTime();

@@ -556,8 +556,8 @@ public class MessageSender extends MessageManager {
 	}
 
 	@Override
-	public void uploadFile(TXMessageFile file, Context context) {
-		super.uploadFile(file, context);
+	public void downloadFile(TXMessageFile file, Context context) {
+		super.downloadFile(file, context);
 		TXFiles temp=FileManager.getInstance().getFile(file.file.id);
 		if(null!=temp){
 			file.file=temp;

@@ -252,8 +252,8 @@ public class MessageSender2 extends MessageManager {
 	}
 
 	@Override
-	public void uploadFile(TXMessageFile file,Context context) {
-		super.uploadFile(file,context);
+	public void downloadFile(TXMessageFile file,Context context) {
+		super.downloadFile(file,context);
 	}
 
 	/**

@@ -633,7 +633,7 @@ public class MessageFileView extends BaseMessageView implements View.OnClickList
                 }
             } else {
                 // The download is started first, then the listener is attached to it.
-                messageSender.uploadFile(fileMessage, this.context);
+                messageSender.downloadFile(fileMessage, this.context);
                 startDownload();
             }
         } else if (v == downloadCancelButton) {
