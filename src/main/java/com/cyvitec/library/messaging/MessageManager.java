@@ -178,8 +178,8 @@ public class MessageManager {
 	}
 
 	/**
-	 * A null message is ignored. On a failed database insert nothing is cached and no key-value
-	 * record is written.
+	 * A null message is ignored. On a failed database insert nothing is cached and the message
+	 * content is not updated.
 	 */
 	public void downloadFile(TXMessageFile msgFile, Context context) {
 		if (msgFile != null) {
