@@ -76,7 +76,7 @@ public class MessageSender extends MessageManager {
 	 * Created once when the class loads and shared by every instance. It is the key under which
 	 * this sender's download listener is registered.
 	 */
-	public static final String sessionId = AppUtils.generateUuid().toString();
+	public static final String listenerKey = AppUtils.generateUuid().toString();
 
 	public Thread imageUploadThread;
 
@@ -124,12 +124,12 @@ public class MessageSender extends MessageManager {
 	
 	/**
 	 * fileService is always null when the constructor body runs, so every instance looks up the
-	 * download manager and registers its listener under sessionId.
+	 * download manager and registers its listener under listenerKey.
 	 */
 	public MessageSender() {
 		if (null == fileService) {
 			fileService = ((TXApplication)AppConfig.getContext()).getDownloadManager();
-			fileService.addListener(sessionId, fileListener);
+			fileService.addListener(listenerKey, fileListener);
 		}
 	}
 	

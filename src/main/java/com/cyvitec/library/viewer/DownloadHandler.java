@@ -18,7 +18,7 @@ class DownloadHandler extends Handler {
 
 	/**
 	 * Copies the uuid's listeners into the shared list before dispatching, so the per-uuid list is
-	 * not iterated directly. The first listener registered under MessageSender.sessionId also
+	 * not iterated directly. The first listener registered under MessageSender.listenerKey also
 	 * receives every event.
 	 */
 	public void handleMessage(Message msg) {
@@ -43,7 +43,7 @@ class DownloadHandler extends Handler {
 				}
 			}
 		}
-		List listeners = (List)manager.listenersByUuid.get(MessageSender.sessionId);
+		List listeners = (List)manager.listenersByUuid.get(MessageSender.listenerKey);
 		int size = listeners != null ? listeners.size() : 0;
 		if ((size != 0) && (size > 0))
 			manager.dispatchEvent(msg.what, (FileDownloadListener)listeners.get(0), progressInfo);
