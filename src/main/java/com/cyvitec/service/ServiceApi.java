@@ -119,8 +119,7 @@ import java.util.List;
 /**
  * Static facade over the service endpoints. Each public method fills a request object, posts it
  * with ServiceCaller.sendRequest to a path built on the base URL, and casts the result to the
- * response class it passed in. The private URL builders only append a relative path, so each path
- * is tied to its caller rather than to the builder's name.
+ * response class it passed in. The private URL builders only append a relative path.
  */
 public class ServiceApi extends ServiceGateway {
 	
@@ -167,7 +166,7 @@ public class ServiceApi extends ServiceGateway {
 	/** 以下为服务URL定义 **/
 	
 	//创建活动
-	private String uploadImageUrl(){
+	private String createActivityUrl(){
 		// The paths have no leading slash, so getBaseUrl() must end with a separator. For a base
 		// "X/", this returns "X/activity/create". The builder reads the base URL from getApi(),
 		// not from this, so it follows the current singleton after a reset.
@@ -175,90 +174,90 @@ public class ServiceApi extends ServiceGateway {
 	}
 	
 	//查询活动列表
-	private String downloadWebUrl(){
+	private String selectActivitiesUrl(){
 		// The same "activity/select" path as selectActivityListUrl. selectActivities posts here
 		// with its own request type.
 		return getApi().getBaseUrl()+"activity/select";
 	}
 	
 	//离开活动
-	private String updateUserUrl(){
+	private String leaveActivityUrl(){
 		return getApi().getBaseUrl()+"activity/leave";
 	}
 	
 	//获取活动成员
-	private String syncFriendsUrl(){
+	private String activityMembersUrl(){
 		return getApi().getBaseUrl()+"activity/members";
 	}
 	
 	//获得活动详情
-	private String friendsUrl(){
+	private String getActivityUrl(){
 		// Used by getActivity to fetch activity details.
 		return getApi().getBaseUrl()+"activity/get";
 	}
 	
 	//处理活动申请
-	private String searchUsersUrl(){
+	private String handleActivityRequestUrl(){
 		// Used by handleActivityJoiningRequest.
 		return getApi().getBaseUrl()+"activity/handleRequest";
 	}
 
 	//加入活动
-	private String verifyLogonStatusUrl(){
+	private String joinActivityUrl(){
 		// Used by joinActivity.
 		return getApi().getBaseUrl()+"activity/join";
 	}
 
 	//更新活动
-	private String userProfileUrl(){
+	private String updateActivityUrl(){
 		// Used by updateActivity.
 		return getApi().getBaseUrl()+"activity/update";
 	}
 
 	//创建留言
-	private String logoutUrl(){
+	private String createCommentUrl(){
 		// Used by createComment.
 		return getApi().getBaseUrl()+"comments/create";
 	}
 
 	//获取某个社群的留言列表
-	private String downloadProductUrl(){
+	private String commentsByGroupUrl(){
 		// Used by getCommentsByGroup.
 		return getApi().getBaseUrl()+"comments/byGroup";
 	}
 
 	//获取某个活动的留言列表
-	private String productListUrl(){
+	private String commentsByActivityUrl(){
 		// Used by getCommentsByActivity.
 		return getApi().getBaseUrl()+"comments/byActivity";
 	}
 
 	//获取某个动态的留言列表
-	private String updateAvatarUrl(){
+	private String commentsByMomentUrl(){
 		// Used by getCommentsByMoment.
 		return getApi().getBaseUrl()+"comments/byMoment";
 	}
 
 	//获取活动申请者
-	private String verifyAppVersionUrl(){
+	private String activityRequestorsUrl(){
 		// Used by getRequestorsOfActivity.
 		return getApi().getBaseUrl()+"activity/requestors";
 	}
 		
 	//删除留言
-	private String updateNotificationPermissionUrl(){
+	private String deleteCommentUrl(){
 		// Used by deleteComment.
 		return getApi().getBaseUrl()+"comments/delete";
 	}	
 	
 	//删除某个动态
-	private String clientConnectionUrl(){
+	private String deleteMomentUrl(){
 		// Used by deleteMoment.
 		return getApi().getBaseUrl()+"moments/delete";
 	}
 	
 	//更新社群
-	private String leaveChannelUrl(){
+	private String updateSocialGroupUrl(){
 		// Used by updateSocialGroup.
 		return getApi().getBaseUrl()+"socialgroup/update";
 	}
@@ -284,7 +283,7 @@ public class ServiceApi extends ServiceGateway {
 	}
 	
 	//用户登陆   
-	private String logonUrl2(){
+	private String tryLogonUrl(){
 		return getApi().getBaseUrl()+"tryLogon";
 	}
 	
@@ -432,7 +431,7 @@ public class ServiceApi extends ServiceGateway {
 	
 	//查询活动列表   
 	private String selectActivityListUrl(){
-		// Same path as downloadWebUrl. selectActivityList posts a TXActivitySelectRequest here.
+		// Same path as selectActivitiesUrl. selectActivityList posts a TXActivitySelectRequest here.
 		return getApi().getBaseUrl()+"activity/select";
 	}
 	
@@ -465,91 +464,91 @@ public class ServiceApi extends ServiceGateway {
 	
 	
 	//处理社群申请
-	private String getSessionsUrl(){
+	private String handleSocialGroupRequestUrl(){
 		// Used by handleSocialGroupJoiningRequest.
 		return getApi().getBaseUrl()+"socialgroup/handleRequest";
 	}
 	
 	//创建社群
-	private String getGroupsByUserIdUrl(){
+	private String createSocialGroupUrl(){
 		// Used by createSocialGroup.
 		return getApi().getBaseUrl()+"socialgroup/create";
 	}
 	
 	//关注社群
-	private String getGroupsByNameUrl(){
+	private String followSocialGroupUrl(){
 		// Used by followSocialGroup.
 		return getApi().getBaseUrl()+"socialgroup/follow";
 	}
 	
 	//取消关注社群
-	private String getGroupsByPageUrl(){
+	private String unfollowSocialGroupUrl(){
 		// Used by unfollowSocialGroup.
 		return getApi().getBaseUrl()+"socialgroup/unfollow";
 	}
 	
 	//离开社群
-	private String getGroupUrl(){
+	private String leaveSocialGroupUrl(){
 		// Used by leaveSocialGroup.
 		return getApi().getBaseUrl()+"socialgroup/leave";
 	}
 	
 	//获取社群详情
-	private String updateGroupUrl(){
+	private String socialGroupDetailUrl(){
 		// Used by getSocialGroupDetail.
 		return getApi().getBaseUrl()+"socialgroup/get";
 	}
 	
 	//申请加入社群
-	private String historyMessagesUrl(){
+	private String joinSocialGroupUrl(){
 		// Used by joinSocialGroup.
 		return getApi().getBaseUrl()+"socialgroup/join";
 	}
 	
 	//查询社群列表
-	private String updateSessionMessagesDataUrl(){
+	private String selectSocialGroupsUrl(){
 		// Used by selectSocialGroups.
 		return getApi().getBaseUrl()+"socialgroup/select";
 	}
 	
 	//获取社群成员
-	private String leaveGroupUrl(){
+	private String socialGroupMembersUrl(){
 		// Used by getSocialGroupMembers.
 		return getApi().getBaseUrl()+"socialgroup/members";
 	}
 	
 	//获取社群关注者
-	private String addFriendsToGroupUrl(){
+	private String socialGroupFollowersUrl(){
 		// Used by getSocialGroupFollowers.
 		return getApi().getBaseUrl()+"socialgroup/followers";
 	}
 	
 	//获取社群申请者
-	private String getMembersUrl(){
+	private String socialGroupRequestorsUrl(){
 		// Used by getSocialGroupRequestors.
 		return getApi().getBaseUrl()+"socialgroup/requestors";
 	}
 	
 	//获取与我相关的社群
-	private String personalSpaceUrl(){
+	private String myRelatedGroupsUrl(){
 		// Used by getMyRelatedGroups.
 		return getApi().getBaseUrl()+"socialgroup/my";
 	}
 	
 	//从社群踢出
-	private String sendMessageUrl(){
+	private String kickOutOfSocialGroupUrl(){
 		// Used by kickOutOfSocialGroup.
 		return getApi().getBaseUrl()+"socialgroup/kickout";
 	}
 	
 	//查询所选社群的动态
-	private String uploadFileUrl(){
+	private String momentsOfSelectSocialUrl(){
 		// Used by getMomentsOfSelectSocial.
 		return getApi().getBaseUrl()+"moments/selectSocial";
 	}
 	
 	//从活动踢出
-	private String deleteFileUrl(){
+	private String kickOutOfActivityUrl(){
 		// Used by kickOutOfActivity.
 		return getApi().getBaseUrl()+"activity/kickout";
 	}
@@ -588,7 +587,7 @@ public class ServiceApi extends ServiceGateway {
 		r.setGroupId(t);
 		r.setRequestStatus(status);
 		r.setReason(reason);
-		String url = getApi().getSessionsUrl();
+		String url = getApi().handleSocialGroupRequestUrl();
 		// The result is cast to whatever sendRequest returns for BaseServiceResponse.class. Status
 		// and error details come from the server, not from this method.
 		BaseServiceResponse ssr = (BaseServiceResponse)ServiceCaller.sendRequest(url, r, BaseServiceResponse.class);
@@ -613,7 +612,7 @@ public class ServiceApi extends ServiceGateway {
 		r.setActivityId(t);
 		r.setRequestStatus(status);
 		r.setReason(reason);
-		String url = getApi().searchUsersUrl();
+		String url = getApi().handleActivityRequestUrl();
 		BaseServiceResponse ssr = (BaseServiceResponse)ServiceCaller.sendRequest(url, r, BaseServiceResponse.class);
 				
 		return ssr;
@@ -636,7 +635,7 @@ public class ServiceApi extends ServiceGateway {
 		req.setNickName(nickName);
 		req.setUserId(userId);
 		
-		String url = getApi().historyMessagesUrl();
+		String url = getApi().joinSocialGroupUrl();
 		BaseServiceResponse ssr = (BaseServiceResponse)ServiceCaller.sendRequest(url, req, BaseServiceResponse.class);
 		return ssr;
 	}
@@ -649,7 +648,7 @@ public class ServiceApi extends ServiceGateway {
 		// The constructor takes p, t, v, v1 by position, so their order must match
 		// TXLogonRequest's constructor.
 		TXLogonRequest r  = new TXLogonRequest(p, t, v, v1);
-		String url = getApi().logonUrl2();
+		String url = getApi().tryLogonUrl();
 		BaseServiceResponse ssr = (BaseServiceResponse)ServiceCaller.sendRequest(url, r, BaseServiceResponse.class);
 		return ssr;
 	}
@@ -668,7 +667,7 @@ public class ServiceApi extends ServiceGateway {
 		r.setUserId(u)	;
 		r.setTheOneId(otherUserID);
 		r.setActivityId(activityID);
-		String url = getApi().deleteFileUrl();
+		String url = getApi().kickOutOfActivityUrl();
 		BaseServiceResponse ssr = (BaseServiceResponse)ServiceCaller.sendRequest(url, r, BaseServiceResponse.class);
 		return ssr;
 	}
@@ -685,7 +684,7 @@ public class ServiceApi extends ServiceGateway {
 		r.setUserId(uid)	;
 		r.setTheOneId(theOne);
 		r.setGroupId(groupId);
-		String url = getApi().sendMessageUrl();
+		String url = getApi().kickOutOfSocialGroupUrl();
 		BaseServiceResponse ssr = (BaseServiceResponse)ServiceCaller.sendRequest(url, r, BaseServiceResponse.class);
 		return ssr;
 	}
@@ -702,7 +701,7 @@ public class ServiceApi extends ServiceGateway {
 		r.setUserId(u)	;
 		r.setActivityId(a);
 		r.setReason(reason);
-		String url = getApi().updateUserUrl();
+		String url = getApi().leaveActivityUrl();
 		BaseServiceResponse ssr = (BaseServiceResponse)ServiceCaller.sendRequest(url, r, BaseServiceResponse.class);
 		return ssr;
 	}
@@ -743,7 +742,7 @@ public class ServiceApi extends ServiceGateway {
 		GetActivityServiceRequest r  = new GetActivityServiceRequest();
 		r.setUserId(u)	;
 		r.setActivityId(a);
-		String url = getApi().friendsUrl();
+		String url = getApi().getActivityUrl();
 		GetActivityServiceResponse ssr = (GetActivityServiceResponse)ServiceCaller.sendRequest(url, r, GetActivityServiceResponse.class);
 		return ssr;
 	}
@@ -765,7 +764,7 @@ public class ServiceApi extends ServiceGateway {
 		cr.setLastTime(last);
 		cr.setLimitation(limitation);
 		cr.setSelectStatus(selectStatus);
-		String url = getApi().downloadWebUrl();
+		String url = getApi().selectActivitiesUrl();
 		SelectActivityServiceResponse ssr = (SelectActivityServiceResponse)ServiceCaller.sendRequest(url, cr, SelectActivityServiceResponse.class);
 		return ssr;
 	}
@@ -822,7 +821,7 @@ public class ServiceApi extends ServiceGateway {
 		request.setPaymentType(activity.getPaymentType());
 		request.setAudit(activity.getAudit());
 		request.setPredictCoins(activity.getPredictCoins());
-		String url = getApi().uploadImageUrl();
+		String url = getApi().createActivityUrl();
 		TXCreateActivityResponse ssr = (TXCreateActivityResponse)ServiceCaller.sendRequest(url, request, TXCreateActivityResponse.class);
 		return ssr;
 	}
@@ -855,7 +854,7 @@ public class ServiceApi extends ServiceGateway {
 		request.setPaymentType(activity.getPaymentType());
 		request.setAudit(activity.getAudit());
 		request.setPredictCoins(activity.getPredictCoins());
-		String url = getApi().userProfileUrl();
+		String url = getApi().updateActivityUrl();
 		BaseServiceResponse ssr = (TXCreateActivityResponse)ServiceCaller.sendRequest(url, request, TXCreateActivityResponse.class);
 		return ssr;
 	}
@@ -876,7 +875,7 @@ public class ServiceApi extends ServiceGateway {
 		cr.setPageIndex(click);
 		cr.setPageSize(t);
 		
-		String url = getApi().syncFriendsUrl();
+		String url = getApi().activityMembersUrl();
 		GetMembersofActivityResponse ssr = (GetMembersofActivityResponse)ServiceCaller.sendRequest(url, cr, GetMembersofActivityResponse.class);
 		return ssr;
 	}
@@ -915,7 +914,7 @@ public class ServiceApi extends ServiceGateway {
 		cr.setPageIndex(click);
 		cr.setPageSize(t);
 		
-		String url = getApi().verifyAppVersionUrl();
+		String url = getApi().activityRequestorsUrl();
 		GetRequestorsofActivityResponse ssr = (GetRequestorsofActivityResponse)ServiceCaller.sendRequest(url, cr, GetRequestorsofActivityResponse.class);
 		return ssr;
 	}
@@ -1131,7 +1130,7 @@ public class ServiceApi extends ServiceGateway {
 		TXMyRelatedGroupRequest cr  = new TXMyRelatedGroupRequest();
 		cr.setUserId(usr)	;
 		
-		String url = getApi().personalSpaceUrl();
+		String url = getApi().myRelatedGroupsUrl();
 		TXMyRelatedGroupResponse ssr = (TXMyRelatedGroupResponse)ServiceCaller.sendRequest(url, cr, TXMyRelatedGroupResponse.class);
 		return ssr;
 	}
@@ -1158,7 +1157,7 @@ public class ServiceApi extends ServiceGateway {
 		request.setSchool(school);
 		request.setSocialGroupType(socialGroupType);
 		request.setUserId(userId);
-		String url = getApi().getGroupsByUserIdUrl();
+		String url = getApi().createSocialGroupUrl();
 		TXCreateSocialGroupResponse ssr = (TXCreateSocialGroupResponse)ServiceCaller.sendRequest(url, request, TXCreateSocialGroupResponse.class);
 		return ssr;
 	}
@@ -1175,7 +1174,7 @@ public class ServiceApi extends ServiceGateway {
 		// The page size is Integer.MAX_VALUE and no page index is set, so all followers are asked
 		// for in one page. Any server-side cap decides what actually comes back.
 		request.setPageSize(Integer.MAX_VALUE);
-		String url = getApi().addFriendsToGroupUrl();
+		String url = getApi().socialGroupFollowersUrl();
 		GetMembersofSocialGroupServiceResponse ssr = (GetMembersofSocialGroupServiceResponse)ServiceCaller.sendRequest(url, request, GetMembersofSocialGroupServiceResponse.class);
 		return ssr;
 	}
@@ -1199,7 +1198,7 @@ public class ServiceApi extends ServiceGateway {
 	 */
 	public static GetMembersofSocialGroupServiceResponse getSocialGroupMembers(GetMembersofSocialGroupServiceRequest request) throws ServiceException {
 
-		String url = getApi().leaveGroupUrl();
+		String url = getApi().socialGroupMembersUrl();
 		GetMembersofSocialGroupServiceResponse ssr = (GetMembersofSocialGroupServiceResponse)ServiceCaller.sendRequest(url, request, GetMembersofSocialGroupServiceResponse.class);
 		return ssr;
 	}
@@ -1217,7 +1216,7 @@ public class ServiceApi extends ServiceGateway {
 		TXSocialGroupOptionRequest request= new TXSocialGroupOptionRequest();
 		request.setGroupId(groupId);
 		request.setUserId(control);
-		String url = getApi().getGroupUrl();
+		String url = getApi().leaveSocialGroupUrl();
 		BaseServiceResponse ssr = (BaseServiceResponse)ServiceCaller.sendRequest(url, request, BaseServiceResponse.class);
 		return ssr;
 	}
@@ -1230,7 +1229,7 @@ public class ServiceApi extends ServiceGateway {
 	 */
 	public static GetRequestorsofSocialGroupServiceResponse getSocialGroupRequestors(GetRequestorsofSocialGroupServiceRequest request) throws ServiceException {
 		// The caller supplies the full request. Only the endpoint is chosen here.
-		String url = ServiceApi.getApi().getMembersUrl();
+		String url = ServiceApi.getApi().socialGroupRequestorsUrl();
 		GetRequestorsofSocialGroupServiceResponse ssr = (GetRequestorsofSocialGroupServiceResponse)ServiceCaller.sendRequest(url, request, GetRequestorsofSocialGroupServiceResponse.class);
 		return ssr;
 	}
@@ -1253,7 +1252,7 @@ public class ServiceApi extends ServiceGateway {
 		request.setGroupId(groupId);
 		request.setGroupName(groupName);
 		request.setSchool(school);
-		String url = getApi().leaveChannelUrl();
+		String url = getApi().updateSocialGroupUrl();
 		TXUpdateSocialGroupResponse ssr = (TXUpdateSocialGroupResponse)ServiceCaller.sendRequest(url, request, TXUpdateSocialGroupResponse.class);
 		return ssr;
 	}
@@ -1277,7 +1276,7 @@ public class ServiceApi extends ServiceGateway {
 	 */
 	public static TXMomentsOfSelectSocialResponse getMomentsOfSelectSocial(TXMomentsOfSelectSocialRequest request) throws ServiceException {
 		// The caller builds the request. This only routes it.
-		String url = ServiceApi.getApi().uploadFileUrl();
+		String url = ServiceApi.getApi().momentsOfSelectSocialUrl();
 		TXMomentsOfSelectSocialResponse ssr = (TXMomentsOfSelectSocialResponse)ServiceCaller.sendRequest(url, request, TXMomentsOfSelectSocialResponse.class);
 		return ssr;
 	}
@@ -1310,7 +1309,7 @@ public class ServiceApi extends ServiceGateway {
 		r.setUserId(userId);
 		r.setActivityId(activityid);
 		
-		String url = ServiceApi.getApi().verifyLogonStatusUrl();
+		String url = ServiceApi.getApi().joinActivityUrl();
 		BaseServiceResponse ssr = (BaseServiceResponse)ServiceCaller.sendRequest(url, r, BaseServiceResponse.class);
 		return ssr;
 	}
@@ -1346,7 +1345,7 @@ public class ServiceApi extends ServiceGateway {
 		TXDeleteMomentServiceRequest request = new TXDeleteMomentServiceRequest();
 		request.setMomentId(momentId);
 		request.setUserId(userId);
-		String url = ServiceApi.getApi().clientConnectionUrl();
+		String url = ServiceApi.getApi().deleteMomentUrl();
 		TXDeleteMommentServiceResponse ssr = (TXDeleteMommentServiceResponse)ServiceCaller.sendRequest(url, request, TXDeleteMommentServiceResponse.class);
 		return ssr;
 	}
@@ -1364,7 +1363,7 @@ public class ServiceApi extends ServiceGateway {
 	 * Activity, moment and group comment lists all share TXGetCommentsServiceResponse.
 	 */
 	public static TXGetCommentsServiceResponse getCommentsByActivity(TXGetCommentsByActivityRequest request) throws ServiceException {
-		String url = ServiceApi.getApi().productListUrl();
+		String url = ServiceApi.getApi().commentsByActivityUrl();
 		TXGetCommentsServiceResponse ssr = (TXGetCommentsServiceResponse)ServiceCaller.sendRequest(url, request, TXGetCommentsServiceResponse.class);
 		return ssr;
 	}
@@ -1372,7 +1371,7 @@ public class ServiceApi extends ServiceGateway {
 	 * Same response type as the other comment queries.
 	 */
 	public static TXGetCommentsServiceResponse getCommentsByMoment(TXGetCommentsByMomentRequest request) throws ServiceException {
-		String url = ServiceApi.getApi().updateAvatarUrl();
+		String url = ServiceApi.getApi().commentsByMomentUrl();
 		TXGetCommentsServiceResponse ssr = (TXGetCommentsServiceResponse)ServiceCaller.sendRequest(url, request, TXGetCommentsServiceResponse.class);
 		return ssr;
 	}
@@ -1380,7 +1379,7 @@ public class ServiceApi extends ServiceGateway {
 	 * Same response type as the other comment queries.
 	 */
 	public static TXGetCommentsServiceResponse getCommentsByGroup(TXGetCommentsByGroupServiceRequest request) throws ServiceException {
-		String url = ServiceApi.getApi().downloadProductUrl();
+		String url = ServiceApi.getApi().commentsByGroupUrl();
 		TXGetCommentsServiceResponse ssr = (TXGetCommentsServiceResponse)ServiceCaller.sendRequest(url, request, TXGetCommentsServiceResponse.class);
 		return ssr;
 	}
@@ -1395,7 +1394,7 @@ public class ServiceApi extends ServiceGateway {
 		TXCreateCommentRequest request = new TXCreateCommentRequest();
 		request.setComment(r);
 		request.setUserId(userId);
-		String url = ServiceApi.getApi().logoutUrl();
+		String url = ServiceApi.getApi().createCommentUrl();
 		TXCreateCommentResponse ssr = (TXCreateCommentResponse)ServiceCaller.sendRequest(url, request, TXCreateCommentResponse.class);
 		return ssr;
 	}
@@ -1410,7 +1409,7 @@ public class ServiceApi extends ServiceGateway {
 		TXDeleteCommentServiceRequest request = new TXDeleteCommentServiceRequest();
 		request.setCommentId(commentId);
 		request.setUserId(userId);
-		String url = ServiceApi.getApi().updateNotificationPermissionUrl();
+		String url = ServiceApi.getApi().deleteCommentUrl();
 		TXDeleteCommentServiceResponse ssr = (TXDeleteCommentServiceResponse)ServiceCaller.sendRequest(url, request, TXDeleteCommentServiceResponse.class);
 		return ssr;
 	}
@@ -1483,7 +1482,7 @@ public class ServiceApi extends ServiceGateway {
 		request.setSelectType(request.getSelectType());
 		request.setBeginIndex(request.getBeginIndex());
 		request.setLimitation(request.getLimitation());
-		String url = ServiceApi.getApi().updateSessionMessagesDataUrl();
+		String url = ServiceApi.getApi().selectSocialGroupsUrl();
 		TXSocialGroupSelectResponse ssr = (TXSocialGroupSelectResponse)ServiceCaller.sendRequest(url, request, TXSocialGroupSelectResponse.class);
 		return ssr;
 	}
@@ -1498,7 +1497,7 @@ public class ServiceApi extends ServiceGateway {
 		TXGetSocialGroupDetailRequest request = new TXGetSocialGroupDetailRequest();
 		request.setUserId(userId);
 		request.setGroupId(groupId);
-		String url = ServiceApi.getApi().updateGroupUrl();
+		String url = ServiceApi.getApi().socialGroupDetailUrl();
 		TXGetSocialGroupDetailResponse ssr = (TXGetSocialGroupDetailResponse)ServiceCaller.sendRequest(url, request, TXGetSocialGroupDetailResponse.class);
 		return ssr;
 	}
@@ -1515,7 +1514,7 @@ public class ServiceApi extends ServiceGateway {
 		request.setUserId(userId);
 		request.setGroupId(groupId);
 		request.setNickName(nickName);
-		String url = ServiceApi.getApi().getGroupsByNameUrl();
+		String url = ServiceApi.getApi().followSocialGroupUrl();
 		TXSocialGroupOptionResponse ssr = (TXSocialGroupOptionResponse)ServiceCaller.sendRequest(url, request, TXSocialGroupOptionResponse.class);
 		return ssr;
 	}
@@ -1532,7 +1531,7 @@ public class ServiceApi extends ServiceGateway {
 		request.setUserId(userId);
 		request.setGroupId(groupId);
 		request.setNickName(nickName);
-		String url = ServiceApi.getApi().getGroupsByPageUrl();
+		String url = ServiceApi.getApi().unfollowSocialGroupUrl();
 		TXSocialGroupOptionResponse ssr = (TXSocialGroupOptionResponse)ServiceCaller.sendRequest(url, request, TXSocialGroupOptionResponse.class);
 		return ssr;
 	}
