@@ -571,20 +571,20 @@ public class ServiceApi extends ServiceGateway {
 	/**
 	 * 处理社群加入申请
 	 *
-	 *	q 用户ID
-	 *	u 对方用户ID
-	 *	t 社群ID
+	 *	userId 用户ID
+	 *	otherUserId 对方用户ID
+	 *	groupId 社群ID
 	 * @param status
 	 * @param reason
 	 * @return
 	 */ 
-	public static BaseServiceResponse handleSocialGroupJoiningRequest(int q, int u, int t, int status, String reason) throws ServiceException {
+	public static BaseServiceResponse handleSocialGroupJoiningRequest(int userId, int otherUserId, int groupId, int status, String reason) throws ServiceException {
 		// The group id here is an int, while the activity counterpart below takes a String
 		// activity id. Keep the two request types apart.
 		HandleSocialGroupJoiningRequestServiceRequest r  = new HandleSocialGroupJoiningRequestServiceRequest();
-		r.setUserId(q)	;
-		r.setTheOneId(u);
-		r.setGroupId(t);
+		r.setUserId(userId)	;
+		r.setTheOneId(otherUserId);
+		r.setGroupId(groupId);
 		r.setRequestStatus(status);
 		r.setReason(reason);
 		String url = getApi().handleSocialGroupRequestUrl();
@@ -596,20 +596,20 @@ public class ServiceApi extends ServiceGateway {
 	/**
 	 *  处理活动加入申请
 	 *
-	 *	q 用户ID
-	 *	u 对方用户ID
-	 *	t 活动ID
+	 *	userId 用户ID
+	 *	otherUserId 对方用户ID
+	 *	activityId 活动ID
 	 * @param status
 	 * @param reason
 	 * @return
 	 */
-	public static BaseServiceResponse handleActivityJoiningRequest(int q, int u, String t, int status, String reason) throws ServiceException {
-		// q is the acting user and u is the applicant whose request is being handled. The two must
-		// not be swapped, or the wrong person is approved or rejected.
+	public static BaseServiceResponse handleActivityJoiningRequest(int userId, int otherUserId, String activityId, int status, String reason) throws ServiceException {
+		// userId is the acting user and otherUserId is the applicant whose request is being
+		// handled. The two must not be swapped, or the wrong person is approved or rejected.
 		HandleActivityJoiningRequestRequest r  = new HandleActivityJoiningRequestRequest();
-		r.setUserId(q)	;
-		r.setOtherUserId(u);
-		r.setActivityId(t);
+		r.setUserId(userId)	;
+		r.setOtherUserId(otherUserId);
+		r.setActivityId(activityId);
 		r.setRequestStatus(status);
 		r.setReason(reason);
 		String url = getApi().handleActivityRequestUrl();
@@ -644,10 +644,10 @@ public class ServiceApi extends ServiceGateway {
 	 * 用户登陆
 	 * @return
 	 */
-	public static BaseServiceResponse tryLogon(String p, String t, String v, int v1) throws ServiceException {
-		// The constructor takes p, t, v, v1 by position, so their order must match
-		// TXLogonRequest's constructor.
-		TXLogonRequest r  = new TXLogonRequest(p, t, v, v1);
+	public static BaseServiceResponse tryLogon(String userName, String password, String customerName, int accountType) throws ServiceException {
+		// The constructor takes userName, password, customerName, accountType by position, so
+		// their order must match TXLogonRequest's constructor.
+		TXLogonRequest r  = new TXLogonRequest(userName, password, customerName, accountType);
 		String url = getApi().tryLogonUrl();
 		BaseServiceResponse ssr = (BaseServiceResponse)ServiceCaller.sendRequest(url, r, BaseServiceResponse.class);
 		return ssr;
@@ -655,16 +655,16 @@ public class ServiceApi extends ServiceGateway {
 	
 	/**
 	 * 把人从活动踢出
-	 * u 发起人
+	 * userId 发起人
 	 * otherUserID 目标
 	 * activityID 活动ID
 	 * @return
 	 */
-	public static BaseServiceResponse kickOutOfActivity(int u, int otherUserID, String activityID) throws ServiceException {
-		// u is the user doing the kicking and otherUserID is the user removed. Both go into
+	public static BaseServiceResponse kickOutOfActivity(int userId, int otherUserID, String activityID) throws ServiceException {
+		// userId is the user doing the kicking and otherUserID is the user removed. Both go into
 		// separate fields.
 		KickOutOfActivityRequest r  = new KickOutOfActivityRequest();
-		r.setUserId(u)	;
+		r.setUserId(userId)	;
 		r.setTheOneId(otherUserID);
 		r.setActivityId(activityID);
 		String url = getApi().kickOutOfActivityUrl();
@@ -691,15 +691,15 @@ public class ServiceApi extends ServiceGateway {
 	
 	/**
 	 * 离开活动
-	 * u 离开人
-	 * a 对应活动
+	 * userId 离开人
+	 * activityId 对应活动
 	 * @return
 	 */
-	public static BaseServiceResponse leaveActivity(int u, String a, String reason) throws ServiceException {
+	public static BaseServiceResponse leaveActivity(int userId, String activityId, String reason) throws ServiceException {
 		// The reason is sent as given. A null reason is passed through unchanged.
 		LeaveActivityServiceRequest r  = new LeaveActivityServiceRequest();
-		r.setUserId(u)	;
-		r.setActivityId(a);
+		r.setUserId(userId)	;
+		r.setActivityId(activityId);
 		r.setReason(reason);
 		String url = getApi().leaveActivityUrl();
 		BaseServiceResponse ssr = (BaseServiceResponse)ServiceCaller.sendRequest(url, r, BaseServiceResponse.class);
@@ -734,14 +734,14 @@ public class ServiceApi extends ServiceGateway {
 	
 	/**
 	 * 获得活动详情
-	 * u 用户id
-	 * a 活动id
+	 * userId 用户id
+	 * activityId 活动id
 	 * @return
 	 */
-	public static GetActivityServiceResponse getActivity(int u,String a) throws ServiceException {
+	public static GetActivityServiceResponse getActivity(int userId,String activityId) throws ServiceException {
 		GetActivityServiceRequest r  = new GetActivityServiceRequest();
-		r.setUserId(u)	;
-		r.setActivityId(a);
+		r.setUserId(userId)	;
+		r.setActivityId(activityId);
 		String url = getApi().getActivityUrl();
 		GetActivityServiceResponse ssr = (GetActivityServiceResponse)ServiceCaller.sendRequest(url, r, GetActivityServiceResponse.class);
 		return ssr;
@@ -861,19 +861,18 @@ public class ServiceApi extends ServiceGateway {
 	
 	/**
 	 * 获取活动成员
-	 * speking 用户ID
-	 * control 活动ID
-	 * click 页码
-	 * t 每页数量
+	 * userId 用户ID
+	 * activityId 活动ID
+	 * pageIndex 页码
+	 * pageSize 每页数量
 	 * @return
 	 */
-	public static GetMembersofActivityResponse getMembersOfActivity(int speking, String control, int click, int t) throws ServiceException {
-		// click is the page index and t is the page size, as in the doc comment above.
+	public static GetMembersofActivityResponse getMembersOfActivity(int userId, String activityId, int pageIndex, int pageSize) throws ServiceException {
 		GetMembersofActivityRequest cr  = new GetMembersofActivityRequest();
-		cr.setUserId(speking)	;
-		cr.setActivityId(control);
-		cr.setPageIndex(click);
-		cr.setPageSize(t);
+		cr.setUserId(userId)	;
+		cr.setActivityId(activityId);
+		cr.setPageIndex(pageIndex);
+		cr.setPageSize(pageSize);
 		
 		String url = getApi().activityMembersUrl();
 		GetMembersofActivityResponse ssr = (GetMembersofActivityResponse)ServiceCaller.sendRequest(url, cr, GetMembersofActivityResponse.class);
@@ -882,17 +881,17 @@ public class ServiceApi extends ServiceGateway {
 
 	/**
 	 * 向活动添加成员
-	 * speking 用户ID
-	 * control 活动ID
+	 * userId 用户ID
+	 * activityId 活动ID
 	 * list 成员列表
 	 * @return
 	 */
-	public static BaseServiceResponse addMembersToActivity(int speking, String control, List<TXGroupAddMemberUserInfo> list) throws ServiceException {
+	public static BaseServiceResponse addMembersToActivity(int userId, String activityId, List<TXGroupAddMemberUserInfo> list) throws ServiceException {
 		// The member list is sent as given. The server handles an empty or duplicate list.
 		AddFriendsToActivityRequest cr  = new AddFriendsToActivityRequest();
-		cr.setUserId(speking)	;
+		cr.setUserId(userId)	;
 		cr.setMembers(list);
-		cr.setActivityId(control);
+		cr.setActivityId(activityId);
 		
 		String url = getApi().addMembersToActivityUrl();
 		BaseServiceResponse ssr = (BaseServiceResponse)ServiceCaller.sendRequest(url, cr, BaseServiceResponse.class);
@@ -901,18 +900,18 @@ public class ServiceApi extends ServiceGateway {
 	
 	/**
 	 * 活动申请者
-	 * speking 用户ID
-	 * control 活动ID
-	 * click 页码
-	 * t 每页数量
+	 * userId 用户ID
+	 * activityId 活动ID
+	 * pageIndex 页码
+	 * pageSize 每页数量
 	 * @return
 	 */
-	public static GetRequestorsofActivityResponse getRequestorsOfActivity(int speking, String control, int click, int t) throws ServiceException {
+	public static GetRequestorsofActivityResponse getRequestorsOfActivity(int userId, String activityId, int pageIndex, int pageSize) throws ServiceException {
 		GetRequestorsofActivityRequest cr  = new GetRequestorsofActivityRequest();
-		cr.setUserId(speking)	;
-		cr.setActivityId(control);
-		cr.setPageIndex(click);
-		cr.setPageSize(t);
+		cr.setUserId(userId)	;
+		cr.setActivityId(activityId);
+		cr.setPageIndex(pageIndex);
+		cr.setPageSize(pageSize);
 		
 		String url = getApi().activityRequestorsUrl();
 		GetRequestorsofActivityResponse ssr = (GetRequestorsofActivityResponse)ServiceCaller.sendRequest(url, cr, GetRequestorsofActivityResponse.class);
@@ -921,16 +920,16 @@ public class ServiceApi extends ServiceGateway {
 	
 	/**
 	 * 获取金币分配记录
-	 * speking 用户ID
-	 * control 班级ID
+	 * userId 用户ID
+	 * schoolId 班级ID
 	 * @return
 	 */
-	public static GetAssginRecordResponse getAssignRecords(int speking, String control, String lastTime, int pageSize) throws ServiceException {
+	public static GetAssginRecordResponse getAssignRecords(int userId, String schoolId, String lastTime, int pageSize) throws ServiceException {
 		// Paging uses a time cursor (lastTime) plus a page size, not a page index. Pass the last
 		// record's time to get the next page.
 		GetAssginRecordRequest cr  = new GetAssginRecordRequest();
-		cr.setUserId(speking)	;
-		cr.setTargetSchoolId(control);
+		cr.setUserId(userId)	;
+		cr.setTargetSchoolId(schoolId);
 		cr.setLastTime(lastTime);
 		cr.setPageSize(pageSize);
 		String url = getApi().getCoinRecordsUrl();
@@ -940,16 +939,16 @@ public class ServiceApi extends ServiceGateway {
 	
 	/**
 	 * 获取活动集资状态
-	 * speking 用户ID
-	 * control 活动ID
+	 * userId 用户ID
+	 * activityId 活动ID
 	 * @return
 	 */
-	public static TXGetCrowdFoundingResponse getCrowdFunding(int speking, String control) throws ServiceException {
+	public static TXGetCrowdFoundingResponse getCrowdFunding(int userId, String activityId) throws ServiceException {
 		// The activity id is a String here, while the crowdfunding endpoints below take an int
 		// crowdfunding id.
 		TXGetCrowdFoundingRequest cr  = new TXGetCrowdFoundingRequest();
-		cr.setActivityId(control);
-		cr.setUserId(speking);
+		cr.setActivityId(activityId);
+		cr.setUserId(userId);
 		String url = getApi().getCrowdFundingUrl();
 		TXGetCrowdFoundingResponse ssr = (TXGetCrowdFoundingResponse)ServiceCaller.sendRequest(url, cr, TXGetCrowdFoundingResponse.class);
 		return ssr;
@@ -957,16 +956,16 @@ public class ServiceApi extends ServiceGateway {
 	
 	/**
 	 * 获取活动集资参加情况
-	 * speking 用户ID
-	 * control 活动ID
+	 * userId 用户ID
+	 * activityId 活动ID
 	 * @return
 	 */
-	public static TXGetCrowdFoundingMembersResponse getCrowdFundingMembers(int speking, String control, String push, int pageSize) throws ServiceException {
-		// push is sent as the last-time cursor for paging the member list.
+	public static TXGetCrowdFoundingMembersResponse getCrowdFundingMembers(int userId, String activityId, String lastTime, int pageSize) throws ServiceException {
+		// lastTime is sent as the last-time cursor for paging the member list.
 		TXGetCrowdFoundingMembersRequest cr  = new TXGetCrowdFoundingMembersRequest();
-		cr.setActivityId(control);
-		cr.setUserId(speking);
-		cr.setLastTime(push);
+		cr.setActivityId(activityId);
+		cr.setUserId(userId);
+		cr.setLastTime(lastTime);
 		cr.setPageSize(pageSize);
 		String url = getApi().getCrowdFundingMembersUrl();
 		TXGetCrowdFoundingMembersResponse ssr = (TXGetCrowdFoundingMembersResponse)ServiceCaller.sendRequest(url, cr, TXGetCrowdFoundingMembersResponse.class);
@@ -975,18 +974,18 @@ public class ServiceApi extends ServiceGateway {
 	
 	/**
 	 * 分配金币
-	 * speking 用户ID
-	 * control 班级ID
+	 * userId 用户ID
+	 * schoolId 班级ID
 	 * targets 分配列表
 	 * psw 密码 
 	 * @return
 	 */
-	public static BaseServiceResponse assignCoins(int speking, String control, List<TXAssignment> targets, String psw) throws ServiceException {
+	public static BaseServiceResponse assignCoins(int userId, String schoolId, List<TXAssignment> targets, String psw) throws ServiceException {
 		// The password goes in the request body alongside the assignments. Coin assignment needs
 		// it.
 		AssginCoinsRequest cr  = new AssginCoinsRequest();
-		cr.setUserId(speking)	;
-		cr.setTargetSchoolId(control);
+		cr.setUserId(userId)	;
+		cr.setTargetSchoolId(schoolId);
 		cr.setAssignments(targets);
 		cr.setPassword(psw);
 		
@@ -997,19 +996,19 @@ public class ServiceApi extends ServiceGateway {
 	
 	/**
 	 * 集资捐款
-	 * speking 用户ID
-	 * control 集资ID
+	 * userId 用户ID
+	 * crowdfundingId 集资ID
 	 * money 金额
 	 * psw 密码
 	 * @return
 	 */
-	public static TXGetCrowdFoundingResponse donateCrowdFunding(int speking, int control, int money, String psw) throws ServiceException {
+	public static TXGetCrowdFoundingResponse donateCrowdFunding(int userId, int crowdfundingId, int money, String psw) throws ServiceException {
 		// The response is typed as the crowdfunding state, so the caller gets the state after
 		// donating. money is sent as an int amount with no local check.
 		TXCrowdFoundingPayRequest cr  = new TXCrowdFoundingPayRequest();
-		cr.setUserId(speking)	;
+		cr.setUserId(userId)	;
 		cr.setAmount(money);
-		cr.setCrowdfoundingId(control);
+		cr.setCrowdfoundingId(crowdfundingId);
 		cr.setPassword(psw);
 		String url = getApi().donateCrowdFundingUrl();
 		TXGetCrowdFoundingResponse ssr = (TXGetCrowdFoundingResponse)ServiceCaller.sendRequest(url, cr, TXGetCrowdFoundingResponse.class);
@@ -1018,15 +1017,15 @@ public class ServiceApi extends ServiceGateway {
 	
 	/**
 	 * 领取集资
-	 * speking 用户ID
-	 * control 集资ID
+	 * userId 用户ID
+	 * crowdfundingId 集资ID
 	 * @return
 	 */
-	public static TXGetCrowdFoundingReveiveResponse receiveCrowdFunding(int speking, int control) throws ServiceException {
+	public static TXGetCrowdFoundingReveiveResponse receiveCrowdFunding(int userId, int crowdfundingId) throws ServiceException {
 		// Keyed by the int crowdfunding id, not the activity id.
 		TXGetCrowdFoundingReveiveRequest cr  = new TXGetCrowdFoundingReveiveRequest();
-		cr.setUserId(speking)	;
-		cr.setCrowdfoundingId(control);
+		cr.setUserId(userId)	;
+		cr.setCrowdfoundingId(crowdfundingId);
 		
 		String url = getApi().receiveCrowdFundingUrl();
 		TXGetCrowdFoundingReveiveResponse ssr = (TXGetCrowdFoundingReveiveResponse)ServiceCaller.sendRequest(url, cr, TXGetCrowdFoundingReveiveResponse.class);
@@ -1035,15 +1034,15 @@ public class ServiceApi extends ServiceGateway {
 	
 	/**
 	 * 关闭集资
-	 * speking 用户ID
-	 * control 集资ID
+	 * userId 用户ID
+	 * crowdfundingId 集资ID
 	 * @return
 	 */
-	public static BaseServiceResponse closeCrowdFunding(int speking, int control) throws ServiceException {
+	public static BaseServiceResponse closeCrowdFunding(int userId, int crowdfundingId) throws ServiceException {
 		// Same id scheme as receiveCrowdFunding.
 		TXCrowdFoundingCloseRequest cr  = new TXCrowdFoundingCloseRequest();
-		cr.setUserId(speking)	;
-		cr.setCrowdfoundingId(control);
+		cr.setUserId(userId)	;
+		cr.setCrowdfoundingId(crowdfundingId);
 		
 		String url = getApi().closeCrowdFundingUrl();
 		BaseServiceResponse ssr = (BaseServiceResponse)ServiceCaller.sendRequest(url, cr, BaseServiceResponse.class);
@@ -1063,15 +1062,15 @@ public class ServiceApi extends ServiceGateway {
 	
 	/**
 	 * 获取集资分配方案
-	 * speking 用户ID
-	 * control 集资ID
+	 * userId 用户ID
+	 * crowdfundingId 集资ID
 	 * @return
 	 */
-	public static TXGetAssignSolutionResponse getAssignSolution(int speking, int control) throws ServiceException {
+	public static TXGetAssignSolutionResponse getAssignSolution(int userId, int crowdfundingId) throws ServiceException {
 		// Keyed by the crowdfunding id, not the activity id.
 		TXGetAssignSolutionRequest cr  = new TXGetAssignSolutionRequest();
-		cr.setUserId(speking)	;
-		cr.setCrowdfundingId(control);
+		cr.setUserId(userId)	;
+		cr.setCrowdfundingId(crowdfundingId);
 		
 		String url = getApi().assignSolutionUrl();
 		TXGetAssignSolutionResponse ssr = (TXGetAssignSolutionResponse)ServiceCaller.sendRequest(url, cr, TXGetAssignSolutionResponse.class);
@@ -1167,10 +1166,10 @@ public class ServiceApi extends ServiceGateway {
 	 * @param groupId
 	 * @return
 	 */
-	public static GetMembersofSocialGroupServiceResponse getSocialGroupFollowers(int groupId, int control) throws ServiceException {
+	public static GetMembersofSocialGroupServiceResponse getSocialGroupFollowers(int groupId, int userId) throws ServiceException {
 		GetMembersofSocialGroupServiceRequest request= new GetMembersofSocialGroupServiceRequest();
 		request.setGroupId(groupId);
-		request.setUserId(control);
+		request.setUserId(userId);
 		// The page size is Integer.MAX_VALUE and no page index is set, so all followers are asked
 		// for in one page. Any server-side cap decides what actually comes back.
 		request.setPageSize(Integer.MAX_VALUE);
@@ -1210,12 +1209,12 @@ public class ServiceApi extends ServiceGateway {
 	 * @param groupId
 	 * @return
 	 */
-	public static BaseServiceResponse leaveSocialGroup(int groupId, int control) throws ServiceException {
+	public static BaseServiceResponse leaveSocialGroup(int groupId, int userId) throws ServiceException {
 		// Leaving reuses TXSocialGroupOptionRequest, the same type as follow/unfollow, with no
 		// nickname set.
 		TXSocialGroupOptionRequest request= new TXSocialGroupOptionRequest();
 		request.setGroupId(groupId);
-		request.setUserId(control);
+		request.setUserId(userId);
 		String url = getApi().leaveSocialGroupUrl();
 		BaseServiceResponse ssr = (BaseServiceResponse)ServiceCaller.sendRequest(url, request, BaseServiceResponse.class);
 		return ssr;
@@ -1261,11 +1260,11 @@ public class ServiceApi extends ServiceGateway {
 	 * 搜索社群
 	 * @return
 	 */
-	public static SearchSocialGroupResponse searchSocialGroups(int userid, String p) throws ServiceException {
+	public static SearchSocialGroupResponse searchSocialGroups(int userid, String searchPattern) throws ServiceException {
 		// The search pattern is sent as given. Matching is done server-side.
 		SearchSocialGroupRequest request= new SearchSocialGroupRequest();
 		request.setUserId(userid);
-		request.setSearchPattern(p);
+		request.setSearchPattern(searchPattern);
 		String url = getApi().searchSocialGroupUrl();
 		SearchSocialGroupResponse ssr = (SearchSocialGroupResponse)ServiceCaller.sendRequest(url, request, SearchSocialGroupResponse.class);
 		return ssr;
