@@ -389,8 +389,8 @@ public class ServiceGateway {
     }
 
     public static TXSearchUsersResponse searchUsers(long userId, String keywords,
-                                                 TXSearchUsersRequest.TYPE type, int pageSize) throws ServiceException {
-        TXSearchUsersRequest request = new TXSearchUsersRequest(userId, keywords, type, pageSize);
+                                                 TXSearchUsersRequest.TYPE type, int pageIndex) throws ServiceException {
+        TXSearchUsersRequest request = new TXSearchUsersRequest(userId, keywords, type, pageIndex);
         TXSearchUsersResponse response = (TXSearchUsersResponse) ServiceCaller.sendRequest(
                 getInstance().searchUsersUrl(),
                 request,
@@ -399,10 +399,10 @@ public class ServiceGateway {
     }
 
     public static TXSearchUsersResponse searchUsersWithSchool(long userId, String keywords,
-            TXSearchUsersRequest.TYPE type, int pageSize, int pageNo, String schoolId) throws ServiceException {
-TXSearchUsersRequest request = new TXSearchUsersRequest(userId, keywords, type, pageSize);
+            TXSearchUsersRequest.TYPE type, int pageIndex, int pageSize, String schoolId) throws ServiceException {
+TXSearchUsersRequest request = new TXSearchUsersRequest(userId, keywords, type, pageIndex);
 request.setTargetSchoolId(schoolId);
-request.setPageSize(pageNo);
+request.setPageSize(pageSize);
 TXSearchUsersResponse response = (TXSearchUsersResponse) ServiceCaller.sendRequest(
 getInstance().searchUsersUrl(),
 request,
@@ -644,8 +644,8 @@ return response;
     /**
      * Logon a user.
      */
-    public static TXLogonResponse logon(String countryDialingCode, String cellphone, String macAddress, int deviceType) throws ServiceException {
-    	TXLogonRequest request = new TXLogonRequest(countryDialingCode, cellphone,  macAddress, deviceType);
+    public static TXLogonResponse logon(String userName, String password, String customerName, int accountType) throws ServiceException {
+    	TXLogonRequest request = new TXLogonRequest(userName, password,  customerName, accountType);
         TXLogonResponse response = (TXLogonResponse)ServiceCaller.sendRequest(
             getInstance().logonUrl(),
             request,
@@ -687,11 +687,11 @@ return response;
     /**
      * Registers a user
      */
-    public static TXRegisterResponse register(String cellphone,
+    public static TXRegisterResponse register(String userName,
                                                int type,
-                                               String nickname) throws ServiceException {
+                                               String password) throws ServiceException {
 
-    	TXRegisterRequest request = new TXRegisterRequest(cellphone, nickname);
+    	TXRegisterRequest request = new TXRegisterRequest(userName, password);
 
         return (TXRegisterResponse) ServiceCaller.sendRequest(
                 getInstance().registerUrl(),
@@ -838,46 +838,37 @@ return response;
 			long startPosition) throws ServiceException {
     	TXDownloadResourceRequest request = new TXDownloadResourceRequest(userId);
 
-    	BasicManagedEntity response = null;
-    	response = ServiceCaller.openStreamAt(
+    	return ServiceCaller.openStreamAt(
         		getInstance().getResourceDownloadUrl()+path,
         		request,
                 startPosition);
-    	
-    	return response;
 	}
 
 	public static BasicManagedEntity downloadResourceAsync(int userId, String path) throws ServiceException {
     	TXDownloadResourceRequest request = new TXDownloadResourceRequest(userId);
     	
-    	BasicManagedEntity response = null;
-    	response = ServiceCaller.openStreamRange(
+    	return ServiceCaller.openStreamRange(
 				getInstance().getResourceDownloadUrl()+path,
 				request,
 				0);
-    	
-    	return response;
 	}
 
 	public static BasicManagedEntity downloadResourceFromStart(int userId, String path) throws ServiceException {
     	TXDownloadResourceRequest request = new TXDownloadResourceRequest(userId);
 
-    	BasicManagedEntity response = null;
-    	response = ServiceCaller.openStreamAt(
+    	return ServiceCaller.openStreamAt(
 				getInstance().getResourceDownloadUrl()+path,
 				request,
 				0);
-    	
-    	return response;
 	}
 	
-	public static BasicManagedEntity downloadProduct(String deviceID, String type, String sourceID, String source, long start, String cookie) throws ServiceException {
+	public static BasicManagedEntity downloadProduct(String deviceID, String type, String sourceID, String source, long start, String accountId) throws ServiceException {
 		DownloadProductServiceRequest request = new DownloadProductServiceRequest();
 		request.setDeviceID(deviceID);
 		request.setType(type);
 		request.setSourceID(sourceID);
 		request.setSource(source);
-		request.setAccountId(cookie);
+		request.setAccountId(accountId);
 		
     	return ServiceCaller.openStreamRange(
                 getInstance().downloadProductUrl(), 
