@@ -75,7 +75,7 @@ public class ServiceCaller {
 					httpResponse.getEntity()), HTTP.UTF_8);
 			System.out.println(respContent);
 			System.out.println(urlSpec);
-			resp =(ServiceResponse) ResponseParser.parseResponse(respContent,
+			resp = ResponseParser.parseResponse(respContent,
 					responseType);
 
 			if (resp != null) {
@@ -132,7 +132,7 @@ public class ServiceCaller {
 					httpResponse.getEntity()), HTTP.UTF_8);
 			LogUtil.debug("nordwell",respContent);
 			LogUtil.debug("nordwell",urlSpec);
-			resp =(ServiceResponse) ResponseParser.parseResponse(respContent,
+			resp = ResponseParser.parseResponse(respContent,
 					responseType);
 			if (resp != null) {
 				String error = resp.getErrorCode();
@@ -256,9 +256,7 @@ public class ServiceCaller {
 				client.getConnectionManager().shutdown();
 				throw new ServiceException(ServiceException.RETURN_IS_NOT_STREAM);
 			}
-			BasicManagedEntity stream = (BasicManagedEntity) response.getEntity();
-
-			return stream;
+			return (BasicManagedEntity) response.getEntity();
 		} catch (ClientProtocolException e) {
 			throw new ServiceException(e,
 					ServiceException.SYSTEM_NOT_AVAILABLE);
@@ -287,9 +285,7 @@ public class ServiceCaller {
 		try {
 			HttpResponse response = streamClient.execute(streamPost);
 
-			BasicManagedEntity entity1 = (BasicManagedEntity) response.getEntity();
-
-			return entity1;
+			return (BasicManagedEntity) response.getEntity();
 		} catch (ClientProtocolException e) {
 			throw new ServiceException(e,
 					ServiceException.SYSTEM_NOT_AVAILABLE);
@@ -368,7 +364,7 @@ public class ServiceCaller {
 					httpResponse.getEntity()), HTTP.UTF_8);
 			System.out.println(respContent);
 			System.out.println(urlSpec);
-			resp =(ServiceResponse) ResponseParser.parseResponse(respContent,
+			resp = ResponseParser.parseResponse(respContent,
 					responseType);
 
 			if (resp != null) {
