@@ -64,7 +64,7 @@ public class MessageSender2 extends MessageManager {
 		// ServiceStatus is created on the first received message and reused afterwards.
 		if(webService==null)
 			webService = new ServiceStatus(AppConfig.getContext());
-		SessionMessageBundle bb=webService.sendMessage(msg, AppConfig.getContext());
+		SessionMessageBundle bb=webService.handleChatMessage(msg, AppConfig.getContext());
 		// Type 3 messages are cast to TXMessageImage below; a null bundle skips the thumbnail
 		// request.
 		if (msg.getType() == 3 && bb!=null) {

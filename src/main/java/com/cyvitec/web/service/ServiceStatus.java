@@ -91,7 +91,7 @@ public class ServiceStatus {
 	 * system notification and in the drawbar. Scope type 1 uses the session helper; any other
 	 * scope uses the voice helper.
 	 */
-	public SessionMessageBundle sendMessage(TXRecievedMessage serverMessage,
+	public SessionMessageBundle handleChatMessage(TXRecievedMessage serverMessage,
 			Context context) {
 		boolean showInNotification = true;
 		boolean showInDrawbar = true;
@@ -105,7 +105,7 @@ public class ServiceStatus {
 			messageManager=application.getVoiceHelper();
 		}
 		// Set before any branch, so every stored or returned copy carries send state 2.
-		serverMessage.setSendState(2);
+		serverMessage.setSendState(TXMessage.MESSAGE_SEND_SUCCESS);
 		// History messages take their date from the message id text, replacing the arrival time
 		// SocketCallback set. The time stamp check and storage then use that date.
 		if (serverMessage.isHistoryMessage()) {
@@ -119,25 +119,25 @@ public class ServiceStatus {
 		// bundle.timeStamp stay unset.
 		if (serverMessage.getType() == 123) {
 			TXMessageFileUploaded clientMessage = (TXMessageFileUploaded) MessageManager.toMessage(serverMessage);
-			clientMessage.processStatus = 2;
+			clientMessage.processStatus = TXMessage.TXProcessStatus_Processed;
 			DataManager.getInstance().insertUserRelation(
-					2,
+					TXMessage.TXProcessStatus_Processed,
 					clientMessage.resourceUUID,
 					clientMessage.getMessageID());
 			bundle.message = clientMessage;
 		} else if (serverMessage.getType() == 125) {
 			TXMessageFileUploaded clientMessage = (TXMessageFileUploaded) MessageManager.toMessage(serverMessage);
-			clientMessage.processStatus = 3;
+			clientMessage.processStatus = TXMessage.TXProcessStatus_CancelProcess;
 			DataManager.getInstance().insertUserRelation(
-					3,
+					TXMessage.TXProcessStatus_CancelProcess,
 					clientMessage.resourceUUID,
 					clientMessage.getMessageID());
 			bundle.message = clientMessage;
 		} else if (serverMessage.getType() == 126) {
 			TXMessageFileUploaded clientMessage = (TXMessageFileUploaded) MessageManager.toMessage(serverMessage);
-			clientMessage.processStatus = 5;
+			clientMessage.processStatus = TXMessage.TXProcessStatus_FailedProcess;
 			DataManager.getInstance().insertUserRelation(
-					5,
+					TXMessage.TXProcessStatus_FailedProcess,
 					clientMessage.resourceUUID,
 					clientMessage.getMessageID());
 			bundle.message = clientMessage;

@@ -87,7 +87,7 @@ class SocketCallback extends WebSocketHandler {
 				TXRecievedMessage message = new TXRecievedMessage();
 				message.setMessageContent(serverMessage.getMessageContent());
 				message.setMessageIDText(serverMessage.getMessageIDText());
-				// Arrival time is used here; sendMessage replaces it for history messages.
+				// Arrival time is used here; handleChatMessage replaces it for history messages.
 				message.setMessageDate(AppUtils.currentTime());
 				message.setPostTo((int) serverMessage.getPostTo());
 				message.setSenderID((int) serverMessage.getSenderID());
@@ -105,7 +105,7 @@ class SocketCallback extends WebSocketHandler {
 				}
 
 				// Order matters: each handler returns true to stop dispatch. Type 121 only
-				// triggers a group fetch and then continues. Ping is checked before sendMessage,
+				// triggers a group fetch and then continues. Ping is checked before handleChatMessage,
 				// so type 900 is never stored.
 				if (this.service.serviceStatus.handleOfflineNotification(message)) {
 					return;
@@ -131,7 +131,7 @@ class SocketCallback extends WebSocketHandler {
 				}
 				
 
-				this.service.serviceStatus.sendMessage(message, this.service);
+				this.service.serviceStatus.handleChatMessage(message, this.service);
 			}
 		
 	}
