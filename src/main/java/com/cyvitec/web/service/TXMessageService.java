@@ -75,12 +75,12 @@ public class TXMessageService extends Service
 	private static final long TICK_INTERVAL = 1000L;
 	private static final long RECONNECT_DELAY = 60000L;
 
-	void scheduleReconnect(long paramLong)
+	void scheduleReconnect(long delayMillis)
 	{
-		LogUtil.debug("zallato", "reconnect after " + paramLong + "ms");
-		// Sends message what=0 after paramLong ms. ServiceMessageHandler decides what that message
+		LogUtil.debug("zallato", "reconnect after " + delayMillis + "ms");
+		// Sends message what=0 after delayMillis ms. ServiceMessageHandler decides what that message
 		// does.
-		this.reconnectHandler.sendEmptyMessageDelayed(0, paramLong);
+		this.reconnectHandler.sendEmptyMessageDelayed(0, delayMillis);
 	}
 
 	private static final long HEARTBEAT_PERIOD = 60000L;
@@ -185,9 +185,8 @@ public class TXMessageService extends Service
 			// not in the manifest.
 			registerReceiver(timeTickReceiver, timeTickIntentFilter);
 		}
-		// 1 is START_STICKY: if the system kills the service, it recreates it and calls this again
-		// with a null intent.
-		return 1;
+		// If the system kills the service, it recreates it and calls this again with a null intent.
+		return START_STICKY;
 	}
 
 	public boolean onUnbind(Intent paramIntent)

@@ -51,25 +51,25 @@ public class TXNetWorkManager extends BroadcastReceiver
 	private List<Integer> fastSubtypes;
 
 	/**
-	 * Returns the active network only when background data is allowed. Wi-Fi (type 1) always
-	 * qualifies. Mobile (type 0) qualifies only when not roaming. Anything else returns null, so
+	 * Returns the active network only when background data is allowed. Wi-Fi always
+	 * qualifies. Mobile qualifies only when not roaming. Anything else returns null, so
 	 * roaming counts as offline.
 	 */
-	public static NetworkInfo getActiveNetwork(Context paramContext)
+	public static NetworkInfo getActiveNetwork(Context context)
 	{
 		NetworkInfo localNetworkInfo = null;
-		ConnectivityManager connectivityManager = (ConnectivityManager) paramContext
+		ConnectivityManager connectivityManager = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		TelephonyManager telephonyManager = (TelephonyManager) paramContext
+		TelephonyManager telephonyManager = (TelephonyManager) context
 				.getSystemService(Context.TELEPHONY_SERVICE);
 		NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
 		if ((networkInfo != null)
 				&& (connectivityManager.getBackgroundDataSetting()))
 		{
 			int type = networkInfo.getType();
-			if (type == 1)
+			if (type == ConnectivityManager.TYPE_WIFI)
 				localNetworkInfo = networkInfo;
-			else if (type == 0 && !telephonyManager.isNetworkRoaming())
+			else if (type == ConnectivityManager.TYPE_MOBILE && !telephonyManager.isNetworkRoaming())
 				localNetworkInfo = networkInfo;
 		}
 		return localNetworkInfo;
@@ -83,7 +83,7 @@ public class TXNetWorkManager extends BroadcastReceiver
 		{
 			int type = activeNetworkInfo.getType();
 			int subType = activeNetworkInfo.getSubtype();
-			if (type == 1)
+			if (type == ConnectivityManager.TYPE_WIFI)
 			{
 				currentNetworkType = NETWORK_WIFI;
 				LogUtil.error("TEST", "TXNetWorkManager onReceive");
