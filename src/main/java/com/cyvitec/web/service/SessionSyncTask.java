@@ -30,14 +30,14 @@ class SessionSyncTask implements Runnable
 
 	public void run()
 	{
-		boolean syncSchoolResult = false, bool1 = false, bool2 = false;
+		boolean syncSchoolResult = false, syncFriendsResult = false, syncGroupsResult = false;
 		try
 		{
 			// Schools, friends and groups sync before sessions are renamed, so names come from the
 			// freshest stored data.
 			syncSchoolResult = manager.syncSchools(userId);
-			bool1 = manager.syncFriends(userId, this.context);
-			bool2 = manager.syncGroups(userId, this.context);
+			syncFriendsResult = manager.syncFriends(userId, this.context);
+			syncGroupsResult = manager.syncGroups(userId, this.context);
 			List<TXSession> localList = DataManager.getInstance().getSessions(userId, -1,
 					UserSession.getInstance().schoolId);
 			Iterator<TXSession> localIterator = localList.iterator();
@@ -81,7 +81,7 @@ class SessionSyncTask implements Runnable
 		{
 			// 18 is sent only if all three syncs succeeded, otherwise 19. Sessions are renamed in
 			// both cases.
-			if ((bool2 && bool1&& syncSchoolResult))
+			if ((syncGroupsResult && syncFriendsResult&& syncSchoolResult))
 				this.handler.sendEmptyMessage(18);
 			else
 				

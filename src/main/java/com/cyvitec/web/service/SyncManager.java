@@ -53,14 +53,14 @@ public class SyncManager
 	 * Loads the cached friends (relation type 1) first, then replaces them with the server list.
 	 * Returns true only on an OK server response; otherwise the cached list stays.
 	 */
-	boolean syncFriends(int paramInt, Context paramContext)
+	boolean syncFriends(int userId, Context context)
 	{
-		this.users = DataManager.getInstance().getUsers(paramInt,
+		this.users = DataManager.getInstance().getUsers(userId,
 				1, UserSession.getInstance().schoolId);
 		try
 		{
 			TXGetFriendsResponse localTXGetFriendsResponse = ServiceGateway
-					.getFriends(paramInt);
+					.getFriends(userId);
 			if ((localTXGetFriendsResponse != null)
 					&& (localTXGetFriendsResponse.resultOK()))
 			{
@@ -75,8 +75,8 @@ public class SyncManager
 					user.setRelationType(1);
 				}
 				instance.users = clientUsers;
-				DataManager.getInstance().deleteAllUsers(paramInt);
-				DataManager.getInstance().saveUsers(clientUsers, paramInt);
+				DataManager.getInstance().deleteAllUsers(userId);
+				DataManager.getInstance().saveUsers(clientUsers, userId);
 				return true;
 			}
 		} catch (ServiceException localServiceException)
@@ -87,23 +87,23 @@ public class SyncManager
 		return false;
 	}
 
-	boolean syncGroups(int paramInt, Context paramContext)
+	boolean syncGroups(int userId, Context context)
 	{
 		try
 		{
-			instance.groups = DataManager.getInstance().getGroups(paramInt, UserSession.getInstance().schoolId);
+			instance.groups = DataManager.getInstance().getGroups(userId, UserSession.getInstance().schoolId);
 			List<TXGroup> groups = new ArrayList<TXGroup>();
 			// loadGroups reads the session user's id, so a logged-in user is required here.
 			groups.addAll(SyncManager.getInstance().loadGroups(null));
 			TXGetGroupsResponse txGetGroupsResponse = ServiceGateway
-					.getGroups(paramInt);
+					.getGroups(userId);
 			if ((txGetGroupsResponse != null)
 					&& (txGetGroupsResponse.resultOK()))
 			{
 				List<TXGroup> groupList = txGetGroupsResponse.getGroupList();
 				instance.groups = groupList;
-				DataManager.getInstance().deletePublicGroups(paramInt);
-				DataManager.getInstance().saveGroups(groupList, paramInt);
+				DataManager.getInstance().deletePublicGroups(userId);
+				DataManager.getInstance().saveGroups(groupList, userId);
 				return true;
 			}
 		} catch (ServiceException localServiceException)
@@ -118,10 +118,10 @@ public class SyncManager
 	{
 	}
 
-	public List<TXGroup> loadGroups(Context paramContext)
+	public List<TXGroup> loadGroups(Context context)
 	{
-		int paramInt = UserSession.getInstance().user.getId();
-		this.groups = DataManager.getInstance().getGroups(paramInt, UserSession.getInstance().schoolId);
+		int userId = UserSession.getInstance().user.getId();
+		this.groups = DataManager.getInstance().getGroups(userId, UserSession.getInstance().schoolId);
 		return this.groups;
 	}
 
@@ -129,9 +129,9 @@ public class SyncManager
 	 * Reloads groups from the store on every call, then searches linearly. Returns null when no
 	 * group has the id.
 	 */
-	public TXGroup getGroup(Context paramContext, int groupId)
+	public TXGroup getGroup(Context context, int groupId)
 	{
-		loadGroups(paramContext);
+		loadGroups(context);
 		if (this.groups != null)
 		{
 			Iterator<TXGroup> localIterator = this.groups.iterator();
@@ -147,16 +147,16 @@ public class SyncManager
 		return null;
 	}
 
-	public List<TXUser> loadFriends(Context paramContext)
+	public List<TXUser> loadFriends(Context context)
 	{
-		int paramInt = UserSession.getInstance().user.getId();
-		this.users = DataManager.getInstance().getUsers(paramInt, 1, UserSession.getInstance().schoolId);
+		int userId = UserSession.getInstance().user.getId();
+		this.users = DataManager.getInstance().getUsers(userId, 1, UserSession.getInstance().schoolId);
 		return this.users;
 	}
 
-	public TXUser getUser(Context paramContext, int userid)
+	public TXUser getUser(Context context, int userid)
 	{
-		loadFriends(paramContext);
+		loadFriends(context);
 		if (this.users != null)
 		{
 			Iterator<TXUser> localIterator = this.users.iterator();
@@ -176,42 +176,42 @@ public class SyncManager
 	 * Clears both lists and syncs on a new thread. A call made while syncing is ignored and never
 	 * notifies its handler.
 	 */
-	public void syncAll(int paramInt, Context paramContext, Handler paramHandler)
+	public void syncAll(int userId, Context context, Handler handler)
 	{
 		if (!(this.syncing))
 		{
 			this.users.clear();
 			this.groups.clear();
 			syncing = true;
-			new Thread(new SessionSyncTask(this, paramInt, paramContext,
-					paramHandler)).start();
+			new Thread(new SessionSyncTask(this, userId, context,
+					handler)).start();
 		}
 	}
 
-	public void fetchGroupProfile(int groupId, Handler paramHandler)
+	public void fetchGroupProfile(int groupId, Handler handler)
 	{
-		new Thread(new GroupProfileTask(this, groupId, paramHandler)).start();
+		new Thread(new GroupProfileTask(this, groupId, handler)).start();
 	}
 
-	public void fetchUserProfile(int userId, Handler paramHandler)
+	public void fetchUserProfile(int userId, Handler handler)
 	{
-		new Thread(new UserProfileTask(this, userId, paramHandler)).start();
+		new Thread(new UserProfileTask(this, userId, handler)).start();
 	}
 
-	public void syncFriendStatus(Handler paramHandler)
+	public void syncFriendStatus(Handler handler)
 	{
 		DataManager localDataManager = DataManager.getInstance();
-		int paramInt = UserSession.getInstance().user.getId();
-		List<Integer> localList = localDataManager.getUnsyncedUserIds(paramInt);
+		int userId = UserSession.getInstance().user.getId();
+		List<Integer> localList = localDataManager.getUnsyncedUserIds(userId);
 		if (localList.size() == 0)
 		{
 			// With no ids, the handler gets 0 at once on the caller's thread and no request is
 			// made.
-			if (paramHandler != null)
-				paramHandler.sendEmptyMessage(0);
+			if (handler != null)
+				handler.sendEmptyMessage(0);
 		} else
-			new Thread(new FriendStatusSyncTask(this, paramInt, localList,
-					localDataManager, paramHandler)).start();
+			new Thread(new FriendStatusSyncTask(this, userId, localList,
+					localDataManager, handler)).start();
 	}
 
 	/**
