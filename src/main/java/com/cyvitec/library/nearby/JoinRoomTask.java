@@ -23,7 +23,7 @@ class JoinRoomTask implements Runnable
 	@Override
 	public void run()
 	{
-		boolean success = activity.roomManager.isPeerOnline(roomName);
+		boolean success = activity.roomManager.joinHotspot(roomName);
 		Message msg=new Message();
 		msg.obj = activity.getResources().getString(ResourceIds2.nearby_enterroom_fail);
 		msg.what = success ? 1 : 0;

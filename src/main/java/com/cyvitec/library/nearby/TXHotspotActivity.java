@@ -72,7 +72,7 @@ public class TXHotspotActivity extends TXBaseActivity{
 		try{
 			// The handler closes this dialog once the request reports its result.
 			LoadingDialog.show(this,0);
-			roomManager.sendRequest(roomName, new CreateRoomCallback(this));
+			roomManager.createHotspot(roomName, new CreateRoomCallback(this));
 		}
 		catch(Exception ex){
 			ex.printStackTrace();

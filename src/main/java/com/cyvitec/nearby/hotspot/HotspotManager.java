@@ -508,7 +508,7 @@ public class HotspotManager {
     return this.hotspotIp;
   }
 
-  public String getMacAddress2() {
+  public String getMacAddress() {
     return this.macAddress;
   }
 

@@ -12,7 +12,7 @@ class BroadcastTask extends AsyncTask<String, Void, Void> {
 
 	@Override
 	protected Void doInBackground(String... params) {
-		this.manager.nearbyService.sendSecondaryMessage(params[0]);
+		this.manager.networkManager.sendSecondaryMessage(params[0]);
 		return null;
 	}
 }

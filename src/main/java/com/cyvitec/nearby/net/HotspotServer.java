@@ -48,7 +48,7 @@ public class HotspotServer {
     /**
      * @return 接收端口，未启动时为0
      */
-    public synchronized int getClientCount() {
+    public synchronized int getPort() {
         return socket != null ? port : 0;
     }
 }

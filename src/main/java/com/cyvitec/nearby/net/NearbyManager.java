@@ -21,11 +21,11 @@ import java.util.Map;
 public class NearbyManager implements ChatEventListener, NetworkListener {
 
 	private static final String SERVICE_NAME = "tx_nearby";
-	private static final String TYPE_DB = "qpmdb";
-	private static final String TYPE_DA = "qpmda";
+	private static final String TYPE_BEACON = "qpmdb";
+	private static final String TYPE_ANNOUNCE = "qpmda";
 	private static final String TYPE_TEXT = "qpmtext";
 	private static final String TYPE_IMAGE = "qpmimage";
-	private static final String TYPE_GROUP_FILE = "qpmgfile";
+	private static final String TYPE_ACCEPT_FILE = "qpmgfile";
 	private static final String TYPE_SEND_FILE = "qpmsfile";
 	private static final String TYPE_FILE_CANCEL = "qpmfcancel";
 	private static final String TYPE_ADD_FRIEND = "qpmafriend";
@@ -37,7 +37,7 @@ public class NearbyManager implements ChatEventListener, NetworkListener {
 
 	private static final int MAX_DIRECT_PEERS = 30;
 
-	NetworkManager nearbyService;
+	NetworkManager networkManager;
 
 	private NearbyBrowser peerSession = null;
 	private PrivateChatConnector localSession = null;
@@ -58,13 +58,13 @@ public class NearbyManager implements ChatEventListener, NetworkListener {
 	@Override
 	public void onNetworkUp(boolean hotspot) {
 		if (localActive) {
-			currentUser.setPrivateChatIp(this.nearbyService.getMacAddress());
-			currentUser.setPrivateChatPort(this.nearbyService
-					.getHotspotClientCount());
-			currentUser.setPrivateChatSSID(this.nearbyService.getSsid());
+			currentUser.setPrivateChatIp(this.networkManager.getIpAddress());
+			currentUser.setPrivateChatPort(this.networkManager
+					.getHotspotPort());
+			currentUser.setPrivateChatSSID(this.networkManager.getSsid());
 			this.syncAddress();
-			localSession.refresh(this.nearbyService.getIpAddress(),
-					this.nearbyService.getMacAddress());
+			localSession.refresh(this.networkManager.getMacAddress(),
+					this.networkManager.getIpAddress());
 		}
 		if (peerActive) {
 			this.peerSession.start();
@@ -101,16 +101,16 @@ public class NearbyManager implements ChatEventListener, NetworkListener {
 
 		currentUser = theUser;
 
-		nearbyService = new NetworkManager();
-		this.nearbyService.initialize(context, allowDirect, networkEvent, this);
+		networkManager = new NetworkManager();
+		this.networkManager.initialize(context, allowDirect, networkEvent, this);
 
-		this.nearbyService.setListener(this);
+		this.networkManager.setListener(this);
 		transferRegistry = new TransferManager();
 		return true;
 	}
 
-	public boolean isPeerOnline(String peer) {
-		return nearbyService.connectHotspot(peer);
+	public boolean joinHotspot(String ssid) {
+		return networkManager.connectHotspot(ssid);
 	}
 
 	public TXUser findPeer(long userId) {
@@ -126,8 +126,8 @@ public class NearbyManager implements ChatEventListener, NetworkListener {
 	}
 
 	public void setNetworkCallback(NetworkListener listener) {
-		if (nearbyService != null) {
-			nearbyService.addNetworkListener(listener);
+		if (networkManager != null) {
+			networkManager.addNetworkListener(listener);
 		}
 	}
 
@@ -137,16 +137,16 @@ public class NearbyManager implements ChatEventListener, NetworkListener {
 
 	public void startSession() {
 		this.localSession = new PrivateChatConnector(this.currentUser,
-				SERVICE_NAME, this.nearbyService);
+				SERVICE_NAME, this.networkManager);
 		localActive = true;
-		if (nearbyService.isConnected()) {
-			currentUser.setPrivateChatIp(this.nearbyService.getMacAddress());
-			currentUser.setPrivateChatPort(this.nearbyService
-					.getHotspotClientCount());
-			currentUser.setPrivateChatSSID(this.nearbyService.getSsid());
+		if (networkManager.isConnected()) {
+			currentUser.setPrivateChatIp(this.networkManager.getIpAddress());
+			currentUser.setPrivateChatPort(this.networkManager
+					.getHotspotPort());
+			currentUser.setPrivateChatSSID(this.networkManager.getSsid());
 			this.syncAddress();
-			localSession.refresh(nearbyService.getIpAddress(),
-					nearbyService.getMacAddress());
+			localSession.refresh(networkManager.getMacAddress(),
+					networkManager.getIpAddress());
 		}
 	}
 
@@ -154,16 +154,16 @@ public class NearbyManager implements ChatEventListener, NetworkListener {
 		if (this.peerActive && this.peerSession != null) {
 			peerSession.stop();
 		}
-		if (nearbyService == null) {
+		if (networkManager == null) {
 			System.out.println("the Nearby service has not been initiated");
 		} else {
 			peerSession = new NearbyBrowser(this.currentUser, SERVICE_NAME,
-					this.nearbyService, listener);
+					this.networkManager, listener);
 			peerActive = true;
-			if (nearbyService.isConnected()) {
-				currentUser.setPrivateChatIp(this.nearbyService.getMacAddress());
-				currentUser.setPrivateChatPort(this.nearbyService
-						.getHotspotClientCount());
+			if (networkManager.isConnected()) {
+				currentUser.setPrivateChatIp(this.networkManager.getIpAddress());
+				currentUser.setPrivateChatPort(this.networkManager
+						.getHotspotPort());
 				peerSession.start();
 			}
 		}
@@ -178,8 +178,8 @@ public class NearbyManager implements ChatEventListener, NetworkListener {
 			this.peerSession.stop();
 			this.peerActive = false;
 		}
-		if(nearbyService!=null){
-		    nearbyService.stop();
+		if(networkManager!=null){
+		    networkManager.stop();
 		}
 	}
 
@@ -250,12 +250,12 @@ public class NearbyManager implements ChatEventListener, NetworkListener {
 	}
 
 	public int getNearbyPort() {
-		return nearbyService == null ? 0 : nearbyService
-				.getHotspotClientCount();
+		return networkManager == null ? 0 : networkManager
+				.getHotspotPort();
 	}
 
 	public String getIpAddress() {
-		return nearbyService == null ? null : nearbyService.getMacAddress();
+		return networkManager == null ? null : networkManager.getIpAddress();
 	}
 
 	public String getSsid() {
@@ -267,11 +267,11 @@ public class NearbyManager implements ChatEventListener, NetworkListener {
 	}
 
 	public HotspotSession getServiceInfo() {
-		return nearbyService.getHotspotConfig();
+		return networkManager.getHotspotConfig();
 	}
 
 	public void resetService() {
-		nearbyService.stopHotspot();
+		networkManager.stopHotspot();
 	}
 
 	public void sendText(String message, long receiverId) {
@@ -298,7 +298,7 @@ public class NearbyManager implements ChatEventListener, NetworkListener {
 		dispatch(profileData, TYPE_PROFILE, receiverId);
 	}
 
-	public void retryFileTransfer(FileInfo file, int meetupId,
+	public void retryFileTransfer(FileInfo file, int peerId,
 			TransferListener listener) {
 		FileReceiver receiver = transferRegistry.obtainReceiver(file);
 
@@ -310,7 +310,7 @@ public class NearbyManager implements ChatEventListener, NetworkListener {
 		try {
 			port = receiver.startServer();
 			transferRegistry.respondToSend(file.getFileId());
-			acceptFile(file, meetupId, port);
+			acceptFile(file, peerId, port);
 		} catch (TransferException e) {
 			receiver.cancel();
 		}
@@ -330,7 +330,7 @@ public class NearbyManager implements ChatEventListener, NetworkListener {
 
 	public void acceptFile(FileInfo file, long receiverId, int port) {
 		FileAcceptMessage message = new FileAcceptMessage(file, port);
-		dispatch(message.toJson(), TYPE_GROUP_FILE, receiverId);
+		dispatch(message.toJson(), TYPE_ACCEPT_FILE, receiverId);
 	}
 
 	public void cancelFile(FileInfo fileInfo, long receiverId) {
@@ -344,8 +344,8 @@ public class NearbyManager implements ChatEventListener, NetworkListener {
 	}
 
 	public void removeNetworkCallback(NetworkListener listener) {
-		if (nearbyService != null) {
-			nearbyService.removeNetworkListener(listener);
+		if (networkManager != null) {
+			networkManager.removeNetworkListener(listener);
 		}
 	}
 
@@ -383,10 +383,10 @@ public class NearbyManager implements ChatEventListener, NetworkListener {
 		}
 	}
 
-	public void sendRequest(String deviceName, ConnectionCallback callback)
+	public void createHotspot(String ssid, ConnectionCallback callback)
 			throws IllegalAccessException, NoSuchMethodException,
 			InvocationTargetException {
-		nearbyService.startNetwork(deviceName, callback);
+		networkManager.startNetwork(ssid, callback);
 	}
 
 	@Override
@@ -397,14 +397,14 @@ public class NearbyManager implements ChatEventListener, NetworkListener {
 			MessageEnvelope envelope = MessageEnvelope.parse(rawData);
 			if (envelope != null) {
 
-				if (TYPE_DA.equals(envelope.getType())) {
+				if (TYPE_ANNOUNCE.equals(envelope.getType())) {
 					if (this.peerActive) {
 						this.peerSession.onPacket(envelope);
 					}
 					if (localActive) {
 						localSession.handleMessage(envelope);
 					}
-				} else if (TYPE_DB.equals(envelope.getType())) {
+				} else if (TYPE_BEACON.equals(envelope.getType())) {
 					if (localActive) {
 						localSession.handleMessage(envelope);
 					}
@@ -448,7 +448,7 @@ public class NearbyManager implements ChatEventListener, NetworkListener {
 								messageHandler.onFileReceived(
 										fileMessage.getFileInfo(),
 										message.getSender());
-						} else if (TYPE_GROUP_FILE.equals(envelope.getType())) {
+						} else if (TYPE_ACCEPT_FILE.equals(envelope.getType())) {
 							Log.d("Message", "sendFileAccepted");
 							FileAcceptMessage fileAcceptMessage = FileAcceptMessage
 									.parse(message.getMessage());
@@ -459,10 +459,10 @@ public class NearbyManager implements ChatEventListener, NetworkListener {
 						} else if (TYPE_FILE_CANCEL.equals(envelope.getType())) {
 							Log.d("Message", "sendFileCancel");
 
-							FileInfoMessage fileAcceptMessage = FileInfoMessage
+							FileInfoMessage cancelMessage = FileInfoMessage
 									.parse(message.getMessage());
 
-							removeFileTransfer(fileAcceptMessage.getFileInfo());
+							removeFileTransfer(cancelMessage.getFileInfo());
 						} else if (TYPE_ADD_FRIEND.equals(envelope.getType())) {
 							Log.d("Message", "Addfriend");
 							if (messageHandler != null)
@@ -505,7 +505,7 @@ public class NearbyManager implements ChatEventListener, NetworkListener {
 	public void onPrimaryMessage(String senderAddress, String rawData) {
 		MessageEnvelope envelope = MessageEnvelope.parse(rawData);
 		if (envelope != null) {
-			if (localActive && TYPE_DB.equals(envelope.getType())) {
+			if (localActive && TYPE_BEACON.equals(envelope.getType())) {
 				localSession.handleMessage(envelope);
 			} else if (this.peerActive) {
 				peerSession.onPacket(envelope);
@@ -560,7 +560,7 @@ public class NearbyManager implements ChatEventListener, NetworkListener {
 		if (TXUser.isOnMainThread()) {
 			new BroadcastTask(this).execute(message);
 		} else {
-			this.nearbyService.sendSecondaryMessage(message);
+			this.networkManager.sendSecondaryMessage(message);
 		}
 	}
 
@@ -600,19 +600,17 @@ public class NearbyManager implements ChatEventListener, NetworkListener {
 			new SendToPeerTask(this).execute(message, receiverIp,
 					String.valueOf(receiverPort));
 		} else {
-			this.nearbyService.sendHotspotMessage(message, receiverIp,
+			this.networkManager.sendHotspotMessage(message, receiverIp,
 					receiverPort);
 		}
 	}
 
 	public void sendImage(String thumbnailId, String originId,
 			float aspectRatio, Map<String, Object> sizes, long receiverId) {
-		String message = null;
 		ImageMessage imageMessage = new ImageMessage(thumbnailId, originId,
 				aspectRatio, sizes);
-		message = imageMessage.toJson();
 
-		dispatch(message, TYPE_IMAGE, receiverId);
+		dispatch(imageMessage.toJson(), TYPE_IMAGE, receiverId);
 	}
 
 	public void sendVideoCallAction(String action, String sourceMessageId,

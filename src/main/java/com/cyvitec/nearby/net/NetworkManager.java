@@ -293,9 +293,9 @@ public class NetworkManager implements NetworkListener {
         return hotspotClient.sendMessage(payload, ip, port);
     }
 
-    public String getIpAddress() {
+    public String getMacAddress() {
         if (hotspotHelper != null && hotspotHelper.isHotspotActive()) {
-            return hotspotHelper.getMacAddress2();
+            return hotspotHelper.getMacAddress();
         }
 
         if (connectivityMonitor == null) {
@@ -354,7 +354,7 @@ public class NetworkManager implements NetworkListener {
         }
     }
 
-    public String getMacAddress() {
+    public String getIpAddress() {
         if (hotspotHelper != null && hotspotHelper.isHotspotActive()) {
             return hotspotHelper.getHotspotIp();
         }
@@ -376,12 +376,12 @@ public class NetworkManager implements NetworkListener {
         return hotspotHelper.joinHotspot(ssid);
     }
 
-    public int getHotspotClientCount() {
+    public int getHotspotPort() {
         if (!hotspotEnabled || hotspotServer == null) {
             return 0;
         }
 
-        return hotspotServer.getClientCount();
+        return hotspotServer.getPort();
     }
 
     public String getSsid() {

@@ -57,7 +57,7 @@ public class PrivateChatConnector {
     }
 
 
-    public void refresh(String ipAddress, String macAddress) {
+    public void refresh(String macAddress, String ipAddress) {
         //构造自己交换数据的有效负载
         payload = buildPayload(localUser,0);
         if(TXUser.isOnMainThread()){

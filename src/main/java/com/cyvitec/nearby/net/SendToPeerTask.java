@@ -16,7 +16,7 @@ class SendToPeerTask extends AsyncTask<String, Void, Void> {
 		if (params[2] != null) {
 			port = Integer.parseInt(params[2]);
 		}
-		this.manager.nearbyService.sendHotspotMessage(params[0], params[1],
+		this.manager.networkManager.sendHotspotMessage(params[0], params[1],
 				port);
 		return null;
 	}
