@@ -35,7 +35,7 @@ class CallMessageHandler extends Handler {
 	@SuppressLint("SimpleDateFormat")
 	@Override
 	public void handleMessage(Message msg) {
-		if (msg.what == 1) {
+		if (msg.what == TXVoiceCallManager.MSG_TICK) {
 			if (manager.currentCall != null) {
 				// obj holds the elapsed seconds as a Long.
 				long delta = (Long)msg.obj;
@@ -62,7 +62,7 @@ class CallMessageHandler extends Handler {
 		
 		// Peer gone: a connected call ends as finished (16), a ringing one as no reply (15); both
 		// are recorded with flag 2.
-		if (msg.what == 2) {
+		if (msg.what == TXVoiceCallManager.MSG_PEER_GONE) {
 			// Stop
 			manager.releaseAudioFocus();
 			manager.active = false;
@@ -72,27 +72,27 @@ class CallMessageHandler extends Handler {
 			if (manager.currentCall != null) {
 				int msgStatus = -1;
 				if (manager.connected) {
-					manager.currentCall.message.processStatus = 16;
+					manager.currentCall.message.processStatus = TXMessage.TXProcessStatus_Finished;
 					manager.resetCall();
 					manager.notifyCallEnded();
-					msgStatus = 16;
+					msgStatus = TXMessage.TXProcessStatus_Finished;
 				} else {
-					manager.currentCall.message.processStatus = 15;
-					manager.notifyCallHangup();
+					manager.currentCall.message.processStatus = TXMessage.TXProcessStatus_NoReply;
+					manager.notifyNoReply();
 					manager.stopRingtone();
-					msgStatus = 15;
+					msgStatus = TXMessage.TXProcessStatus_NoReply;
 				}
 				
 				DataManager.getInstance().insertRecordWithFlags(manager.currentCall.message.messageId,
 						manager.currentCall.message.messageId, 
-						2, 
+						TXMessage.MESSAGE_SEND_SUCCESS, 
 						msgStatus);
 			}
 			return;
 		}
 		
 		// Ring timeout always records 15 with flag 2 and removes the notification.
-		if (msg.what == 3) {
+		if (msg.what == TXVoiceCallManager.MSG_RING_TIMEOUT) {
 			// Stop
 			manager.releaseAudioFocus();
 			manager.active = false;
@@ -101,13 +101,13 @@ class CallMessageHandler extends Handler {
 			manager.stopRingtone();
 			
 			if (manager.currentCall != null) {
-				manager.currentCall.message.processStatus = 15;
-				manager.notifyCallHangup();
+				manager.currentCall.message.processStatus = TXMessage.TXProcessStatus_NoReply;
+				manager.notifyNoReply();
 				
 				DataManager.getInstance().insertRecordWithFlags(manager.currentCall.message.messageId,
 						manager.currentCall.message.messageId, 
-						2, 
-						15);
+						TXMessage.MESSAGE_SEND_SUCCESS, 
+						TXMessage.TXProcessStatus_NoReply);
 				
 				// Stop notification
 				manager.sendNotificationCommand(TXNotificationService.CMD_REMOVE);
@@ -126,7 +126,7 @@ class CallMessageHandler extends Handler {
 						manager.currentCall.peer, 
 						manager.currentCall.incoming, 
 						manager.currentCall.message);
-				manager.currentCall = new VoiceCallInfo(manager.userService.findPeer(
+				manager.currentCall = new VoiceCallInfo(manager.nearbyManager.findPeer(
 						bundle.message.senderID), false, (TXMessageVoiceCall) bundle.message);
 				
 				manager.sendCallAction(TXMessageVoiceCallActionType.TXMessageVoiceCallAction_Reject);
@@ -134,21 +134,21 @@ class CallMessageHandler extends Handler {
 				manager.currentCall = current;
 				return;
 			}
-			TelephonyManager manager2 = (TelephonyManager) manager.context.
+			TelephonyManager telephonyManager = (TelephonyManager) manager.context.
 					getSystemService(Context.TELEPHONY_SERVICE);  
-			int state = manager2.getCallState();
+			int state = telephonyManager.getCallState();
 			if (state == TelephonyManager.CALL_STATE_OFFHOOK ||
 					state == TelephonyManager.CALL_STATE_RINGING) {
 				// A call arriving during a cellular call is rejected the same way; currentCall is
 				// then cleared, since nothing was active.
-				manager.currentCall = new VoiceCallInfo(manager.userService.findPeer(
+				manager.currentCall = new VoiceCallInfo(manager.nearbyManager.findPeer(
 						bundle.message.senderID), false, (TXMessageVoiceCall) bundle.message);
 				manager.sendCallAction(TXMessageVoiceCallActionType.TXMessageVoiceCallAction_Reject);
 				manager.currentCall = null;
 				return;
 			}
 			
-			manager.currentCall = new VoiceCallInfo(manager.userService.findPeer(
+			manager.currentCall = new VoiceCallInfo(manager.nearbyManager.findPeer(
 					bundle.message.senderID), false, (TXMessageVoiceCall) bundle.message);
 			manager.active = true;
 			manager.startPolling();
@@ -170,7 +170,7 @@ class CallMessageHandler extends Handler {
 			
  			TXMessageVoiceCallAction action = (TXMessageVoiceCallAction) bundle.message;
  			if (action.getActionType() == TXMessageVoiceCallActionType.TXMessageVoiceCallAction_Accept) {
- 				manager.currentCall.message.processStatus = 12;
+ 				manager.currentCall.message.processStatus = TXMessage.TXProcessStatus_Connected;
  				manager.stopRingTimeout();
  				manager.stopRingtone();
  				manager.connectTo(manager.currentCall.peer.getPrivateChatIp());
@@ -179,18 +179,18 @@ class CallMessageHandler extends Handler {
  				manager.sendNotificationCommand(TXNotificationService.CMD_UPDATE);
 				
 			} else if (action.getActionType() == TXMessageVoiceCallActionType.TXMessageVoiceCallAction_Cancel) {
-				manager.currentCall.message.processStatus = 13;
+				manager.currentCall.message.processStatus = TXMessage.TXProcessStatus_Cancelled;
 				manager.active = false;
 				manager.stopPolling();
 				manager.stopRingTimeout();
 				manager.stopRingtone();
-				manager.notifyCallAnswered();
+				manager.notifyCallCancelled();
 				
 				manager.sendNotificationCommand(TXNotificationService.CMD_REMOVE);
 
 				manager.releaseAudioFocus();
 			} else if (action.getActionType() == TXMessageVoiceCallActionType.TXMessageVoiceCallAction_Hangup) {
-				manager.currentCall.message.processStatus = 16;
+				manager.currentCall.message.processStatus = TXMessage.TXProcessStatus_Finished;
 				manager.resetCall();
 				manager.notifyCallEnded();
 				
@@ -198,7 +198,7 @@ class CallMessageHandler extends Handler {
 
 				manager.releaseAudioFocus();
 			} else if (action.getActionType() == TXMessageVoiceCallActionType.TXMessageVoiceCallAction_Reject) {
-				manager.currentCall.message.processStatus = 14;
+				manager.currentCall.message.processStatus = TXMessage.TXProcessStatus_Rejected;
 				manager.active = false;
 				manager.stopPolling();
 				manager.stopRingTimeout();

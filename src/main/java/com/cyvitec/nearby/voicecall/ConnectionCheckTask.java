@@ -18,11 +18,11 @@ final class ConnectionCheckTask extends TimerTask {
 	 */
 	@Override
 	public void run() {
-		boolean available = manager.userService.isPeerAvailable(manager.currentCall.peer.getId());
+		boolean available = manager.nearbyManager.isPeerAvailable(manager.currentCall.peer.getId());
 		if (!available) {
 			Message msg = new Message();
 			// peer gone
-			msg.what = 2;
+			msg.what = TXVoiceCallManager.MSG_PEER_GONE;
 			
 			manager.handler.sendMessage(msg);
 		}

@@ -19,7 +19,7 @@ final class DurationTickTask extends TimerTask {
 		elapsedSeconds++;
 		Message msg = new Message();
 		// duration tick
-		msg.what = 1;
+		msg.what = TXVoiceCallManager.MSG_TICK;
 		msg.obj = elapsedSeconds;
 		
 		manager.handler.sendMessage(msg);

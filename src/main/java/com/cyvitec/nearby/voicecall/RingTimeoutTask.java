@@ -16,7 +16,7 @@ final class RingTimeoutTask extends TimerTask {
 	public void run() {
 		Message msg = new Message();
 		// ring timeout
-		msg.what = 3;
+		msg.what = TXVoiceCallManager.MSG_RING_TIMEOUT;
 		manager.handler.sendMessage(msg);
 	}
 }

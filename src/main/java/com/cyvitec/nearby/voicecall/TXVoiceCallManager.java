@@ -39,7 +39,7 @@ import java.util.Timer;
  */
 public class TXVoiceCallManager extends BroadcastReceiver {
 
-	NearbyManager userService;
+	NearbyManager nearbyManager;
 
 	Context context;
 	private CallEngine voiceEngine;
@@ -50,9 +50,9 @@ public class TXVoiceCallManager extends BroadcastReceiver {
 	
 	VoiceCallInfo currentCall; 
 	
-	private final static int MSG_TICK = 1;
-	private final static int MSG_PEER_GONE = 2;
-	private final static int MSG_RING_TIMEOUT = 3;
+	final static int MSG_TICK = 1;
+	final static int MSG_PEER_GONE = 2;
+	final static int MSG_RING_TIMEOUT = 3;
 	
 	/**
 	 * There are three timers
@@ -127,7 +127,7 @@ public class TXVoiceCallManager extends BroadcastReceiver {
 	}
 	
 	/**
-	 * Must run before any call operation. The engine, sender and userService are set only here,
+	 * Must run before any call operation. The engine, sender and nearbyManager are set only here,
 	 * and startCall, acceptCall and resetCall use them without null checks.
 	 */
 	public void bindActivity(Activity activity) {
@@ -136,7 +136,7 @@ public class TXVoiceCallManager extends BroadcastReceiver {
 		messageSender = ((TXApplication) activity.getApplication()).getVoiceHelper();
 		messageSender.addListener(messageListener);
 		
-		userService = ((TXApplication)activity.getApplication()).peekNearbyService();
+		nearbyManager = ((TXApplication)activity.getApplication()).peekNearbyService();
 		// The host screen was created before this manager, so it did not register itself.
 		addListener((VoiceCallListener) activity);
 	}
@@ -173,7 +173,7 @@ public class TXVoiceCallManager extends BroadcastReceiver {
 	
 	// Status values: 11 calling, 12 connected, 13 cancelled, 14 rejected, 15 no reply, 16 finished
 	public void startOutgoingCall() {
-		currentCall.message.processStatus = 11;
+		currentCall.message.processStatus = TXMessage.TXProcessStatus_Calling;
 		active = true;
 		messageSender.onVoiceCall(currentCall.message);
 
@@ -186,7 +186,7 @@ public class TXVoiceCallManager extends BroadcastReceiver {
 	 * private chat IP.
 	 */
 	public void acceptCall() {
-		currentCall.message.processStatus = 12;
+		currentCall.message.processStatus = TXMessage.TXProcessStatus_Connected;
 		stopRingTimeout();
 		stopRingtone();
 		
@@ -198,7 +198,7 @@ public class TXVoiceCallManager extends BroadcastReceiver {
 	 * The hangup action is sent before resetCall, while currentCall still describes this call.
 	 */
 	public void hangUpCall() {
-		currentCall.message.processStatus = 16;
+		currentCall.message.processStatus = TXMessage.TXProcessStatus_Finished;
 		active = false;
 		
 		stopPolling();
@@ -210,7 +210,7 @@ public class TXVoiceCallManager extends BroadcastReceiver {
 	}
 	
 	public void rejectCall() {
-		currentCall.message.processStatus = 14;
+		currentCall.message.processStatus = TXMessage.TXProcessStatus_Rejected;
 		active = false;
 		
 		stopPolling();
@@ -223,7 +223,7 @@ public class TXVoiceCallManager extends BroadcastReceiver {
 	}
 	
 	public void cancelCall() {
-		currentCall.message.processStatus = 13;
+		currentCall.message.processStatus = TXMessage.TXProcessStatus_Cancelled;
 		active = false;
 		
 		stopRingTimeout();
@@ -251,7 +251,7 @@ public class TXVoiceCallManager extends BroadcastReceiver {
 				notifyCallEnded();
 			} else if (currentCall.incoming) {
 				cancelCall();
-				notifyCallAnswered();
+				notifyCallCancelled();
 			} else {
 				rejectCall();
 				notifyCallRejected();
@@ -331,7 +331,7 @@ public class TXVoiceCallManager extends BroadcastReceiver {
 		
 		boolean fromMe = message.senderID == UserSession.getInstance().user.getId();
 		int msgId = -1;
-		if (message.processStatus == 11) {
+		if (message.processStatus == TXMessage.TXProcessStatus_Calling) {
 			if (!fromMe) {
 				msgId = ResourceIds2.voicecall_status_calling1;
 				result = this.context.getString(msgId);
@@ -340,38 +340,38 @@ public class TXVoiceCallManager extends BroadcastReceiver {
 				msgId = ResourceIds2.voicecall_status_calling;
 				result = this.context.getString(msgId);
 			}
-		} else if (message.processStatus == 12) {
+		} else if (message.processStatus == TXMessage.TXProcessStatus_Connected) {
 			msgId = ResourceIds2.voicecall_status_connected;
 			result = this.context.getString(msgId);
 		} 
-		else if (message.processStatus == 13) {
+		else if (message.processStatus == TXMessage.TXProcessStatus_Cancelled) {
 			if (fromMe) {
 				msgId = ResourceIds2.voicecall_calling_status_cancelled;
 			} else {
 				msgId = ResourceIds2.voicecall_called_status_cancelled;
 			}
 			result = this.context.getString(msgId);
-		} else if (message.processStatus == 14) {
+		} else if (message.processStatus == TXMessage.TXProcessStatus_Rejected) {
 			if (fromMe) {
 				msgId = ResourceIds2.voicecall_calling_status_rejected;
 			} else {
 				msgId = ResourceIds2.voicecall_called_status_rejected;
 			}
 			result = this.context.getString(msgId);
-		} else if (message.processStatus == 15) {
+		} else if (message.processStatus == TXMessage.TXProcessStatus_NoReply) {
 			if (fromMe) {
 				msgId = ResourceIds2.voicecall_calling_status_noreply;
 			} else {
 				msgId = ResourceIds2.voicecall_called_status_rejected;
 			}
 			result = this.context.getString(msgId);
-		} else if (message.processStatus == 16) {
+		} else if (message.processStatus == TXMessage.TXProcessStatus_Finished) {
 			msgId = ResourceIds2.voicecall_calling_status_finished;
 			result = this.context.getString(msgId);
 		}
 		
-		if ((message.processStatus == 16 
-					|| message.processStatus == 12) && 
+		if ((message.processStatus == TXMessage.TXProcessStatus_Finished 
+					|| message.processStatus == TXMessage.TXProcessStatus_Connected) && 
 				!AppUtils.isEmpty((String)message.content())) {
 			result += "(" + message.content() + ")";
 		}
@@ -554,13 +554,13 @@ public class TXVoiceCallManager extends BroadcastReceiver {
 		}
 	}
 	
-	final void notifyCallAnswered() {
+	final void notifyCallCancelled() {
 		for (VoiceCallListener listener : listeners) {
 			listener.onCallEnded();
 		}
 	}
 	
-	final void notifyCallHangup() {
+	final void notifyNoReply() {
 		for (VoiceCallListener listener : listeners) {
 			listener.onCallRinging();
 		}
