@@ -38,14 +38,14 @@ final class BrowseHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         // 1：浏览单个用户
-        if (msg.what == 1) {
+        if (msg.what == NearbyBrowser.MSG_BROWSE_ONE) {
             TXUser target = (TXUser) msg.obj;
             String mes = this.browser.buildBroadcast(target.getId());
             System.out.println("browsing directly for single peer: " + mes);
             this.browser.transport.sendHotspotMessage(mes, target.getPrivateChatIp(),
                     target.getPrivateChatPort());
         // 2：浏览用户列表
-        } else if (msg.what == 2) {
+        } else if (msg.what == NearbyBrowser.MSG_BROWSE_ALL) {
             @SuppressWarnings("unchecked")
             List<TXUser> targets = (List<TXUser>) msg.obj;
             for (TXUser target : targets) {

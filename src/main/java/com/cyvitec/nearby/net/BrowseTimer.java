@@ -26,12 +26,12 @@ class BrowseTimer implements Runnable {
     public void run() {
         this.browser.broadcast();
 
-        if (this.browser.roundCount < 6) {
+        if (this.browser.roundCount < NearbyBrowser.MAX_ROUNDS) {
             this.browser.handler.postDelayed(this.browser.poller, 500L);
             this.browser.roundCount++;
         } else {
             this.browser.expireEntries();
-            this.browser.handler.postDelayed(this.browser.poller, 12000L);
+            this.browser.handler.postDelayed(this.browser.poller, NearbyBrowser.CYCLE_DELAY_MS);
             this.browser.roundCount = 0;
             this.browser.cycleCount++;
         }

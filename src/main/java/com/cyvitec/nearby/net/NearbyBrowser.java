@@ -42,12 +42,12 @@ public class NearbyBrowser {
     /**
      * 最大循环数
      */
-    private static final int MAX_ROUNDS = 6;
+    static final int MAX_ROUNDS = 6;
 
     /**
      * 一轮广播完成后，延迟12秒
      */
-    private static final long CYCLE_DELAY_MS = 12 * 1000;
+    static final long CYCLE_DELAY_MS = 12 * 1000;
 
     /**
      * 发送一次浏览后，延迟0.5秒发送第二次浏览
@@ -57,12 +57,12 @@ public class NearbyBrowser {
     /**
      * 单一浏览类型
      */
-    private static final int MSG_BROWSE_ONE = 1;
+    static final int MSG_BROWSE_ONE = 1;
 
     /**
      * 所有用户浏览类型
      */
-    private static final int MSG_BROWSE_ALL = 2;
+    static final int MSG_BROWSE_ALL = 2;
 
     private final Hashtable<MessageReceiver, Integer> pendingCounts;
 
