@@ -28,7 +28,7 @@ class DownloadProgressListener implements TransferListener {
 	}
 
 	@Override
-	public void initSystemView() {
+	public void onConnected() {
 	}
 
 	@Override

@@ -15,7 +15,7 @@ class ImageUploadCallback implements TransferListener {
 	}
 
 	@Override
-	public void initSystemView() {
+	public void onConnected() {
 	}
 
 	@Override

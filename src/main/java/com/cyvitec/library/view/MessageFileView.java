@@ -458,7 +458,7 @@ public class MessageFileView extends BaseMessageView implements View.OnClickList
     }
 
     @Override
-    public void initSystemView() {
+    public void onConnected() {
         // Posts status 1 with progress 0.
         sendProgressMessage(1, 0);
     }

@@ -172,7 +172,7 @@ public class FileReceiver implements Transfer {
 		success = false;
 		cancelled = false;
 
-		String imageid;
+		String outputPath;
 		String fileId;
 		long fileSize;
 		String baseDir;
@@ -182,17 +182,17 @@ public class FileReceiver implements Transfer {
 			fileSize = fileInfo.getSize();
 
 			baseDir = String.valueOf(AppConfig.getTempCacheDir());
-			imageid = AppConfig.getTempCacheDir() + fileId;
+			outputPath = AppConfig.getTempCacheDir() + fileId;
 
 		} else {
 			fileId = fileInfo.getFileId();
 			fileSize = fileInfo.getSize();
 			baseDir = String.valueOf(AppConfig.getDownloadDir());
-			imageid = AppConfig.getDownloadDir() + fileId
+			outputPath = AppConfig.getDownloadDir() + fileId
 					+ AppUtils.getFileExtension(fileInfo.getName());
 
 		}
-		final File outputFile = new File(imageid);
+		final File outputFile = new File(outputPath);
 		// Rejects a fileId whose path resolves outside the target directory, such as one
 		// containing "../".
 		if (!isInsideDir(baseDir, outputFile)) {
@@ -205,7 +205,7 @@ public class FileReceiver implements Transfer {
 		try {
 			if (serverSocket != null) {
 				socket = serverSocket.accept();
-				listener.initSystemView();
+				listener.onConnected();
 				fileOutput = new FileOutputStream(outputFile);
 				input = socket.getInputStream();
 

@@ -2,7 +2,7 @@ package com.cyvitec.nearby.transfer;
 
 public interface TransferListener {
 
-	void initSystemView();
+	void onConnected();
 
 	void onWaiting();
 
