@@ -98,7 +98,6 @@ public class FileSender implements Transfer {
 	 */
 	public boolean send(String host, int port) {
 
-		boolean isSuccess = true;
 		boolean failureReported = false;
 
 		if (!cancelled) {
@@ -140,17 +139,16 @@ public class FileSender implements Transfer {
 				}
 
 				if (socket != null && !cancelled) {
-					String imageid = fileInfo.getPath();
-					String fileId_Path = imageid;
+					String filePath = fileInfo.getPath();
 
 					// For images the path is rebuilt from the temp cache directory and fileId,
 					// ignoring getPath. This matches where FileReceiver stores images.
 					if (fileInfo.getIsImage()) {
-						fileId_Path = AppConfig.getTempCacheDir()
+						filePath = AppConfig.getTempCacheDir()
 								+ fileInfo.getFileId();
 					}
 
-					final File file = new File(fileId_Path);
+					final File file = new File(filePath);
 					fileInput = new FileInputStream(file);
 					output = socket.getOutputStream();
 
@@ -221,8 +219,7 @@ public class FileSender implements Transfer {
 			listener.onFailed();
 		}
 
-		isSuccess = success;
-		return isSuccess;
+		return success;
 	}
 
 	public boolean isPaused() {
