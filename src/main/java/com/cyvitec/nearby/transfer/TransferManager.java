@@ -1,6 +1,7 @@
 package com.cyvitec.nearby.transfer;
 
 import com.cyvitec.common.DataManager;
+import com.cyvitec.model.TXMessage;
 import com.cyvitec.util.AppUtils;
 
 import java.util.ArrayList;
@@ -142,14 +143,14 @@ public class TransferManager {
             sender.cancel();
             removeSender(sender);
         }
-        DataManager.getInstance().insertRecordWithFlags(fileId,fileId, 2, 3);
+        DataManager.getInstance().insertRecordWithFlags(fileId,fileId, TXMessage.MESSAGE_SEND_SUCCESS, TXMessage.TXProcessStatus_CancelProcess);
 
         FileReceiver fileRes = findReceiver(fileId);
         if (fileRes != null) {
             fileRes.cancel();
             removeReceiver(fileRes);
         }
-        DataManager.getInstance().insertRecordWithFlags(fileId,fileId, 2, 3);
+        DataManager.getInstance().insertRecordWithFlags(fileId,fileId, TXMessage.MESSAGE_SEND_SUCCESS, TXMessage.TXProcessStatus_CancelProcess);
     }
 
     /**
