@@ -53,7 +53,7 @@ public class HotspotManager {
     }
   }
 
-  private WifiConfiguration createConfiguration(String ssid, String password, int pairwiseCipher, Boolean isHotspotMode) {
+  private WifiConfiguration createConfiguration(String ssid, String password, int securityType, Boolean isHotspotMode) {
     WifiConfiguration wifiConfiguration = new WifiConfiguration();
 
     wifiConfiguration.allowedAuthAlgorithms.clear();
@@ -70,42 +70,42 @@ public class HotspotManager {
         wifiManager.removeNetwork(tempConfig.networkId);
       }
 
-      if (pairwiseCipher == 1) {
+      if (securityType == 1) {
         wifiConfiguration.wepKeys[0] = "";
-        wifiConfiguration.allowedKeyManagement.set(0);
+        wifiConfiguration.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
         wifiConfiguration.wepTxKeyIndex = 0;
       }
-      else if (pairwiseCipher == 2) {
+      else if (securityType == 2) {
         wifiConfiguration.hiddenSSID = true;
         wifiConfiguration.wepKeys[0] = "\"" + password + "\"";
       }
       else {
         wifiConfiguration.preSharedKey = "\"" + password + "\"";
         wifiConfiguration.hiddenSSID = true;
-        wifiConfiguration.allowedAuthAlgorithms.set(0);
-        wifiConfiguration.allowedKeyManagement.set(1);
+        wifiConfiguration.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.OPEN);
+        wifiConfiguration.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.WPA_PSK);
       }
     }
     else {
       wifiConfiguration.SSID = ssid;
 
-      if (pairwiseCipher == 1) {
+      if (securityType == 1) {
         wifiConfiguration.wepKeys[0] = "";
-        wifiConfiguration.allowedAuthAlgorithms.set(1);
-        wifiConfiguration.allowedKeyManagement.set(0);
+        wifiConfiguration.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.SHARED);
+        wifiConfiguration.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
         wifiConfiguration.wepTxKeyIndex = 0;
       }
-      else if (pairwiseCipher == 2) {
+      else if (securityType == 2) {
         wifiConfiguration.hiddenSSID = true;
-        wifiConfiguration.allowedAuthAlgorithms.set(1);
+        wifiConfiguration.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.SHARED);
         wifiConfiguration.wepKeys[0] = password;
-        wifiConfiguration.allowedKeyManagement.set(0);
+        wifiConfiguration.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
       }
-      else if (pairwiseCipher == 3) {
+      else if (securityType == 3) {
         wifiConfiguration.preSharedKey = password;
-        wifiConfiguration.allowedAuthAlgorithms.set(0);
-        wifiConfiguration.allowedKeyManagement.set(1);
-        wifiConfiguration.status = 2;
+        wifiConfiguration.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.OPEN);
+        wifiConfiguration.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.WPA_PSK);
+        wifiConfiguration.status = WifiConfiguration.Status.ENABLED;
       }
     }
 
@@ -183,9 +183,9 @@ public class HotspotManager {
   }
 
   // Derives a numeric password from the digits of the given name
-  private String computePassword(String password) {
+  private String computePassword(String name) {
     String generatedPassword = "";
-    String encodedPassword = password + password;
+    String encodedPassword = name + name;
     char[] encodedPasswordChars = encodedPassword.toCharArray();
     ArrayList<Integer> encodedPasswordDigits = new ArrayList<Integer>();
 
@@ -210,8 +210,8 @@ public class HotspotManager {
   }
 
   // Derives the SSID from the digits of the given name and the current day
-  private String generateSsid(String password) {
-    String encodedPassword = password + password;
+  private String generateSsid(String name) {
+    String encodedPassword = name + name;
     char[] encodedPasswordChars = encodedPassword.toCharArray();
     ArrayList<Integer> encodedPasswordDigits = new ArrayList<Integer>();
 
@@ -331,7 +331,7 @@ public class HotspotManager {
     }
   }
 
-  private void reapplyCurrentConfig() {
+  private void disableWifiAp() {
     try {
       enableWifiAp(apConfig, false);
     } catch (Exception e) {
@@ -534,7 +534,7 @@ public class HotspotManager {
     if (this.session != null) {
 
       if (this.session.getHosting()) {
-        reapplyCurrentConfig();
+        disableWifiAp();
       }
       else {
         WifiInfo wifiInfo = wifiManager.getConnectionInfo();
