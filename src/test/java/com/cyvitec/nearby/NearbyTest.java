@@ -95,7 +95,7 @@ public class NearbyTest extends NearbyTestCase {
 		waitFor("the text at the peer", () -> !peer.heard("qpmtext").isEmpty());
 		ChatMessage text = peer.heard("qpmtext").get(0).chat();
 		assertEquals("hi peer", AppUtils.decodeBase64String(text.getMessage()));
-		assertEquals(peer.user.getId(), text.getTimestamp());
+		assertEquals(peer.user.getId(), text.getFirstReceiverId());
 	}
 
 	/** Drags a finger across the view in ten steps of 30 ms, from one point on screen to another. */
@@ -565,7 +565,7 @@ public class NearbyTest extends NearbyTestCase {
 		// and the app's channel text goes to channel 3
 		type(room, "from me");
 		waitFor("the app's text at the peer", () -> !peer.heard("qpmtext").isEmpty());
-		assertEquals(-3, peer.heard("qpmtext").get(0).chat().getTimestamp());
+		assertEquals(-3, peer.heard("qpmtext").get(0).chat().getFirstReceiverId());
 
 		// muted, the channel's texts are dropped
 		room.findViewById(ResourceIds.titlebar_title_text).performClick();

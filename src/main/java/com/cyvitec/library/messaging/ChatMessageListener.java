@@ -32,7 +32,7 @@ class ChatMessageListener implements SessionListener {
     }
 
     @Override
-    public void onUserReceived(TXUser sender) {
+    public void onProfileReceived(TXUser sender) {
         // With no listener set, the received user is dropped without error.
         if (manager.listener != null) {
             manager.listener.onUser(sender);
@@ -62,7 +62,7 @@ class ChatMessageListener implements SessionListener {
     }
 
     @Override
-    public void onNoticeReceived(String text, TXUser remote) {
+    public void onFriendRequestReceived(String text, TXUser remote) {
         TXRecievedMessage received = new TXRecievedMessage();
         received.setMessageContent(text);
         received.setMessageIDText(AppUtils.generateUuid().toString());
@@ -141,7 +141,7 @@ class ChatMessageListener implements SessionListener {
     }
 
     @Override
-    public void onFriendMessageReceived(String content, TXUser user) {
+    public void onFriendAnswerReceived(String content, TXUser user) {
         TXRecievedMessage recievedMessage = new TXRecievedMessage();
         recievedMessage.setMessageContent(content);
         recievedMessage.setMessageIDText(AppUtils.generateUuid().toString());
@@ -159,7 +159,7 @@ class ChatMessageListener implements SessionListener {
     }
 
     @Override
-    public void onStatusReceived(String messageId, TXUser fromUser) {
+    public void onVoiceCallReceived(String messageId, TXUser fromUser) {
         // Status records carry only the referenced message id and no content.
         TXRecievedMessage recievedMessage = new TXRecievedMessage();
         recievedMessage.setMessageIDText(messageId);

@@ -221,7 +221,7 @@ final public class ChatMessage {
 		return rawData;
 	}
 
-	public long getTimestamp() {
+	public long getFirstReceiverId() {
 		return this.receivers.size() == 0 ? 0 : this.receivers.get(0).getId();
 	}
 }

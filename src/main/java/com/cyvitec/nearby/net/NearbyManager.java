@@ -426,7 +426,7 @@ public class NearbyManager implements ChatEventListener, NetworkListener {
 										message.getMessageId(),
 										message.getMessage(),
 										message.getSender(),
-										message.getTimestamp());
+										message.getFirstReceiverId());
 
 							}
 						} else if (TYPE_IMAGE.equals(envelope.getType())) {
@@ -466,13 +466,13 @@ public class NearbyManager implements ChatEventListener, NetworkListener {
 						} else if (TYPE_ADD_FRIEND.equals(envelope.getType())) {
 							Log.d("Message", "Addfriend");
 							if (messageHandler != null)
-								messageHandler.onNoticeReceived(message.getMessage(),
+								messageHandler.onFriendRequestReceived(message.getMessage(),
 										message.getSender());
 						} else if (TYPE_ADD_FRIEND_ANSWER.equals(envelope
 								.getType())) {
 							Log.d("Message", "Addfriend");
 							if (messageHandler != null)
-								messageHandler.onFriendMessageReceived(
+								messageHandler.onFriendAnswerReceived(
 										message.getMessage(),
 										message.getSender());
 						} else if (TYPE_GET_PROFILE.equals(envelope.getType())) {
@@ -480,12 +480,12 @@ public class NearbyManager implements ChatEventListener, NetworkListener {
 									message.getSender().getId());
 						} else if (TYPE_PROFILE.equals(envelope.getType())) {
 							if (messageHandler != null)
-								messageHandler.onUserReceived(TXUser
+								messageHandler.onProfileReceived(TXUser
 										.profileFromJsonString(message
 												.getMessage()));
 						} else if (TYPE_VIDEO_CALL.equals(envelope.getType())) {
 							if (messageHandler != null)
-								messageHandler.onStatusReceived(message.getMessage(),
+								messageHandler.onVoiceCallReceived(message.getMessage(),
 										message.getSender());
 						} else if (TYPE_VIDEO_CALL_ACTION.equals(envelope
 								.getType())) {

@@ -29,22 +29,22 @@ public interface SessionListener {
     /**
      * qpmafriend 加好友请求
      */
-    void onNoticeReceived(String text, TXUser sender);
+    void onFriendRequestReceived(String text, TXUser sender);
 
     /**
      * qpmafanswer 加好友应答
      */
-    void onFriendMessageReceived(String text, TXUser sender);
+    void onFriendAnswerReceived(String text, TXUser sender);
 
     /**
      * qpmProfile 对方的资料
      */
-    void onUserReceived(TXUser user);
+    void onProfileReceived(TXUser user);
 
     /**
      * qpmvcall 来电，内容为呼叫消息的id
      */
-    void onStatusReceived(String messageId, TXUser sender);
+    void onVoiceCallReceived(String messageId, TXUser sender);
 
     /**
      * qpmvcaction 通话动作（accept/reject/cancel/hangup）
