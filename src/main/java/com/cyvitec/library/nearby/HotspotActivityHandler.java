@@ -24,7 +24,7 @@ class HotspotActivityHandler extends Handler
 		// Closed for either outcome, before any follow-up screen or dialog.
 		LoadingDialog.dismiss();
         if(msg.what==1)
-        	activity.onSend();
+        	activity.enterHotspotSessions();
         else
         {
         	String error = (String)msg.obj;

@@ -98,7 +98,7 @@ class SessionListAdapter extends BaseAdapter {
 			imageView.setAlpha(127);
 		} else {
 			if (!AppUtils.isEmpty(tempUser.getAvatarThumbnailId())) {
-				activity.activityHelper.displayWithTimestamp(imageView,
+				activity.imageLoader.displayWithTimestamp(imageView,
 						tempUser.getAvatarThumbnailId(),
 						tempUser.getAvatarThumbnailSize(),
 						DrawableIds.contact_friend_default_icon, 0, 0,

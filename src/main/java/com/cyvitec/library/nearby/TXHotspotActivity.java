@@ -36,7 +36,7 @@ public class TXHotspotActivity extends TXBaseActivity{
 	@SuppressLint("HandlerLeak")
 	Handler handler = new HotspotActivityHandler(this);
 	
-	private void onDismiss()
+	private void initTitleBar()
 	{
 		super.setTitleRes(ResourceIds2.nearby_hotspot);
 		setTitleBarColor(ColorResources.hotspot_titlebar_color);
@@ -58,7 +58,7 @@ public class TXHotspotActivity extends TXBaseActivity{
 		picker.show();
 	}
 	
-	final void onSend()
+	final void enterHotspotSessions()
 	{
 		// Runs only after a create or join reported success (message what == 1).
 		unregisterLocalReceiver();
@@ -106,7 +106,7 @@ public class TXHotspotActivity extends TXBaseActivity{
 		// createRoom and JoinRoomTask both use roomManager, so it must be set before the buttons
 		// get their listener.
 		roomManager = ((TXApplication)getApplication()).peekNearbyService();
-		onDismiss();
+		initTitleBar();
 		
 		Button createButton = (Button)findViewById(ResourceIds.createbutton);
 		Button joinButton = (Button)findViewById(ResourceIds.joinbutton);

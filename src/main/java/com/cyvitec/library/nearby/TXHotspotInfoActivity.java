@@ -26,7 +26,7 @@ public class TXHotspotInfoActivity  extends TXBaseActivity {
 	NearbyManager roomManager;
 	private HotspotSession hotspotInfo;
 	
-	private void onDismiss()
+	private void initTitleBar()
 	{
 		super.setTitleRes(ResourceIds2.nearby_hotspot_info);
 		setTitleBarColor(ColorResources.hotspot_titlebar_color);
@@ -40,7 +40,7 @@ public class TXHotspotInfoActivity  extends TXBaseActivity {
         rightButton.setVisibility(View.GONE); 
 	}
 	
-	private void onSend()
+	private void showHotspotInfo()
 	{
 		TextView idLabel = (TextView)findViewById(ResourceIds.hotspot_id_value);
 		TextView ssidLabel = (TextView)findViewById(ResourceIds.hotspot_ssid_value);
@@ -73,10 +73,10 @@ public class TXHotspotInfoActivity  extends TXBaseActivity {
 		View v = LayoutInflater.from(this).inflate(LayoutIds.layout_hotspot_info, null);
 		this.setContentView(v);
 		roomManager = ((TXApplication)getApplication()).peekNearbyService();
-		// onSend reads hotspotInfo, so it has to be fetched before onSend runs.
+		// showHotspotInfo reads hotspotInfo, so it has to be fetched before showHotspotInfo runs.
 		hotspotInfo = roomManager.getServiceInfo();
 		
-		onDismiss();
-		onSend();
+		initTitleBar();
+		showHotspotInfo();
 	}
 }

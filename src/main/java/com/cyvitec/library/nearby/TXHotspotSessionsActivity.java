@@ -30,7 +30,7 @@ public class TXHotspotSessionsActivity  extends TXBaseActivity {
 	private TXTongXiaoFragment tongXiaoFragment;
 	TXFiles sharedFile;
 	
-	private void onDismiss()
+	private void openPendingShare()
 	{
 		TXApplication app = ((TXApplication)getApplication());
 		
@@ -73,34 +73,34 @@ public class TXHotspotSessionsActivity  extends TXBaseActivity {
 	public void onCallEnded()
 	{
 		super.onCallEnded();
-		this.onSend();
+		this.updateVoiceCallVisibility();
 	}
 	
 	@Override
 	public void onCallHangup()
 	{
 		super.onCallHangup();
-		this.onSend();
+		this.updateVoiceCallVisibility();
 	}
 	
 	@Override
 	public void onCallMuted()
 	{
 		super.onCallMuted();
-		this.onSend();
+		this.updateVoiceCallVisibility();
 	}
 	
 	@Override
 	public void onCallRinging()
 	{
 		super.onCallRinging();
-		this.onSend();
+		this.updateVoiceCallVisibility();
 	}
 	
 	/**
 	 * findFragmentById can return null, so every call callback goes through this check.
 	 */
-	private void onSend()
+	private void updateVoiceCallVisibility()
 	{
 		if(this.tongXiaoFragment!=null)
 			this.tongXiaoFragment.updateVoiceCallVisibility();
@@ -138,7 +138,7 @@ public class TXHotspotSessionsActivity  extends TXBaseActivity {
 	protected void onResume() {
 		super.onResume();
 		// Also runs on the first resume, after onCreate has looked up the fragment.
-		this.onDismiss();
+		this.openPendingShare();
 		if(tongXiaoFragment!=null)
 		{
 			tongXiaoFragment.onEnter();

@@ -53,7 +53,7 @@ public class TXNearbyActivity extends TXBaseActivity implements ItemActionListen
 	 */
 	List<TXSession> sessions;
 	SessionListAdapter searchAdapter;
-	ImageLoader activityHelper;
+	ImageLoader imageLoader;
 	
 	private ViewGroup rootView;
 	private TXNavigationList navigationList;
@@ -138,7 +138,7 @@ public class TXNearbyActivity extends TXBaseActivity implements ItemActionListen
 		return session;
 	}
 	
-	private void onDismiss()
+	private void startNearby()
 	{
 		// Reuses the running nearby service and creates one only if none exists.
 		roomManager = ((TXApplication)getApplication()).peekNearbyService();
@@ -186,9 +186,9 @@ public class TXNearbyActivity extends TXBaseActivity implements ItemActionListen
 		}
 	}
 
-	private void initHelper()
+	private void initImageLoader()
 	{
-		activityHelper = new ImageLoader(this);
+		imageLoader = new ImageLoader(this);
 	}
 	
 	private Boolean hasHotspot()
@@ -367,14 +367,14 @@ public class TXNearbyActivity extends TXBaseActivity implements ItemActionListen
     	rootView = (ViewGroup)LayoutInflater.from(this).inflate(LayoutIds.layout_nearby, null);
         this.setContentView(rootView);
         
-        // Order matters: onDismiss sets roomManager for initTitleBar, and initSessionList creates
+        // Order matters: startNearby sets roomManager for initTitleBar, and initSessionList creates
         // the list before onResume merges into it.
         backToStart = this.getIntent().getBooleanExtra("back_to_start", false);
-        onDismiss();
+        startNearby();
         initTitleBar();
         initSessionList();
         onSend();
-        initHelper();
+        initImageLoader();
     }
     
     @Override
