@@ -73,9 +73,9 @@ public class TXVoiceCallActivity extends TXBaseActivity {
 
 		incomingLayout = (RelativeLayout) findViewById(ResourceIds.voicecall_incoming_layout);
 		outcomingLayout = (RelativeLayout) findViewById(ResourceIds.voicecall_outcoming_layout);
-		// The incoming flag picks the title, description and hidden layout. scopeType 2 uses the
+		// The outgoing flag picks the title, description and hidden layout. scopeType 2 uses the
 		// first description set, and every other scope uses the hotspot texts.
-		if (this.onDismiss().incoming) {
+		if (this.onDismiss().outgoing) {
 			if (this.onDismiss().message.processStatus == 11)
 				titleText3.setText(ResourceIds2.voicecall_calling);
 			int descriptionResId = (this.onDismiss().message.scopeType == 2)?
@@ -99,7 +99,7 @@ public class TXVoiceCallActivity extends TXBaseActivity {
 
 		// Same condition as onBackPressed. Other states keep the title back button unwired and
 		// ignore Back.
-		if (this.onDismiss().incoming == true
+		if (this.onDismiss().outgoing == true
 				|| this.onDismiss().message.processStatus == 12) {
 			Button backButton = (Button) findViewById(ResourceIds.titlebar_left_button);
 			backButton.setText(ResourceIds2.back);
@@ -176,7 +176,7 @@ public class TXVoiceCallActivity extends TXBaseActivity {
 		stopAnimation();
 		// Cleared so onStop does not post the call notification once the call is over.
 		notifyOnStop = false;
-		if (this.onDismiss().incoming) {
+		if (this.onDismiss().outgoing) {
 			titleText3.setText(ResourceIds2.voicecall_calling_status_rejected);
 			((RelativeLayout) findViewById(ResourceIds.voicecall_outcoming_layout))
 					.setVisibility(View.GONE);
@@ -197,7 +197,7 @@ public class TXVoiceCallActivity extends TXBaseActivity {
 
 	@Override
 	public void onBackPressed() {
-		if (this.onDismiss().incoming == true
+		if (this.onDismiss().outgoing == true
 				|| this.onDismiss().message.processStatus == 12) {
 			super.onBackPressed();
 		}

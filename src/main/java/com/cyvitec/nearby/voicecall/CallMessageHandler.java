@@ -124,7 +124,7 @@ class CallMessageHandler extends Handler {
 				// Backup current call info
 				VoiceCallInfo current = new VoiceCallInfo(
 						manager.currentCall.peer, 
-						manager.currentCall.incoming, 
+						manager.currentCall.outgoing, 
 						manager.currentCall.message);
 				manager.currentCall = new VoiceCallInfo(manager.nearbyManager.findPeer(
 						bundle.message.senderID), false, (TXMessageVoiceCall) bundle.message);

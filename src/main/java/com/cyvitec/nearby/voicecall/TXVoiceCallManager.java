@@ -241,7 +241,7 @@ public class TXVoiceCallManager extends BroadcastReceiver {
 	}
 
 	/**
-	 * A connected call is hung up. An unconnected call is cancelled when currentCall.incoming is
+	 * A connected call is hung up. An unconnected call is cancelled when currentCall.outgoing is
 	 * set and rejected otherwise. The notification is removed in every case.
 	 */
 	final void finishCall() {
@@ -249,7 +249,7 @@ public class TXVoiceCallManager extends BroadcastReceiver {
 			if (connected) {
 				hangUpCall();
 				notifyCallEnded();
-			} else if (currentCall.incoming) {
+			} else if (currentCall.outgoing) {
 				cancelCall();
 				notifyCallCancelled();
 			} else {
@@ -468,13 +468,13 @@ public class TXVoiceCallManager extends BroadcastReceiver {
 	}
 	
 	/**
-	 * When incoming is false, sound plays on STREAM_MUSIC with vibration; otherwise it uses
+	 * When outgoing is false, sound plays on STREAM_MUSIC with vibration; otherwise it uses
 	 * STREAM_VOICE_CALL. Playback starts in SoundLoadListener once loading completes.
 	 */
 	final void startRingtone() {
 		requestAudioFocus();
 		
-		if (!currentCall.incoming) {
+		if (!currentCall.outgoing) {
 			soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
 			startVibration();
 		} else {
@@ -489,7 +489,7 @@ public class TXVoiceCallManager extends BroadcastReceiver {
 	 * new one.
 	 */
 	final void stopRingtone() {
-		if (!currentCall.incoming) {
+		if (!currentCall.outgoing) {
 			stopVibration();
 		}
 		if (soundPool != null) {

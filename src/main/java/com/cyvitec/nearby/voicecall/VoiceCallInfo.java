@@ -4,23 +4,22 @@ import com.cyvitec.model.TXMessageVoiceCall;
 import com.cyvitec.model.TXUser;
 
 /**
- * Mutable holder for one call: the peer, the incoming flag and the call message, whose
+ * Mutable holder for one call: the peer, the outgoing flag and the call message, whose
  * processStatus tracks progress.
  */
 public class VoiceCallInfo {
 
 	/**
-	 * True on the side that placed the call, as every reader takes it (the name reads the other
-	 * way round).
+	 * True on the side that placed the call.
 	 */
-	public boolean incoming;
+	public boolean outgoing;
 	// Peer
 	public TXUser peer;
 	// The message which is incoming or send.
 	public TXMessageVoiceCall message;
 	
-	public VoiceCallInfo(TXUser peer, boolean incoming, TXMessageVoiceCall message) {
-		this.incoming = incoming;
+	public VoiceCallInfo(TXUser peer, boolean outgoing, TXMessageVoiceCall message) {
+		this.outgoing = outgoing;
 		this.peer = peer;
 		this.message = message;
 	}
