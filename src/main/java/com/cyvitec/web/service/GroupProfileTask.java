@@ -5,7 +5,6 @@ import android.os.Handler;
 import com.cyvitec.common.DataManager;
 import com.cyvitec.common.TXDataManager;
 import com.cyvitec.library.UserSession;
-import com.cyvitec.model.TXUser;
 import com.cyvitec.service.ServiceException;
 import com.cyvitec.service.ServiceGateway;
 import com.cyvitec.service.responses.TXGetGroupProfileResponse;
@@ -31,23 +30,21 @@ class GroupProfileTask implements Runnable
 	{
         try
         {
-            UserSession localUserSession = UserSession.getInstance();
-            TXUser localTXUser = localUserSession.user;
-            int i = localTXUser.getId();
-            TXGetGroupProfileResponse response = ServiceGateway.getGroupProfile(i, this.groupId);
+            int userId = UserSession.getInstance().user.getId();
+            TXGetGroupProfileResponse response = ServiceGateway.getGroupProfile(userId, this.groupId);
             if ((response != null) && (response.resultOK()))
             {
                 // Type "0" groups go to DataManager and type "1" to TXDataManager. Any other type
                 // is not saved, but its session is still inserted.
                 if (response.group.getGroupType().equals("0")) 
                 {
-                    DataManager.getInstance().saveGroup(response.group, i);
+                    DataManager.getInstance().saveGroup(response.group, userId);
                 }
                 else if (response.group.getGroupType().equals("1"))
                 {
-                    TXDataManager.getInstance().saveGroup(response.group, i);
+                    TXDataManager.getInstance().saveGroup(response.group, userId);
                 }
-                DataManager.getInstance().insertSession(response.group.getId(), i, response.group.getName());
+                DataManager.getInstance().insertSession(response.group.getId(), userId, response.group.getName());
                 // The handler gets 31 only on success. A ServiceException is only printed.
                 if (this.handler != null)
                     this.handler.sendEmptyMessage(31);
