@@ -157,8 +157,8 @@ public class NetworkManager implements NetworkListener {
     public void startNetwork(String SSID,ConnectionCallback connectionCallback) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
         suspendNetworks();
         hotspotHelper.createHotspot(SSID);
-        NetworkDownWatcher networkDownWatcher = new NetworkDownWatcher(this, connectionCallback);
-        networkDownWatcher.start();
+        HotspotStartWatcher hotspotStartWatcher = new HotspotStartWatcher(this, connectionCallback);
+        hotspotStartWatcher.start();
     }
 
     //网络断开，关闭所有的连接。

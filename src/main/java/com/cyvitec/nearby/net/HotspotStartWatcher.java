@@ -1,14 +1,14 @@
 package com.cyvitec.nearby.net;
 
 //等待热点建立，最多等待30秒
-class NetworkDownWatcher implements Runnable {
+class HotspotStartWatcher implements Runnable {
     final NetworkManager owner;
     private boolean running;
     private long startTime;
     private Thread thread;
     ConnectionCallback listener;
 
-    NetworkDownWatcher(NetworkManager networkManager, ConnectionCallback connectionCallback) {
+    HotspotStartWatcher(NetworkManager networkManager, ConnectionCallback connectionCallback) {
         owner = networkManager;
         running = false;
         startTime = 0;
@@ -32,11 +32,11 @@ class NetworkDownWatcher implements Runnable {
     @Override
     public void run() {
         while (running) {
-            boolean networkWentDown = owner.isHotspotActive();
+            boolean hotspotActive = owner.isHotspotActive();
 
-            if (networkWentDown || System.currentTimeMillis() - startTime >= 30000) {
-                listener.onResult(networkWentDown);
-                if(networkWentDown){
+            if (hotspotActive || System.currentTimeMillis() - startTime >= 30000) {
+                listener.onResult(hotspotActive);
+                if(hotspotActive){
                     owner.connectivityMonitor.pause();
                 }
                 stop();
