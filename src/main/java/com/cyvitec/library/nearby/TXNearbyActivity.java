@@ -350,7 +350,7 @@ public class TXNearbyActivity extends TXBaseActivity implements ItemActionListen
 		{
 			if(sessionDataManager!=null)
 				sessionDataManager.release();
-			roomManager.stopSession();
+			roomManager.stopNearby();
 		} catch (IllegalArgumentException e) {}
 		super.finish();
 	}

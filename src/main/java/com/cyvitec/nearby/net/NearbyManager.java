@@ -238,7 +238,7 @@ public class NearbyManager implements ChatEventListener, NetworkListener {
 
 	}
 
-	public void stopSession() {
+	public void stopNearby() {
 		if (this.peerActive) {
 			this.peerSession.stop();
 		}
