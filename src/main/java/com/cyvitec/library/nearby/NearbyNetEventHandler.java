@@ -22,23 +22,23 @@ class NearbyNetEventHandler implements BrowseListener {
 	}
 
 	@Override
-	public void onSsidChanged(String errorMessage) {
+	public void onSsidChanged(String ssid) {
 
 	}
 
 	@Override
 	public void onPeerRemoved(TXUser user) {
-		Message msg = activity.replyHandler.obtainMessage();
+		Message msg = activity.peerRemovedHandler.obtainMessage();
 		msg.obj = user;
-		activity.replyHandler.sendMessage(msg);
+		activity.peerRemovedHandler.sendMessage(msg);
 	}
 
 	@Override
 	public void onPeerAdded(TXUser user, NetResponse response) {
-		// The response is not passed on; only the user goes to userHandler.
-		Message msg = activity.userHandler.obtainMessage();
+		// The response is not passed on; only the user goes to peerAddedHandler.
+		Message msg = activity.peerAddedHandler.obtainMessage();
 		msg.obj = user;
-		activity.userHandler.sendMessage(msg);
+		activity.peerAddedHandler.sendMessage(msg);
 	}
 
 }

@@ -74,10 +74,10 @@ public class TXNearbyActivity extends TXBaseActivity implements ItemActionListen
 	private MessageListener sessionChangeListener = new NearbySessionListener(this);
 	
 	@SuppressLint("HandlerLeak")
-	Handler userHandler = new NearbyUserHandler(this);
+	Handler peerAddedHandler = new NearbyUserHandler(this);
 	
 	@SuppressLint("HandlerLeak")
-	Handler replyHandler = new SessionReorderHandler(this);
+	Handler peerRemovedHandler = new SessionReorderHandler(this);
 	
 	final void refreshSessionList()
 	{
