@@ -119,8 +119,7 @@ import java.util.List;
 /**
  * Static facade over the service endpoints. Each public method fills a request object, posts it
  * with ServiceCaller.sendRequest to a path built on the base URL, and casts the result to the
- * response class it passed in. The private URL builders only append a relative path, so each path
- * is tied to its caller rather than to the builder's name.
+ * response class it passed in. The private URL builders only append a relative path.
  */
 public class ServiceApi extends ServiceGateway {
 	
@@ -167,7 +166,7 @@ public class ServiceApi extends ServiceGateway {
 	/** 以下为服务URL定义 **/
 	
 	//创建活动
-	private String uploadImageUrl(){
+	private String createActivityUrl(){
 		// The paths have no leading slash, so getBaseUrl() must end with a separator. For a base
 		// "X/", this returns "X/activity/create". The builder reads the base URL from getApi(),
 		// not from this, so it follows the current singleton after a reset.
@@ -175,90 +174,90 @@ public class ServiceApi extends ServiceGateway {
 	}
 	
 	//查询活动列表
-	private String downloadWebUrl(){
+	private String selectActivitiesUrl(){
 		// The same "activity/select" path as selectActivityListUrl. selectActivities posts here
 		// with its own request type.
 		return getApi().getBaseUrl()+"activity/select";
 	}
 	
 	//离开活动
-	private String updateUserUrl(){
+	private String leaveActivityUrl(){
 		return getApi().getBaseUrl()+"activity/leave";
 	}
 	
 	//获取活动成员
-	private String syncFriendsUrl(){
+	private String activityMembersUrl(){
 		return getApi().getBaseUrl()+"activity/members";
 	}
 	
 	//获得活动详情
-	private String friendsUrl(){
+	private String getActivityUrl(){
 		// Used by getActivity to fetch activity details.
 		return getApi().getBaseUrl()+"activity/get";
 	}
 	
 	//处理活动申请
-	private String searchUsersUrl(){
+	private String handleActivityRequestUrl(){
 		// Used by handleActivityJoiningRequest.
 		return getApi().getBaseUrl()+"activity/handleRequest";
 	}
 
 	//加入活动
-	private String verifyLogonStatusUrl(){
+	private String joinActivityUrl(){
 		// Used by joinActivity.
 		return getApi().getBaseUrl()+"activity/join";
 	}
 
 	//更新活动
-	private String userProfileUrl(){
+	private String updateActivityUrl(){
 		// Used by updateActivity.
 		return getApi().getBaseUrl()+"activity/update";
 	}
 
 	//创建留言
-	private String logoutUrl(){
+	private String createCommentUrl(){
 		// Used by createComment.
 		return getApi().getBaseUrl()+"comments/create";
 	}
 
 	//获取某个社群的留言列表
-	private String downloadProductUrl(){
+	private String commentsByGroupUrl(){
 		// Used by getCommentsByGroup.
 		return getApi().getBaseUrl()+"comments/byGroup";
 	}
 
 	//获取某个活动的留言列表
-	private String productListUrl(){
+	private String commentsByActivityUrl(){
 		// Used by getCommentsByActivity.
 		return getApi().getBaseUrl()+"comments/byActivity";
 	}
 
 	//获取某个动态的留言列表
-	private String updateAvatarUrl(){
+	private String commentsByMomentUrl(){
 		// Used by getCommentsByMoment.
 		return getApi().getBaseUrl()+"comments/byMoment";
 	}
 
 	//获取活动申请者
-	private String verifyAppVersionUrl(){
+	private String activityRequestorsUrl(){
 		// Used by getRequestorsOfActivity.
 		return getApi().getBaseUrl()+"activity/requestors";
 	}
 		
 	//删除留言
-	private String updateNotificationPermissionUrl(){
+	private String deleteCommentUrl(){
 		// Used by deleteComment.
 		return getApi().getBaseUrl()+"comments/delete";
 	}	
 	
 	//删除某个动态
-	private String clientConnectionUrl(){
+	private String deleteMomentUrl(){
 		// Used by deleteMoment.
 		return getApi().getBaseUrl()+"moments/delete";
 	}
 	
 	//更新社群
-	private String leaveChannelUrl(){
+	private String updateSocialGroupUrl(){
 		// Used by updateSocialGroup.
 		return getApi().getBaseUrl()+"socialgroup/update";
 	}
@@ -284,7 +283,7 @@ public class ServiceApi extends ServiceGateway {
 	}
 	
 	//用户登陆   
-	private String logonUrl2(){
+	private String tryLogonUrl(){
 		return getApi().getBaseUrl()+"tryLogon";
 	}
 	
@@ -432,7 +431,7 @@ public class ServiceApi extends ServiceGateway {
 	
 	//查询活动列表   
 	private String selectActivityListUrl(){
-		// Same path as downloadWebUrl. selectActivityList posts a TXActivitySelectRequest here.
+		// Same path as selectActivitiesUrl. selectActivityList posts a TXActivitySelectRequest here.
 		return getApi().getBaseUrl()+"activity/select";
 	}
 	
@@ -465,91 +464,91 @@ public class ServiceApi extends ServiceGateway {
 	
 	
 	//处理社群申请
-	private String getSessionsUrl(){
+	private String handleSocialGroupRequestUrl(){
 		// Used by handleSocialGroupJoiningRequest.
 		return getApi().getBaseUrl()+"socialgroup/handleRequest";
 	}
 	
 	//创建社群
-	private String getGroupsByUserIdUrl(){
+	private String createSocialGroupUrl(){
 		// Used by createSocialGroup.
 		return getApi().getBaseUrl()+"socialgroup/create";
 	}
 	
 	//关注社群
-	private String getGroupsByNameUrl(){
+	private String followSocialGroupUrl(){
 		// Used by followSocialGroup.
 		return getApi().getBaseUrl()+"socialgroup/follow";
 	}
 	
 	//取消关注社群
-	private String getGroupsByPageUrl(){
+	private String unfollowSocialGroupUrl(){
 		// Used by unfollowSocialGroup.
 		return getApi().getBaseUrl()+"socialgroup/unfollow";
 	}
 	
 	//离开社群
-	private String getGroupUrl(){
+	private String leaveSocialGroupUrl(){
 		// Used by leaveSocialGroup.
 		return getApi().getBaseUrl()+"socialgroup/leave";
 	}
 	
 	//获取社群详情
-	private String updateGroupUrl(){
+	private String socialGroupDetailUrl(){
 		// Used by getSocialGroupDetail.
 		return getApi().getBaseUrl()+"socialgroup/get";
 	}
 	
 	//申请加入社群
-	private String historyMessagesUrl(){
+	private String joinSocialGroupUrl(){
 		// Used by joinSocialGroup.
 		return getApi().getBaseUrl()+"socialgroup/join";
 	}
 	
 	//查询社群列表
-	private String updateSessionMessagesDataUrl(){
+	private String selectSocialGroupsUrl(){
 		// Used by selectSocialGroups.
 		return getApi().getBaseUrl()+"socialgroup/select";
 	}
 	
 	//获取社群成员
-	private String leaveGroupUrl(){
+	private String socialGroupMembersUrl(){
 		// Used by getSocialGroupMembers.
 		return getApi().getBaseUrl()+"socialgroup/members";
 	}
 	
 	//获取社群关注者
-	private String addFriendsToGroupUrl(){
+	private String socialGroupFollowersUrl(){
 		// Used by getSocialGroupFollowers.
 		return getApi().getBaseUrl()+"socialgroup/followers";
 	}
 	
 	//获取社群申请者
-	private String getMembersUrl(){
+	private String socialGroupRequestorsUrl(){
 		// Used by getSocialGroupRequestors.
 		return getApi().getBaseUrl()+"socialgroup/requestors";
 	}
 	
 	//获取与我相关的社群
-	private String personalSpaceUrl(){
+	private String myRelatedGroupsUrl(){
 		// Used by getMyRelatedGroups.
 		return getApi().getBaseUrl()+"socialgroup/my";
 	}
 	
 	//从社群踢出
-	private String sendMessageUrl(){
+	private String kickOutOfSocialGroupUrl(){
 		// Used by kickOutOfSocialGroup.
 		return getApi().getBaseUrl()+"socialgroup/kickout";
 	}
 	
 	//查询所选社群的动态
-	private String uploadFileUrl(){
+	private String momentsOfSelectSocialUrl(){
 		// Used by getMomentsOfSelectSocial.
 		return getApi().getBaseUrl()+"moments/selectSocial";
 	}
 	
 	//从活动踢出
-	private String deleteFileUrl(){
+	private String kickOutOfActivityUrl(){
 		// Used by kickOutOfActivity.
 		return getApi().getBaseUrl()+"activity/kickout";
 	}
@@ -572,23 +571,23 @@ public class ServiceApi extends ServiceGateway {
 	/**
 	 * 处理社群加入申请
 	 *
-	 *	q 用户ID
-	 *	u 对方用户ID
-	 *	t 社群ID
+	 *	userId 用户ID
+	 *	otherUserId 对方用户ID
+	 *	groupId 社群ID
 	 * @param status
 	 * @param reason
 	 * @return
 	 */ 
-	public static BaseServiceResponse handleSocialGroupJoiningRequest(int q, int u, int t, int status, String reason) throws ServiceException {
+	public static BaseServiceResponse handleSocialGroupJoiningRequest(int userId, int otherUserId, int groupId, int status, String reason) throws ServiceException {
 		// The group id here is an int, while the activity counterpart below takes a String
 		// activity id. Keep the two request types apart.
 		HandleSocialGroupJoiningRequestServiceRequest r  = new HandleSocialGroupJoiningRequestServiceRequest();
-		r.setUserId(q)	;
-		r.setTheOneId(u);
-		r.setGroupId(t);
+		r.setUserId(userId)	;
+		r.setTheOneId(otherUserId);
+		r.setGroupId(groupId);
 		r.setRequestStatus(status);
 		r.setReason(reason);
-		String url = getApi().getSessionsUrl();
+		String url = getApi().handleSocialGroupRequestUrl();
 		// The result is cast to whatever sendRequest returns for BaseServiceResponse.class. Status
 		// and error details come from the server, not from this method.
 		BaseServiceResponse ssr = (BaseServiceResponse)ServiceCaller.sendRequest(url, r, BaseServiceResponse.class);
@@ -597,23 +596,23 @@ public class ServiceApi extends ServiceGateway {
 	/**
 	 *  处理活动加入申请
 	 *
-	 *	q 用户ID
-	 *	u 对方用户ID
-	 *	t 活动ID
+	 *	userId 用户ID
+	 *	otherUserId 对方用户ID
+	 *	activityId 活动ID
 	 * @param status
 	 * @param reason
 	 * @return
 	 */
-	public static BaseServiceResponse handleActivityJoiningRequest(int q, int u, String t, int status, String reason) throws ServiceException {
-		// q is the acting user and u is the applicant whose request is being handled. The two must
-		// not be swapped, or the wrong person is approved or rejected.
+	public static BaseServiceResponse handleActivityJoiningRequest(int userId, int otherUserId, String activityId, int status, String reason) throws ServiceException {
+		// userId is the acting user and otherUserId is the applicant whose request is being
+		// handled. The two must not be swapped, or the wrong person is approved or rejected.
 		HandleActivityJoiningRequestRequest r  = new HandleActivityJoiningRequestRequest();
-		r.setUserId(q)	;
-		r.setOtherUserId(u);
-		r.setActivityId(t);
+		r.setUserId(userId)	;
+		r.setOtherUserId(otherUserId);
+		r.setActivityId(activityId);
 		r.setRequestStatus(status);
 		r.setReason(reason);
-		String url = getApi().searchUsersUrl();
+		String url = getApi().handleActivityRequestUrl();
 		BaseServiceResponse ssr = (BaseServiceResponse)ServiceCaller.sendRequest(url, r, BaseServiceResponse.class);
 				
 		return ssr;
@@ -636,7 +635,7 @@ public class ServiceApi extends ServiceGateway {
 		req.setNickName(nickName);
 		req.setUserId(userId);
 		
-		String url = getApi().historyMessagesUrl();
+		String url = getApi().joinSocialGroupUrl();
 		BaseServiceResponse ssr = (BaseServiceResponse)ServiceCaller.sendRequest(url, req, BaseServiceResponse.class);
 		return ssr;
 	}
@@ -645,30 +644,30 @@ public class ServiceApi extends ServiceGateway {
 	 * 用户登陆
 	 * @return
 	 */
-	public static BaseServiceResponse tryLogon(String p, String t, String v, int v1) throws ServiceException {
-		// The constructor takes p, t, v, v1 by position, so their order must match
-		// TXLogonRequest's constructor.
-		TXLogonRequest r  = new TXLogonRequest(p, t, v, v1);
-		String url = getApi().logonUrl2();
+	public static BaseServiceResponse tryLogon(String userName, String password, String customerName, int accountType) throws ServiceException {
+		// The constructor takes userName, password, customerName, accountType by position, so
+		// their order must match TXLogonRequest's constructor.
+		TXLogonRequest r  = new TXLogonRequest(userName, password, customerName, accountType);
+		String url = getApi().tryLogonUrl();
 		BaseServiceResponse ssr = (BaseServiceResponse)ServiceCaller.sendRequest(url, r, BaseServiceResponse.class);
 		return ssr;
 	}
 	
 	/**
 	 * 把人从活动踢出
-	 * u 发起人
+	 * userId 发起人
 	 * otherUserID 目标
 	 * activityID 活动ID
 	 * @return
 	 */
-	public static BaseServiceResponse kickOutOfActivity(int u, int otherUserID, String activityID) throws ServiceException {
-		// u is the user doing the kicking and otherUserID is the user removed. Both go into
+	public static BaseServiceResponse kickOutOfActivity(int userId, int otherUserID, String activityID) throws ServiceException {
+		// userId is the user doing the kicking and otherUserID is the user removed. Both go into
 		// separate fields.
 		KickOutOfActivityRequest r  = new KickOutOfActivityRequest();
-		r.setUserId(u)	;
+		r.setUserId(userId)	;
 		r.setTheOneId(otherUserID);
 		r.setActivityId(activityID);
-		String url = getApi().deleteFileUrl();
+		String url = getApi().kickOutOfActivityUrl();
 		BaseServiceResponse ssr = (BaseServiceResponse)ServiceCaller.sendRequest(url, r, BaseServiceResponse.class);
 		return ssr;
 	}
@@ -685,24 +684,24 @@ public class ServiceApi extends ServiceGateway {
 		r.setUserId(uid)	;
 		r.setTheOneId(theOne);
 		r.setGroupId(groupId);
-		String url = getApi().sendMessageUrl();
+		String url = getApi().kickOutOfSocialGroupUrl();
 		BaseServiceResponse ssr = (BaseServiceResponse)ServiceCaller.sendRequest(url, r, BaseServiceResponse.class);
 		return ssr;
 	}
 	
 	/**
 	 * 离开活动
-	 * u 离开人
-	 * a 对应活动
+	 * userId 离开人
+	 * activityId 对应活动
 	 * @return
 	 */
-	public static BaseServiceResponse leaveActivity(int u, String a, String reason) throws ServiceException {
+	public static BaseServiceResponse leaveActivity(int userId, String activityId, String reason) throws ServiceException {
 		// The reason is sent as given. A null reason is passed through unchanged.
 		LeaveActivityServiceRequest r  = new LeaveActivityServiceRequest();
-		r.setUserId(u)	;
-		r.setActivityId(a);
+		r.setUserId(userId)	;
+		r.setActivityId(activityId);
 		r.setReason(reason);
-		String url = getApi().updateUserUrl();
+		String url = getApi().leaveActivityUrl();
 		BaseServiceResponse ssr = (BaseServiceResponse)ServiceCaller.sendRequest(url, r, BaseServiceResponse.class);
 		return ssr;
 	}
@@ -735,15 +734,15 @@ public class ServiceApi extends ServiceGateway {
 	
 	/**
 	 * 获得活动详情
-	 * u 用户id
-	 * a 活动id
+	 * userId 用户id
+	 * activityId 活动id
 	 * @return
 	 */
-	public static GetActivityServiceResponse getActivity(int u,String a) throws ServiceException {
+	public static GetActivityServiceResponse getActivity(int userId,String activityId) throws ServiceException {
 		GetActivityServiceRequest r  = new GetActivityServiceRequest();
-		r.setUserId(u)	;
-		r.setActivityId(a);
-		String url = getApi().friendsUrl();
+		r.setUserId(userId)	;
+		r.setActivityId(activityId);
+		String url = getApi().getActivityUrl();
 		GetActivityServiceResponse ssr = (GetActivityServiceResponse)ServiceCaller.sendRequest(url, r, GetActivityServiceResponse.class);
 		return ssr;
 	}
@@ -765,7 +764,7 @@ public class ServiceApi extends ServiceGateway {
 		cr.setLastTime(last);
 		cr.setLimitation(limitation);
 		cr.setSelectStatus(selectStatus);
-		String url = getApi().downloadWebUrl();
+		String url = getApi().selectActivitiesUrl();
 		SelectActivityServiceResponse ssr = (SelectActivityServiceResponse)ServiceCaller.sendRequest(url, cr, SelectActivityServiceResponse.class);
 		return ssr;
 	}
@@ -822,7 +821,7 @@ public class ServiceApi extends ServiceGateway {
 		request.setPaymentType(activity.getPaymentType());
 		request.setAudit(activity.getAudit());
 		request.setPredictCoins(activity.getPredictCoins());
-		String url = getApi().uploadImageUrl();
+		String url = getApi().createActivityUrl();
 		TXCreateActivityResponse ssr = (TXCreateActivityResponse)ServiceCaller.sendRequest(url, request, TXCreateActivityResponse.class);
 		return ssr;
 	}
@@ -855,45 +854,44 @@ public class ServiceApi extends ServiceGateway {
 		request.setPaymentType(activity.getPaymentType());
 		request.setAudit(activity.getAudit());
 		request.setPredictCoins(activity.getPredictCoins());
-		String url = getApi().userProfileUrl();
+		String url = getApi().updateActivityUrl();
 		BaseServiceResponse ssr = (TXCreateActivityResponse)ServiceCaller.sendRequest(url, request, TXCreateActivityResponse.class);
 		return ssr;
 	}
 	
 	/**
 	 * 获取活动成员
-	 * speking 用户ID
-	 * control 活动ID
-	 * click 页码
-	 * t 每页数量
+	 * userId 用户ID
+	 * activityId 活动ID
+	 * pageIndex 页码
+	 * pageSize 每页数量
 	 * @return
 	 */
-	public static GetMembersofActivityResponse getMembersOfActivity(int speking, String control, int click, int t) throws ServiceException {
-		// click is the page index and t is the page size, as in the doc comment above.
+	public static GetMembersofActivityResponse getMembersOfActivity(int userId, String activityId, int pageIndex, int pageSize) throws ServiceException {
 		GetMembersofActivityRequest cr  = new GetMembersofActivityRequest();
-		cr.setUserId(speking)	;
-		cr.setActivityId(control);
-		cr.setPageIndex(click);
-		cr.setPageSize(t);
+		cr.setUserId(userId)	;
+		cr.setActivityId(activityId);
+		cr.setPageIndex(pageIndex);
+		cr.setPageSize(pageSize);
 		
-		String url = getApi().syncFriendsUrl();
+		String url = getApi().activityMembersUrl();
 		GetMembersofActivityResponse ssr = (GetMembersofActivityResponse)ServiceCaller.sendRequest(url, cr, GetMembersofActivityResponse.class);
 		return ssr;
 	}
 
 	/**
 	 * 向活动添加成员
-	 * speking 用户ID
-	 * control 活动ID
+	 * userId 用户ID
+	 * activityId 活动ID
 	 * list 成员列表
 	 * @return
 	 */
-	public static BaseServiceResponse addMembersToActivity(int speking, String control, List<TXGroupAddMemberUserInfo> list) throws ServiceException {
+	public static BaseServiceResponse addMembersToActivity(int userId, String activityId, List<TXGroupAddMemberUserInfo> list) throws ServiceException {
 		// The member list is sent as given. The server handles an empty or duplicate list.
 		AddFriendsToActivityRequest cr  = new AddFriendsToActivityRequest();
-		cr.setUserId(speking)	;
+		cr.setUserId(userId)	;
 		cr.setMembers(list);
-		cr.setActivityId(control);
+		cr.setActivityId(activityId);
 		
 		String url = getApi().addMembersToActivityUrl();
 		BaseServiceResponse ssr = (BaseServiceResponse)ServiceCaller.sendRequest(url, cr, BaseServiceResponse.class);
@@ -902,36 +900,36 @@ public class ServiceApi extends ServiceGateway {
 	
 	/**
 	 * 活动申请者
-	 * speking 用户ID
-	 * control 活动ID
-	 * click 页码
-	 * t 每页数量
+	 * userId 用户ID
+	 * activityId 活动ID
+	 * pageIndex 页码
+	 * pageSize 每页数量
 	 * @return
 	 */
-	public static GetRequestorsofActivityResponse getRequestorsOfActivity(int speking, String control, int click, int t) throws ServiceException {
+	public static GetRequestorsofActivityResponse getRequestorsOfActivity(int userId, String activityId, int pageIndex, int pageSize) throws ServiceException {
 		GetRequestorsofActivityRequest cr  = new GetRequestorsofActivityRequest();
-		cr.setUserId(speking)	;
-		cr.setActivityId(control);
-		cr.setPageIndex(click);
-		cr.setPageSize(t);
+		cr.setUserId(userId)	;
+		cr.setActivityId(activityId);
+		cr.setPageIndex(pageIndex);
+		cr.setPageSize(pageSize);
 		
-		String url = getApi().verifyAppVersionUrl();
+		String url = getApi().activityRequestorsUrl();
 		GetRequestorsofActivityResponse ssr = (GetRequestorsofActivityResponse)ServiceCaller.sendRequest(url, cr, GetRequestorsofActivityResponse.class);
 		return ssr;
 	}
 	
 	/**
 	 * 获取金币分配记录
-	 * speking 用户ID
-	 * control 班级ID
+	 * userId 用户ID
+	 * schoolId 班级ID
 	 * @return
 	 */
-	public static GetAssginRecordResponse getAssignRecords(int speking, String control, String lastTime, int pageSize) throws ServiceException {
+	public static GetAssginRecordResponse getAssignRecords(int userId, String schoolId, String lastTime, int pageSize) throws ServiceException {
 		// Paging uses a time cursor (lastTime) plus a page size, not a page index. Pass the last
 		// record's time to get the next page.
 		GetAssginRecordRequest cr  = new GetAssginRecordRequest();
-		cr.setUserId(speking)	;
-		cr.setTargetSchoolId(control);
+		cr.setUserId(userId)	;
+		cr.setTargetSchoolId(schoolId);
 		cr.setLastTime(lastTime);
 		cr.setPageSize(pageSize);
 		String url = getApi().getCoinRecordsUrl();
@@ -941,16 +939,16 @@ public class ServiceApi extends ServiceGateway {
 	
 	/**
 	 * 获取活动集资状态
-	 * speking 用户ID
-	 * control 活动ID
+	 * userId 用户ID
+	 * activityId 活动ID
 	 * @return
 	 */
-	public static TXGetCrowdFoundingResponse getCrowdFunding(int speking, String control) throws ServiceException {
+	public static TXGetCrowdFoundingResponse getCrowdFunding(int userId, String activityId) throws ServiceException {
 		// The activity id is a String here, while the crowdfunding endpoints below take an int
 		// crowdfunding id.
 		TXGetCrowdFoundingRequest cr  = new TXGetCrowdFoundingRequest();
-		cr.setActivityId(control);
-		cr.setUserId(speking);
+		cr.setActivityId(activityId);
+		cr.setUserId(userId);
 		String url = getApi().getCrowdFundingUrl();
 		TXGetCrowdFoundingResponse ssr = (TXGetCrowdFoundingResponse)ServiceCaller.sendRequest(url, cr, TXGetCrowdFoundingResponse.class);
 		return ssr;
@@ -958,16 +956,16 @@ public class ServiceApi extends ServiceGateway {
 	
 	/**
 	 * 获取活动集资参加情况
-	 * speking 用户ID
-	 * control 活动ID
+	 * userId 用户ID
+	 * activityId 活动ID
 	 * @return
 	 */
-	public static TXGetCrowdFoundingMembersResponse getCrowdFundingMembers(int speking, String control, String push, int pageSize) throws ServiceException {
-		// push is sent as the last-time cursor for paging the member list.
+	public static TXGetCrowdFoundingMembersResponse getCrowdFundingMembers(int userId, String activityId, String lastTime, int pageSize) throws ServiceException {
+		// lastTime is sent as the last-time cursor for paging the member list.
 		TXGetCrowdFoundingMembersRequest cr  = new TXGetCrowdFoundingMembersRequest();
-		cr.setActivityId(control);
-		cr.setUserId(speking);
-		cr.setLastTime(push);
+		cr.setActivityId(activityId);
+		cr.setUserId(userId);
+		cr.setLastTime(lastTime);
 		cr.setPageSize(pageSize);
 		String url = getApi().getCrowdFundingMembersUrl();
 		TXGetCrowdFoundingMembersResponse ssr = (TXGetCrowdFoundingMembersResponse)ServiceCaller.sendRequest(url, cr, TXGetCrowdFoundingMembersResponse.class);
@@ -976,18 +974,18 @@ public class ServiceApi extends ServiceGateway {
 	
 	/**
 	 * 分配金币
-	 * speking 用户ID
-	 * control 班级ID
+	 * userId 用户ID
+	 * schoolId 班级ID
 	 * targets 分配列表
 	 * psw 密码 
 	 * @return
 	 */
-	public static BaseServiceResponse assignCoins(int speking, String control, List<TXAssignment> targets, String psw) throws ServiceException {
+	public static BaseServiceResponse assignCoins(int userId, String schoolId, List<TXAssignment> targets, String psw) throws ServiceException {
 		// The password goes in the request body alongside the assignments. Coin assignment needs
 		// it.
 		AssginCoinsRequest cr  = new AssginCoinsRequest();
-		cr.setUserId(speking)	;
-		cr.setTargetSchoolId(control);
+		cr.setUserId(userId)	;
+		cr.setTargetSchoolId(schoolId);
 		cr.setAssignments(targets);
 		cr.setPassword(psw);
 		
@@ -998,19 +996,19 @@ public class ServiceApi extends ServiceGateway {
 	
 	/**
 	 * 集资捐款
-	 * speking 用户ID
-	 * control 集资ID
+	 * userId 用户ID
+	 * crowdfundingId 集资ID
 	 * money 金额
 	 * psw 密码
 	 * @return
 	 */
-	public static TXGetCrowdFoundingResponse donateCrowdFunding(int speking, int control, int money, String psw) throws ServiceException {
+	public static TXGetCrowdFoundingResponse donateCrowdFunding(int userId, int crowdfundingId, int money, String psw) throws ServiceException {
 		// The response is typed as the crowdfunding state, so the caller gets the state after
 		// donating. money is sent as an int amount with no local check.
 		TXCrowdFoundingPayRequest cr  = new TXCrowdFoundingPayRequest();
-		cr.setUserId(speking)	;
+		cr.setUserId(userId)	;
 		cr.setAmount(money);
-		cr.setCrowdfoundingId(control);
+		cr.setCrowdfoundingId(crowdfundingId);
 		cr.setPassword(psw);
 		String url = getApi().donateCrowdFundingUrl();
 		TXGetCrowdFoundingResponse ssr = (TXGetCrowdFoundingResponse)ServiceCaller.sendRequest(url, cr, TXGetCrowdFoundingResponse.class);
@@ -1019,15 +1017,15 @@ public class ServiceApi extends ServiceGateway {
 	
 	/**
 	 * 领取集资
-	 * speking 用户ID
-	 * control 集资ID
+	 * userId 用户ID
+	 * crowdfundingId 集资ID
 	 * @return
 	 */
-	public static TXGetCrowdFoundingReveiveResponse receiveCrowdFunding(int speking, int control) throws ServiceException {
+	public static TXGetCrowdFoundingReveiveResponse receiveCrowdFunding(int userId, int crowdfundingId) throws ServiceException {
 		// Keyed by the int crowdfunding id, not the activity id.
 		TXGetCrowdFoundingReveiveRequest cr  = new TXGetCrowdFoundingReveiveRequest();
-		cr.setUserId(speking)	;
-		cr.setCrowdfoundingId(control);
+		cr.setUserId(userId)	;
+		cr.setCrowdfoundingId(crowdfundingId);
 		
 		String url = getApi().receiveCrowdFundingUrl();
 		TXGetCrowdFoundingReveiveResponse ssr = (TXGetCrowdFoundingReveiveResponse)ServiceCaller.sendRequest(url, cr, TXGetCrowdFoundingReveiveResponse.class);
@@ -1036,15 +1034,15 @@ public class ServiceApi extends ServiceGateway {
 	
 	/**
 	 * 关闭集资
-	 * speking 用户ID
-	 * control 集资ID
+	 * userId 用户ID
+	 * crowdfundingId 集资ID
 	 * @return
 	 */
-	public static BaseServiceResponse closeCrowdFunding(int speking, int control) throws ServiceException {
+	public static BaseServiceResponse closeCrowdFunding(int userId, int crowdfundingId) throws ServiceException {
 		// Same id scheme as receiveCrowdFunding.
 		TXCrowdFoundingCloseRequest cr  = new TXCrowdFoundingCloseRequest();
-		cr.setUserId(speking)	;
-		cr.setCrowdfoundingId(control);
+		cr.setUserId(userId)	;
+		cr.setCrowdfoundingId(crowdfundingId);
 		
 		String url = getApi().closeCrowdFundingUrl();
 		BaseServiceResponse ssr = (BaseServiceResponse)ServiceCaller.sendRequest(url, cr, BaseServiceResponse.class);
@@ -1064,15 +1062,15 @@ public class ServiceApi extends ServiceGateway {
 	
 	/**
 	 * 获取集资分配方案
-	 * speking 用户ID
-	 * control 集资ID
+	 * userId 用户ID
+	 * crowdfundingId 集资ID
 	 * @return
 	 */
-	public static TXGetAssignSolutionResponse getAssignSolution(int speking, int control) throws ServiceException {
+	public static TXGetAssignSolutionResponse getAssignSolution(int userId, int crowdfundingId) throws ServiceException {
 		// Keyed by the crowdfunding id, not the activity id.
 		TXGetAssignSolutionRequest cr  = new TXGetAssignSolutionRequest();
-		cr.setUserId(speking)	;
-		cr.setCrowdfundingId(control);
+		cr.setUserId(userId)	;
+		cr.setCrowdfundingId(crowdfundingId);
 		
 		String url = getApi().assignSolutionUrl();
 		TXGetAssignSolutionResponse ssr = (TXGetAssignSolutionResponse)ServiceCaller.sendRequest(url, cr, TXGetAssignSolutionResponse.class);
@@ -1131,7 +1129,7 @@ public class ServiceApi extends ServiceGateway {
 		TXMyRelatedGroupRequest cr  = new TXMyRelatedGroupRequest();
 		cr.setUserId(usr)	;
 		
-		String url = getApi().personalSpaceUrl();
+		String url = getApi().myRelatedGroupsUrl();
 		TXMyRelatedGroupResponse ssr = (TXMyRelatedGroupResponse)ServiceCaller.sendRequest(url, cr, TXMyRelatedGroupResponse.class);
 		return ssr;
 	}
@@ -1158,7 +1156,7 @@ public class ServiceApi extends ServiceGateway {
 		request.setSchool(school);
 		request.setSocialGroupType(socialGroupType);
 		request.setUserId(userId);
-		String url = getApi().getGroupsByUserIdUrl();
+		String url = getApi().createSocialGroupUrl();
 		TXCreateSocialGroupResponse ssr = (TXCreateSocialGroupResponse)ServiceCaller.sendRequest(url, request, TXCreateSocialGroupResponse.class);
 		return ssr;
 	}
@@ -1168,14 +1166,14 @@ public class ServiceApi extends ServiceGateway {
 	 * @param groupId
 	 * @return
 	 */
-	public static GetMembersofSocialGroupServiceResponse getSocialGroupFollowers(int groupId, int control) throws ServiceException {
+	public static GetMembersofSocialGroupServiceResponse getSocialGroupFollowers(int groupId, int userId) throws ServiceException {
 		GetMembersofSocialGroupServiceRequest request= new GetMembersofSocialGroupServiceRequest();
 		request.setGroupId(groupId);
-		request.setUserId(control);
+		request.setUserId(userId);
 		// The page size is Integer.MAX_VALUE and no page index is set, so all followers are asked
 		// for in one page. Any server-side cap decides what actually comes back.
 		request.setPageSize(Integer.MAX_VALUE);
-		String url = getApi().addFriendsToGroupUrl();
+		String url = getApi().socialGroupFollowersUrl();
 		GetMembersofSocialGroupServiceResponse ssr = (GetMembersofSocialGroupServiceResponse)ServiceCaller.sendRequest(url, request, GetMembersofSocialGroupServiceResponse.class);
 		return ssr;
 	}
@@ -1199,7 +1197,7 @@ public class ServiceApi extends ServiceGateway {
 	 */
 	public static GetMembersofSocialGroupServiceResponse getSocialGroupMembers(GetMembersofSocialGroupServiceRequest request) throws ServiceException {
 
-		String url = getApi().leaveGroupUrl();
+		String url = getApi().socialGroupMembersUrl();
 		GetMembersofSocialGroupServiceResponse ssr = (GetMembersofSocialGroupServiceResponse)ServiceCaller.sendRequest(url, request, GetMembersofSocialGroupServiceResponse.class);
 		return ssr;
 	}
@@ -1211,13 +1209,13 @@ public class ServiceApi extends ServiceGateway {
 	 * @param groupId
 	 * @return
 	 */
-	public static BaseServiceResponse leaveSocialGroup(int groupId, int control) throws ServiceException {
+	public static BaseServiceResponse leaveSocialGroup(int groupId, int userId) throws ServiceException {
 		// Leaving reuses TXSocialGroupOptionRequest, the same type as follow/unfollow, with no
 		// nickname set.
 		TXSocialGroupOptionRequest request= new TXSocialGroupOptionRequest();
 		request.setGroupId(groupId);
-		request.setUserId(control);
-		String url = getApi().getGroupUrl();
+		request.setUserId(userId);
+		String url = getApi().leaveSocialGroupUrl();
 		BaseServiceResponse ssr = (BaseServiceResponse)ServiceCaller.sendRequest(url, request, BaseServiceResponse.class);
 		return ssr;
 	}
@@ -1230,7 +1228,7 @@ public class ServiceApi extends ServiceGateway {
 	 */
 	public static GetRequestorsofSocialGroupServiceResponse getSocialGroupRequestors(GetRequestorsofSocialGroupServiceRequest request) throws ServiceException {
 		// The caller supplies the full request. Only the endpoint is chosen here.
-		String url = ServiceApi.getApi().getMembersUrl();
+		String url = ServiceApi.getApi().socialGroupRequestorsUrl();
 		GetRequestorsofSocialGroupServiceResponse ssr = (GetRequestorsofSocialGroupServiceResponse)ServiceCaller.sendRequest(url, request, GetRequestorsofSocialGroupServiceResponse.class);
 		return ssr;
 	}
@@ -1253,7 +1251,7 @@ public class ServiceApi extends ServiceGateway {
 		request.setGroupId(groupId);
 		request.setGroupName(groupName);
 		request.setSchool(school);
-		String url = getApi().leaveChannelUrl();
+		String url = getApi().updateSocialGroupUrl();
 		TXUpdateSocialGroupResponse ssr = (TXUpdateSocialGroupResponse)ServiceCaller.sendRequest(url, request, TXUpdateSocialGroupResponse.class);
 		return ssr;
 	}
@@ -1262,11 +1260,11 @@ public class ServiceApi extends ServiceGateway {
 	 * 搜索社群
 	 * @return
 	 */
-	public static SearchSocialGroupResponse searchSocialGroups(int userid, String p) throws ServiceException {
+	public static SearchSocialGroupResponse searchSocialGroups(int userid, String searchPattern) throws ServiceException {
 		// The search pattern is sent as given. Matching is done server-side.
 		SearchSocialGroupRequest request= new SearchSocialGroupRequest();
 		request.setUserId(userid);
-		request.setSearchPattern(p);
+		request.setSearchPattern(searchPattern);
 		String url = getApi().searchSocialGroupUrl();
 		SearchSocialGroupResponse ssr = (SearchSocialGroupResponse)ServiceCaller.sendRequest(url, request, SearchSocialGroupResponse.class);
 		return ssr;
@@ -1277,7 +1275,7 @@ public class ServiceApi extends ServiceGateway {
 	 */
 	public static TXMomentsOfSelectSocialResponse getMomentsOfSelectSocial(TXMomentsOfSelectSocialRequest request) throws ServiceException {
 		// The caller builds the request. This only routes it.
-		String url = ServiceApi.getApi().uploadFileUrl();
+		String url = ServiceApi.getApi().momentsOfSelectSocialUrl();
 		TXMomentsOfSelectSocialResponse ssr = (TXMomentsOfSelectSocialResponse)ServiceCaller.sendRequest(url, request, TXMomentsOfSelectSocialResponse.class);
 		return ssr;
 	}
@@ -1310,7 +1308,7 @@ public class ServiceApi extends ServiceGateway {
 		r.setUserId(userId);
 		r.setActivityId(activityid);
 		
-		String url = ServiceApi.getApi().verifyLogonStatusUrl();
+		String url = ServiceApi.getApi().joinActivityUrl();
 		BaseServiceResponse ssr = (BaseServiceResponse)ServiceCaller.sendRequest(url, r, BaseServiceResponse.class);
 		return ssr;
 	}
@@ -1346,7 +1344,7 @@ public class ServiceApi extends ServiceGateway {
 		TXDeleteMomentServiceRequest request = new TXDeleteMomentServiceRequest();
 		request.setMomentId(momentId);
 		request.setUserId(userId);
-		String url = ServiceApi.getApi().clientConnectionUrl();
+		String url = ServiceApi.getApi().deleteMomentUrl();
 		TXDeleteMommentServiceResponse ssr = (TXDeleteMommentServiceResponse)ServiceCaller.sendRequest(url, request, TXDeleteMommentServiceResponse.class);
 		return ssr;
 	}
@@ -1364,7 +1362,7 @@ public class ServiceApi extends ServiceGateway {
 	 * Activity, moment and group comment lists all share TXGetCommentsServiceResponse.
 	 */
 	public static TXGetCommentsServiceResponse getCommentsByActivity(TXGetCommentsByActivityRequest request) throws ServiceException {
-		String url = ServiceApi.getApi().productListUrl();
+		String url = ServiceApi.getApi().commentsByActivityUrl();
 		TXGetCommentsServiceResponse ssr = (TXGetCommentsServiceResponse)ServiceCaller.sendRequest(url, request, TXGetCommentsServiceResponse.class);
 		return ssr;
 	}
@@ -1372,7 +1370,7 @@ public class ServiceApi extends ServiceGateway {
 	 * Same response type as the other comment queries.
 	 */
 	public static TXGetCommentsServiceResponse getCommentsByMoment(TXGetCommentsByMomentRequest request) throws ServiceException {
-		String url = ServiceApi.getApi().updateAvatarUrl();
+		String url = ServiceApi.getApi().commentsByMomentUrl();
 		TXGetCommentsServiceResponse ssr = (TXGetCommentsServiceResponse)ServiceCaller.sendRequest(url, request, TXGetCommentsServiceResponse.class);
 		return ssr;
 	}
@@ -1380,7 +1378,7 @@ public class ServiceApi extends ServiceGateway {
 	 * Same response type as the other comment queries.
 	 */
 	public static TXGetCommentsServiceResponse getCommentsByGroup(TXGetCommentsByGroupServiceRequest request) throws ServiceException {
-		String url = ServiceApi.getApi().downloadProductUrl();
+		String url = ServiceApi.getApi().commentsByGroupUrl();
 		TXGetCommentsServiceResponse ssr = (TXGetCommentsServiceResponse)ServiceCaller.sendRequest(url, request, TXGetCommentsServiceResponse.class);
 		return ssr;
 	}
@@ -1395,7 +1393,7 @@ public class ServiceApi extends ServiceGateway {
 		TXCreateCommentRequest request = new TXCreateCommentRequest();
 		request.setComment(r);
 		request.setUserId(userId);
-		String url = ServiceApi.getApi().logoutUrl();
+		String url = ServiceApi.getApi().createCommentUrl();
 		TXCreateCommentResponse ssr = (TXCreateCommentResponse)ServiceCaller.sendRequest(url, request, TXCreateCommentResponse.class);
 		return ssr;
 	}
@@ -1410,7 +1408,7 @@ public class ServiceApi extends ServiceGateway {
 		TXDeleteCommentServiceRequest request = new TXDeleteCommentServiceRequest();
 		request.setCommentId(commentId);
 		request.setUserId(userId);
-		String url = ServiceApi.getApi().updateNotificationPermissionUrl();
+		String url = ServiceApi.getApi().deleteCommentUrl();
 		TXDeleteCommentServiceResponse ssr = (TXDeleteCommentServiceResponse)ServiceCaller.sendRequest(url, request, TXDeleteCommentServiceResponse.class);
 		return ssr;
 	}
@@ -1483,7 +1481,7 @@ public class ServiceApi extends ServiceGateway {
 		request.setSelectType(request.getSelectType());
 		request.setBeginIndex(request.getBeginIndex());
 		request.setLimitation(request.getLimitation());
-		String url = ServiceApi.getApi().updateSessionMessagesDataUrl();
+		String url = ServiceApi.getApi().selectSocialGroupsUrl();
 		TXSocialGroupSelectResponse ssr = (TXSocialGroupSelectResponse)ServiceCaller.sendRequest(url, request, TXSocialGroupSelectResponse.class);
 		return ssr;
 	}
@@ -1498,7 +1496,7 @@ public class ServiceApi extends ServiceGateway {
 		TXGetSocialGroupDetailRequest request = new TXGetSocialGroupDetailRequest();
 		request.setUserId(userId);
 		request.setGroupId(groupId);
-		String url = ServiceApi.getApi().updateGroupUrl();
+		String url = ServiceApi.getApi().socialGroupDetailUrl();
 		TXGetSocialGroupDetailResponse ssr = (TXGetSocialGroupDetailResponse)ServiceCaller.sendRequest(url, request, TXGetSocialGroupDetailResponse.class);
 		return ssr;
 	}
@@ -1515,7 +1513,7 @@ public class ServiceApi extends ServiceGateway {
 		request.setUserId(userId);
 		request.setGroupId(groupId);
 		request.setNickName(nickName);
-		String url = ServiceApi.getApi().getGroupsByNameUrl();
+		String url = ServiceApi.getApi().followSocialGroupUrl();
 		TXSocialGroupOptionResponse ssr = (TXSocialGroupOptionResponse)ServiceCaller.sendRequest(url, request, TXSocialGroupOptionResponse.class);
 		return ssr;
 	}
@@ -1532,7 +1530,7 @@ public class ServiceApi extends ServiceGateway {
 		request.setUserId(userId);
 		request.setGroupId(groupId);
 		request.setNickName(nickName);
-		String url = ServiceApi.getApi().getGroupsByPageUrl();
+		String url = ServiceApi.getApi().unfollowSocialGroupUrl();
 		TXSocialGroupOptionResponse ssr = (TXSocialGroupOptionResponse)ServiceCaller.sendRequest(url, request, TXSocialGroupOptionResponse.class);
 		return ssr;
 	}
