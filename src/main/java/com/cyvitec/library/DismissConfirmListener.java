@@ -3,7 +3,7 @@ package com.cyvitec.library;
 import android.content.DialogInterface;
 
 /**
- * Positive button of the dismiss confirmation; hands off to onDismissConfirmed.
+ * Positive button of the dismiss confirmation; calls the activity's dismissGroup.
  */
 class DismissConfirmListener implements DialogInterface.OnClickListener {
     private final TXGroupDetailActivity activity;
@@ -13,6 +13,6 @@ class DismissConfirmListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        this.activity.loadMembers();
+        this.activity.dismissGroup();
     }
 }

@@ -3,7 +3,7 @@ package com.cyvitec.library;
 import android.content.DialogInterface;
 
 /**
- * Positive button of the leave confirmation; calls the activity's refreshGroup through the menu
+ * Positive button of the leave confirmation; calls the activity's leaveGroup through the menu
  * listener.
  */
 class LeaveConfirmListener implements DialogInterface.OnClickListener {
@@ -14,6 +14,6 @@ class LeaveConfirmListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        this.groupOptionListener.activity.refreshGroup();
+        this.groupOptionListener.activity.leaveGroup();
     }
 }

@@ -4,7 +4,8 @@ import com.cyvitec.library.view.OnSwitchCheckedListener;
 import com.cyvitec.library.view.TXSwitchButton;
 
 /**
- * Stores the switch state as notification permission 1 when on, 0 when off, then calls onDismiss.
+ * Stores the switch state as notification permission 1 when on, 0 when off, then calls
+ * updateNotificationSetting.
  */
 class NotificationSwitchListener implements OnSwitchCheckedListener {
     private final TXGroupDetailActivity activity;
@@ -21,6 +22,6 @@ class NotificationSwitchListener implements OnSwitchCheckedListener {
         } else {
             this.activity.group.setNotificationPermission(0);
         }
-        this.activity.onDismiss();
+        this.activity.updateNotificationSetting();
     }
 }

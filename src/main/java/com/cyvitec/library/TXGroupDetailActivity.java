@@ -329,7 +329,7 @@ public class TXGroupDetailActivity extends TXBaseActivity {
 		this.photoGrid.setItems(this.photoThumbnailIds);
 	}
 
-	final void refreshGroup() {
+	final void leaveGroup() {
 		LoadingDialog.show(this, 0);
 		// Runs on the thread pool executor, so it does not queue behind other AsyncTasks on the
 		// default serial executor.
@@ -340,7 +340,7 @@ public class TXGroupDetailActivity extends TXBaseActivity {
 	OnPopupItemSelectListener creatorMenuListener = new GroupDetailMenuListener(this);
 	TitlePopupWindow titlePopup;
 
-	final void loadMembers() {
+	final void dismissGroup() {
 		LoadingDialog.show(this, 0);
 		// Shows the loading dialog, then runs DismissGroupTask on the thread pool executor.
 		new DismissGroupTask(this)
@@ -443,7 +443,7 @@ public class TXGroupDetailActivity extends TXBaseActivity {
 		return this.group.isJoined();
 	}
 
-	public void onDismiss() {
+	public void updateNotificationSetting() {
 		// The notification setting is sent on a background thread while the loading view shows.
 		this.showLoading();
 		new Thread(new NotificationSettingRunnable(this)).start();
