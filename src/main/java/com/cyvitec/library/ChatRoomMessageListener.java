@@ -28,9 +28,9 @@ class ChatRoomMessageListener extends MessageListener {
 	@Override
 	public void onSessionChanged(SessionMessageBundle sessionmessagebundle)
 	{
-		// Accepts the current session, or the default channel when onlineCount equals the negated
-		// postTo: postTo -5 matches onlineCount 5.
-		if (TXGroupsChatRoomActivity.session.getId() == sessionmessagebundle.message.postTo || activity.isDefaultChannel() && activity.onlineCount == -sessionmessagebundle.message.postTo)
+		// Accepts the current session, or the default channel when channelId equals the negated
+		// postTo: postTo -5 matches channelId 5.
+		if (TXGroupsChatRoomActivity.session.getId() == sessionmessagebundle.message.postTo || activity.isDefaultChannel() && activity.channelId == -sessionmessagebundle.message.postTo)
 		{
 			// The list position is read before the message is added, so the view follows only if
 			// the user was already at the bottom.

@@ -10,6 +10,6 @@ class DelayedRefreshRunnable2 implements Runnable {
     @Override
     public void run() {
         // Runs the activity's group info load once the delay expires.
-        this.adapter.activity.startLoadingGroupInfo();
+        this.adapter.activity.loadChatHistory();
     }
 }

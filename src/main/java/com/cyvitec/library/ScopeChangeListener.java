@@ -10,12 +10,12 @@ class ScopeChangeListener implements OnChannelTurnListener {
     }
 
     @Override
-    public void onTurn(int scope) {
-        // Only sessions with scope type 2 react. The reported value becomes the online count and
-        // the message list is emptied.
+    public void onTurn(int channel) {
+        // Only sessions with scope type 2 react. The reported channel becomes the activity's
+        // channelId and the message list is emptied.
         if (TXGroupsChatRoomActivity.session.getScopeType() == 2) {
-            this.activity.onlineCount = scope;
-            this.activity.showNearbyCount(scope);
+            this.activity.channelId = channel;
+            this.activity.showChannelTitle(channel);
             this.activity.messages.clear();
             this.activity.refreshAdapter();
         }

@@ -108,7 +108,7 @@ public class TXGroupsChatRoomActivity extends TXBaseActivity {
     public static int currentScopeType = -1;
     int pendingIndex;
     private final long refreshDelay = 100;
-    int onlineCount = -1;
+    int channelId = -1;
 
     /**
      * Scroll messages list to bottom
@@ -195,13 +195,13 @@ public class TXGroupsChatRoomActivity extends TXBaseActivity {
     }
 
     /**
-     * Show the nearby title with the given number.
+     * Show the nearby title with the given channel.
      *
-     * @param count
+     * @param channel
      */
-    void showNearbyCount(int count) {
-        // The title string takes the count as its format argument.
-        String title = String.format(AppConfig.getContext().getString(R.string.nearby_all_title), count);
+    void showChannelTitle(int channel) {
+        // The title string takes the channel as its format argument.
+        String title = String.format(AppConfig.getContext().getString(R.string.nearby_all_title), channel);
         titleText.setText(title);
     }
 
@@ -549,9 +549,9 @@ public class TXGroupsChatRoomActivity extends TXBaseActivity {
             // This cast holds because every scope other than 1, including nearby scope 2, gets its
             // controller from getMessageSender2 in onCreate.
             MessageSender2 ms = (MessageSender2)messageController;
-            // onlineCount holds the channel id taken from ChannelSelector when the view was set
-            // up, so the text is addressed to that channel negated, e.g. channel 3 becomes -3.
-            ms.sendTextTo(message, -onlineCount);
+            // channelId is taken from ChannelSelector when the view was set up, and the scope
+            // listener updates it, so the text is addressed to that channel negated, e.g. channel 3 becomes -3.
+            ms.sendTextTo(message, -channelId);
         } else {
             messageController.onText(message);
         }
@@ -638,8 +638,8 @@ public class TXGroupsChatRoomActivity extends TXBaseActivity {
         }
     }
 
-    final void startLoadingGroupInfo() {
-        // Group info is loaded off the UI thread.
+    final void loadChatHistory() {
+        // The stored history is loaded off the UI thread.
         new Thread(new ChatHistoryLoader(this)).start();
     }
 
@@ -675,7 +675,7 @@ public class TXGroupsChatRoomActivity extends TXBaseActivity {
         }
     }
 
-    private void onSend() {
+    private void setupViews() {
 
         // Setup the title bar
         setTitleWithStyle(session.getName(), session.getScopeType());
@@ -775,8 +775,8 @@ public class TXGroupsChatRoomActivity extends TXBaseActivity {
                     titleText.setOnClickListener(new ChatOptionsClickListener(this));
                     
                     // The channel listener registered here is removed in finish.
-                    onlineCount = ChannelSelector.getInstance().getChannelId();
-                    showNearbyCount(onlineCount);
+                    channelId = ChannelSelector.getInstance().getChannelId();
+                    showChannelTitle(channelId);
                     ChannelSelector.getInstance().addListener(sessionListener);
                     ((TXApplication) AppConfig.getContext()).getNearbyService().refreshUsers();
                 }
@@ -840,8 +840,8 @@ public class TXGroupsChatRoomActivity extends TXBaseActivity {
             // The listener is removed again in finish, and in onDestroy for exit paths that skip
             // finish.
             messageController.addListener(messageObserver);
-            onSend();
-            startLoadingGroupInfo();
+            setupViews();
+            loadChatHistory();
             // Runs with the session index both here and in backToMain.
             DataManager.getInstance().deleteMessage(sessionIndex);
 
@@ -1100,8 +1100,8 @@ public class TXGroupsChatRoomActivity extends TXBaseActivity {
 
     Handler uiHandler = new ChatRoomInfoHandler(this);
 
-    public void onDismiss() {
-        // The loading dialog shows while history loads on a background thread.
+    public void fetchGroupProfile() {
+        // The loading dialog shows while the group profile loads on a background thread.
         LoadingDialog.show(this, R.string.progress_loading);
         new Thread(new FetchGroupProfileRunnable(this)).start();
     }
