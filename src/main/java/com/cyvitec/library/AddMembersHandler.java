@@ -31,7 +31,7 @@ class AddMembersHandler extends Handler
             if(AppConfig.getMode() != SelectionMode.MODE_MULTI && activity.selectType != 1 && activity.intentType != 1)
             {
                 ToastUtil.showToast(activity, ResourceIds2.add_successfully);
-                activity.onDismiss();
+                activity.returnSelectedUsers();
                 break;
             }
             Intent intent = new Intent(activity, TXListUserSearchResultActivity.class);
@@ -54,7 +54,7 @@ class AddMembersHandler extends Handler
             break;
         case 1:
             // 20202: the user has to be added as a friend first; missingFriendId holds that user's id
-            if(activity.searchMode == 20202)
+            if(activity.errorCode == 20202)
             {
                 // Builds the toast from the missing friend's nickname and the add-friend message.
                 // getUser must return a user for this id.
@@ -83,7 +83,7 @@ class AddMembersHandler extends Handler
             break;
         case 2:
             ToastUtil.showToast(activity, ResourceIds2.add_successfully);
-            activity.onDismiss();
+            activity.returnSelectedUsers();
             break;
         default:
             ToastUtil.showToast(activity, ResourceIds2.add_failed);

@@ -42,8 +42,8 @@ class AddMembersRequestRunnable
                     // The error code must be numeric, because parseInt throws
                     // NumberFormatException, which is not caught here. For 20202 the description
                     // is parsed as a user id.
-                    activity.searchMode = Integer.parseInt(baseserviceresponse.getErrorCode());
-                    if(activity.searchMode == 20202)
+                    activity.errorCode = Integer.parseInt(baseserviceresponse.getErrorCode());
+                    if(activity.errorCode == 20202)
                         activity.missingFriendId = Integer.parseInt(baseserviceresponse.getDescription());
                     else
                         message.obj = baseserviceresponse.getDescription();

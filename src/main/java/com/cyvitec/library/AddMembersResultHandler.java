@@ -19,7 +19,7 @@ class AddMembersResultHandler extends Handler
         {
             // This reduces to selectType 0. Any non-zero code shows a retry toast.
             if(parent.activity.selectType != 1 && parent.activity.selectType == 0)
-                parent.activity.search(parent.activity.socialGroupType);
+                parent.activity.addMembers(parent.activity.socialGroupType);
         } else
         {
             ToastUtil.showToast(parent.activity, parent.activity.getResources().getString(ResourceIds2.fail_connectserver_retry));

@@ -39,7 +39,7 @@ public class TXGroupAddMembersActivity extends TXBaseActivity {
 	GroupMemberAdapter2 adapter;
 	private List<TXBaseItem> items;
 	int sourceType = 0;
-	int searchMode = 0;
+	int errorCode = 0;
 	int missingFriendId;
 	int intentType = 0;
 	ArrayList<TXGroupAddMemberUserInfo> memberInfos;
@@ -59,7 +59,7 @@ public class TXGroupAddMembersActivity extends TXBaseActivity {
 	TextView.OnEditorActionListener searchActionListener = new AddMembersSearchEditorListener(this);
 
 	@SuppressLint("HandlerLeak")
-	private void initViews5() {
+	private void setupViews() {
 		this.setTitleWithStyle(this.getResources().getString(
 				R.string.title_select_contact), this.getIntent()
 				.getIntExtra("scope_type", 0));
@@ -139,12 +139,12 @@ public class TXGroupAddMembersActivity extends TXBaseActivity {
 		}
 	}
 
-	void search(final String s) {
+	void addMembers(final String requestType) {
 		// groupId is -1 when no "groupId" extra was passed. In that case no search is started.
 		if (groupId.intValue() != -1) {
 			LoadingDialog.show(this, R.string.progress_loading);
 			final Thread thread = new Thread(new AddMembersRequestRunnable(this,
-					s));
+					requestType));
 			thread.start();
 		}
 	}
@@ -187,12 +187,12 @@ public class TXGroupAddMembersActivity extends TXBaseActivity {
 					selectedUsers = resultUsers;
 				}
 			}
-			onDismiss();
+			returnSelectedUsers();
 			break;
 		}
 	}
 
-	public void onDismiss() {
+	public void returnSelectedUsers() {
 		final Intent intent = new Intent();
 		intent.putExtra("users", selectedUsers);
 		this.setResult(-1, intent);
@@ -215,7 +215,7 @@ public class TXGroupAddMembersActivity extends TXBaseActivity {
 		this.groupId = getIntent().getIntExtra("groupId", -1);
 		this.intentType = getIntent().getIntExtra("intent_type", -1);
 
-		this.initViews5();
+		this.setupViews();
 	}
 
 	public void doSearch() {
