@@ -3,7 +3,7 @@ package com.cyvitec.library;
 import android.view.View;
 
 /**
- * Forwards clicks to the activity's onSend.
+ * Forwards clicks to the activity's loadMembers.
  */
 class ActionClickListener implements View.OnClickListener {
     private final TXGroupDetailInfoActivity activity;
@@ -13,6 +13,6 @@ class ActionClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        this.activity.onSend();
+        this.activity.loadMembers();
     }
 }

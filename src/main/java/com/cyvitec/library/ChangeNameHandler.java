@@ -28,7 +28,7 @@ class ChangeNameHandler extends Handler
             DataManager.getInstance().saveGroup(activity.group, UserSession.getInstance().user.getId());
             if(activity.type.contentEquals("name"))
                 DataManager.getInstance().insertSession(activity.group.getId(), UserSession.getInstance().user.getId(), activity.group.getName());
-            activity.onDismiss();
+            activity.finishWithResult();
             break;
         default:
             break;

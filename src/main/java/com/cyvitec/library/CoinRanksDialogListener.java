@@ -13,7 +13,7 @@ class CoinRanksDialogListener implements XListViewCallback {
     @Override
     public void onRefresh() {
         activity.listView.stopRefresh();
-        activity.onSend();
+        activity.resetPage();
     }
 
     @Override

@@ -32,7 +32,7 @@ class CoinRanksTabListener implements OnViewItemClickListener {
             }
         }
 
-        activity.onSend();
+        activity.resetPage();
         // Ranks already loaded for the new type are shown at once; this is skipped before the
         // first load.
         if ((activity.rankUsers != null) && (activity.adapter != null)) {

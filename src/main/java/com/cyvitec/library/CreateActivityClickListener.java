@@ -16,7 +16,7 @@ class CreateActivityClickListener implements View.OnClickListener {
         if (v == activity.leftButton) {
             activity.finish();
         } else if (v == activity.rightButton) {
-            activity.onSend();
+            activity.submit();
         } else if (v == activity.startTimeLayout) {
             // Picker ids: 3 is start time, 4 end time, 5 members count, 6 or 8 cost, 7 range.
             activity.showPickerDialog(activity

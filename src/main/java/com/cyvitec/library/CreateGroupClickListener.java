@@ -12,6 +12,6 @@ class CreateGroupClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Hands the entered group over to the activity's send logic.
-        this.activity.onSend();
+        this.activity.createGroup();
     }
 }

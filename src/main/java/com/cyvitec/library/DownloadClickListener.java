@@ -15,6 +15,6 @@ class DownloadClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		this.activity.onSend();
+		this.activity.startDownload();
 	}
 }

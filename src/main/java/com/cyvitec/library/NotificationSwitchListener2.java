@@ -28,6 +28,6 @@ class NotificationSwitchListener2 implements OnSwitchCheckedListener {
     		this.activity.group.setNotificationPermission(0);
     	}
     	
-    	this.activity.onDismiss();
+    	this.activity.updateNotificationSetting();
 	}
 }

@@ -11,12 +11,12 @@ class RanksListClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The left button closes the screen and the right one calls onDismiss. Other views are
+        // The left button closes the screen and the right one calls showFilterMenu. Other views are
         // ignored.
         if (v == this.activity.leftButton) {
             this.activity.finish();
         } else if (v == this.activity.rightButton) {
-            this.activity.onDismiss();
+            this.activity.showFilterMenu();
         }
     }
 }

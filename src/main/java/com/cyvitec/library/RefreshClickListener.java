@@ -18,7 +18,7 @@ class RefreshClickListener implements android.view.View.OnClickListener {
 		
 		if (view == this.activity.loadMoreView) {
 			
-			this.activity.onSend();
+			this.activity.loadFiles();
 		}
 	}
 	

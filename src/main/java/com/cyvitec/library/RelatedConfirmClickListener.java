@@ -3,7 +3,7 @@ package com.cyvitec.library;
 import android.view.View;
 
 /**
- * Passes onDismiss()'s value as the result code, then closes.
+ * Passes getChangeResult()'s value as the result code, then closes.
  */
 class RelatedConfirmClickListener implements View.OnClickListener {
 	
@@ -16,7 +16,7 @@ class RelatedConfirmClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		this.activity.setResult(this.activity.onDismiss());
+		this.activity.setResult(this.activity.getChangeResult());
 		this.activity.finish();	
 	}
 }

@@ -20,8 +20,7 @@ class SchoolItemClickListener implements AdapterView.OnItemClickListener {
 		TXSchool school = (TXSchool)this.activity.schoolListView.getSelectedItem();
 		System.out.println(school.getName());
 		System.out.println(school.schoolId);
-		// selectedIndex holds the school's id, not its index in the list.
-		this.activity.selectedIndex = school.schoolId;
-		this.activity.onSend();
+		this.activity.selectedSchoolId = school.schoolId;
+		this.activity.saveSchool();
 	}
 }

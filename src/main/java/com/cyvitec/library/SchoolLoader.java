@@ -21,12 +21,12 @@ class SchoolLoader implements Runnable
 	{
 		try
 		{
-			TXUpdateUserInfoResponse response = ServiceGateway.updateSchool(UserSession.getInstance().user.getId(), this.activity.selectedIndex);
+			TXUpdateUserInfoResponse response = ServiceGateway.updateSchool(UserSession.getInstance().user.getId(), this.activity.selectedSchoolId);
 
 			if ((response != null) &&(response.resultOK()))
 			{
 				// The session user is replaced and saved only after the server accepts the change.
-				activity.user.setSchool(activity.selectedIndex);
+				activity.user.setSchool(activity.selectedSchoolId);
 				UserSession.getInstance().user = activity.user;
 				UserSession.saveToPreferences();
 				this.activity.handler.sendEmptyMessage(0);

@@ -19,7 +19,7 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
         if ((actionId == 3) || (actionId == 6) || (actionId == 2)
                 || (actionId == 0)) {
             activity.hideKeyboard2();
-            activity.onDismiss();
+            activity.search();
         }
         return true;
     }

@@ -36,7 +36,7 @@ class SearchEditorActionListener2 implements TextView.OnEditorActionListener {
 				actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_DONE) {
 				
 				this.activity.resetFiles();
-				this.activity.onSend();
+				this.activity.loadFiles();
 			}
 		}
 		

@@ -21,7 +21,7 @@ class SearchEditorActionListener3 implements TextView.OnEditorActionListener {
 		if (i == 0 && keyEvent != null && keyEvent.getAction() != KeyEvent.ACTION_DOWN)
 			return true;
 		if (i == 3 || i == 6 || i == 2 || i == 0) {
-			activity.onDismiss();
+			activity.searchUsers();
 		} else {
 			((Button) activity.findViewById(ResourceIds.clear_button))
 					.setVisibility(0);

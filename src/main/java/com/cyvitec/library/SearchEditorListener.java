@@ -21,7 +21,7 @@ class SearchEditorListener implements TextView.OnEditorActionListener
 		if (actionId == 0 && keyevent != null && keyevent.getAction() != KeyEvent.ACTION_DOWN)
 			return true;
 		if (actionId == 3 || actionId == 6 || actionId == 2 || actionId == 0) {
-			this.activity.onDismiss();
+			this.activity.hideSearchKeyboard();
 			String name = this.activity.searchInput.getText().toString().trim();
 			if (!"".equals(name))
 				this.activity.searchGroups(name);

@@ -25,9 +25,9 @@ class SelectGroupsConfirmListener implements View.OnClickListener {
 
 		Intent intent = new Intent();
     	
-    	List<TXGroup> groups = this.activity.onDismiss();
+    	List<TXGroup> groups = this.activity.getSelectedGroups();
     	
-    	// The cast requires onDismiss() to return a Serializable list, or it throws
+    	// The cast requires getSelectedGroups() to return a Serializable list, or it throws
     	// ClassCastException.
     	intent.putExtra("select_contact_group", (Serializable) groups);
 

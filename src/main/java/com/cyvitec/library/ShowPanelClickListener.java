@@ -3,7 +3,7 @@ package com.cyvitec.library;
 import android.view.View;
 
 /**
- * Hands the click straight to the activity's onSend.
+ * Hands the click straight to the activity's showDiscardDialog.
  */
 class ShowPanelClickListener implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ class ShowPanelClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.onSend();
+		activity.showDiscardDialog();
 	}
 
 }

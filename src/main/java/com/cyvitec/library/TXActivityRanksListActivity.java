@@ -39,7 +39,7 @@ public class TXActivityRanksListActivity extends TXBaseActivity{
 	 * Called once from onCreate after setContentView, because every lookup needs the inflated
 	 * layout.
 	 */
-	private void onSend() {
+	private void setupViews() {
 		leftButton = (Button) findViewById(ResourceIds.titlebar_left_button);
 		rightButton  = (Button) findViewById(ResourceIds.titlebar_right_button);
 		segmentView  = (TXSegmentView) findViewById(ResourceIds.segment);
@@ -76,7 +76,7 @@ public class TXActivityRanksListActivity extends TXBaseActivity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(LayoutIds.layout_activity_ranks_list);
-		onSend();
+		setupViews();
 	}
 
 	
@@ -102,7 +102,7 @@ public class TXActivityRanksListActivity extends TXBaseActivity{
 	 * Builds the filter menu as a dialog pinned to the bottom edge. All six buttons share one
 	 * listener, which is also given the dialog so it can close it.
 	 */
-	public void onDismiss() {
+	public void showFilterMenu() {
 		Dialog dialog = new Dialog(TXActivityRanksListActivity.this,
 				StyleResources.ActionSheet);
 		LinearLayout menuView = (LinearLayout) ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE))

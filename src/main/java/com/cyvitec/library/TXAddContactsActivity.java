@@ -63,7 +63,7 @@ public class TXAddContactsActivity extends TXBaseActivity implements View.OnClic
 		return result;
 	}
 	
-	private void onSend() {
+	private void setupViews() {
 		setTitle2(getResources().getString(ResourceIds2.add));
 		Drawable localDrawable = getResources().getDrawable(DrawableIds.back);
 		localDrawable.setBounds(0, 0, localDrawable.getMinimumWidth(),
@@ -130,7 +130,7 @@ public class TXAddContactsActivity extends TXBaseActivity implements View.OnClic
 	 * Runs the contact search. Blank input only shows a toast. Otherwise a loading dialog opens
 	 * and the search runs on a new thread, off the main thread.
 	 */
-	public void onDismiss() {
+	public void searchUsers() {
 		searchEdit = (EditText) findViewById(ResourceIds.search_edit);
 		String str = searchEdit.getText().toString();
 		if (AppUtils.isEmpty(str)) {
@@ -173,8 +173,8 @@ public class TXAddContactsActivity extends TXBaseActivity implements View.OnClic
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(LayoutIds.layout_addcontacts);
-		// wxApi must exist before onSend wires the WeChat button, because shareToWechat uses it.
+		// wxApi must exist before setupViews wires the WeChat button, because shareToWechat uses it.
 		this.wxApi = WXAPIFactory.createWXAPI(this, wechatAppId, false);
-		onSend();
+		setupViews();
 	}
 }

@@ -49,7 +49,7 @@ public class TXAssignCoinConfirmActivity extends TXBaseActivity {
 	 */
 	long totalAmount = 0L;
 	
-	private void onDismiss() {
+	private void setupTitleBar() {
 		setTitleRes(ResourceIds2.assign_coin_confirm_title);
 		leftButton.setText(ResourceIds2.back);
 		Drawable localDrawable = getResources().getDrawable(DrawableIds.back);
@@ -85,7 +85,7 @@ public class TXAssignCoinConfirmActivity extends TXBaseActivity {
 				paymentCallback, true);
 	}
 
-	private void onSend() {
+	private void setupViews() {
 		confirmButton = (Button) findViewById(ResourceIds.coin_confirm_btn);
 		totalText = (TextView) findViewById(ResourceIds.coin_confirm_total);
 		countText = (TextView) findViewById(ResourceIds.coin_confirm_member_count);
@@ -140,10 +140,10 @@ public class TXAssignCoinConfirmActivity extends TXBaseActivity {
 		// is dereferenced directly.
 		members = (ArrayList<TXUser>) getIntent().getExtras().getSerializable("member_list");
 		school = (TXSchool) getIntent().getExtras().getSerializable("school");
-		// onSend must run before buildAssignments, because it creates countText, totalText and the
+		// setupViews must run before buildAssignments, because it creates countText, totalText and the
 		// adapter that buildAssignments fills.
-		onDismiss();
-		onSend();
+		setupTitleBar();
+		setupViews();
 		buildAssignments();
 	}
 }

@@ -95,7 +95,7 @@ public class TXBaseActivity extends Activity implements VoiceCallListener {
 	 * Rebinds the title bar views. Call it after setContentView. Any id missing from the layout
 	 * leaves that field null.
 	 */
-	private void onDismiss() {
+	private void bindTitleBar() {
 		leftButton = (Button) findViewById(ResourceIds.titlebar_left_button);
 		rightButton = (Button) findViewById(ResourceIds.titlebar_right_button);
 		rightCheckBox = (CheckBox) findViewById(ResourceIds.titlebar_right_checkbox);
@@ -142,12 +142,12 @@ public class TXBaseActivity extends Activity implements VoiceCallListener {
 	 * Rebinds the views on every call, so it can follow setContentView directly.
 	 */
 	public void setTitleRes(int resId) {
-		onDismiss();
+		bindTitleBar();
 		titleText.setText(resId);
 	}
 
 	public void setTitle2(String title) {
-		onDismiss();
+		bindTitleBar();
 		if (title != null) {
 			titleText.setText(title);
 		}
@@ -157,7 +157,7 @@ public class TXBaseActivity extends Activity implements VoiceCallListener {
 	 * Theme 1 and theme 4 each recolour the bar. Any other value leaves the colour unchanged.
 	 */
 	public void setTitleAndStyle(int resId, int theme) {
-		onDismiss();
+		bindTitleBar();
 		titleText.setText(resId);
 		if (theme == 1) {
 			setTitleBarColor(ColorResources.neaby_titlebar_color);
@@ -167,7 +167,7 @@ public class TXBaseActivity extends Activity implements VoiceCallListener {
 	}
 
 	public void setTitleWithStyle(String title, int theme) {
-		onDismiss();
+		bindTitleBar();
 		if (title != null) {
 			titleText.setText(title);
 		}
@@ -269,7 +269,7 @@ public class TXBaseActivity extends Activity implements VoiceCallListener {
 	}
 
 	public void initViews() {
-		onDismiss();
+		bindTitleBar();
 	}
 
 	@Override

@@ -50,7 +50,7 @@ public class TXCoinRanksListActivity extends TXBaseActivity {
 	 * Pull-load follows hasMore at bind time. The three segment items are added in the order the
 	 * tabs use. A new adapter replaces any previous one.
 	 */
-	private void onDismiss() {
+	private void setupViews() {
 		leftButton = (Button) findViewById(ResourceIds.titlebar_left_button);
 		listView = (XListView) findViewById(ResourceIds.social_group_list);
 		listView.setRefreshListener(listListener);
@@ -108,7 +108,7 @@ public class TXCoinRanksListActivity extends TXBaseActivity {
 	/**
 	 * Resets paging so the next load starts from the first page.
 	 */
-	final void onSend() {
+	final void resetPage() {
 		page = 0;
 	}
 
@@ -125,7 +125,7 @@ public class TXCoinRanksListActivity extends TXBaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(LayoutIds.layout_social_group_list);
-		onDismiss();
+		setupViews();
 		// Only pull-to-load-more is offered; pull-to-refresh is off.
 		listView.setPullRefreshEnabled(false);
 		EventBus.getInstance().register(eventListener);

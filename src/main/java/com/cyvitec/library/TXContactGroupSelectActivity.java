@@ -43,7 +43,7 @@ public class TXContactGroupSelectActivity extends TXBaseActivity {
 	 * other value use true. Other values, including the default -1, keep the layout's button
 	 * visibility.
 	 */
-	private void onDismiss() {
+	private void setupViews() {
 		if (contactUseType == 1) {
 			this.setTitleRes(ResourceIds2.contact_select_group);
 			rightButton.setVisibility(View.GONE);
@@ -112,7 +112,7 @@ public class TXContactGroupSelectActivity extends TXBaseActivity {
 	/**
 	 * A school passed in the intent overrides the session's school.
 	 */
-	private void onSend() {
+	private void loadGroups() {
 		String schoolId = school == null ? UserSession.getInstance().schoolId
 				: school.schoolId;
 		groups = DataManager.getInstance().getGroups(
@@ -126,9 +126,9 @@ public class TXContactGroupSelectActivity extends TXBaseActivity {
 		Intent intent = getIntent();
 		contactUseType = intent.getIntExtra("contact_use_type", -1);
 		school = (TXSchool) intent.getSerializableExtra("school");
-		// Must precede onDismiss, which looks up views in this layout.
+		// Must precede setupViews, which looks up views in this layout.
 		setContentView(LayoutIds.layout_contact_group_list);
-		onDismiss();
-		onSend();
+		setupViews();
+		loadGroups();
 	}
 }

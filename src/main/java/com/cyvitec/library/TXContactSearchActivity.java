@@ -58,7 +58,7 @@ public class TXContactSearchActivity extends TXBaseActivity {
 	 * setTitleRes binds the title bar buttons used below. Users who can't be edited count against
 	 * the limit, so a maximum of 10 with 3 fixed allows 7.
 	 */
-	private void onSend() {
+	private void setupViews() {
 		setTitleRes(ResourceIds2.search);
 		leftButton.setVisibility(View.GONE);
 		rightButton.setVisibility(View.VISIBLE);
@@ -139,7 +139,7 @@ public class TXContactSearchActivity extends TXBaseActivity {
 	 * Searches the trimmed keyword on a background thread. A blank keyword only shows a toast and
 	 * starts no search.
 	 */
-	public void onDismiss() {
+	public void search() {
 		String keyword = searchEdit.getText().toString().trim();
 		if (AppUtils.isEmpty(keyword)) {
 			ToastUtil.showToast(this, ResourceIds2.search_content_empty);
@@ -167,7 +167,7 @@ public class TXContactSearchActivity extends TXBaseActivity {
 		school = (TXSchool) getIntent().getSerializableExtra(
 				"school");
 		setContentView(LayoutIds.layout_contact_search);
-		onSend();
+		setupViews();
 		showKeyboard();
 	}
 }

@@ -81,7 +81,7 @@ public class TXContactSelectActivity extends TXBaseActivity {
 	 * Builds the screen from fields that onCreate fills from the intent, so it must run after
 	 * those extras are read.
 	 */
-	private void onDismiss() {
+	private void setupViews() {
 		setTitleRes(ResourceIds2.contact_select_title);
 		leftButton.setText(ResourceIds2.cancel);
 		pinyinUtil = PinyinUtil.getInstance();
@@ -114,7 +114,7 @@ public class TXContactSelectActivity extends TXBaseActivity {
 		updateConfirmButton();
 		// This must run before setMaxSelect, because the sponsor branch changes maxSelect to 1
 		// there.
-		onSend();
+		setupGroupRow();
 		selectItemView.setMaxSelect(maxSelect);
 
 		// onCreate overwrites the empty-list initializers with null when an extra is absent, so
@@ -168,7 +168,7 @@ public class TXContactSelectActivity extends TXBaseActivity {
 		updateConfirmButton();
 	}
 
-	private void onSend() {
+	private void setupGroupRow() {
 		// For USE_TYPE_PERSONAL the group row keeps its layout defaults.
 		if (useType == TXContactSelectActivity.USE_TYPE_FORWARD) {
 			groupItemText.setText(ResourceIds2.contact_select_group1);
@@ -269,7 +269,7 @@ public class TXContactSelectActivity extends TXBaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		// All extras are read before onDismiss, which depends on useType, maxSelect, school and
+		// All extras are read before setupViews, which depends on useType, maxSelect, school and
 		// the user lists.
 		forwardMessage = (TXMessage) getIntent().getSerializableExtra("forward_message");
 		preselectedUsers = (List<TXUser>) getIntent().getSerializableExtra("select_contact_personal");
@@ -279,7 +279,7 @@ public class TXContactSelectActivity extends TXBaseActivity {
 		useType = getIntent().getIntExtra("contact_use_type", -1);
 
 		setContentView(LayoutIds.layout_contact_list);
-		onDismiss();
+		setupViews();
 	}
 
 	@Override

@@ -34,7 +34,7 @@ public class TXContactsActivity extends TXBaseActivity {
 
 	View.OnClickListener clickListener = new ContactsDoneClickListener(this);
 
-	private void onDismiss() {
+	private void setupFragment() {
 		fragment = (TXCyviTecFragment) getFragmentManager().findFragmentById(ResourceIds.contact_fragment);
 		if (selectMode) {
 			fragment.setTitleBar(ResourceIds2.title_select_contact, new ContactsBackClickListener(this), clickListener, scopeType);
@@ -102,7 +102,7 @@ public class TXContactsActivity extends TXBaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		// Extras are read before onDismiss, which branches on them.
+		// Extras are read before setupFragment, which branches on them.
 		scopeType = getIntent().getIntExtra("scope_type",0);
 		selectMode = getIntent().getBooleanExtra("select_contact_mode", false);
 		selectWithTitle = getIntent().getBooleanExtra("select_contact_mode_with_title", false);
@@ -111,7 +111,7 @@ public class TXContactsActivity extends TXBaseActivity {
 		enteredByMain = getIntent().getBooleanExtra("EnterByMain", false);
 
 		setContentView(LayoutIds.layout_contacts);
-		onDismiss();
+		setupFragment();
 	}
 
 }

@@ -135,7 +135,7 @@ public class TXCreateActivityActivity extends TXBaseActivity {
 		}
 	}
 
-	private void onDismiss() {
+	private void setupViews() {
 		setTitleRes(ResourceIds2.activity_create);
 		leftButton.setText(ResourceIds2.cancel);
 		rightButton.setText(ResourceIds2.submit);
@@ -218,7 +218,7 @@ public class TXCreateActivityActivity extends TXBaseActivity {
 						ResourceIds2.create_activity_member_limit_alert);
 				return;
 			}
-			// A limit of 0 means no limit, the same convention loadActivity and onSend use.
+			// A limit of 0 means no limit, the same convention loadActivity and submit use.
 			if (memberCountPicker.getLimit() == 0)
 				membersCountText
 						.setText(ResourceIds2.create_activity_member_no_limit);
@@ -417,7 +417,7 @@ public class TXCreateActivityActivity extends TXBaseActivity {
 				.setOnClickListener(new DatePickerClickListener(this, mode));
 	}
 
-	final void onSend() {
+	final void submit() {
 		String title = titleEdit.getText().toString();
 		String place = placeEdit.getText().toString();
 		String startTime = startTimeText.getText().toString();
@@ -531,12 +531,12 @@ public class TXCreateActivityActivity extends TXBaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// The layout must be set before onDismiss looks up its views, and onDismiss must run
+		// The layout must be set before setupViews looks up its views, and setupViews must run
 		// before loadActivity writes into them.
 		setContentView(LayoutIds.layout_create_activity);
 		group = (TXGroup) getIntent().getSerializableExtra("social_group");
 		activity = (TXActivity) getIntent().getSerializableExtra("activity");
-		onDismiss();
+		setupViews();
 		loadActivity(activity);
 	}
 }

@@ -86,7 +86,7 @@ public class TXCreateMomentActivity extends TXBaseActivity implements
 	 * Wires the views and listeners for the create-moment screen. The emoji keyboard fills
 	 * emojiLayoutBox, and the root layout listener watches for soft-keyboard visibility changes.
 	 */
-	private void initViews2() {
+	private void setupViews() {
 		scrollView = (ScrollView) findViewById(ResourceIds.scrollView1);
 		emojiLayoutBox = (LinearLayout) findViewById(ResourceIds.input_box_emoji_layout_box);
 		EmojiKeyboard keyboard = new EmojiKeyboard(this, emojiLayoutBox);
@@ -275,7 +275,7 @@ public class TXCreateMomentActivity extends TXBaseActivity implements
 		setContentView(LayoutIds.layout_create_moment);
 		// Must hold the group serialized under "social_group"; publishMoment reads its id.
 		group = (TXGroup) getIntent().getSerializableExtra("social_group");
-		initViews2();
+		setupViews();
 	}
 
 	@Override
@@ -283,7 +283,7 @@ public class TXCreateMomentActivity extends TXBaseActivity implements
 		// super is never called, so no key gets default handling. Back only opens the discard
 		// prompt.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			onSend();
+			showDiscardDialog();
 
 		}
 		return false;
@@ -292,7 +292,7 @@ public class TXCreateMomentActivity extends TXBaseActivity implements
 	/**
 	 * Bottom action sheet offering to discard the draft, sized to the full display width.
 	 */
-	public void onDismiss() {
+	public void showDiscardSheet() {
 		final Dialog dlg = new Dialog(this, StyleResources.ActionSheet);
 		LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		LinearLayout layout = (LinearLayout) inflater.inflate(
@@ -352,7 +352,7 @@ public class TXCreateMomentActivity extends TXBaseActivity implements
 	/**
 	 * Two-button confirm sheet shown when back is pressed, anchored to the bottom of the screen.
 	 */
-	public void onSend() {
+	public void showDiscardDialog() {
 
 		final Dialog dlg = new Dialog(this, StyleResources.ActionSheet);
 		LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -131,10 +131,10 @@ public class TXCrowdFundingDetailActivity extends TXBaseActivity implements
 	CrowdFundingCallback loadListener = new CrowdFundingLoadListener(this);
 
 	/**
-	 * Sets up the title bar and segments. Reads activity through onSend, so activity must already
-	 * be set.
+	 * Sets up the title bar and segments. Reads activity through canDistribute, so activity must
+	 * already be set.
 	 */
-	private void onDismiss() {
+	private void setupViews() {
 		titleText = (TextView) findViewById(ResourceIds.titlebar_title_text);
 		Button left = (Button) findViewById(ResourceIds.titlebar_left_button);
 		Drawable dr = this.getResources().getDrawable(DrawableIds.back);
@@ -158,7 +158,7 @@ public class TXCrowdFundingDetailActivity extends TXBaseActivity implements
 		items.add(getString(ResourceIds2.crowd_founding_title));
 		// Creator or sponsor of a status-3 activity sees the distribution-plan tab. Everyone else
 		// sees the distribution tab.
-		if (onSend()) {
+		if (canDistribute()) {
 			items.add(getString(ResourceIds2.crowd_founding_distribute_plan));
 		} else {
 			items.add(getString(ResourceIds2.crowd_founding_distribute));
@@ -172,7 +172,7 @@ public class TXCrowdFundingDetailActivity extends TXBaseActivity implements
 	View.OnClickListener rightButtonListener = new CrowdFundingActionClickListener(
 			this);
 
-	private boolean onSend() {
+	private boolean canDistribute() {
 		// Sponsor id 0 is excluded, so an unset sponsor never matches the current user.
 		return (activity.getStatus() == 3)
 				&& (activity.getCreatorId() == UserSession.getInstance().user
@@ -184,11 +184,11 @@ public class TXCrowdFundingDetailActivity extends TXBaseActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Read before the views are set up, since onDismiss and updateViewVisibility both
+		// Read before the views are set up, since setupViews and updateViewVisibility both
 		// dereference it.
 		activity = (TXActivity) getIntent().getSerializableExtra("activity");
 		setContentView(LayoutIds.layout_crowdfounding_detail_layout);
-		onDismiss();
+		setupViews();
 		updateViewVisibility();
 		fetchCrowdFunding();
 

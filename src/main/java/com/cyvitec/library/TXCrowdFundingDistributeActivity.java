@@ -85,7 +85,7 @@ public class TXCrowdFundingDistributeActivity extends TXBaseActivity {
 	 * Adds the reimbursement row with the fixed id -10000. Its amount is filled only by a solution
 	 * entry carrying that same id.
 	 */
-	private void onDismiss() {
+	private void addReimbursementRow() {
 		TXAssignment member = new TXAssignment();
 		member.setAvatarId(null);
 		member.setThumbnailAvatarId(null);
@@ -130,7 +130,7 @@ public class TXCrowdFundingDistributeActivity extends TXBaseActivity {
 
 	View.OnClickListener clickListener = new DistributeClickListener(this);
 
-	private void onSend() {
+	private void setupViews() {
 		this.setTitleRes(ResourceIds2.crowd_founding_distribute_title);
 		Drawable dr = this.getResources().getDrawable(DrawableIds.back);
 		dr.setBounds(0, 0, dr.getMinimumWidth(), dr.getMinimumHeight());
@@ -170,10 +170,10 @@ public class TXCrowdFundingDistributeActivity extends TXBaseActivity {
 		super.onCreate(savedInstanceState);
 		activity = (TXActivity) getIntent().getSerializableExtra("activity");
 		setContentView(LayoutIds.layout_crowd_funding_distribute);
-		onSend();
+		setupViews();
 		loadCrowdFunding();
 		loadAssignSolution();
 		// The placeholder row is appended on the main thread after both loads have started.
-		onDismiss();
+		addReimbursementRow();
 	}
 }

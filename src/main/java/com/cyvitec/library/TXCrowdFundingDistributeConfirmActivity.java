@@ -53,9 +53,9 @@ public class TXCrowdFundingDistributeConfirmActivity extends TXBaseActivity {
 
 	/**
 	 * Must run after setContentView, because the views are looked up in the inflated layout. Must
-	 * also run before onSend, which uses the adapter and these views.
+	 * also run before bindAssignments, which uses the adapter and these views.
 	 */
-	private void onDismiss() {
+	private void setupViews() {
 		this.setTitleRes(ResourceIds2.crowd_founding_distribute_confirm_title);
 
 		Drawable backIcon = this.getResources()
@@ -78,7 +78,7 @@ public class TXCrowdFundingDistributeConfirmActivity extends TXBaseActivity {
 
 	}
 
-	private void onSend() {
+	private void bindAssignments() {
 		adapter.setAssignments(assignments);
 		String totalText = this.getString(ResourceIds2.crowd_founding_distribute_total, this.activity.getTotalCoins());
 		// Remaining coins are the activity total minus the assigned sum. For example, a total of
@@ -143,7 +143,7 @@ public class TXCrowdFundingDistributeConfirmActivity extends TXBaseActivity {
 		super.onCreate(savedInstanceState);
 
 		// Extras are read before any view setup. A missing assignment list leaves it null and
-		// onSend fails; a missing id becomes -1.
+		// bindAssignments fails; a missing id becomes -1.
 		this.assignments = (List<TXAssignment>) (this.getIntent()
 				.getSerializableExtra("coin_assignment_list"));
 		this.activity = (TXActivity) this.getIntent().getSerializableExtra(
@@ -152,8 +152,8 @@ public class TXCrowdFundingDistributeConfirmActivity extends TXBaseActivity {
 				-1);
 		this.setContentView(LayoutIds.layout_crowd_funding_distribute_confirm);
 
-		this.onDismiss();
-		this.onSend();
+		this.setupViews();
+		this.bindAssignments();
 	}
 
 	DialogCallback payCallback = new DialogCallback() {

@@ -39,7 +39,7 @@ public class TXFileInfoActivity extends TXBaseActivity {
 	 * Requires file to be set; onCreate sets the content view and reads the extra before calling
 	 * this.
 	 */
-	private void onDismiss() {
+	private void setupViews() {
 		this.setTitle2(this.file.name);
 		this.leftButton.setText(ResourceIds2.back);
 		Drawable backIcon = this.getResources()
@@ -99,7 +99,7 @@ public class TXFileInfoActivity extends TXBaseActivity {
 	/**
 	 * Starts the download on a new plain thread, not the UI thread.
 	 */
-	final void onSend() {
+	final void startDownload() {
 		new Thread(new DownloadThread(this)).start();
 	}
 
@@ -122,7 +122,7 @@ public class TXFileInfoActivity extends TXBaseActivity {
 		this.file = (TXFiles) this.getIntent().getSerializableExtra("file");
 		// Defaults to 0 when the intent has no "groupId".
 		this.groupId = this.getIntent().getIntExtra("groupId", 0);
-		this.onDismiss();
+		this.setupViews();
 	}
 
 }

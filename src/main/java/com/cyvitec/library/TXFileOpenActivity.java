@@ -26,7 +26,7 @@ public class TXFileOpenActivity extends TXBaseActivity
    * Shows the file at filePosition in a viewer from ViewerFactory. A null entry returns early and
    * leaves the loading text visible. Every other path hides it.
    */
-  private void onDismiss()
+  private void showFile()
   {
     this.contentLayout = ((RelativeLayout)findViewById(ResourceIds.file_open_content_layout));
     this.loadingText = ((TextView)findViewById(ResourceIds.file_open_loading_text));
@@ -72,7 +72,7 @@ public class TXFileOpenActivity extends TXBaseActivity
     this.files = ((List<TXFiles>)getIntent().getSerializableExtra("file"));
     this.filePosition = getIntent().getIntExtra("file_position", 0);
 
-    onDismiss();
+    showFile();
   }
 
   /**

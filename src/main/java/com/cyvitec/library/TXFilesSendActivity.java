@@ -37,7 +37,7 @@ public class TXFilesSendActivity extends TXBaseActivity implements
 	private FileManager fileManager;
 	List<TXFiles> files = new ArrayList<TXFiles>();
 
-	private void onDismiss() {
+	private void setupViews() {
 
 		this.setTitleAndStyle(ResourceIds2.file_send_title,
 				TXGroupsChatRoomActivity.currentScopeType);
@@ -50,7 +50,7 @@ public class TXFilesSendActivity extends TXBaseActivity implements
 				.findViewById(ResourceIds.titlebar_right_button);
 		this.cancelButton.setText(ResourceIds2.cancel);
 
-		// The adapter must exist before onSend fills it, and the listener must be set so selection
+		// The adapter must exist before loadFiles fills it, and the listener must be set so selection
 		// changes update the count.
 		this.fileAdapter = new FileListAdapter(this, true, true);
 		this.fileAdapter.setListener(this.selectListener);
@@ -68,7 +68,7 @@ public class TXFilesSendActivity extends TXBaseActivity implements
 		this.cancelButton.setOnClickListener(this.buttonClickListener);
 		this.sendButton.setOnClickListener(this.buttonClickListener);
 
-		this.onSend();
+		this.loadFiles();
 	}
 
 	@Override
@@ -82,7 +82,7 @@ public class TXFilesSendActivity extends TXBaseActivity implements
 			AppUtils.openFile(this, file.localPath);
 	}
 
-	private void onSend() {
+	private void loadFiles() {
 		this.fileManager = FileManager.getInstance();
 		// The field is replaced and sorted in place before it goes to the adapter, so click
 		// positions index the same order.
@@ -105,7 +105,7 @@ public class TXFilesSendActivity extends TXBaseActivity implements
 
 		setContentView(LayoutIds.layout_files_send);
 
-		this.onDismiss();
+		this.setupViews();
 	}
 
 	/**

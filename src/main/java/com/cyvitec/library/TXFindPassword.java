@@ -53,7 +53,7 @@ public class TXFindPassword extends TXBaseActivity {
 
 
 
-	private void onDismiss() {
+	private void setupViews() {
 
 		this.setTitleRes(ResourceIds2.findpassword);
 		Drawable backIcon = this.getResources()
@@ -100,7 +100,7 @@ public class TXFindPassword extends TXBaseActivity {
 
 	}
 
-	final void onSend() {
+	final void submit() {
 		if (this.validateInput()) {
 			// The loading dialog and task start only after validation passes.
 			AsyncTask<Void, Void, Integer> task = new FindPasswordTask(this);
@@ -172,7 +172,7 @@ public class TXFindPassword extends TXBaseActivity {
 			if (v == leftButton) {
 				TXFindPassword.this.finish();
 			} else if (v == submitButton) {
-				onSend();
+				submit();
 			} else if (v == backButton) {
 				TXFindPassword.this.finish();
 			}
@@ -201,7 +201,7 @@ public class TXFindPassword extends TXBaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(LayoutIds.layout_find_password);
-		onDismiss();
+		setupViews();
 	}
 
 }

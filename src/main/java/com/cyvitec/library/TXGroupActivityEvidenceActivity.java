@@ -54,8 +54,8 @@ public class TXGroupActivityEvidenceActivity extends TXBaseActivity implements V
         this.context = this;
         this.activity = ((TXActivity)getIntent().getSerializableExtra("activity"));
         this.imageLoader = new ImageLoader(this);
-        onDismiss();
-        onSend();
+        setupViews();
+        bindActivity();
     }
 
     /**
@@ -79,9 +79,9 @@ public class TXGroupActivityEvidenceActivity extends TXBaseActivity implements V
     }
 
     /**
-     * Must run after setContentView and before onSend, which fills these views.
+     * Must run after setContentView and before bindActivity, which fills these views.
      */
-    private void onDismiss() {
+    private void setupViews() {
 
         setTitle2(getString(ResourceIds2.group_activity_evidence_activity_title));
 
@@ -113,7 +113,7 @@ public class TXGroupActivityEvidenceActivity extends TXBaseActivity implements V
     /**
      * With no "activity" extra, nothing is bound and the reimbursement section is skipped.
      */
-    private void onSend() {
+    private void bindActivity() {
         if (this.activity != null) {
             String time = AppUtils.formatDateTime(this.activity
                     .getStartTime());

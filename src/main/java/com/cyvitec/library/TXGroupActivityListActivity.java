@@ -48,7 +48,7 @@ public class TXGroupActivityListActivity extends TXBaseActivity implements
 	/**
 	 * 初始化视图元素
 	 */
-	private void initViews4() {
+	private void setupViews() {
 		this.setTitle2("");
 		// 活动内容列表
 		listView = (XListView) findViewById(R.id.group_activity_listview);
@@ -124,6 +124,6 @@ public class TXGroupActivityListActivity extends TXBaseActivity implements
 		// getExtras() must not be null here. A missing "intent_type" key reads as 0, which is
 		// INTENT_TYPE_ALL.
 		this.intentType = extras.getInt("intent_type");
-		this.initViews4();
+		this.setupViews();
 	}
 }

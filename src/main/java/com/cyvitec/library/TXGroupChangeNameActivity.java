@@ -32,10 +32,10 @@ public class TXGroupChangeNameActivity extends TXBaseActivity {
 		final Bundle extras = this.getIntent().getExtras();
 		this.group = (TXGroup) extras.getSerializable("groupinfo");
 		this.type = (String) extras.getSerializable("type");
-		this.onSend();
+		this.setupViews();
 	}
 
-	private void onSend() {
+	private void setupViews() {
 		String headerText = "";
 
 		this.contentEdit = (EditText) this
@@ -101,7 +101,7 @@ public class TXGroupChangeNameActivity extends TXBaseActivity {
 					R.string.groups_input_content_cant_be_empty);
 			return;
 		}
-		// Only the field named by type is changed, on the same group object that onDismiss later
+		// Only the field named by type is changed, on the same group object that finishWithResult later
 		// returns.
 		if (this.type.contentEquals("name")) {
 			this.group.setName(inputText);
@@ -120,7 +120,7 @@ public class TXGroupChangeNameActivity extends TXBaseActivity {
 	/**
 	 * Returns the group, possibly changed, under "groupinfo" with RESULT_OK.
 	 */
-	public void onDismiss() {
+	public void finishWithResult() {
 		final Intent intent = new Intent();
 		intent.putExtra("groupinfo", this.group);
 		this.setResult(-1, intent);

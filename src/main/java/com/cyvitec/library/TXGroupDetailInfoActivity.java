@@ -177,12 +177,12 @@ public class TXGroupDetailInfoActivity extends TXBaseActivity {
 
     }
 
-    public void onDismiss() {
+    public void updateNotificationSetting() {
         LoadingDialog.show( this, ResourceIds2.progress_loading ) ;
         new Thread( new UpdateNotificationTask( this ) ).start() ;
     }
 
-    public void onSend() {
+    public void loadMembers() {
         LoadingDialog.show( this ,  ResourceIds2.progress_loading ) ;
         new Thread ( new MembersLoadRunnable( this ) ).start() ;
     }

@@ -48,9 +48,9 @@ public class TXGroupFileSpaceActivity extends TXBaseActivity implements OnViewIt
     FileActionListener fileActionListener = new FileSelectionListener( this ) ;
 
     /**
-     * Builds the screen. It has to run before onSend, which uses loadMoreView.
+     * Builds the screen. It has to run before loadFiles, which uses loadMoreView.
      */
-    private void onDismiss() {
+    private void setupViews() {
         setTitleRes(ResourceIds2.groups_info_space_text) ;
         leftButton.setText(ResourceIds2.groups_back_btn_text);
         rightButton.setVisibility( View.VISIBLE );
@@ -97,7 +97,7 @@ public class TXGroupFileSpaceActivity extends TXBaseActivity implements OnViewIt
             }
 
             operation = "delete" ;
-            onSend();
+            loadFiles();
 
         }
     }
@@ -111,13 +111,13 @@ public class TXGroupFileSpaceActivity extends TXBaseActivity implements OnViewIt
             }
 
             operation = "collect" ;
-            onSend();
+            loadFiles();
 
         }
     }
 
     /**
-     * Going back to page 0 makes the next onSend show the full loading dialog instead of the
+     * Going back to page 0 makes the next loadFiles show the full loading dialog instead of the
      * footer progress.
      */
     final void resetFiles() {
@@ -127,7 +127,7 @@ public class TXGroupFileSpaceActivity extends TXBaseActivity implements OnViewIt
 
     }
 
-    final void onSend() {
+    final void loadFiles() {
 
         // The first page blocks with a dialog, and later pages show progress in the footer. The
         // footer is disabled before the thread starts so a click cannot start a second load.
@@ -146,7 +146,7 @@ public class TXGroupFileSpaceActivity extends TXBaseActivity implements OnViewIt
         // The position matches the order the items were added: 0 name, 1 size, 2 from.
         sortType = position ;
         resetFiles() ;
-        onSend();
+        loadFiles();
     }
 
     @Override
@@ -159,8 +159,8 @@ public class TXGroupFileSpaceActivity extends TXBaseActivity implements OnViewIt
         // This must exist before the delete or collect results clear it.
         selectedIds = new ArrayList< Integer > () ;
 
-        onDismiss() ;
-        onSend() ;
+        setupViews() ;
+        loadFiles() ;
 
     }
 }

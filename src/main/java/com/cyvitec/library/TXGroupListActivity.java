@@ -105,7 +105,7 @@ public class TXGroupListActivity extends TXBaseActivity implements AdapterView.O
      * Returns the selection in ascending id order, since SparseArray keeps its keys sorted. Every
      * selected item must be a TXGroup for the cast to hold.
      */
-    public  List< TXGroup > onDismiss( ) {
+    public  List< TXGroup > getSelectedGroups( ) {
 
         List< TXGroup > groups = new ArrayList<TXGroup>() ;
         for (int i = 0; i < selectedGroups.size(); i++ ) {
@@ -119,7 +119,7 @@ public class TXGroupListActivity extends TXBaseActivity implements AdapterView.O
 
     }
 
-    public void onSend( ) {
+    public void loadGroups( ) {
 
         LoadingDialog.show(this, ResourceIds2.progress_loading ) ;
         new Thread( new LoadGroupProfileTask( this )   ).start();

@@ -57,7 +57,7 @@ public class TXGroupRelatedActivity extends TXBaseActivity implements RequestorR
 	 */
 	void onMembersSelected(List<TXGroupAddMemberUserInfo> memberInfos) {
 
-		onSend();
+		setupTitleBar();
 		memberList.onRefresh();
 
 		if (applyList != null) {
@@ -73,7 +73,7 @@ public class TXGroupRelatedActivity extends TXBaseActivity implements RequestorR
 	/**
 	 * Sets up the title bar; onCreate calls it before configuring the segments.
 	 */
-	private void onSend() {
+	private void setupTitleBar() {
 
 		setTitle2("");
 		activityContainer = (ViewFlipper) findViewById( ResourceIds.grouprelated_activity_container );
@@ -107,7 +107,7 @@ public class TXGroupRelatedActivity extends TXBaseActivity implements RequestorR
 	 * Returns -1 if a member was removed or the requests changed, else 0. A missing request list
 	 * counts as unchanged.
 	 */
-	public int onDismiss() {
+	public int getChangeResult() {
 
 		int result;
 
@@ -179,7 +179,7 @@ public class TXGroupRelatedActivity extends TXBaseActivity implements RequestorR
 		this.context = this;
 		// The extras must be non-null. A missing key gives 0, which is TYPE_GROUP.
 		intentType = getIntent().getExtras().getInt( "intent_type" ) ;
-		onSend();
+		setupTitleBar();
 		segmentView = (TXSegmentView) findViewById( ResourceIds.segment ) ;
 		segmentView.setTextColors( ColorResources.white, ColorResources.neaby_titlebar_color) ;
 		segmentView.setLeftBackgrounds(DrawableIds.segment_left_normal ,  DrawableIds.segment_left_select) ;

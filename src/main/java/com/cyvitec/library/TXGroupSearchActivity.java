@@ -78,7 +78,7 @@ public class TXGroupSearchActivity extends TXBaseActivity implements View.OnClic
 	/**
 	 * Makes the input focusable again, then asks the input method to show the keyboard for it.
 	 */
-	private void onDismiss() {
+	private void showKeyboard() {
 		searchInput.setFocusable(true);
 		searchInput.setFocusableInTouchMode(true);
 		searchInput.requestFocus();
@@ -90,7 +90,7 @@ public class TXGroupSearchActivity extends TXBaseActivity implements View.OnClic
 	/**
 	 * Builds the search-type popup with the activity item first and the social-group item second.
 	 */
-	private void onSend() {
+	private void setupTypePopup() {
 		typePopup = new TitlePopupWindow(this, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		typePopup.setTransparentSelector(true);
 		typePopup.setListener(typeListener);
@@ -218,7 +218,7 @@ public class TXGroupSearchActivity extends TXBaseActivity implements View.OnClic
 		Task.addListener(commentSubscriber);
 		// Builds typePopup. This must happen before any switcher click, because onClick uses
 		// typePopup directly.
-		onSend();
+		setupTypePopup();
 		EventBus.getInstance().register(groupListener);
 	}
 

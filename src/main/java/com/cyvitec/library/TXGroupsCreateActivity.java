@@ -36,7 +36,7 @@ public class TXGroupsCreateActivity extends TXBaseActivity{
 	 * Sets up the title bar and the form. enterByMain must already be read, because the left
 	 * button label depends on it.
 	 */
-	private void onDismiss() {
+	private void setupViews() {
 		TextView titleView = (TextView)findViewById(ResourceIds.titlebar_title_text);
 		titleView.setText(ResourceIds2.groups_create_title);
 
@@ -62,7 +62,7 @@ public class TXGroupsCreateActivity extends TXBaseActivity{
 	 * An empty name, or a description over 255 characters, shows a toast and stops. Otherwise the
 	 * loading dialog opens and creation runs on a new thread.
 	 */
-	final void onSend() {
+	final void createGroup() {
 		String inputName = nameInput.getText().toString();
 		String inputDescription = descriptionInput.getText().toString();
 		if(AppUtils.isEmpty(inputName)){
@@ -82,6 +82,6 @@ public class TXGroupsCreateActivity extends TXBaseActivity{
 		Intent intent =getIntent();
 		// False when the extra is absent.
 		enterByMain = intent.getBooleanExtra("EnterByMain",false);
-		onDismiss();
+		setupViews();
 	}
 }

@@ -39,7 +39,7 @@ public class TXGroupsInfoActivity extends TXBaseActivity {
 	 * Needs group from the intent. Every field starts read-only; fillGroupInfo may later unlock
 	 * name and description.
 	 */
-	private void onDismiss() {
+	private void setupViews() {
 		setTitle2(group.getName());
 		rightButton.setVisibility(View.GONE);
 		leftButton.setText(ResourceIds2.groups_back_btn_text);
@@ -78,7 +78,7 @@ public class TXGroupsInfoActivity extends TXBaseActivity {
 		new Thread(
 				new InfoJoinRunnable(this, userName, groupName)).start();
 	}
-	private void onSend() {
+	private void loadGroup() {
 		LoadingDialog.show(this, ResourceIds2.progress_loading);
 		new Thread(new InfoLoadRunnable(this)).start();
 	}
@@ -138,11 +138,11 @@ public class TXGroupsInfoActivity extends TXBaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(LayoutIds.layout_groups_information);
 		Intent intent = getIntent();
-		// Extras must be read before onDismiss, which uses both group and source.
+		// Extras must be read before setupViews, which uses both group and source.
 		group = (TXGroup)intent.getSerializableExtra("groupinfo");
 		source = intent.getStringExtra("group_intent");
-		onDismiss();
-		// Loading starts after onDismiss so the views exist when data is filled in.
-		onSend();
+		setupViews();
+		// Loading starts after setupViews so the views exist when data is filled in.
+		loadGroup();
 	}
 }

@@ -33,7 +33,7 @@ public class TXGroupsMembersActivity extends TXBaseActivity{
 	 * The title style follows TXGroupsChatRoomActivity.currentScopeType, a static value shared
 	 * with the chat room screen.
 	 */
-	private void onDismiss() {
+	private void setupViews() {
 		setTitleAndStyle(ResourceIds2.groups_members_title
 				,TXGroupsChatRoomActivity.currentScopeType);
 		leftButton.setText(ResourceIds2.groups_back_btn_text);
@@ -44,7 +44,7 @@ public class TXGroupsMembersActivity extends TXBaseActivity{
 		membersAdapter = new GroupMemberAdapter(this); 
 		membersGrid.setAdapter(membersAdapter);
 	}
-	private void onSend() {
+	private void loadMembers() {
 		LoadingDialog.show(this, ResourceIds2.progress_loading);
 		Thread task = new Thread(new MembersLoadRunnable2(this));
 		task.start();
@@ -55,8 +55,8 @@ public class TXGroupsMembersActivity extends TXBaseActivity{
 		setContentView(LayoutIds.layout_group_members);
 		Intent intent = getIntent();
 		groupId = intent.getIntExtra("groupId", -1);
-		// onDismiss runs first so the grid and adapter exist before the background load.
-		onDismiss();
-		onSend();
+		// setupViews runs first so the grid and adapter exist before the background load.
+		setupViews();
+		loadMembers();
 	}
 }

@@ -35,7 +35,7 @@ public class TXGroupsSearchActivity extends TXBaseActivity{
 	TextView.OnEditorActionListener editorListener = new SearchEditorListener(this);
 	Handler handler = new SearchHandler(this);
 
-	private void onSend(){
+	private void loadGroups(){
 		LoadingDialog.show(this,ResourceIds2.progress_loading);
 		new Thread(new LoadGroupsRunnable(this)).start();
 	}
@@ -47,7 +47,7 @@ public class TXGroupsSearchActivity extends TXBaseActivity{
 	/**
 	 * Hides the keyboard for the search input. A missing input method service is skipped.
 	 */
-	public void onDismiss(){
+	public void hideSearchKeyboard(){
 		InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
 		if (imm != null) {
 			imm.hideSoftInputFromWindow(searchInput.getWindowToken(), 0);
@@ -66,8 +66,8 @@ public class TXGroupsSearchActivity extends TXBaseActivity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(LayoutIds.layout_groups_main);
-		// context is set here, and onDismiss depends on it, so onDismiss must not run before
-		// onCreate.
+		// context is set here, and hideSearchKeyboard depends on it, so hideSearchKeyboard must not run
+		// before onCreate.
 		context = this;
 		// The search box and the group list are bound before the first page of groups loads.
 		searchInput = (EditText) findViewById(ResourceIds.search_edit);
@@ -76,6 +76,6 @@ public class TXGroupsSearchActivity extends TXBaseActivity{
 		groupAdapter = new GroupListAdapter(this);
 		groupList.setAdapter(groupAdapter);
 		groupList.setOnItemClickListener(itemClickListener);
-		onSend();
+		loadGroups();
 	}
 }

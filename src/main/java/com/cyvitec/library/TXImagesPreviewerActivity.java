@@ -127,7 +127,7 @@ implements android.support.v4.view.ViewPager.OnPageChangeListener {
 	}
 
 	/**初始化页面 */
-	void onDismiss() {
+	void setupViews() {
 		viewPager = (MyViewPager) findViewById(ResourceIds.imagespreviewer_container);
 		pageNumberView = (TextView) findViewById(ResourceIds.imagespreviewer_pagenumber);
 		// With a single image, the page counter is hidden.
@@ -235,8 +235,8 @@ implements android.support.v4.view.ViewPager.OnPageChangeListener {
 		messageModel = getIntent().getIntExtra("message_model",0);
 		imageSize = getIntent().getLongExtra("imageSize",0);
 		note = (TXNotes)getIntent().getSerializableExtra("note_info");
-		// onDismiss must run before the pager is wired, because it finds viewPager.
-		onDismiss();
+		// setupViews must run before the pager is wired, because it finds viewPager.
+		setupViews();
 		viewPager.setAdapter(pageChangeListener);
 		viewPager.setOnPageChangeListener(this);
 		int selectIndex = getIntent().getIntExtra("imageIndex", 0);

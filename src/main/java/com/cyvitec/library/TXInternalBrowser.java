@@ -28,7 +28,7 @@ public class TXInternalBrowser extends TXBaseActivity {
 	 * url must already be read, as onCreate does before calling this. The scope type defaults to
 	 * 0.
 	 */
-	private void onDismiss() {
+	private void setupViews() {
 		setTitleWithStyle("", getIntent().getIntExtra("scope_type", 0));
 
 		Drawable drawable2 = getResources().getDrawable(DrawableIds.back);
@@ -60,7 +60,7 @@ public class TXInternalBrowser extends TXBaseActivity {
 		super.onCreate(savedInstanceState);
 		url = getIntent().getStringExtra("url_address");
 		setContentView(LayoutIds.layout_internal_browser);
-		onDismiss();
+		setupViews();
 	}
 	/**
 	 * Back steps through web history first, and only leaves the screen when there is no history

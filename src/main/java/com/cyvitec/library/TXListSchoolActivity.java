@@ -24,7 +24,7 @@ public class TXListSchoolActivity extends TXBaseActivity {
 	List<TXSchool> schools;
 	TXUser user;
 	TXNavigationListView schoolListView;
-	String selectedIndex;
+	String selectedSchoolId;
 
 	AdapterView.OnItemClickListener itemClickListener = new SchoolItemClickListener(
 			this);
@@ -35,7 +35,7 @@ public class TXListSchoolActivity extends TXBaseActivity {
 	 * Builds the school list from schools, so schools must be non-null before this runs. It must
 	 * also run after setContentView, because it looks up R.id.schoollist.
 	 */
-	private void onDismiss() {
+	private void setupSchoolList() {
 		List<TXBaseItem> baseItems = new ArrayList<TXBaseItem>();
 		// Copies into a List<TXBaseItem> because Java generics are invariant, so a List<TXSchool>
 		// cannot be passed to init directly.
@@ -52,10 +52,10 @@ public class TXListSchoolActivity extends TXBaseActivity {
 	}
 
 	/**
-	 * Shows the loading dialog first, then loads schools on a separate thread to keep network work
-	 * off the UI thread.
+	 * Shows the loading dialog first, then saves the chosen school on a separate thread to keep
+	 * network work off the UI thread.
 	 */
-	final void onSend() {
+	final void saveSchool() {
 		LoadingDialog.show(this, R.string.progress_loading);
 		new Thread(new SchoolLoader(this)).start();
 	}
@@ -83,7 +83,7 @@ public class TXListSchoolActivity extends TXBaseActivity {
 		schools = TXDataManager.getInstance().getSchools(user.getId());
 		// Must come after setContentView and the title bar setup, since it finds the list view by
 		// id.
-		onDismiss();
+		setupSchoolList();
 	}
 
 }

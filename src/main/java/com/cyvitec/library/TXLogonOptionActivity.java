@@ -20,7 +20,7 @@ public class TXLogonOptionActivity extends TXBaseActivity {
      * Must run after setContentView, since it finds the pager by id. The adapter is attached
      * before the page change listener.
      */
-    private void onDismiss() {
+    private void setupPager() {
         pager = (ViewPager) findViewById(R.id.logon_main);
         pagerAdapter = new LogonOptionPagerAdapter(this);
 
@@ -39,6 +39,6 @@ public class TXLogonOptionActivity extends TXBaseActivity {
 
         setContentView(R.layout.layout_logon_option_main);
 
-        onDismiss();
+        setupPager();
     }
 }
