@@ -29,13 +29,13 @@ class GroupActivityMenuItemListener implements OnPopupItemSelectListener {
 				activity.startActivityForResult(intent, 0);
 				break;
 			case 1:
-				// Crowdfunding with coins collected opens that flow. Otherwise the details are
-				// reloaded.
+				// Crowdfunding with coins collected opens that flow. Otherwise the activity is
+				// closed.
 				if (activity.activity.getPaymentType() == 2
 						&& activity.activity.getTotalCoins() > 0) {
 					activity.openCrowdFunding();
 				} else {
-					activity.loadDetailAsync();
+					activity.closeActivityAsync();
 				}
 				break;
 			case 2: // 取消

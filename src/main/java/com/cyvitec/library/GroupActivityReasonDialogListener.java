@@ -7,7 +7,7 @@ import com.cyvitec.listener.DialogCallback;
 
 /**
  * Both buttons forward the typed text. Confirm passes true and cancel passes false to
- * sendCommentAsync (the sponsor's answer to closing).
+ * answerClosingAsync (the sponsor's answer to closing).
  */
 class GroupActivityReasonDialogListener implements DialogCallback {
 
@@ -19,12 +19,12 @@ class GroupActivityReasonDialogListener implements DialogCallback {
 
 	@Override
 	public void onDialogConfirm(Dialog dialog, View view, String content) {
-		activity.sendCommentAsync(true, content);
+		activity.answerClosingAsync(true, content);
 	}
 
 	@Override
 	public void onDialogCancel(Dialog dialog, View view, String content) {
-		activity.sendCommentAsync(false, content);
+		activity.answerClosingAsync(false, content);
 	}
 
 }

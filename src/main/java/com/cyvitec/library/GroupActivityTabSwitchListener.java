@@ -53,7 +53,7 @@ class GroupActivityTabSwitchListener implements OnTabClickListener {
 		int height = (int) (AppUtils.getScreenSize().y - TXMainActivity.statusBarHeight
 				- activity.getResources().getDimension(DimenResources.tabhost_bar_height) - topTabHeaderBottom
 				- itemHeight - activity.getResources().getDimension(DimenResources.social_group_detail_bottom));
-		activity.setHeaderHeight(height >= 0 ? height : 0);
+		activity.setFooterHeight(height >= 0 ? height : 0);
 		activity.listView.setSelectionFromTop(topVisibleIndex, offset);
 	}
 

@@ -212,7 +212,7 @@ public class TXGroupActivityDetailActivity extends TXBaseActivity implements Vie
      * The task runs on the thread pool executor so it doesn't wait behind tasks on the default
      * serial AsyncTask executor. The loading dialog is shown before the task starts.
      */
-    final void loadDetailAsync() {
+    final void closeActivityAsync() {
         LoadingDialog.show(this, 0);
         new GroupActivityCancelTask(this)
                 .executeOnExecutor(
@@ -276,7 +276,7 @@ public class TXGroupActivityDetailActivity extends TXBaseActivity implements Vie
         CommentTask cmTask = new CommentTask(tmp);
         cmTask.startAsync();
 
-        // Tab 0 is favorites, following the setTabs order in initViews3. After a toggle, both
+        // Tab 0 is favorites, following the setTabs order in setupViews. After a toggle, both
         // headers and the list switch to favorites so the change is visible.
         topTabHeader.selectTab(0);
         bottomTabHeader.selectTab(0);
@@ -424,9 +424,9 @@ public class TXGroupActivityDetailActivity extends TXBaseActivity implements Vie
     }
 
     /**
-     * The "activity" extra must be present. initViews3 ends in updateCounts, which reads it
+     * The "activity" extra must be present. setupViews ends in updateCounts, which reads it
      * without a null check, even though bindActivity checks for null. tabKey must be resolved
-     * before initViews3, because initViews3 picks the starting tab from it.
+     * before setupViews, because setupViews picks the starting tab from it.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -444,7 +444,7 @@ public class TXGroupActivityDetailActivity extends TXBaseActivity implements Vie
             tabKey = TAB_COMMENTS_KEY;
         }
 
-        initViews3();
+        setupViews();
         bindActivity(true);
 
         Task.addListener(cacheListener);
@@ -615,13 +615,13 @@ public class TXGroupActivityDetailActivity extends TXBaseActivity implements Vie
         }
     }
 
-    void sendCommentAsync(boolean isCrowdBanaceRefund, String note) {
+    void answerClosingAsync(boolean closed, String reason) {
         LoadingDialog.show(this, 0);
-        new GroupActivityStatusTask(this, isCrowdBanaceRefund, note).
+        new GroupActivityStatusTask(this, closed, reason).
                 executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
-    void setHeaderHeight(int height) {
+    void setFooterHeight(int height) {
 
         AbsListView.LayoutParams layoutParams = (AbsListView.LayoutParams) footerView.getLayoutParams();
         if (layoutParams == null) {
@@ -661,7 +661,7 @@ public class TXGroupActivityDetailActivity extends TXBaseActivity implements Vie
         commentAdapter.notifyDataSetChanged();
     }
 
-    private void initViews3() {
+    private void setupViews() {
 
         imageLoader = new ImageLoader(context);
 
@@ -1039,9 +1039,9 @@ public class TXGroupActivityDetailActivity extends TXBaseActivity implements Vie
      * example, 3 items at 48px give 144px. On a 1920px screen that stays 144, and 50 items would
      * be capped at 1920.
      */
-    public int calcItemHeight(int height) {
+    public int calcItemHeight(int count) {
 
-        int total = (int) (height * getResources().getDimension(
+        int total = (int) (count * getResources().getDimension(
                 DimenResources.detail_item_min_height));
 
         if (total > AppUtils.getScreenSize().y)
