@@ -3,7 +3,7 @@ package com.cyvitec.library;
 import android.content.DialogInterface;
 
 /**
- * Reloads the group info on confirm, then closes the dialog. Nothing else is done with the button
+ * Dismisses the group on confirm, then closes the dialog. Nothing else is done with the button
  * index.
  */
 class DialogConfirmListener implements DialogInterface.OnClickListener  {
@@ -17,8 +17,8 @@ class DialogConfirmListener implements DialogInterface.OnClickListener  {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
    		
-   		// The reload goes through the activity held by the listener that built this dialog.
-   		listener.activity.reloadGroupInfo();
+   		// The dismissal goes through the activity held by the listener that built this dialog.
+   		listener.activity.dismissGroup();
    		
    		dialog.dismiss();
 	}

@@ -7,7 +7,7 @@ import com.app.resources.ResourceIds2;
 
 /**
  * Only the creator is asked to confirm the dismissal; any other user goes straight to
- * syncGroupData.
+ * leaveGroup.
  */
 class DismissGroupClickListener implements View.OnClickListener {
     final TXGroupDetailInfoActivity activity;
@@ -27,6 +27,6 @@ class DismissGroupClickListener implements View.OnClickListener {
             builder.show();
             return;
         }
-        this.activity.syncGroupData();
+        this.activity.leaveGroup();
     }
 }

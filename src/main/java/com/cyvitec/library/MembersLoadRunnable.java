@@ -7,7 +7,7 @@ import com.cyvitec.service.responses.TXGetGroupMembersResponse;
 import java.util.ArrayList;
 
 /**
- * Loads the member list off the main thread and reports to dismissHandler: 0 loaded, 3 on error
+ * Loads the member list off the main thread and reports to membersHandler: 0 loaded, 3 on error
  * code "2007".
  */
 class MembersLoadRunnable implements Runnable {
@@ -26,12 +26,12 @@ class MembersLoadRunnable implements Runnable {
             if (response.resultOK()) {
                 // members is set before 0 is sent, so the handler can read it.
                 this.activity.members = (ArrayList) response.getUserList();
-                this.activity.dismissHandler.sendEmptyMessage(0);
+                this.activity.membersHandler.sendEmptyMessage(0);
                 return;
             }
             // Other error codes and service exceptions send no message.
             if (response.getErrorCode().equals("2007")) {
-                this.activity.dismissHandler.sendEmptyMessage(3);
+                this.activity.membersHandler.sendEmptyMessage(3);
             }
         } catch (ServiceException e) {
             e.printStackTrace();

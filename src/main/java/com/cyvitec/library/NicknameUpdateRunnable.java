@@ -5,7 +5,7 @@ import com.cyvitec.service.ServiceGateway;
 import com.cyvitec.service.responses.BaseServiceResponse;
 
 /**
- * Calls ServiceGateway.leaveGroup with the user's group nickname and reports to resultHandler: 0
+ * Calls ServiceGateway.leaveGroup with the user's group nickname and reports to leaveHandler: 0
  * success, 3 on error code "2007".
  */
 class NicknameUpdateRunnable implements Runnable {
@@ -26,12 +26,12 @@ class NicknameUpdateRunnable implements Runnable {
             }
             BaseServiceResponse response = ServiceGateway.leaveGroup(this.activity.currentUserId, this.activity.groupId, oldNickname);
             if (response.resultOK()) {
-                this.activity.resultHandler.sendEmptyMessage(0);
+                this.activity.leaveHandler.sendEmptyMessage(0);
                 return;
             }
             // Other error codes and service exceptions send no message.
             if (response.getErrorCode().equals("2007")) {
-                this.activity.resultHandler.sendEmptyMessage(3);
+                this.activity.leaveHandler.sendEmptyMessage(3);
             }
         } catch (ServiceException e) {
             e.printStackTrace();

@@ -41,16 +41,16 @@ public class TXGroupDetailInfoActivity extends TXBaseActivity {
     int scopeType;
 
     ArrayList<TXUser> members;
-    Handler syncHandler = new GroupInfoHandler( this ) ;
-    Handler updateHandler = new ExitGroupHandler( this )  ;
-    Handler dismissHandler = new MembersListHandler( this ) ;
-    Handler resultHandler = new LeaveGroupHandler( this) ;
+    Handler notificationHandler = new GroupInfoHandler( this ) ;
+    Handler dismissHandler = new ExitGroupHandler( this )  ;
+    Handler membersHandler = new MembersListHandler( this ) ;
+    Handler leaveHandler = new LeaveGroupHandler( this) ;
 
     /**
      * The loading dialog is shown on the calling thread before the worker starts, so it is already
      * up when the background update runs.
      */
-    final void reloadGroupInfo() {
+    final void dismissGroup() {
 
         LoadingDialog.show( this ,  ResourceIds2.progress_loading ) ;
 
@@ -236,7 +236,7 @@ public class TXGroupDetailInfoActivity extends TXBaseActivity {
 
     }
 
-    public void syncGroupData() {
+    public void leaveGroup() {
         LoadingDialog.show( this ,  ResourceIds2.progress_loading ) ;
         new Thread( new NicknameUpdateRunnable( this )).start();
     }

@@ -29,18 +29,18 @@ class UpdateGroupTask implements Runnable {
 			// request threw.
 			if (response != null && response.resultOK()) {
 
-				this.activity.updateHandler.sendEmptyMessage(0);
+				this.activity.dismissHandler.sendEmptyMessage(0);
 				
 			} else {
 				
-				this.activity.updateHandler.sendEmptyMessage(1);
+				this.activity.dismissHandler.sendEmptyMessage(1);
 			}
 			
 		} catch (ServiceException e) {
 
 			e.printStackTrace();
 			
-			this.activity.updateHandler.sendEmptyMessage(2);
+			this.activity.dismissHandler.sendEmptyMessage(2);
 		}
 	}
 }

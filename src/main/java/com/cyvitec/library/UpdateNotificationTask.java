@@ -29,7 +29,7 @@ class UpdateNotificationTask implements Runnable {
 			if (baseResponse != null && baseResponse.resultOK()) {
 				
 				// 0 means success.
-				this.activity.syncHandler.sendEmptyMessage(0);
+				this.activity.notificationHandler.sendEmptyMessage(0);
 			}
 			
 		} catch (ServiceException e) {
@@ -37,7 +37,7 @@ class UpdateNotificationTask implements Runnable {
 			e.printStackTrace();
 			
 			// 2 means the request threw.
-			this.activity.syncHandler.sendEmptyMessage(2);
+			this.activity.notificationHandler.sendEmptyMessage(2);
 		}
 	}
 }
