@@ -12,6 +12,6 @@ class GroupInfoActionListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Reloads the group through the activity when clicked.
-        this.activity.reloadGroup();
+        this.activity.joinGroup();
     }
 }

@@ -22,7 +22,7 @@ class GroupNameEditorListener implements TextView.OnEditorActionListener {
         if (AppUtils.isEmpty(input)) {
             ToastUtil.showToast(this.activity, ResourceIds2.groups_update_name_empty);
         } else if (keyCode == 6 || keyCode == 2 || keyCode == 0 || keyCode == 0 || (event != null && event.getKeyCode() == 66)) {
-            this.activity.joinGroup(input, content);
+            this.activity.updateGroup(input, content);
         }
         // Returning false leaves the action to the default editor handling.
         return false;

@@ -73,17 +73,17 @@ public class TXGroupsInfoActivity extends TXBaseActivity {
 		}
 	}
 
-	void joinGroup(String userName,String groupName){
+	void updateGroup(String name,String description){
 		LoadingDialog.show(this, ResourceIds2.progress_loading);
 		new Thread(
-				new InfoJoinRunnable(this, userName, groupName)).start();
+				new InfoJoinRunnable(this, name, description)).start();
 	}
 	private void loadGroup() {
 		LoadingDialog.show(this, ResourceIds2.progress_loading);
 		new Thread(new InfoLoadRunnable(this)).start();
 	}
 
-	final void reloadGroup(){
+	final void joinGroup(){
 		LoadingDialog.show(this, ResourceIds2.progress_loading);
 		new Thread(new InfoRefreshRunnable(this)).start();
 	}
