@@ -76,7 +76,7 @@ class AddMembersTask2 extends AsyncTask {
 			this.activity.setupListView(false);
 			if(this.activity.users!= null)
 				this.activity.users.clear();
-			this.activity.pageCount = 0;
+			this.activity.searchPage = 0;
 			this.activity.pageIndex = 0;
 			this.activity.loadPage();
 

@@ -18,12 +18,12 @@ class ConfirmClickListener2 implements View.OnClickListener {
 		if (this.activity.userAdapter.getSelectedUsers() == null
 				|| this.activity.userAdapter.getSelectedUsers().size() == 0)
 			return;
-		// requestType 1 always loads asynchronously; without a group the selection is returned to
+		// requestType 1 adds the selection to the activity; without a group the selection is returned to
 		// the caller.
 		if (this.activity.groupId != -1 && this.activity.requestType != 1) {
-			this.activity.searchUsers(this.activity.socialGroupType);
+			this.activity.addSelectedMembers(this.activity.socialGroupType);
 		} else if (this.activity.requestType == 1) {
-			this.activity.startLoadingTask();
+			this.activity.addSelectedToActivity();
 		} else {
 			Intent data = new Intent();
 			data.putExtra("users", this.activity.userAdapter.getSelectedUsers());

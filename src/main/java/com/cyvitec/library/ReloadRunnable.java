@@ -1,7 +1,7 @@
 package com.cyvitec.library;
 
 /**
- * Wraps reloadContacts so it can be posted as a Runnable.
+ * Wraps loadMoreResults so it can be posted as a Runnable.
  */
 class ReloadRunnable implements Runnable {
 	final TXListUserSearchResultActivity activity;
@@ -10,7 +10,7 @@ class ReloadRunnable implements Runnable {
 	}
 	@Override
 	public void run() {
-		this.activity.reloadContacts();
+		this.activity.loadMoreResults();
 	}
 
 }

@@ -46,11 +46,11 @@ class ResultHandler extends Handler {
 			else
 				ToastUtil.showToast(this.activity, (String) msg.obj);
 			break;
-		// 0 is a loaded search page and 3 is error 2007; both advance pageCount so the next
+		// 0 is a loaded search page and 3 is error 2007; both advance searchPage so the next
 		// request asks for the following page.
 		case 0:// 服务器返回数据成功
 		case 3:
-			this.activity.pageCount = this.activity.pageCount + 1;
+			this.activity.searchPage = this.activity.searchPage + 1;
 			this.activity.updateHasMore(this.activity.userAdapter.getSearchResults());
 			this.activity.userListView.setPullLoadEnabled(this.activity.hasMore);
 			this.activity.userAdapter.notifyDataSetChanged();

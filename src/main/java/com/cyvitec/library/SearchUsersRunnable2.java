@@ -9,7 +9,7 @@ import com.cyvitec.service.responses.TXSearchUsersResponse;
 import java.util.ArrayList;
 
 /**
- * Fetches currentPage of a name search off the UI thread and appends the results to the adapter.
+ * Fetches page searchPage of a name search off the UI thread and appends the results to the adapter.
  */
 class SearchUsersRunnable2 implements Runnable {
 	final TXListUserSearchResultActivity activity;
@@ -23,7 +23,7 @@ class SearchUsersRunnable2 implements Runnable {
 			int userId = UserSession.getInstance().user.getId();
 			TXSearchUsersResponse response = ServiceGateway.searchUsers(
 					userId, this.activity.searchContent, TXSearchUsersRequest.TYPE.name,
-					this.activity.pageCount);
+					this.activity.searchPage);
 			if (response != null && response.resultOK()) {
 				ArrayList<TXUser> users = (ArrayList<TXUser>) response
 						.getUserList();

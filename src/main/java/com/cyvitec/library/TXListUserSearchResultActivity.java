@@ -28,7 +28,7 @@ import java.util.List;
  * selection, plain search results, or a paged group member list.
  */
 public class TXListUserSearchResultActivity extends TXBaseActivity implements View.OnClickListener, XListViewCallback {
-	private static final int DEFAULT_PAGE_SIZE = 2;
+	private static final int FIRST_LOAD_MORE_PAGE = 2;
 
 	static int instanceCount = 0;
 
@@ -49,7 +49,7 @@ public class TXListUserSearchResultActivity extends TXBaseActivity implements Vi
 	int instanceNumber;
 	
 	int offset = 0;
-	int pageCount = DEFAULT_PAGE_SIZE;
+	int searchPage = FIRST_LOAD_MORE_PAGE;
 	private boolean selectMode;
 	String socialGroupType;
 	
@@ -124,7 +124,7 @@ public class TXListUserSearchResultActivity extends TXBaseActivity implements Vi
 		if(isMemberList) {
 			users.clear();
 			
-			pageCount = 0;
+			searchPage = 0;
 			pageIndex = 0;
 			
 			loadPage();
@@ -138,7 +138,7 @@ public class TXListUserSearchResultActivity extends TXBaseActivity implements Vi
 		new LoadMembersTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 	}
 
-	final void startLoadingTask() {
+	final void addSelectedToActivity() {
 		LoadingDialog.show(this, R.string.progress_loading);
 		new UserLoadTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 	}
@@ -206,7 +206,7 @@ public class TXListUserSearchResultActivity extends TXBaseActivity implements Vi
 		}		
 	}
 
-	public void reloadContacts() {		
+	public void loadMoreResults() {		
 		new Thread(new SearchUsersRunnable2(this)).start();
 	}
 
@@ -266,11 +266,11 @@ public class TXListUserSearchResultActivity extends TXBaseActivity implements Vi
 		}
 	}
 
-	void searchUsers(String nickname) {
+	void addSelectedMembers(String requestType) {
 		if (groupId != -1) {
 			LoadingDialog.show(this, R.string.progress_loading);
 
-			new Thread(new SubmitMembersRunnable(this, nickname)).start();
+			new Thread(new SubmitMembersRunnable(this, requestType)).start();
 		}
 	}
 
