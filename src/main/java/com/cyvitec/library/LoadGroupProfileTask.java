@@ -20,9 +20,9 @@ class LoadGroupProfileTask implements Runnable {
 	
 		try {
 			
-			this.activity.groupCount = UserSession.getInstance().user.getId();
+			this.activity.userId = UserSession.getInstance().user.getId();
 			
-			TXGetGroupProfileResponse response = ServiceGateway.getGroupProfile(this.activity.groupCount, this.activity.selectedGroupId);
+			TXGetGroupProfileResponse response = ServiceGateway.getGroupProfile(this.activity.userId, this.activity.selectedGroupId);
 			
 			// selectedGroup is replaced before the result is checked. The handler only opens it on
 			// code 0.

@@ -39,7 +39,7 @@ public class TXGroupListActivity extends TXBaseActivity implements AdapterView.O
     ImageLoader progressHelper ;
     TXGroup selectedGroup;
     int selectedGroupId;
-    int groupCount;
+    int userId;
     int scopeType ;
     SparseArray< TXBaseItem > selectedGroups = new SparseArray< TXBaseItem >() ;
     boolean selectMode;
@@ -119,7 +119,7 @@ public class TXGroupListActivity extends TXBaseActivity implements AdapterView.O
 
     }
 
-    public void loadGroups( ) {
+    public void loadSelectedGroupProfile( ) {
 
         LoadingDialog.show(this, ResourceIds2.progress_loading ) ;
         new Thread( new LoadGroupProfileTask( this )   ).start();
