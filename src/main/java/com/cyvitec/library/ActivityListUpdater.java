@@ -46,8 +46,8 @@ class ActivityListUpdater extends EventObserver {
 				{
 					activity.activities.remove(i);
 					activity.activities.add(i, txactivity);
-					activity.groupAdapter.setActivities(activity.activities);
-					activity.groupAdapter.notifyDataSetChanged();
+					activity.activityAdapter.setActivities(activity.activities);
+					activity.activityAdapter.notifyDataSetChanged();
 				}
 			}
 		}

@@ -44,8 +44,8 @@ class GroupSearchCommentCountHandler extends ActionHandler {
 				txactivity.setLikedByMe("");
 			}
 			// The list is handed to the adapter again before the redraw.
-			activity.groupAdapter.setActivities(activity.activities);
-			activity.groupAdapter.notifyDataSetChanged();
+			activity.activityAdapter.setActivities(activity.activities);
+			activity.activityAdapter.notifyDataSetChanged();
 		}
 	}
 

@@ -24,7 +24,7 @@ class GroupSearchLikeHandler extends ActionHandler {
 		else
 		if (!txcomment.isDeleted() && txcomment.getType() == 1 && txcomment.getTarget() == 0)
 			activity.findGroupById(Integer.valueOf(txcomment.getGroupId())).setIsLikedByMe(txcomment.getCommentId());
-		activity.activityAdapter.notifyDataSetChanged();
+		activity.groupAdapter.notifyDataSetChanged();
 	}
 
 	@Override
@@ -55,7 +55,7 @@ class GroupSearchLikeHandler extends ActionHandler {
 		else
 		if (!txcomment.isDeleted() && txcomment.getType() == 1 && txcomment.getTarget() == 0)
 			activity.findGroupById(Integer.valueOf(txcomment.getGroupId())).setIsLikedByMe("");
-		activity.activityAdapter.notifyDataSetChanged();
+		activity.groupAdapter.notifyDataSetChanged();
 	}
 
 	@Override

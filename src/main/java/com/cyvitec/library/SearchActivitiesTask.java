@@ -57,8 +57,8 @@ class SearchActivitiesTask extends AsyncTask<Void, Integer, Integer> {
 				activity.searchList.setVisibility(0);
 			else
 				activity.searchList.setVisibility(8);
-			activity.groupAdapter.setActivities(activity.activities);
-			activity.groupAdapter.notifyDataSetChanged();
+			activity.activityAdapter.setActivities(activity.activities);
+			activity.activityAdapter.notifyDataSetChanged();
 		} else
 		if (integer.intValue() == 1)
 			ToastUtil.showToast(activity.context, ResourceIds2.request_data_error);

@@ -59,7 +59,7 @@ class SearchGroupsTask extends AsyncTask<Void, Integer, Integer> {
 				activity.searchList.setVisibility(0);
 			else
 				activity.searchList.setVisibility(8);
-			activity.activityAdapter.setGroups(activity.groups);
+			activity.groupAdapter.setGroups(activity.groups);
 		} else
 		if (integer.intValue() == 1)
 			ToastUtil.showToast(activity.context, ResourceIds2.request_data_error);

@@ -24,7 +24,7 @@ class SearchTabSelectListener implements OnPopupItemSelectListener {
 			// Other positions are ignored.
 			this.activity.searchType = 0;
 			this.activity.searchTypeSwitcher.setImageResource(DrawableIds.search_activity);
-			this.activity.searchList.setAdapter(this.activity.groupAdapter);
+			this.activity.searchList.setAdapter(this.activity.activityAdapter);
 			
 			String keyword = this.activity.searchInput.getText().toString();
 			
@@ -38,7 +38,7 @@ class SearchTabSelectListener implements OnPopupItemSelectListener {
 			
 			this.activity.searchType = 1;
 			this.activity.searchTypeSwitcher.setImageResource(DrawableIds.search_social_group);
-			this.activity.searchList.setAdapter(this.activity.activityAdapter);
+			this.activity.searchList.setAdapter(this.activity.groupAdapter);
 			
 			String keyword = this.activity.searchInput.getText().toString();
 			

@@ -51,8 +51,8 @@ public class TXGroupSearchActivity extends TXBaseActivity implements View.OnClic
 	ListView searchList;
 	ImageButton searchTypeSwitcher;
 	EditText searchInput;
-	SocialGroupAdapter activityAdapter;
-	ActivityListAdapter groupAdapter;
+	SocialGroupAdapter groupAdapter;
+	ActivityListAdapter activityAdapter;
 	private Button cancelButton;
 	List<TXGroup> groups;
 	List<TXActivity> activities;
@@ -73,7 +73,7 @@ public class TXGroupSearchActivity extends TXBaseActivity implements View.OnClic
 	 */
 	private ActionHandler<TXComment> resultCommentSubscriber = new GroupSearchCommentCountHandler(this, CommentTask.class);
 	
-	EventObserver groupListener = new ActivityListUpdater(this);
+	EventObserver activityListener = new ActivityListUpdater(this);
 
 	/**
 	 * Makes the input focusable again, then asks the input method to show the keyboard for it.
@@ -168,13 +168,13 @@ public class TXGroupSearchActivity extends TXBaseActivity implements View.OnClic
 		super.finish();
 		hideKeyboard();
 		Task.removeListener(commentSubscriber);
-		EventBus.getInstance().unregister(groupListener);
+		EventBus.getInstance().unregister(activityListener);
 	}
 
 	@Override
 	protected void onDestroy() {
 		Task.removeListener(commentSubscriber);
-		EventBus.getInstance().unregister(groupListener);
+		EventBus.getInstance().unregister(activityListener);
 		super.onDestroy();
 	}
 
@@ -208,18 +208,18 @@ public class TXGroupSearchActivity extends TXBaseActivity implements View.OnClic
 		// activities list.
 		groups = new ArrayList<TXGroup>();
 		activities = new ArrayList<TXActivity>();
-		activityAdapter = new SocialGroupAdapter(context);
-		groupAdapter = new ActivityListAdapter(context,activities);
+		groupAdapter = new SocialGroupAdapter(context);
+		activityAdapter = new ActivityListAdapter(context,activities);
 		// The ListView starts on the ActivityListAdapter, which matches the default
 		// SEARCH_TYPE_ACTIVITY.
-		searchList.setAdapter(groupAdapter);
+		searchList.setAdapter(activityAdapter);
 		searchList.setOnItemClickListener(new SearchResultItemClickListener(this));
 		searchTypeSwitcher.setOnClickListener(this);
 		Task.addListener(commentSubscriber);
 		// Builds typePopup. This must happen before any switcher click, because onClick uses
 		// typePopup directly.
 		setupTypePopup();
-		EventBus.getInstance().register(groupListener);
+		EventBus.getInstance().register(activityListener);
 	}
 
 	@Override
@@ -234,7 +234,7 @@ public class TXGroupSearchActivity extends TXBaseActivity implements View.OnClic
 		Task.addListener(resultCommentSubscriber);
 		// Rebinds the activities list on every resume so results that changed while paused are
 		// shown.
-		groupAdapter.setActivities(activities);
-		groupAdapter.notifyDataSetChanged();
+		activityAdapter.setActivities(activities);
+		activityAdapter.notifyDataSetChanged();
 	}
 }
