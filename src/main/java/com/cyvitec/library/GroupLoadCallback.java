@@ -24,7 +24,7 @@ class GroupLoadCallback extends EventObserver {
 				// from locally stored groups for the current school.
 				user.setJoinedGroupCount(TXDataManager.getInstance().getGroupsByKey(user.getId(), UserSession.getInstance().schoolId).size());
 				user.setFollowedGroupCount(TXDataManager.getInstance().getFollowedGroups(user.getId(), UserSession.getInstance().schoolId).size());
-				activity.memberAdapter.addUser((TXUser)user);
+				activity.memberAdapter.addUser(user);
 			} else {
 				activity. memberAdapter.removeUser((TXUser)UserSession.getInstance().user);
 			}

@@ -92,7 +92,7 @@ public class TXCreateMomentActivity extends TXBaseActivity implements
 		EmojiKeyboard keyboard = new EmojiKeyboard(this, emojiLayoutBox);
 		keyboard.setClickListener(new EmojiInputListener(this));
 		emojiLayout = (LinearLayout) findViewById(ResourceIds.input_box_emoji_layout);
-		View root = (View) findViewById(ResourceIds.rootView);
+		View root = findViewById(ResourceIds.rootView);
 		optionBox = (RelativeLayout) findViewById(ResourceIds.create_moment_option_box);
 		root.getViewTreeObserver().addOnGlobalLayoutListener(
 				new KeyboardVisibilityListener(this, root));

@@ -117,7 +117,7 @@ public class TXGroupAddMembersActivity extends TXBaseActivity {
 				users.add((TXUser) item);
 			}
 		}
-		adapter.setUsers((ArrayList<TXUser>) users);
+		adapter.setUsers(users);
 		adapter.setSelectedUsers(selectedUsers);
 		this.contactList.setAdapter(adapter);
 		this.contactList.setContentItemClickListener(this.contactItemClickListener);

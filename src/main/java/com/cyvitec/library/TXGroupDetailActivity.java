@@ -361,7 +361,7 @@ public class TXGroupDetailActivity extends TXBaseActivity {
 		super.onCreate(bundle);
 		this
 				.setContentView(R.layout.layout_chat_group_detail);
-		this.context = (Context) this;
+		this.context = this;
 		this.group = (TXGroup) this.getIntent().getSerializableExtra(
 				"social_group");
 		this.fromChat = this.getIntent().getExtras()
