@@ -76,8 +76,8 @@ class ChatRoomClickListener2 implements android.view.View.OnClickListener {
 		{
 			Intent intent = new Intent();
 			intent.setClass(activity, com.cyvitec.library.TXPhotoAlbumActivity.class);
-			// The album uses request code 11. The panels are closed after the album is started.
-			activity.startActivityForResult(intent, 11);
+			// The album uses REQUEST_PHOTO_SELECT. The panels are closed after the album is started.
+			activity.startActivityForResult(intent, TXGroupsChatRoomActivity.REQUEST_PHOTO_SELECT);
 			if (activity.optionLayout.getVisibility() != 8)
 			{
 				activity.optionLayout.setVisibility(8);
@@ -97,7 +97,7 @@ class ChatRoomClickListener2 implements android.view.View.OnClickListener {
 			{
 				Intent intent = new Intent();
 				intent.setClass(activity, com.cyvitec.library.TXFilesSendActivity.class);
-				activity.startActivityForResult(intent, 13);
+				activity.startActivityForResult(intent, TXGroupsChatRoomActivity.REQUEST_FILE_SELECT);
 				if (activity.optionLayout.getVisibility() != 8)
 				{
 					activity.optionLayout.setVisibility(8);
@@ -127,10 +127,10 @@ class ChatRoomClickListener2 implements android.view.View.OnClickListener {
 					file.createNewFile();
 				activity.photoUri = Uri.fromFile(file);
 				// "output" is the MediaStore EXTRA_OUTPUT key, so the camera writes the image to
-				// photoUri. The activity keeps photoUri for the result with code 9.
+				// photoUri. The activity keeps photoUri for the REQUEST_CAMERA result.
 				intent.putExtra("output", activity.photoUri);
 				intent.putExtra("path", activity.photoUri.getPath());
-				activity.startActivityForResult(intent, 9);
+				activity.startActivityForResult(intent, TXGroupsChatRoomActivity.REQUEST_CAMERA);
 			}
 			catch (ActivityNotFoundException e) {
 				ToastUtil.showToast(activity, "camera not found");
@@ -152,7 +152,7 @@ class ChatRoomClickListener2 implements android.view.View.OnClickListener {
 			{
 				Intent intent = new Intent();
 				intent.setClass(activity, com.cyvitec.library.TXSDCardBrowserActivity.class);
-				activity.startActivityForResult(intent, 13);
+				activity.startActivityForResult(intent, TXGroupsChatRoomActivity.REQUEST_FILE_SELECT);
 				if (activity.optionLayout.getVisibility() != 8)
 				{
 					activity.optionLayout.setVisibility(8);

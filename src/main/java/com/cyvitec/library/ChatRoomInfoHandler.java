@@ -31,7 +31,7 @@ class ChatRoomInfoHandler extends Handler {
 			intent.putExtra("groupinfo", activity.group);
 			intent.putExtra("scope_type", TXGroupsChatRoomActivity.session.getScopeType());
 			intent.setClass(activity, com.cyvitec.library.TXGroupDetailInfoActivity.class);
-			activity.startActivityForResult(intent, 16);
+			activity.startActivityForResult(intent, TXGroupsChatRoomActivity.REQUEST_GROUP_NICKNAME);
 			break;
 
 		case 2:

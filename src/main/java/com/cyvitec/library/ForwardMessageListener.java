@@ -24,8 +24,8 @@ class ForwardMessageListener implements View.OnClickListener {
         intent.putExtra("forward_message", this.message);
         intent.putExtra("contact_use_type", 2);
         // Opens contact selection in forward mode (type 2). The pick comes back to the activity's
-        // onActivityResult under request code 15, and the dialog closes after launching.
-        this.activity.startActivityForResult(intent, 15);
+        // onActivityResult under REQUEST_FORWARD, and the dialog closes after launching.
+        this.activity.startActivityForResult(intent, TXGroupsChatRoomActivity.REQUEST_FORWARD);
         this.dialog.dismiss();
     }
 }

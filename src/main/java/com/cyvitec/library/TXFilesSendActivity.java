@@ -96,7 +96,7 @@ public class TXFilesSendActivity extends TXBaseActivity implements
 		Intent intent = new Intent();
 		intent.putExtra("file_select_list",
 				(Serializable) fileAdapter.getSelectedFiles());
-		this.setResult(0x000e, intent);
+		this.setResult(TXGroupsChatRoomActivity.RESULT_FILE_SELECTED, intent);
 		TXFilesSendActivity.this.finish();
 	}
 
