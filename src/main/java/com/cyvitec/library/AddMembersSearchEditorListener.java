@@ -1,6 +1,7 @@
 package com.cyvitec.library;
 
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -20,7 +21,7 @@ class AddMembersSearchEditorListener
         if(i == 3 || i == 6 || i == 2 || i == 0)
             activity.doSearch();
         else
-            ((Button)activity.findViewById(ResourceIds.clear_button)).setVisibility(0);
+            ((Button)activity.findViewById(ResourceIds.clear_button)).setVisibility(View.VISIBLE);
         return true;
     }
 

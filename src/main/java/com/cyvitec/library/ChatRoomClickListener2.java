@@ -57,11 +57,11 @@ class ChatRoomClickListener2 implements android.view.View.OnClickListener {
 		{
 			// Tapping the input closes the option, more-option and emoji panels and resets the
 			// emoji button icon before toggleSoftInput runs.
-			if (activity.optionLayout.getVisibility() != 8)
+			if (activity.optionLayout.getVisibility() != View.GONE)
 			{
-				activity.optionLayout.setVisibility(8);
-				activity.moreOptionLayout.setVisibility(8);
-				activity.emojiLayout.setVisibility(8);
+				activity.optionLayout.setVisibility(View.GONE);
+				activity.moreOptionLayout.setVisibility(View.GONE);
+				activity.emojiLayout.setVisibility(View.GONE);
 				activity.emojiBtn.setBackgroundResource(DrawableIds.sticker_open_btn_selector);
 			}
 			activity.toggleSoftInput(false);
@@ -78,11 +78,11 @@ class ChatRoomClickListener2 implements android.view.View.OnClickListener {
 			intent.setClass(activity, com.cyvitec.library.TXPhotoAlbumActivity.class);
 			// The album uses REQUEST_PHOTO_SELECT. The panels are closed after the album is started.
 			activity.startActivityForResult(intent, TXGroupsChatRoomActivity.REQUEST_PHOTO_SELECT);
-			if (activity.optionLayout.getVisibility() != 8)
+			if (activity.optionLayout.getVisibility() != View.GONE)
 			{
-				activity.optionLayout.setVisibility(8);
-				activity.moreOptionLayout.setVisibility(8);
-				activity.emojiLayout.setVisibility(8);
+				activity.optionLayout.setVisibility(View.GONE);
+				activity.moreOptionLayout.setVisibility(View.GONE);
+				activity.emojiLayout.setVisibility(View.GONE);
 				activity.emojiBtn.setBackgroundResource(DrawableIds.sticker_open_btn_selector);
 			}
 		} else
@@ -98,22 +98,22 @@ class ChatRoomClickListener2 implements android.view.View.OnClickListener {
 				Intent intent = new Intent();
 				intent.setClass(activity, com.cyvitec.library.TXFilesSendActivity.class);
 				activity.startActivityForResult(intent, TXGroupsChatRoomActivity.REQUEST_FILE_SELECT);
-				if (activity.optionLayout.getVisibility() != 8)
+				if (activity.optionLayout.getVisibility() != View.GONE)
 				{
-					activity.optionLayout.setVisibility(8);
-					activity.moreOptionLayout.setVisibility(8);
-					activity.emojiLayout.setVisibility(8);
+					activity.optionLayout.setVisibility(View.GONE);
+					activity.moreOptionLayout.setVisibility(View.GONE);
+					activity.emojiLayout.setVisibility(View.GONE);
 					activity.emojiBtn.setBackgroundResource(DrawableIds.sticker_open_btn_selector);
 				}
 			}
 		} else
 		if (view == activity.cameraOptionBtn)
 		{
-			if (activity.optionLayout.getVisibility() != 8)
+			if (activity.optionLayout.getVisibility() != View.GONE)
 			{
-				activity.optionLayout.setVisibility(8);
-				activity.moreOptionLayout.setVisibility(8);
-				activity.emojiLayout.setVisibility(8);
+				activity.optionLayout.setVisibility(View.GONE);
+				activity.moreOptionLayout.setVisibility(View.GONE);
+				activity.emojiLayout.setVisibility(View.GONE);
 				activity.emojiBtn.setBackgroundResource(DrawableIds.sticker_open_btn_selector);
 			}
 			try
@@ -153,11 +153,11 @@ class ChatRoomClickListener2 implements android.view.View.OnClickListener {
 				Intent intent = new Intent();
 				intent.setClass(activity, com.cyvitec.library.TXSDCardBrowserActivity.class);
 				activity.startActivityForResult(intent, TXGroupsChatRoomActivity.REQUEST_FILE_SELECT);
-				if (activity.optionLayout.getVisibility() != 8)
+				if (activity.optionLayout.getVisibility() != View.GONE)
 				{
-					activity.optionLayout.setVisibility(8);
-					activity.moreOptionLayout.setVisibility(8);
-					activity.emojiLayout.setVisibility(8);
+					activity.optionLayout.setVisibility(View.GONE);
+					activity.moreOptionLayout.setVisibility(View.GONE);
+					activity.emojiLayout.setVisibility(View.GONE);
 					activity.emojiBtn.setBackgroundResource(DrawableIds.sticker_open_btn_selector);
 				}
 			}

@@ -1,5 +1,7 @@
 package com.cyvitec.library;
 
+import android.view.View;
+
 import com.app.resources.DrawableIds;
 
 /**
@@ -15,9 +17,9 @@ class DelayedPanelHideRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.listener.activity.optionLayout.setVisibility(8);
-        this.listener.activity.moreOptionLayout.setVisibility(8);
-        this.listener.activity.emojiLayout.setVisibility(8);
+        this.listener.activity.optionLayout.setVisibility(View.GONE);
+        this.listener.activity.moreOptionLayout.setVisibility(View.GONE);
+        this.listener.activity.emojiLayout.setVisibility(View.GONE);
         this.listener.activity.emojiBtn.setBackgroundResource(DrawableIds.sticker_open_btn_selector);
     }
 }

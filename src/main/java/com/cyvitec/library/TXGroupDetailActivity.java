@@ -182,13 +182,13 @@ public class TXGroupDetailActivity extends TXBaseActivity {
 			this.schoolText.setText(this.group.getSchool() == null ? ""
 					: this.group.getSchool());
 			// The nickname row is hidden either way. Only the notification row depends on
-			// membership: 8 is GONE, 0 is VISIBLE.
+			// membership.
 			if (!this.isJoined()) {
 				this.nicknameLayout.setVisibility(TextView.GONE);
-				notifyLayout.setVisibility(8);
+				notifyLayout.setVisibility(View.GONE);
 			} else {
 				this.nicknameLayout.setVisibility(TextView.GONE);
-				notifyLayout.setVisibility(0);
+				notifyLayout.setVisibility(View.VISIBLE);
 			}
 			this.nameText.setText(this.group.getName());
 			this.nicknameText.setText(this.group.getNickName());
@@ -244,11 +244,11 @@ public class TXGroupDetailActivity extends TXBaseActivity {
 	final void hideContentLayouts() {
 		contentHidden = true;
 		this.setupActionButton();
-		activitiesLayout.setVisibility(8);
-		appliedTypeLayout.setVisibility(8);
-		momentsLayout.setVisibility(8);
-		appliedTypeLayout.setVisibility(8);
-		momentsLayout.setVisibility(8);
+		activitiesLayout.setVisibility(View.GONE);
+		appliedTypeLayout.setVisibility(View.GONE);
+		momentsLayout.setVisibility(View.GONE);
+		appliedTypeLayout.setVisibility(View.GONE);
+		momentsLayout.setVisibility(View.GONE);
 	}
 
 	/**
