@@ -8,19 +8,19 @@ import android.widget.CompoundButton;
  * hides it together with the server history list.
  */
 class CheckChangeListener implements CompoundButton.OnCheckedChangeListener {
-	final TXFindPassword password;
+	final TXFindPassword activity;
 
-	CheckChangeListener(TXFindPassword password) {
-		this.password = password;
+	CheckChangeListener(TXFindPassword activity) {
+		this.activity = activity;
 	}
 
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean checked) {
 		if (checked) {
-			password.serverInput.setVisibility(View.VISIBLE);
+			activity.serverInput.setVisibility(View.VISIBLE);
 		} else {
-			password.serverInput.setVisibility(View.GONE);
-			password.ipLayout.setVisibility(View.GONE);
+			activity.serverInput.setVisibility(View.GONE);
+			activity.ipLayout.setVisibility(View.GONE);
 		}
 	}
 }

@@ -15,15 +15,15 @@ class EmailSuggestRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Nothing is shown when there are no saved entries.
-		if (touchListener.password.serverList.size() != 0) {
-			touchListener.password.ipLayout.setVisibility(View.VISIBLE);
+		if (touchListener.activity.serverList.size() != 0) {
+			touchListener.activity.ipLayout.setVisibility(View.VISIBLE);
 			// The popup is built and attached only once. Later runs only make the layout visible
 			// again.
-			if (touchListener.password.fieldsView == null) {
-				touchListener.password.fieldsView = new TitleIpPopupLayout(touchListener.password,
-						touchListener.password.serverList);
-				touchListener.password.fieldsView.setListener(new EmailSuggestSelectListener(this));
-				touchListener.password.ipLayout.addView(touchListener.password.fieldsView);
+			if (touchListener.activity.fieldsView == null) {
+				touchListener.activity.fieldsView = new TitleIpPopupLayout(touchListener.activity,
+						touchListener.activity.serverList);
+				touchListener.activity.fieldsView.setListener(new EmailSuggestSelectListener(this));
+				touchListener.activity.ipLayout.addView(touchListener.activity.fieldsView);
 			}
 		}
 	}

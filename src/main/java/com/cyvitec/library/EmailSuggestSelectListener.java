@@ -17,11 +17,11 @@ class EmailSuggestSelectListener implements StringCallback {
 	 */
 	@Override
 	public void onValue(String value) {
-		runnable.touchListener.password.serverInput.setText(value);
-		runnable.touchListener.password.ipLayout.setVisibility(View.GONE);
-		runnable.touchListener.password.serverInput.requestFocus();
+		runnable.touchListener.activity.serverInput.setText(value);
+		runnable.touchListener.activity.ipLayout.setVisibility(View.GONE);
+		runnable.touchListener.activity.serverInput.requestFocus();
 		// The cursor goes after the inserted text, so typing continues at its end.
-		runnable.touchListener.password.serverInput.setSelection(value.length());
+		runnable.touchListener.activity.serverInput.setSelection(value.length());
 	}
 
 }

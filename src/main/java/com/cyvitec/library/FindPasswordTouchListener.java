@@ -10,22 +10,22 @@ import android.widget.ScrollView;
  */
 class FindPasswordTouchListener implements View.OnTouchListener {
 
-	final TXFindPassword password;
+	final TXFindPassword activity;
 
-	FindPasswordTouchListener(TXFindPassword password) {
-		this.password = password;
+	FindPasswordTouchListener(TXFindPassword activity) {
+		this.activity = activity;
 	}
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
-			if (password.ipLayout.getVisibility() == View.GONE) {
-				password.scrollView.fullScroll(ScrollView.FOCUS_DOWN);
+			if (activity.ipLayout.getVisibility() == View.GONE) {
+				activity.scrollView.fullScroll(ScrollView.FOCUS_DOWN);
 				// The delay gives the scroll to the bottom time to settle before the list is
 				// shown.
-				password.handler.postDelayed(new EmailSuggestRunnable(this), 500);
+				activity.handler.postDelayed(new EmailSuggestRunnable(this), 500);
 			} else {
-				password.ipLayout.setVisibility(View.GONE);
+				activity.ipLayout.setVisibility(View.GONE);
 			}
 		}
 		return false;

@@ -16,24 +16,24 @@ class GroupActivityCloseTask extends AsyncTask<Void, Void, Integer>
 	/**
 	 * The listener is held only to reach the detail activity.
 	 */
-	final GroupActivityCloseDialogListener touchListener;
+	final GroupActivityCloseDialogListener dialogListener;
 	private final String reason;
 
-	GroupActivityCloseTask(GroupActivityCloseDialogListener touchListener, String reason) {
-		this.touchListener = touchListener;
+	GroupActivityCloseTask(GroupActivityCloseDialogListener dialogListener, String reason) {
+		this.dialogListener = dialogListener;
 		this.reason = reason;
 	}
 
 	@Override
 	protected Integer doInBackground(Void... params) {
 		try {
-			TXActivityOptionResponse response = ServiceApi.cancelActivity(touchListener.activity.currentUserId,
-					touchListener.activity.activity.getId(), reason);
+			TXActivityOptionResponse response = ServiceApi.cancelActivity(dialogListener.activity.currentUserId,
+					dialogListener.activity.activity.getId(), reason);
 			if (response != null && response.resultOK()) {
 				// Status 2 is set and cached only after the server accepts the request.
-				touchListener.activity.activity.setStatus(2);
-				TXDataManager.getInstance().updateActivity(touchListener.activity.activity,
-						touchListener.activity.currentUserId);
+				dialogListener.activity.activity.setStatus(2);
+				TXDataManager.getInstance().updateActivity(dialogListener.activity.activity,
+						dialogListener.activity.currentUserId);
 				return 0;
 			} else {
 				return 1;
@@ -48,11 +48,11 @@ class GroupActivityCloseTask extends AsyncTask<Void, Void, Integer>
 	protected void onPostExecute(Integer result) {
 		// 0 dispatches the updated activity. 1 is a server refusal. 2 is a ServiceException.
 		if (result == 0) {
-			EventBus.getInstance().dispatch(touchListener.activity.activity);
+			EventBus.getInstance().dispatch(dialogListener.activity.activity);
 		} else if (result == 1) {
-			ToastUtil.showToast(touchListener.activity, ResourceIds2.group_activity_detail_cancel_fail);
+			ToastUtil.showToast(dialogListener.activity, ResourceIds2.group_activity_detail_cancel_fail);
 		} else if (result == 2) {
-			ToastUtil.showToast(touchListener.activity, ResourceIds2.connect_server_error);
+			ToastUtil.showToast(dialogListener.activity, ResourceIds2.connect_server_error);
 		}
 	}
 

@@ -8,19 +8,19 @@ import android.view.inputmethod.InputMethodManager;
  */
 class HideKeyboardRunnable2 implements Runnable {
 
-    final AssignCoinConfirmListener activity;
+    final AssignCoinConfirmListener listener;
 
-    HideKeyboardRunnable2(AssignCoinConfirmListener activity2) {
-        this.activity = activity2;
+    HideKeyboardRunnable2(AssignCoinConfirmListener listener) {
+        this.listener = listener;
     }
 
     @Override
     public void run() {
         // Does nothing when no view has focus or the focused view has no window token.
-        if (activity.activity.getCurrentFocus() != null) {
-                InputMethodManager inputManager = (InputMethodManager) activity.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-                if (activity.activity.getCurrentFocus().getWindowToken() != null)
-                    inputManager.hideSoftInputFromWindow(activity.activity.getCurrentFocus().getWindowToken(), 0);
+        if (listener.activity.getCurrentFocus() != null) {
+                InputMethodManager inputManager = (InputMethodManager) listener.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+                if (listener.activity.getCurrentFocus().getWindowToken() != null)
+                    inputManager.hideSoftInputFromWindow(listener.activity.getCurrentFocus().getWindowToken(), 0);
         }
     }
 }
