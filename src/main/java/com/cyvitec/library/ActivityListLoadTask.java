@@ -35,7 +35,7 @@ class ActivityListLoadTask extends AsyncTask
                 s = ((TXActivity)activity.activities.get(-1 + activity.activities.size())).getCreateTime();
                 flag = true;
             }
-            SelectActivityServiceResponse selectactivityserviceresponse = ServiceApi.selectActivities(i, activity.scope, -1, 0, activity.groupType, activity.groupId, activity.selectedIndex, s, 20);
+            SelectActivityServiceResponse selectactivityserviceresponse = ServiceApi.selectActivities(i, activity.selectType, -1, 0, activity.groupType, activity.groupId, activity.orderType, s, 20);
             if(selectactivityserviceresponse != null && selectactivityserviceresponse.resultOK())
             {
                 // A later page is appended to the loaded activities; the first page replaces the list.

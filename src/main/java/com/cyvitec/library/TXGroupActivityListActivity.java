@@ -33,7 +33,7 @@ public class TXGroupActivityListActivity extends TXBaseActivity implements
 	 * Stays -1 until a mode sets it: 0 for all groups, 90 for one group. An intent type other than
 	 * 0 or 1 leaves it at -1 and starts no load.
 	 */
-	int scope = -1;
+	int selectType = -1;
 	String groupType = "";
 
 	int groupId;
@@ -41,7 +41,7 @@ public class TXGroupActivityListActivity extends TXBaseActivity implements
 	/**
 	 * Order type sent with each load; this screen has no sort choice, so it stays 0.
 	 */
-	int selectedIndex = 0;
+	int orderType = 0;
 	XListView listView;
 	TXGroup group;
 
@@ -83,14 +83,14 @@ public class TXGroupActivityListActivity extends TXBaseActivity implements
 		this.group = (TXGroup) this.getIntent().getSerializableExtra("social_group");
 		this.groupType = this.group.getGroupType();
 		this.groupId = this.group.getId();
-		this.scope = 90;
+		this.selectType = 90;
 		setTitle2(this.group.getName()
 				+ this.getString(R.string.group_activity_list_activity_title));
 		this.loadActivities();
 	}
 
 	private void initAllMode() {
-		this.scope = 0;
+		this.selectType = 0;
 		setTitle2(this
 				.getString(R.string.group_activity_list_activity_fulltitle));
 		this.loadActivities();
