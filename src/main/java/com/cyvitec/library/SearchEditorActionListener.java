@@ -18,7 +18,7 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
             return true;
         if ((actionId == 3) || (actionId == 6) || (actionId == 2)
                 || (actionId == 0)) {
-            activity.hideKeyboard2();
+            activity.hideSearchKeyboard();
             activity.search();
         }
         return true;

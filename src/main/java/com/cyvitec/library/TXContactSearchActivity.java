@@ -121,7 +121,7 @@ public class TXContactSearchActivity extends TXBaseActivity {
 	/**
 	 * Uses the search field's window token, so it works even when that field has lost focus.
 	 */
-	final void hideKeyboard2() {
+	final void hideSearchKeyboard() {
 		InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		if (inputManager != null && searchEdit != null) {
 			inputManager.hideSoftInputFromWindow(searchEdit.getWindowToken(),
@@ -152,7 +152,7 @@ public class TXContactSearchActivity extends TXBaseActivity {
 	@Override
 	public void finish() {
 		// Hides the keyboard before the window goes away.
-		hideKeyboard2();
+		hideSearchKeyboard();
 		super.finish();
 	}
 
