@@ -21,7 +21,7 @@ class CrowdFundingActionClickListener implements View.OnClickListener {
 			activity.finish();
 		} else if (v == activity.rightButton) {
 			// Only the creator of an activity with status 1 gets the reimbursement flow; everyone
-			// else triggers a reload.
+			// else closes the crowdfunding.
 			if (UserSession.getInstance().user.getId() == activity.activity.getCreatorId() && activity.activity.getStatus() == 1) {
 				// The first tap opens the reimbursement page with distribution enabled. Later taps
 				// pass its members to the evidence screen.
@@ -41,7 +41,7 @@ class CrowdFundingActionClickListener implements View.OnClickListener {
 					activity.startActivity(intent);
 				}
 			} else {
-				activity.reloadCrowdFunding();
+				activity.closeCrowdFunding();
 			}
 		}
 	}

@@ -110,8 +110,8 @@ public class TXCrowdFundingDetailActivity extends TXBaseActivity implements
 			reimbursementPage.setCrowdFundingResponse(crowdFundingResponse);
 	}
 
-	final void reloadCrowdFunding() {
-		// A reload needs a previously loaded response. Without one it only shows a toast and sends
+	final void closeCrowdFunding() {
+		// Closing needs a previously loaded response. Without one it only shows a toast and sends
 		// no request.
 		if (crowdFundingResponse == null) {
 			ToastUtil.showToast(this,
