@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 /**
- * Starts downloading the image and then closes the options dialog. Dismissing does not wait for
- * the download to finish.
+ * Starts saving the image and then closes the options dialog. Dismissing does not wait for
+ * the save to finish.
  */
 class FavoriteClickListener2 implements View.OnClickListener
 {
@@ -25,7 +25,7 @@ class FavoriteClickListener2 implements View.OnClickListener
 
 	public void onClick(View view)
 	{
-		this.activity.downloadImage(this.imageView, this.imageUrl);
+		this.activity.saveImage(this.imageView, this.imageUrl);
 		this.dialog.dismiss();
 	}
 }

@@ -91,7 +91,7 @@ implements android.support.v4.view.ViewPager.OnPageChangeListener {
 	}
 	
 	/**图片加载 */
-	final void downloadImage(ImageView image, String imgPath){
+	final void saveImage(ImageView image, String imgPath){
 		ImageSaveTask task = new ImageSaveTask(this, imgPath);
 		task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);		
 	}
