@@ -777,7 +777,7 @@ public class TXGroupsChatRoomActivity extends TXBaseActivity {
                     // The channel listener registered here is removed in finish.
                     channelId = ChannelSelector.getInstance().getChannelId();
                     showChannelTitle(channelId);
-                    ChannelSelector.getInstance().addListener(sessionListener);
+                    ChannelSelector.getInstance().addListener(channelListener);
                     ((TXApplication) AppConfig.getContext()).getNearbyService().refreshUsers();
                 }
             }
@@ -875,7 +875,7 @@ public class TXGroupsChatRoomActivity extends TXBaseActivity {
         // -1 means no chat screen is showing.
         currentScopeType = -1;
         messageController.removeListener(messageObserver);
-        ChannelSelector.getInstance().removeListener(sessionListener);
+        ChannelSelector.getInstance().removeListener(channelListener);
         // Only scope 1 holds a MessageSender, so the reset cast is limited to that scope.
         if (session.getScopeType() == 1) {
             ((MessageSender) messageController).reset();
@@ -886,7 +886,7 @@ public class TXGroupsChatRoomActivity extends TXBaseActivity {
     @Override
     protected void onDestroy() {
         messageController.removeListener(messageObserver);
-        ChannelSelector.getInstance().removeListener(sessionListener);
+        ChannelSelector.getInstance().removeListener(channelListener);
         super.onDestroy();
     }
 
@@ -1091,7 +1091,7 @@ public class TXGroupsChatRoomActivity extends TXBaseActivity {
     /**
      * The channel change listener, registered for the nearby default channel
      */
-    OnChannelTurnListener sessionListener = new ScopeChangeListener(this);
+    OnChannelTurnListener channelListener = new ScopeChangeListener(this);
 
     /**
      * The message listener
