@@ -46,13 +46,13 @@ public class TXAddContactsActivity extends TXBaseActivity implements View.OnClic
 	ArrayList<TXUser> users;
 	EditText searchEdit;
 	
-	private byte[] compressBitmap(Bitmap bitmap, boolean paramBoolean) {
+	private byte[] compressBitmap(Bitmap bitmap, boolean recycle) {
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		// PNG is lossless, so the quality value of 100 has no effect.
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
-		// When paramBoolean is true the caller's bitmap is recycled and must not be drawn
+		// When recycle is true the caller's bitmap is recycled and must not be drawn
 		// afterwards.
-		if (paramBoolean)
+		if (recycle)
 			bitmap.recycle();
 		byte[] result = baos.toByteArray();
 		try {
