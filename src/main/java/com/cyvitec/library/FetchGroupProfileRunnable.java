@@ -15,7 +15,7 @@ class FetchGroupProfileRunnable implements Runnable {
     public void run() {
         ServiceException e1;
         try {
-            TXGetGroupProfileResponse response = ServiceGateway.getGroupProfile(UserSession.getInstance().user.getId(), this.activity.pendingIndex);
+            TXGetGroupProfileResponse response = ServiceGateway.getGroupProfile(UserSession.getInstance().user.getId(), this.activity.groupId);
             // The group is stored before the result is checked, so it is replaced even on a failed
             // response.
             this.activity.group = response.getGroup();

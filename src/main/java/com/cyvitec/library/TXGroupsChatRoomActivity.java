@@ -106,7 +106,7 @@ public class TXGroupsChatRoomActivity extends TXBaseActivity {
      * The scope type of current activity is being showed
      */
     public static int currentScopeType = -1;
-    int pendingIndex;
+    int groupId;
     private final long refreshDelay = 100;
     int channelId = -1;
 
