@@ -1,5 +1,6 @@
 package com.cyvitec.library;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -52,7 +53,7 @@ class AddMembersConfirmListener
             if(arraylist1 == null || arraylist1.size() == 0)
             {
                 Intent intent = new Intent();
-                activity.setResult(-1, intent);
+                activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
             } else
             {
@@ -64,7 +65,7 @@ class AddMembersConfirmListener
                     {
                         Intent intent1 = new Intent();
                         intent1.putExtra("selected_sponsor", txuser1);
-                        activity.setResult(-1, intent1);
+                        activity.setResult(Activity.RESULT_OK, intent1);
                         break;
                     }
                     j++;

@@ -1,5 +1,6 @@
 package com.cyvitec.library;
 
+import android.app.Activity;
 import android.view.View;
 
 class AssignCoinClickListener2 implements View.OnClickListener {
@@ -15,7 +16,7 @@ class AssignCoinClickListener2 implements View.OnClickListener {
      */
     public void onClick(View v) {
         if (v == activity.leftButton) {
-            activity.setResult(0);
+            activity.setResult(Activity.RESULT_CANCELED);
             ((TXBaseActivity) activity.context).finish();
         } else if (v == activity.rightButton) {
             activity.setResult(1);

@@ -1,5 +1,6 @@
 package com.cyvitec.library;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -27,7 +28,7 @@ class ConfirmClickListener2 implements View.OnClickListener {
 		} else {
 			Intent data = new Intent();
 			data.putExtra("users", this.activity.userAdapter.getSelectedUsers());
-			this.activity.setResult(-1, data);
+			this.activity.setResult(Activity.RESULT_OK, data);
 			this.activity.finish();
 		}
 	}

@@ -1,5 +1,6 @@
 package com.cyvitec.library;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -23,7 +24,7 @@ class ContactGroupSelectClickListener implements View.OnClickListener {
             // button closes without a result, so the caller gets the default canceled result.
             intent.putExtra("select_contact_group", (Serializable) activity.groupAdapter.getSelectedGroups());
 
-            activity.setResult(-1, intent);
+            activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
         }
     }

@@ -1,5 +1,6 @@
 package com.cyvitec.library;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -23,7 +24,7 @@ class ContactSearchClickListener implements View.OnClickListener {
                 Intent intent = new Intent();
                 intent.putExtra("select_contact_personal", (Serializable) activity.selectView.getSelectedUsers());
 
-                activity.setResult(-1, intent);
+                activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
             }
         }

@@ -1,5 +1,6 @@
 package com.cyvitec.library;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -21,7 +22,7 @@ class ContactsDoneClickListener implements View.OnClickListener {
             Intent intent = new Intent();
             intent.putExtra("select_contact_personal", (Serializable) activity.fragment.getSelectedUsers());
             intent.putExtra("forward_message", activity.forwardMessage);
-            activity.setResult(-1, intent);
+            activity.setResult(Activity.RESULT_OK, intent);
         }
         // "input_method" is Context.INPUT_METHOD_SERVICE. The keyboard is hidden only when some
         // view has focus, since the window token comes from that view.

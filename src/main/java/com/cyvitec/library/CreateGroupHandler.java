@@ -1,5 +1,6 @@
 package com.cyvitec.library;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -37,7 +38,7 @@ class CreateGroupHandler extends Handler {
                 this.activity.startActivity(intent);
                 // -1 is RESULT_OK and tells the caller a group was created. This screen then
                 // closes.
-                this.activity.setResult(-1);
+                this.activity.setResult(Activity.RESULT_OK);
                 this.activity.finish();
                 return;
             case 1:

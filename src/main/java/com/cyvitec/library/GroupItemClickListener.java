@@ -1,5 +1,6 @@
 package com.cyvitec.library;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -23,7 +24,7 @@ class GroupItemClickListener implements AdapterView.OnItemClickListener {
             TXGroup group = (TXGroup) activity.groups.get(position);
             TXSession session = SessionUtils.getGroupSession(group, 1);
             // Result -1 is Activity.RESULT_OK and is set before the chat room opens.
-            activity.setResult(-1);
+            activity.setResult(Activity.RESULT_OK);
             SessionUtils.openChatRoom(activity, session);
         } else if (activity.contactUseType == 6) {
             TXGroup group = (TXGroup) activity.groups.get(position);

@@ -1,5 +1,6 @@
 package com.cyvitec.library;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
 
@@ -50,7 +51,7 @@ class GroupMembersLoadTask extends AsyncTask<Void, Void, Integer> {
                     UserSession.getInstance().user.getId());
             getMembersOfSocialGroupRequest.setPageIndex(0);
             // Page 0 with page size Integer.MAX_VALUE asks for all members in a single page.
-            getMembersOfSocialGroupRequest.setPageSize(2147483647);
+            getMembersOfSocialGroupRequest.setPageSize(Integer.MAX_VALUE);
             GetMembersofSocialGroupServiceResponse response = ServiceApi.getSocialGroupMembers(getMembersOfSocialGroupRequest);
             if (response != null && response.resultOK()) {
                 members = response.getUserList();
@@ -80,7 +81,7 @@ class GroupMembersLoadTask extends AsyncTask<Void, Void, Integer> {
             activity.startActivity(intent);
             // RESULT_OK tells the caller the member selection went through before this screen
             // closes.
-            activity.setResult(-1);
+            activity.setResult(Activity.RESULT_OK);
             activity.finish();
         } else if (result == 10111) {
             ToastUtil.showToast(activity,

@@ -1,5 +1,6 @@
 package com.cyvitec.library;
 
+import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
 
@@ -28,7 +29,7 @@ class GroupsInfoHandler extends Handler {
             case 4:
                 ToastUtil.showToast(this.activity, ResourceIds2.groups_join_success);
                 // Code 4 ends the screen with RESULT_OK after the join toast.
-                this.activity.setResult(-1);
+                this.activity.setResult(Activity.RESULT_OK);
                 this.activity.finish();
                 return;
             case 5:

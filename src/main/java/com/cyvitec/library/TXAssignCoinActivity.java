@@ -59,14 +59,14 @@ public class TXAssignCoinActivity extends TXBaseActivity {
 		// open. A result of 1 closes it and reports RESULT_CANCELED. RESULT_OK (-1) closes it and
 		// passes RESULT_OK on.
 		switch (resultCode) {
-		case 0: 
+		case RESULT_CANCELED: 
 			break;
 		case 1:
-			setResult(0);
+			setResult(RESULT_CANCELED);
 			finish();
 			break;
-		case -1:
-			setResult(-1);
+		case RESULT_OK:
+			setResult(RESULT_OK);
 			finish();
 			break;
 		}

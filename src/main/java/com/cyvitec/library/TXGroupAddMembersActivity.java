@@ -154,14 +154,14 @@ public class TXGroupAddMembersActivity extends TXBaseActivity {
 			final Intent intent) {
 		super.onActivityResult(n, n2, intent);
 		switch (n2) {
-		// -1 is RESULT_OK. With intentType 1, the child's "users" are passed back as
+		// With intentType 1, the child's "users" are passed back as
 		// "selected_sponsor". The returned intent must be non-null here.
-		case -1:
+		case RESULT_OK:
 			if (this.intentType == 1) {
 				final Intent intent2 = new Intent();
 				intent2.putExtra("selected_sponsor",
 						intent.getExtras().getSerializable("users"));
-				this.setResult(-1, intent2);
+				this.setResult(RESULT_OK, intent2);
 				this.finish();
 				break;
 			}
@@ -195,7 +195,7 @@ public class TXGroupAddMembersActivity extends TXBaseActivity {
 	public void returnSelectedUsers() {
 		final Intent intent = new Intent();
 		intent.putExtra("users", selectedUsers);
-		this.setResult(-1, intent);
+		this.setResult(RESULT_OK, intent);
 		this.finish();
 	}
 

@@ -123,7 +123,7 @@ public class TXGroupChangeNameActivity extends TXBaseActivity {
 	public void finishWithResult() {
 		final Intent intent = new Intent();
 		intent.putExtra("groupinfo", this.group);
-		this.setResult(-1, intent);
+		this.setResult(RESULT_OK, intent);
 		this.finish();
 	}
 

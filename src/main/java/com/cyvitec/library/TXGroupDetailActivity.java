@@ -459,8 +459,8 @@ public class TXGroupDetailActivity extends TXBaseActivity {
 		switch (n) {
 		case 0:
 		case 1:
-		case 4:
-			if (n2 == -1) {
+		case REQUEST_CODE_UPDATE:
+			if (n2 == RESULT_OK) {
 				final TXGroup groupFromMemory = DataManager.getInstance()
 						.findGroup(this.group.getId(),
 								this.userId,
