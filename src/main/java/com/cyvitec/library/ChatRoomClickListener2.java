@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.view.View;
 
 import com.app.resources.DrawableIds;
+import com.cyvitec.model.TXMessage;
 import com.cyvitec.model.TXMessageVoiceCall;
 import com.cyvitec.util.AppUtils;
 import com.cyvitec.util.ToastUtil;
@@ -171,11 +172,11 @@ class ChatRoomClickListener2 implements android.view.View.OnClickListener {
 			txmessagevoicecall.postTo = TXGroupsChatRoomActivity.session.getId();
 			txmessagevoicecall.senderID = UserSession.getInstance().user.getId();
 			txmessagevoicecall.senderName = UserSession.getInstance().user.getNickName();
-			txmessagevoicecall.sendState = 1;
+			txmessagevoicecall.sendState = TXMessage.MESSAGE_SENDING;
 			txmessagevoicecall.scopeType = TXGroupsChatRoomActivity.session.getScopeType();
 			txmessagevoicecall.messageDate = AppUtils.currentTime();
 			txmessagevoicecall.sessionIndexID = TXGroupsChatRoomActivity.session.indexID;
-			txmessagevoicecall.processStatus = 11;
+			txmessagevoicecall.processStatus = TXMessage.TXProcessStatus_Calling;
 			activity.startVoiceCall(txmessagevoicecall);
 		} else
 		if (view != activity.listeningOptionBtn && view != activity.speakingOptionBtn && view == activity.emojiBtn)

@@ -216,7 +216,7 @@ class ChatRoomMessageListener extends MessageListener {
 				TXMessage item = (TXMessage)iterator.next();
 				if (item.type == TXMessageType.MessageFile && item.resourceUUID != null && item.resourceUUID.equals(txmessage.resourceUUID))
 				{
-					item.processStatus = 10;
+					item.processStatus = TXMessage.TXProcessStatus_DownloadFinished;
 					((TXMessageFile)item).file = ((TXMessageFile)txmessage).file;
 				}
 			} while (true);

@@ -160,7 +160,7 @@ public class TXGroupsChatRoomActivity extends TXBaseActivity {
             if (msg.type == TXMessageType.MessageAddFriendsRequest) {
                 // Every add-friend request in the list is set to processStatus 2, not just the
                 // newest.
-                msg.processStatus = 2;
+                msg.processStatus = TXMessage.TXProcessStatus_Processed;
             }
         }
     }
@@ -329,7 +329,7 @@ public class TXGroupsChatRoomActivity extends TXBaseActivity {
 
         // sendState 2 means sent, and only sent messages can be forwarded. Hotspot scope 4 never
         // forwards.
-        if (message.sendState != 2 || session.getScopeType() == 4) {
+        if (message.sendState != TXMessage.MESSAGE_SEND_SUCCESS || session.getScopeType() == 4) {
             return false;
         }
 
@@ -339,10 +339,10 @@ public class TXGroupsChatRoomActivity extends TXBaseActivity {
                 return false;
             }
 
-            if (message.processStatus == 2 ||
-                message.processStatus == 7 ||
-                message.processStatus == 8 ||
-                message.processStatus == 10) {
+            if (message.processStatus == TXMessage.TXProcessStatus_Processed ||
+                message.processStatus == TXMessage.TXProcessStatus_WaitingDownload ||
+                message.processStatus == TXMessage.TXProcessStatus_Downloading ||
+                message.processStatus == TXMessage.TXProcessStatus_DownloadFinished) {
                 return true;
             } else {
                 return false;
@@ -354,13 +354,13 @@ public class TXGroupsChatRoomActivity extends TXBaseActivity {
     }
 
     private boolean canDownload(TXMessage message) {
-        return message.sendState == 2  //message is sent
+        return message.sendState == TXMessage.MESSAGE_SEND_SUCCESS  //message is sent
                 && session.getScopeType() == 1
                 && message.type == TXMessageType.MessageFile
                 && !AppUtils.isEmpty(((TXMessageFile)message).file.localPath)  //message has filePath
                 && !AppUtils.fileExists(((TXMessageFile)message).file.localPath)  //local file is missing
-                && (message.processStatus == 2 ||
-                    message.processStatus == 10);  //message is ready for download
+                && (message.processStatus == TXMessage.TXProcessStatus_Processed ||
+                    message.processStatus == TXMessage.TXProcessStatus_DownloadFinished);  //message is ready for download
     }
 
     /**
@@ -477,7 +477,7 @@ public class TXGroupsChatRoomActivity extends TXBaseActivity {
             image.senderID = UserSession.getInstance().user.getId();
             image.senderName = senderNickname;
             // New outgoing messages start at sendState 1; sendState 2 means sent.
-            image.sendState = 1;
+            image.sendState = TXMessage.MESSAGE_SENDING;
             image.scopeType = session.getScopeType();
             image.messageDate = AppUtils.currentTime();
             image.sessionIndexID = sessionIndex;
@@ -502,7 +502,7 @@ public class TXGroupsChatRoomActivity extends TXBaseActivity {
             mess.postTo = session.getId();
             mess.senderID = UserSession.getInstance().user.getId();
             mess.senderName = senderNickname;
-            mess.sendState = 1;
+            mess.sendState = TXMessage.MESSAGE_SENDING;
             mess.scopeType = session.getScopeType();
             mess.messageDate = AppUtils.currentTime();
             mess.sessionIndexID = sessionIndex;
@@ -540,7 +540,7 @@ public class TXGroupsChatRoomActivity extends TXBaseActivity {
         message.scopeType = session.getScopeType();
         message.messageId = uuid;
         message.text = text;
-        message.sendState = 1;
+        message.sendState = TXMessage.MESSAGE_SENDING;
         message.messageDate = AppUtils.currentTime();
         message.sessionIndexID = sessionIndex;
 
@@ -591,7 +591,7 @@ public class TXGroupsChatRoomActivity extends TXBaseActivity {
                 message.postTo = session.getId();
                 message.scopeType = session.getScopeType();
                 message.messageId = AppUtils.generateUuid().toString();
-                message.sendState = 1;
+                message.sendState = TXMessage.MESSAGE_SENDING;
                 message.messageDate = AppUtils.currentTime();
                 message.sessionIndexID = sessionIndex;
 
@@ -970,22 +970,22 @@ public class TXGroupsChatRoomActivity extends TXBaseActivity {
     public void onCallMuted() {
         // Each call callback stores its own status code on the matching voice call message: mute
         // 14, hangup 16, ended 13, ringing 15.
-        updateVoiceCallStatus(14);
+        updateVoiceCallStatus(TXMessage.TXProcessStatus_Rejected);
     }
 
     @Override
     public void onCallHangup() {
-        updateVoiceCallStatus(16);
+        updateVoiceCallStatus(TXMessage.TXProcessStatus_Finished);
     }
 
     @Override
     public void onCallEnded() {
-        updateVoiceCallStatus(13);
+        updateVoiceCallStatus(TXMessage.TXProcessStatus_Cancelled);
     }
 
     @Override
     public void onCallRinging() {
-        updateVoiceCallStatus(15);
+        updateVoiceCallStatus(TXMessage.TXProcessStatus_NoReply);
     }
 
     @Override
