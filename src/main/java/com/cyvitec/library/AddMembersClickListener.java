@@ -26,10 +26,10 @@ class AddMembersClickListener implements View.OnClickListener {
 		
 		if (this.activity.intentType == 0) {
 			
-			// Current members are passed as non-editable so they cannot be picked again. Use type
-			// 4 and request code 0 are shared by both branches.
+			// Current members are passed as non-editable so they cannot be picked again. The use
+			// type and request code 0 are shared by both branches.
 			intent.putExtra("contact_noneditable_list", (Serializable) this.activity.memberList.getMembers());
-			intent.putExtra("contact_use_type", 4);
+			intent.putExtra("contact_use_type", TXContactSelectActivity.USE_TYPE_PERSONAL_ONLY);
 			intent.setClass(this.activity, TXContactSelectActivity.class);
 			this.activity.startActivityForResult(intent, 0);
 			
@@ -40,7 +40,7 @@ class AddMembersClickListener implements View.OnClickListener {
 			if (this.activity.activity.getStatus() == 0) {
 				
 				intent.putExtra("contact_noneditable_list", (Serializable) this.activity.memberList.getMembers());
-				intent.putExtra("contact_use_type", 4);
+				intent.putExtra("contact_use_type", TXContactSelectActivity.USE_TYPE_PERSONAL_ONLY);
 				intent.setClass(this.activity, TXContactSelectActivity.class);
 				this.activity.startActivityForResult(intent, 0);
 				

@@ -22,7 +22,7 @@ class ForwardMessageListener implements View.OnClickListener {
         Intent intent = new Intent();
         intent.setClass(this.activity, TXContactSelectActivity.class);
         intent.putExtra("forward_message", this.message);
-        intent.putExtra("contact_use_type", 2);
+        intent.putExtra("contact_use_type", TXContactSelectActivity.USE_TYPE_FORWARD);
         // Opens contact selection in forward mode (type 2). The pick comes back to the activity's
         // onActivityResult under REQUEST_FORWARD, and the dialog closes after launching.
         this.activity.startActivityForResult(intent, TXGroupsChatRoomActivity.REQUEST_FORWARD);

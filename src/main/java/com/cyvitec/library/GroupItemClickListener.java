@@ -20,13 +20,13 @@ class GroupItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Use type 1 opens the group's chat room and use type 6 loads its members. Any other type
         // ignores the click.
-        if (activity.contactUseType == 1) {
+        if (activity.contactUseType == TXContactSelectActivity.USE_TYPE_PERSONAL) {
             TXGroup group = (TXGroup) activity.groups.get(position);
             TXSession session = SessionUtils.getGroupSession(group, 1);
-            // Result -1 is Activity.RESULT_OK and is set before the chat room opens.
+            // RESULT_OK is set before the chat room opens.
             activity.setResult(Activity.RESULT_OK);
             SessionUtils.openChatRoom(activity, session);
-        } else if (activity.contactUseType == 6) {
+        } else if (activity.contactUseType == TXContactSelectActivity.USE_TYPE_ASSIGN_COIN) {
             TXGroup group = (TXGroup) activity.groups.get(position);
             activity.loadGroupMembers(group);
         }

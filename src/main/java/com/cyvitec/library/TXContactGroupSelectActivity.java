@@ -44,19 +44,19 @@ public class TXContactGroupSelectActivity extends TXBaseActivity {
 	 * visibility.
 	 */
 	private void setupViews() {
-		if (contactUseType == 1) {
+		if (contactUseType == TXContactSelectActivity.USE_TYPE_PERSONAL) {
 			this.setTitleRes(ResourceIds2.contact_select_group);
 			rightButton.setVisibility(View.GONE);
 			groupAdapter = new GroupListAdapter(this, false);
-		} else if (contactUseType == 2) {
+		} else if (contactUseType == TXContactSelectActivity.USE_TYPE_FORWARD) {
 			this.setTitleRes(ResourceIds2.contact_select_group1);
 			rightButton.setVisibility(View.VISIBLE);
 			groupAdapter = new GroupListAdapter(this, true);
-		} else if (contactUseType == 3) {
+		} else if (contactUseType == TXContactSelectActivity.USE_TYPE_GROUP_AND_PERSONAL) {
 			this.setTitleRes(ResourceIds2.contact_select_group1);
 			rightButton.setVisibility(View.VISIBLE);
 			groupAdapter = new GroupListAdapter(this, true);
-		} else if (contactUseType == 6) {
+		} else if (contactUseType == TXContactSelectActivity.USE_TYPE_ASSIGN_COIN) {
 			this.setTitleRes(ResourceIds2.contact_select_group);
 			rightButton.setVisibility(View.GONE);
 			groupAdapter = new GroupListAdapter(this, false);

@@ -86,7 +86,7 @@ public class TXContactSearchActivity extends TXBaseActivity {
 			selectView.setMaxSelect(maxSelect);
 		}
 		// Only use type 6 lets the current user appear in results.
-		if (useType == 6) {
+		if (useType == TXContactSelectActivity.USE_TYPE_ASSIGN_COIN) {
 			resultAdapter.setIncludeSelf(true);
 		}
 	}
