@@ -95,7 +95,7 @@ public class TXCreateActivityActivity extends TXBaseActivity {
 	private DateTimePicker dateTimePicker;
 	private MemberLimitView memberCountPicker;
 	private CostSelectView costPicker;
-	private RangeSelectView extraPicker;
+	private RangeSelectView rangePicker;
 	private CostEditView chipsPicker;
 	TXActivity activity;
 	TXGroup group;
@@ -229,8 +229,8 @@ public class TXCreateActivityActivity extends TXBaseActivity {
 			memberCountLimit = memberCountPicker.getLimit();
 			break;
 		case MODE_RANGE:
-			activity.setAccessLevel(extraPicker.getRange());
-			rangeText.setText(extraPicker.getRange() == 0 ? ResourceIds2.create_activity_range_public
+			activity.setAccessLevel(rangePicker.getRange());
+			rangeText.setText(rangePicker.getRange() == 0 ? ResourceIds2.create_activity_range_public
 					: ResourceIds2.create_activity_range_group);
 			break;
 		case MODE_CHIPS:
@@ -282,10 +282,10 @@ public class TXCreateActivityActivity extends TXBaseActivity {
 			pickerContainer.addView(memberCountPicker.getView(), params);
 			break;
 		case MODE_RANGE:
-			if (extraPicker == null) {
-				extraPicker = new RangeSelectView(this);
+			if (rangePicker == null) {
+				rangePicker = new RangeSelectView(this);
 			}
-			pickerContainer.addView(extraPicker.getView(), params);
+			pickerContainer.addView(rangePicker.getView(), params);
 			break;
 		case MODE_CHIPS:
 			if (chipsPicker == null) {
