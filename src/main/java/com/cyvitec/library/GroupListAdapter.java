@@ -71,7 +71,7 @@ class GroupListAdapter extends BaseAdapter {
 			
 			String photoId = ((TXDetailPhoto) detail.getPhotos().get(0)).getAvatarThumbnailId();
 
-			this.activity.progressHelper.displayWithSize(profilePhotoView, photoId, DrawableIds.group_default_icon, profilePhotoView.getWidth(), profilePhotoView.getHeight());
+			this.activity.imageLoader.displayWithSize(profilePhotoView, photoId, DrawableIds.group_default_icon, profilePhotoView.getWidth(), profilePhotoView.getHeight());
 			
 			profilePhotoView.setClickable(true);
 				

@@ -32,11 +32,11 @@ import java.util.List;
  */
 public class TXGroupListActivity extends TXBaseActivity implements AdapterView.OnItemClickListener {
 
-    private TXNavigationListView contactsListView ;
-   private GroupListAdapter contactSelectListener;
+    private TXNavigationListView groupListView ;
+   private GroupListAdapter groupAdapter;
 
     List< TXBaseItem > items;
-    ImageLoader progressHelper ;
+    ImageLoader imageLoader ;
     TXGroup selectedGroup;
     int selectedGroupId;
     int userId;
@@ -50,7 +50,7 @@ public class TXGroupListActivity extends TXBaseActivity implements AdapterView.O
      * entries from the intent are put again each time; an existing key is overwritten, not
      * duplicated.
      */
-    private void initContactList() {
+    private void initGroupList() {
 
         List< TXBaseItem > selected =  (List< TXBaseItem >)getIntent().getSerializableExtra("select_contact_group") ;
         if ( selected != null  ) {
@@ -64,14 +64,14 @@ public class TXGroupListActivity extends TXBaseActivity implements AdapterView.O
         items = new ArrayList<TXBaseItem>();
         items.addAll( SyncManager.getInstance().loadGroups( TXGroupListActivity.this ) ) ;
 
-        contactsListView = (TXNavigationListView) findViewById(ResourceIds.contactsList);
-        contactsListView.init(items);
+        groupListView = (TXNavigationListView) findViewById(ResourceIds.contactsList);
+        groupListView.init(items);
 
 
-        contactsListView.setAdapter(new GroupListAdapter( this ));
-        contactsListView.setContentItemClickListener(this);
-        contactsListView.setLetterListVisible(false);
-        contactsListView.setSearchEditVisible(false);
+        groupListView.setAdapter(new GroupListAdapter( this ));
+        groupListView.setContentItemClickListener(this);
+        groupListView.setLetterListVisible(false);
+        groupListView.setSearchEditVisible(false);
 
     }
 
@@ -138,7 +138,7 @@ public class TXGroupListActivity extends TXBaseActivity implements AdapterView.O
         RelativeLayout llLayout = (RelativeLayout)findViewById(ResourceIds.layout_cyvitec_relativelayout);
         llLayout.setVisibility(View.GONE);
         initTitleBar();
-        progressHelper = new ImageLoader( this ) ;
+        imageLoader = new ImageLoader( this ) ;
     }
 
     @Override
@@ -153,7 +153,7 @@ public class TXGroupListActivity extends TXBaseActivity implements AdapterView.O
             } else {
                 selectedGroups.append( selectedGroupId , selectedGroup );
             }
-            contactsListView.notifyDataChanged();
+            groupListView.notifyDataChanged();
 
         } else if(enteredByMain) {
             Intent i = new Intent() ;
@@ -181,6 +181,6 @@ public class TXGroupListActivity extends TXBaseActivity implements AdapterView.O
     @Override
     public void onResume() {
         super.onResume();
-        initContactList();
+        initGroupList();
     }
 }
