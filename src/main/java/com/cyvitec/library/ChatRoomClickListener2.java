@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.view.View;
 
 import com.app.resources.DrawableIds;
+import com.cyvitec.model.TXMessage;
 import com.cyvitec.model.TXMessageVoiceCall;
 import com.cyvitec.util.AppUtils;
 import com.cyvitec.util.ToastUtil;
@@ -57,11 +58,11 @@ class ChatRoomClickListener2 implements android.view.View.OnClickListener {
 		{
 			// Tapping the input closes the option, more-option and emoji panels and resets the
 			// emoji button icon before toggleSoftInput runs.
-			if (activity.optionLayout.getVisibility() != 8)
+			if (activity.optionLayout.getVisibility() != View.GONE)
 			{
-				activity.optionLayout.setVisibility(8);
-				activity.moreOptionLayout.setVisibility(8);
-				activity.emojiLayout.setVisibility(8);
+				activity.optionLayout.setVisibility(View.GONE);
+				activity.moreOptionLayout.setVisibility(View.GONE);
+				activity.emojiLayout.setVisibility(View.GONE);
 				activity.emojiBtn.setBackgroundResource(DrawableIds.sticker_open_btn_selector);
 			}
 			activity.toggleSoftInput(false);
@@ -76,13 +77,13 @@ class ChatRoomClickListener2 implements android.view.View.OnClickListener {
 		{
 			Intent intent = new Intent();
 			intent.setClass(activity, com.cyvitec.library.TXPhotoAlbumActivity.class);
-			// The album uses request code 11. The panels are closed after the album is started.
-			activity.startActivityForResult(intent, 11);
-			if (activity.optionLayout.getVisibility() != 8)
+			// The album uses REQUEST_PHOTO_SELECT. The panels are closed after the album is started.
+			activity.startActivityForResult(intent, TXGroupsChatRoomActivity.REQUEST_PHOTO_SELECT);
+			if (activity.optionLayout.getVisibility() != View.GONE)
 			{
-				activity.optionLayout.setVisibility(8);
-				activity.moreOptionLayout.setVisibility(8);
-				activity.emojiLayout.setVisibility(8);
+				activity.optionLayout.setVisibility(View.GONE);
+				activity.moreOptionLayout.setVisibility(View.GONE);
+				activity.emojiLayout.setVisibility(View.GONE);
 				activity.emojiBtn.setBackgroundResource(DrawableIds.sticker_open_btn_selector);
 			}
 		} else
@@ -97,23 +98,23 @@ class ChatRoomClickListener2 implements android.view.View.OnClickListener {
 			{
 				Intent intent = new Intent();
 				intent.setClass(activity, com.cyvitec.library.TXFilesSendActivity.class);
-				activity.startActivityForResult(intent, 13);
-				if (activity.optionLayout.getVisibility() != 8)
+				activity.startActivityForResult(intent, TXGroupsChatRoomActivity.REQUEST_FILE_SELECT);
+				if (activity.optionLayout.getVisibility() != View.GONE)
 				{
-					activity.optionLayout.setVisibility(8);
-					activity.moreOptionLayout.setVisibility(8);
-					activity.emojiLayout.setVisibility(8);
+					activity.optionLayout.setVisibility(View.GONE);
+					activity.moreOptionLayout.setVisibility(View.GONE);
+					activity.emojiLayout.setVisibility(View.GONE);
 					activity.emojiBtn.setBackgroundResource(DrawableIds.sticker_open_btn_selector);
 				}
 			}
 		} else
 		if (view == activity.cameraOptionBtn)
 		{
-			if (activity.optionLayout.getVisibility() != 8)
+			if (activity.optionLayout.getVisibility() != View.GONE)
 			{
-				activity.optionLayout.setVisibility(8);
-				activity.moreOptionLayout.setVisibility(8);
-				activity.emojiLayout.setVisibility(8);
+				activity.optionLayout.setVisibility(View.GONE);
+				activity.moreOptionLayout.setVisibility(View.GONE);
+				activity.emojiLayout.setVisibility(View.GONE);
 				activity.emojiBtn.setBackgroundResource(DrawableIds.sticker_open_btn_selector);
 			}
 			try
@@ -127,10 +128,10 @@ class ChatRoomClickListener2 implements android.view.View.OnClickListener {
 					file.createNewFile();
 				activity.photoUri = Uri.fromFile(file);
 				// "output" is the MediaStore EXTRA_OUTPUT key, so the camera writes the image to
-				// photoUri. The activity keeps photoUri for the result with code 9.
+				// photoUri. The activity keeps photoUri for the REQUEST_CAMERA result.
 				intent.putExtra("output", activity.photoUri);
 				intent.putExtra("path", activity.photoUri.getPath());
-				activity.startActivityForResult(intent, 9);
+				activity.startActivityForResult(intent, TXGroupsChatRoomActivity.REQUEST_CAMERA);
 			}
 			catch (ActivityNotFoundException e) {
 				ToastUtil.showToast(activity, "camera not found");
@@ -152,12 +153,12 @@ class ChatRoomClickListener2 implements android.view.View.OnClickListener {
 			{
 				Intent intent = new Intent();
 				intent.setClass(activity, com.cyvitec.library.TXSDCardBrowserActivity.class);
-				activity.startActivityForResult(intent, 13);
-				if (activity.optionLayout.getVisibility() != 8)
+				activity.startActivityForResult(intent, TXGroupsChatRoomActivity.REQUEST_FILE_SELECT);
+				if (activity.optionLayout.getVisibility() != View.GONE)
 				{
-					activity.optionLayout.setVisibility(8);
-					activity.moreOptionLayout.setVisibility(8);
-					activity.emojiLayout.setVisibility(8);
+					activity.optionLayout.setVisibility(View.GONE);
+					activity.moreOptionLayout.setVisibility(View.GONE);
+					activity.emojiLayout.setVisibility(View.GONE);
 					activity.emojiBtn.setBackgroundResource(DrawableIds.sticker_open_btn_selector);
 				}
 			}
@@ -171,11 +172,11 @@ class ChatRoomClickListener2 implements android.view.View.OnClickListener {
 			txmessagevoicecall.postTo = TXGroupsChatRoomActivity.session.getId();
 			txmessagevoicecall.senderID = UserSession.getInstance().user.getId();
 			txmessagevoicecall.senderName = UserSession.getInstance().user.getNickName();
-			txmessagevoicecall.sendState = 1;
+			txmessagevoicecall.sendState = TXMessage.MESSAGE_SENDING;
 			txmessagevoicecall.scopeType = TXGroupsChatRoomActivity.session.getScopeType();
 			txmessagevoicecall.messageDate = AppUtils.currentTime();
 			txmessagevoicecall.sessionIndexID = TXGroupsChatRoomActivity.session.indexID;
-			txmessagevoicecall.processStatus = 11;
+			txmessagevoicecall.processStatus = TXMessage.TXProcessStatus_Calling;
 			activity.startVoiceCall(txmessagevoicecall);
 		} else
 		if (view != activity.listeningOptionBtn && view != activity.speakingOptionBtn && view == activity.emojiBtn)

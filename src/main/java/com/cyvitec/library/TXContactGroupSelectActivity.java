@@ -43,20 +43,20 @@ public class TXContactGroupSelectActivity extends TXBaseActivity {
 	 * other value use true. Other values, including the default -1, keep the layout's button
 	 * visibility.
 	 */
-	private void onDismiss() {
-		if (contactUseType == 1) {
+	private void setupViews() {
+		if (contactUseType == TXContactSelectActivity.USE_TYPE_PERSONAL) {
 			this.setTitleRes(ResourceIds2.contact_select_group);
 			rightButton.setVisibility(View.GONE);
 			groupAdapter = new GroupListAdapter(this, false);
-		} else if (contactUseType == 2) {
+		} else if (contactUseType == TXContactSelectActivity.USE_TYPE_FORWARD) {
 			this.setTitleRes(ResourceIds2.contact_select_group1);
 			rightButton.setVisibility(View.VISIBLE);
 			groupAdapter = new GroupListAdapter(this, true);
-		} else if (contactUseType == 3) {
+		} else if (contactUseType == TXContactSelectActivity.USE_TYPE_GROUP_AND_PERSONAL) {
 			this.setTitleRes(ResourceIds2.contact_select_group1);
 			rightButton.setVisibility(View.VISIBLE);
 			groupAdapter = new GroupListAdapter(this, true);
-		} else if (contactUseType == 6) {
+		} else if (contactUseType == TXContactSelectActivity.USE_TYPE_ASSIGN_COIN) {
 			this.setTitleRes(ResourceIds2.contact_select_group);
 			rightButton.setVisibility(View.GONE);
 			groupAdapter = new GroupListAdapter(this, false);
@@ -112,7 +112,7 @@ public class TXContactGroupSelectActivity extends TXBaseActivity {
 	/**
 	 * A school passed in the intent overrides the session's school.
 	 */
-	private void onSend() {
+	private void loadGroups() {
 		String schoolId = school == null ? UserSession.getInstance().schoolId
 				: school.schoolId;
 		groups = DataManager.getInstance().getGroups(
@@ -126,9 +126,9 @@ public class TXContactGroupSelectActivity extends TXBaseActivity {
 		Intent intent = getIntent();
 		contactUseType = intent.getIntExtra("contact_use_type", -1);
 		school = (TXSchool) intent.getSerializableExtra("school");
-		// Must precede onDismiss, which looks up views in this layout.
+		// Must precede setupViews, which looks up views in this layout.
 		setContentView(LayoutIds.layout_contact_group_list);
-		onDismiss();
-		onSend();
+		setupViews();
+		loadGroups();
 	}
 }

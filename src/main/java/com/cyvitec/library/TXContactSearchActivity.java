@@ -58,7 +58,7 @@ public class TXContactSearchActivity extends TXBaseActivity {
 	 * setTitleRes binds the title bar buttons used below. Users who can't be edited count against
 	 * the limit, so a maximum of 10 with 3 fixed allows 7.
 	 */
-	private void onSend() {
+	private void setupViews() {
 		setTitleRes(ResourceIds2.search);
 		leftButton.setVisibility(View.GONE);
 		rightButton.setVisibility(View.VISIBLE);
@@ -86,7 +86,7 @@ public class TXContactSearchActivity extends TXBaseActivity {
 			selectView.setMaxSelect(maxSelect);
 		}
 		// Only use type 6 lets the current user appear in results.
-		if (useType == 6) {
+		if (useType == TXContactSelectActivity.USE_TYPE_ASSIGN_COIN) {
 			resultAdapter.setIncludeSelf(true);
 		}
 	}
@@ -121,7 +121,7 @@ public class TXContactSearchActivity extends TXBaseActivity {
 	/**
 	 * Uses the search field's window token, so it works even when that field has lost focus.
 	 */
-	final void hideKeyboard2() {
+	final void hideSearchKeyboard() {
 		InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		if (inputManager != null && searchEdit != null) {
 			inputManager.hideSoftInputFromWindow(searchEdit.getWindowToken(),
@@ -139,7 +139,7 @@ public class TXContactSearchActivity extends TXBaseActivity {
 	 * Searches the trimmed keyword on a background thread. A blank keyword only shows a toast and
 	 * starts no search.
 	 */
-	public void onDismiss() {
+	public void search() {
 		String keyword = searchEdit.getText().toString().trim();
 		if (AppUtils.isEmpty(keyword)) {
 			ToastUtil.showToast(this, ResourceIds2.search_content_empty);
@@ -152,7 +152,7 @@ public class TXContactSearchActivity extends TXBaseActivity {
 	@Override
 	public void finish() {
 		// Hides the keyboard before the window goes away.
-		hideKeyboard2();
+		hideSearchKeyboard();
 		super.finish();
 	}
 
@@ -167,7 +167,7 @@ public class TXContactSearchActivity extends TXBaseActivity {
 		school = (TXSchool) getIntent().getSerializableExtra(
 				"school");
 		setContentView(LayoutIds.layout_contact_search);
-		onSend();
+		setupViews();
 		showKeyboard();
 	}
 }

@@ -182,13 +182,13 @@ public class TXGroupDetailActivity extends TXBaseActivity {
 			this.schoolText.setText(this.group.getSchool() == null ? ""
 					: this.group.getSchool());
 			// The nickname row is hidden either way. Only the notification row depends on
-			// membership: 8 is GONE, 0 is VISIBLE.
+			// membership.
 			if (!this.isJoined()) {
 				this.nicknameLayout.setVisibility(TextView.GONE);
-				notifyLayout.setVisibility(8);
+				notifyLayout.setVisibility(View.GONE);
 			} else {
 				this.nicknameLayout.setVisibility(TextView.GONE);
-				notifyLayout.setVisibility(0);
+				notifyLayout.setVisibility(View.VISIBLE);
 			}
 			this.nameText.setText(this.group.getName());
 			this.nicknameText.setText(this.group.getNickName());
@@ -244,11 +244,11 @@ public class TXGroupDetailActivity extends TXBaseActivity {
 	final void hideContentLayouts() {
 		contentHidden = true;
 		this.setupActionButton();
-		activitiesLayout.setVisibility(8);
-		appliedTypeLayout.setVisibility(8);
-		momentsLayout.setVisibility(8);
-		appliedTypeLayout.setVisibility(8);
-		momentsLayout.setVisibility(8);
+		activitiesLayout.setVisibility(View.GONE);
+		appliedTypeLayout.setVisibility(View.GONE);
+		momentsLayout.setVisibility(View.GONE);
+		appliedTypeLayout.setVisibility(View.GONE);
+		momentsLayout.setVisibility(View.GONE);
 	}
 
 	/**
@@ -329,7 +329,7 @@ public class TXGroupDetailActivity extends TXBaseActivity {
 		this.photoGrid.setItems(this.photoThumbnailIds);
 	}
 
-	final void refreshGroup() {
+	final void leaveGroup() {
 		LoadingDialog.show(this, 0);
 		// Runs on the thread pool executor, so it does not queue behind other AsyncTasks on the
 		// default serial executor.
@@ -340,7 +340,7 @@ public class TXGroupDetailActivity extends TXBaseActivity {
 	OnPopupItemSelectListener creatorMenuListener = new GroupDetailMenuListener(this);
 	TitlePopupWindow titlePopup;
 
-	final void loadMembers() {
+	final void dismissGroup() {
 		LoadingDialog.show(this, 0);
 		// Shows the loading dialog, then runs DismissGroupTask on the thread pool executor.
 		new DismissGroupTask(this)
@@ -361,7 +361,7 @@ public class TXGroupDetailActivity extends TXBaseActivity {
 		super.onCreate(bundle);
 		this
 				.setContentView(R.layout.layout_chat_group_detail);
-		this.context = (Context) this;
+		this.context = this;
 		this.group = (TXGroup) this.getIntent().getSerializableExtra(
 				"social_group");
 		this.fromChat = this.getIntent().getExtras()
@@ -443,7 +443,7 @@ public class TXGroupDetailActivity extends TXBaseActivity {
 		return this.group.isJoined();
 	}
 
-	public void onDismiss() {
+	public void updateNotificationSetting() {
 		// The notification setting is sent on a background thread while the loading view shows.
 		this.showLoading();
 		new Thread(new NotificationSettingRunnable(this)).start();
@@ -459,8 +459,8 @@ public class TXGroupDetailActivity extends TXBaseActivity {
 		switch (n) {
 		case 0:
 		case 1:
-		case 4:
-			if (n2 == -1) {
+		case REQUEST_CODE_UPDATE:
+			if (n2 == RESULT_OK) {
 				final TXGroup groupFromMemory = DataManager.getInstance()
 						.findGroup(this.group.getId(),
 								this.userId,

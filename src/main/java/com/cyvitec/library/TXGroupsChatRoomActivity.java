@@ -106,9 +106,9 @@ public class TXGroupsChatRoomActivity extends TXBaseActivity {
      * The scope type of current activity is being showed
      */
     public static int currentScopeType = -1;
-    int pendingIndex;
+    int groupId;
     private final long refreshDelay = 100;
-    int onlineCount = -1;
+    int channelId = -1;
 
     /**
      * Scroll messages list to bottom
@@ -160,7 +160,7 @@ public class TXGroupsChatRoomActivity extends TXBaseActivity {
             if (msg.type == TXMessageType.MessageAddFriendsRequest) {
                 // Every add-friend request in the list is set to processStatus 2, not just the
                 // newest.
-                msg.processStatus = 2;
+                msg.processStatus = TXMessage.TXProcessStatus_Processed;
             }
         }
     }
@@ -195,13 +195,13 @@ public class TXGroupsChatRoomActivity extends TXBaseActivity {
     }
 
     /**
-     * Show the nearby title with the given number.
+     * Show the nearby title with the given channel.
      *
-     * @param count
+     * @param channel
      */
-    void showNearbyCount(int count) {
-        // The title string takes the count as its format argument.
-        String title = String.format(AppConfig.getContext().getString(R.string.nearby_all_title), count);
+    void showChannelTitle(int channel) {
+        // The title string takes the channel as its format argument.
+        String title = String.format(AppConfig.getContext().getString(R.string.nearby_all_title), channel);
         titleText.setText(title);
     }
 
@@ -329,7 +329,7 @@ public class TXGroupsChatRoomActivity extends TXBaseActivity {
 
         // sendState 2 means sent, and only sent messages can be forwarded. Hotspot scope 4 never
         // forwards.
-        if (message.sendState != 2 || session.getScopeType() == 4) {
+        if (message.sendState != TXMessage.MESSAGE_SEND_SUCCESS || session.getScopeType() == 4) {
             return false;
         }
 
@@ -339,10 +339,10 @@ public class TXGroupsChatRoomActivity extends TXBaseActivity {
                 return false;
             }
 
-            if (message.processStatus == 2 ||
-                message.processStatus == 7 ||
-                message.processStatus == 8 ||
-                message.processStatus == 10) {
+            if (message.processStatus == TXMessage.TXProcessStatus_Processed ||
+                message.processStatus == TXMessage.TXProcessStatus_WaitingDownload ||
+                message.processStatus == TXMessage.TXProcessStatus_Downloading ||
+                message.processStatus == TXMessage.TXProcessStatus_DownloadFinished) {
                 return true;
             } else {
                 return false;
@@ -354,13 +354,13 @@ public class TXGroupsChatRoomActivity extends TXBaseActivity {
     }
 
     private boolean canDownload(TXMessage message) {
-        return message.sendState == 2  //message is sent
+        return message.sendState == TXMessage.MESSAGE_SEND_SUCCESS  //message is sent
                 && session.getScopeType() == 1
                 && message.type == TXMessageType.MessageFile
                 && !AppUtils.isEmpty(((TXMessageFile)message).file.localPath)  //message has filePath
                 && !AppUtils.fileExists(((TXMessageFile)message).file.localPath)  //local file is missing
-                && (message.processStatus == 2 ||
-                    message.processStatus == 10);  //message is ready for download
+                && (message.processStatus == TXMessage.TXProcessStatus_Processed ||
+                    message.processStatus == TXMessage.TXProcessStatus_DownloadFinished);  //message is ready for download
     }
 
     /**
@@ -477,7 +477,7 @@ public class TXGroupsChatRoomActivity extends TXBaseActivity {
             image.senderID = UserSession.getInstance().user.getId();
             image.senderName = senderNickname;
             // New outgoing messages start at sendState 1; sendState 2 means sent.
-            image.sendState = 1;
+            image.sendState = TXMessage.MESSAGE_SENDING;
             image.scopeType = session.getScopeType();
             image.messageDate = AppUtils.currentTime();
             image.sessionIndexID = sessionIndex;
@@ -502,7 +502,7 @@ public class TXGroupsChatRoomActivity extends TXBaseActivity {
             mess.postTo = session.getId();
             mess.senderID = UserSession.getInstance().user.getId();
             mess.senderName = senderNickname;
-            mess.sendState = 1;
+            mess.sendState = TXMessage.MESSAGE_SENDING;
             mess.scopeType = session.getScopeType();
             mess.messageDate = AppUtils.currentTime();
             mess.sessionIndexID = sessionIndex;
@@ -540,7 +540,7 @@ public class TXGroupsChatRoomActivity extends TXBaseActivity {
         message.scopeType = session.getScopeType();
         message.messageId = uuid;
         message.text = text;
-        message.sendState = 1;
+        message.sendState = TXMessage.MESSAGE_SENDING;
         message.messageDate = AppUtils.currentTime();
         message.sessionIndexID = sessionIndex;
 
@@ -549,9 +549,9 @@ public class TXGroupsChatRoomActivity extends TXBaseActivity {
             // This cast holds because every scope other than 1, including nearby scope 2, gets its
             // controller from getMessageSender2 in onCreate.
             MessageSender2 ms = (MessageSender2)messageController;
-            // onlineCount holds the channel id taken from ChannelSelector when the view was set
-            // up, so the text is addressed to that channel negated, e.g. channel 3 becomes -3.
-            ms.sendTextTo(message, -onlineCount);
+            // channelId is taken from ChannelSelector when the view was set up, and the scope
+            // listener updates it, so the text is addressed to that channel negated, e.g. channel 3 becomes -3.
+            ms.sendTextTo(message, -channelId);
         } else {
             messageController.onText(message);
         }
@@ -591,7 +591,7 @@ public class TXGroupsChatRoomActivity extends TXBaseActivity {
                 message.postTo = session.getId();
                 message.scopeType = session.getScopeType();
                 message.messageId = AppUtils.generateUuid().toString();
-                message.sendState = 1;
+                message.sendState = TXMessage.MESSAGE_SENDING;
                 message.messageDate = AppUtils.currentTime();
                 message.sessionIndexID = sessionIndex;
 
@@ -638,8 +638,8 @@ public class TXGroupsChatRoomActivity extends TXBaseActivity {
         }
     }
 
-    final void startLoadingGroupInfo() {
-        // Group info is loaded off the UI thread.
+    final void loadChatHistory() {
+        // The stored history is loaded off the UI thread.
         new Thread(new ChatHistoryLoader(this)).start();
     }
 
@@ -675,7 +675,7 @@ public class TXGroupsChatRoomActivity extends TXBaseActivity {
         }
     }
 
-    private void onSend() {
+    private void setupViews() {
 
         // Setup the title bar
         setTitleWithStyle(session.getName(), session.getScopeType());
@@ -775,9 +775,9 @@ public class TXGroupsChatRoomActivity extends TXBaseActivity {
                     titleText.setOnClickListener(new ChatOptionsClickListener(this));
                     
                     // The channel listener registered here is removed in finish.
-                    onlineCount = ChannelSelector.getInstance().getChannelId();
-                    showNearbyCount(onlineCount);
-                    ChannelSelector.getInstance().addListener(sessionListener);
+                    channelId = ChannelSelector.getInstance().getChannelId();
+                    showChannelTitle(channelId);
+                    ChannelSelector.getInstance().addListener(channelListener);
                     ((TXApplication) AppConfig.getContext()).getNearbyService().refreshUsers();
                 }
             }
@@ -840,8 +840,8 @@ public class TXGroupsChatRoomActivity extends TXBaseActivity {
             // The listener is removed again in finish, and in onDestroy for exit paths that skip
             // finish.
             messageController.addListener(messageObserver);
-            onSend();
-            startLoadingGroupInfo();
+            setupViews();
+            loadChatHistory();
             // Runs with the session index both here and in backToMain.
             DataManager.getInstance().clearUnreadCount(sessionIndex);
 
@@ -875,7 +875,7 @@ public class TXGroupsChatRoomActivity extends TXBaseActivity {
         // -1 means no chat screen is showing.
         currentScopeType = -1;
         messageController.removeListener(messageObserver);
-        ChannelSelector.getInstance().removeListener(sessionListener);
+        ChannelSelector.getInstance().removeListener(channelListener);
         // Only scope 1 holds a MessageSender, so the reset cast is limited to that scope.
         if (session.getScopeType() == 1) {
             ((MessageSender) messageController).reset();
@@ -886,7 +886,7 @@ public class TXGroupsChatRoomActivity extends TXBaseActivity {
     @Override
     protected void onDestroy() {
         messageController.removeListener(messageObserver);
-        ChannelSelector.getInstance().removeListener(sessionListener);
+        ChannelSelector.getInstance().removeListener(channelListener);
         super.onDestroy();
     }
 
@@ -970,22 +970,22 @@ public class TXGroupsChatRoomActivity extends TXBaseActivity {
     public void onCallMuted() {
         // Each call callback stores its own status code on the matching voice call message: mute
         // 14, hangup 16, ended 13, ringing 15.
-        updateVoiceCallStatus(14);
+        updateVoiceCallStatus(TXMessage.TXProcessStatus_Rejected);
     }
 
     @Override
     public void onCallHangup() {
-        updateVoiceCallStatus(16);
+        updateVoiceCallStatus(TXMessage.TXProcessStatus_Finished);
     }
 
     @Override
     public void onCallEnded() {
-        updateVoiceCallStatus(13);
+        updateVoiceCallStatus(TXMessage.TXProcessStatus_Cancelled);
     }
 
     @Override
     public void onCallRinging() {
-        updateVoiceCallStatus(15);
+        updateVoiceCallStatus(TXMessage.TXProcessStatus_NoReply);
     }
 
     @Override
@@ -1091,7 +1091,7 @@ public class TXGroupsChatRoomActivity extends TXBaseActivity {
     /**
      * The channel change listener, registered for the nearby default channel
      */
-    OnChannelTurnListener sessionListener = new ScopeChangeListener(this);
+    OnChannelTurnListener channelListener = new ScopeChangeListener(this);
 
     /**
      * The message listener
@@ -1100,8 +1100,8 @@ public class TXGroupsChatRoomActivity extends TXBaseActivity {
 
     Handler uiHandler = new ChatRoomInfoHandler(this);
 
-    public void onDismiss() {
-        // The loading dialog shows while history loads on a background thread.
+    public void fetchGroupProfile() {
+        // The loading dialog shows while the group profile loads on a background thread.
         LoadingDialog.show(this, R.string.progress_loading);
         new Thread(new FetchGroupProfileRunnable(this)).start();
     }
