@@ -63,7 +63,7 @@ public class TXMainActivity extends TXBaseActivity {
 	/**
 	 * Called at the end of onResume, so every resume with an auth token ends on the message tab.
 	 */
-	private void onDismiss() {
+	private void showMessageTabForSharedFile() {
 		TXApplication app = (TXApplication) getApplication();
 		if (app.getAuthToken() != null) {
 			selectTab(TAB_MESSAGE);
@@ -98,7 +98,7 @@ public class TXMainActivity extends TXBaseActivity {
 	 * not record the tab. Instead it switches back to the last recorded tab, so the add tab does
 	 * not stay selected.
 	 */
-	void showConfirmDialog(String tag, boolean reLoadServer) {
+	void enterTab(String tag, boolean reLoadServer) {
 		
 		BaseFragment baseFragment = null;
 		if (TAB_MESSAGE.equals(tag)) {
@@ -153,7 +153,7 @@ public class TXMainActivity extends TXBaseActivity {
 	 * Reads the status bar height by reflection. On any failure, statusBarHeight keeps its
 	 * previous value, which is 0 at first.
 	 */
-	private void onSend() {
+	private void readStatusBarHeight() {
 		try {
 			Class<?> c = Class.forName("com.android.internal.R$dimen");
 			Object obj = c.newInstance();
@@ -337,7 +337,7 @@ public class TXMainActivity extends TXBaseActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		onSend();
+		readStatusBarHeight();
 
 		File pictureFolder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
 		String root = pictureFolder.toString();
@@ -384,7 +384,7 @@ public class TXMainActivity extends TXBaseActivity {
 		selectTab(TAB_MESSAGE);
 		selectTab(TAB_MOMENT);
 		
-		showConfirmDialog(TAB_MOMENT, false);
+		enterTab(TAB_MOMENT, false);
 		
 		if(AppConfig.getMode() == SelectionMode.MODE_MULTI) {
 			// Calls the base check directly, skipping this class's override that also calls onExit
@@ -435,32 +435,32 @@ public class TXMainActivity extends TXBaseActivity {
 		if(intent.getBooleanExtra("back_to_start", false)) {
 			AppConfig.finishOthers(this);
 			if (tabHost != null) {
-				showConfirmDialog(TAB_MOMENT, false);
+				enterTab(TAB_MOMENT, false);
 				selectTab(TAB_MESSAGE);
 			}
 		}
 		else if(intent.getBooleanExtra("back_to_main", false)) {
 			AppConfig.finishOthers(this);
 			if (tabHost != null) {
-				showConfirmDialog(TAB_MESSAGE, false);
-				showConfirmDialog(TAB_MOMENT, false);
+				enterTab(TAB_MESSAGE, false);
+				enterTab(TAB_MOMENT, false);
 				selectTab(TAB_MOMENT);
 			}
 		}
 		else if(intent.getBooleanExtra("back_to_main_and_reload_server", false)) {		
 			AppConfig.finishOthers(this);
 			if (tabHost != null) {
-				showConfirmDialog(TAB_MESSAGE, false);
-				showConfirmDialog(TAB_MOMENT, true);
+				enterTab(TAB_MESSAGE, false);
+				enterTab(TAB_MOMENT, true);
 				selectTab(TAB_MOMENT);
 			}
 		}
 		else if(intent.getBooleanExtra("back_to_main_and_all_reload_server", false)) {
 			AppConfig.finishOthers(this);
 			if (tabHost != null) {
-				showConfirmDialog(TAB_MESSAGE, false);
-				showConfirmDialog(TAB_GROUPS, true);
-				showConfirmDialog(TAB_MOMENT, true);
+				enterTab(TAB_MESSAGE, false);
+				enterTab(TAB_GROUPS, true);
+				enterTab(TAB_MOMENT, true);
 				selectTab(TAB_MOMENT);
 			}
 		}
@@ -469,9 +469,9 @@ public class TXMainActivity extends TXBaseActivity {
 			if (tabHost != null) {
 				// Message -1 is sent before the fragments are reloaded.
 				handler.sendEmptyMessage(-1);
-				showConfirmDialog(TAB_MESSAGE, false);
-				showConfirmDialog(TAB_GROUPS, true);
-				showConfirmDialog(TAB_MOMENT, true);
+				enterTab(TAB_MESSAGE, false);
+				enterTab(TAB_GROUPS, true);
+				enterTab(TAB_MOMENT, true);
 				selectTab(TAB_MOMENT);
 			} 
 		}
@@ -481,12 +481,12 @@ public class TXMainActivity extends TXBaseActivity {
 	protected void onResume() {
 		super.onResume();
 		// Requires tabHost, which onCreate sets. Notifies the current, message and me tabs before
-		// onDismiss may switch to the message tab.
-		showConfirmDialog(tabHost.getCurrentTabTag(), false);
+		// showMessageTabForSharedFile may switch to the message tab.
+		enterTab(tabHost.getCurrentTabTag(), false);
 		
-		showConfirmDialog(TAB_MESSAGE, false);
-		showConfirmDialog(TAB_ME, false);
+		enterTab(TAB_MESSAGE, false);
+		enterTab(TAB_ME, false);
 		
-		onDismiss();
+		showMessageTabForSharedFile();
 	}
 }

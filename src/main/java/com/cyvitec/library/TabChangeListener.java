@@ -12,7 +12,7 @@ class TabChangeListener implements TabHost.OnTabChangeListener {
 	}
 	@Override
 	public void onTabChanged(String tabId) {
-		this.activity.showConfirmDialog(tabId, false);
+		this.activity.enterTab(tabId, false);
 
 	}
 
