@@ -43,7 +43,7 @@ class ChatMessageReceiver extends MessageListener {
 				activity.sessions.remove(exsitingsession);
 			}
 			activity.sessions.add(0, sessionchanged.session);
-			activity.onSend();
+			activity.refreshSessionList();
 			return;
 		} else {
 			activity.updateUnreadCount();

@@ -22,7 +22,7 @@ class MessageHandler extends Handler {
 		switch (message.what) {
 		case 15:
 		case 11:
-			activity.onSend();
+			activity.refreshSessionList();
 			break;
 		case 24:
 			TXUser user = (TXUser) message.obj;

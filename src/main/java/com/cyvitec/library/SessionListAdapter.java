@@ -90,7 +90,7 @@ class SessionListAdapter extends BaseAdapter {
                 // getView.
                 if (user == null) {
                     thumbnailImageView.setImageResource(DrawableIds.contact_friend_default_icon);
-                    activity.updateInBackground(-1 * session.getId());
+                    activity.fetchUserProfile(-1 * session.getId());
                     session.setThumbnailLoaded(true);
                 } else {
                     // The stored user fills in the session's name and thumbnail id. The user is

@@ -4,7 +4,7 @@ import com.cyvitec.util.LoadingDialog;
 
 /**
  * Runs on the activity's handler after every item has been sent, then hides the loading dialog and
- * closes the panel.
+ * reloads the sessions.
  */
 class SessionSyncDoneTask implements Runnable {
 
@@ -16,6 +16,6 @@ class SessionSyncDoneTask implements Runnable {
 
 	public void run() {
 		LoadingDialog.dismiss();
-		task.activity.onDismiss();
+		task.activity.loadSessions();
 	}
 }

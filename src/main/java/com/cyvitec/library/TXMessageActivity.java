@@ -155,7 +155,7 @@ public class TXMessageActivity extends TXBaseActivity implements ItemActionListe
     @Override
     public void onResume() {
         super.onResume();
-        onDismiss();
+        loadSessions();
 
         MessageSender helper = ((TXApplication) this.getApplication()).getSessionHelper();
         if (helper != null) {
@@ -168,7 +168,7 @@ public class TXMessageActivity extends TXBaseActivity implements ItemActionListe
         }
     }
 
-    final void onDismiss() {
+    final void loadSessions() {
         // This swaps in a new list object. Positions passed to onDeleteClicked index this latest
         // load.
         sessions = DataManager.getInstance().getSessions(UserSession.getInstance().user.getId(), 1,
@@ -176,7 +176,7 @@ public class TXMessageActivity extends TXBaseActivity implements ItemActionListe
         handler.sendEmptyMessage(15);
     }
 
-    final void onSend() {
+    final void refreshSessionList() {
         // This only notifies the adapter, so callers must change sessions before calling it.
         sessionAdapter.notifyDataSetChanged();
     }
@@ -194,8 +194,8 @@ public class TXMessageActivity extends TXBaseActivity implements ItemActionListe
         }
     }
 
-    void updateInBackground(int clickId) {
-        (new Thread(new UserProfileFetchTask(this, clickId))).start();
+    void fetchUserProfile(int userId) {
+        (new Thread(new UserProfileFetchTask(this, userId))).start();
     }
 
     private void forwardItems(List<TXBaseItem> items) {
@@ -267,7 +267,7 @@ public class TXMessageActivity extends TXBaseActivity implements ItemActionListe
         // Rows are removed after the stored messages are deleted, and position must index the
         // current sessions list.
         sessions.remove(position);
-        onSend();
+        refreshSessionList();
     }
 
     @Override
