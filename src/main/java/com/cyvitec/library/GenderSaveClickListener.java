@@ -3,7 +3,7 @@ package com.cyvitec.library;
 import android.view.View;
 
 /**
- * Save button; the activity's onSend does the submitting.
+ * Save button; the activity's saveGender does the submitting.
  */
 class GenderSaveClickListener implements View.OnClickListener {
 	final TXMeModifyGenderActivity activity;
@@ -12,7 +12,7 @@ class GenderSaveClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		this.activity.onSend();
+		this.activity.saveGender();
 
 	}
 

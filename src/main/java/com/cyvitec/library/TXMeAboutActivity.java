@@ -20,7 +20,7 @@ public class TXMeAboutActivity extends TXBaseActivity {
 	 * the bundled about.html page, and the back button. It looks views up by id, so it must run
 	 * after setContentView.
 	 */
-	private void onDismiss()
+	private void setupViews()
 	{
 		ApplicationInfo applicationInfo = null;
 		PackageManager packageManager = null;
@@ -74,7 +74,7 @@ public class TXMeAboutActivity extends TXBaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_me_about);	
 		
-		onDismiss();
+		setupViews();
 	}
 	
 }

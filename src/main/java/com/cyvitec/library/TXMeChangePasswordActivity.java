@@ -30,7 +30,7 @@ public class TXMeChangePasswordActivity extends TXBaseActivity {
      * Binds the title bar and the password form. Every view is found by id, so this must run after
      * setContentView.
      */
-    private void onDismiss() {
+    private void setupViews() {
         Resources resources = getResources();
         setTitle2(resources.getString(R.string.modify_password));
 
@@ -82,8 +82,8 @@ public class TXMeChangePasswordActivity extends TXBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_modify_password);
-        // Read before onDismiss; UserSession must already hold a user when this screen opens.
+        // Read before setupViews; UserSession must already hold a user when this screen opens.
         currentUser = UserSession.getInstance().user;
-        onDismiss();
+        setupViews();
     }
 }

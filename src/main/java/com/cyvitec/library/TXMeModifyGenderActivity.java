@@ -28,7 +28,7 @@ public class TXMeModifyGenderActivity extends TXBaseActivity {
 	 * Sets up the title bar with Save, binds the three gender buttons and marks the stored gender.
 	 * It must run after setContentView.
 	 */
-	private void onDismiss() {
+	private void setupViews() {
 		Resources resources = getResources();
 		setTitle2(resources.getString(R.string.modify_gender));
 
@@ -89,7 +89,7 @@ public class TXMeModifyGenderActivity extends TXBaseActivity {
 	 * The loading dialog is shown before the worker thread starts, so it is already up while the
 	 * save runs.
 	 */
-	final void onSend() {
+	final void saveGender() {
 		LoadingDialog.show(this, R.string.progress_loading);
 		Thread thread = new Thread(new GenderUpdateTask(this));
 		thread.start();
@@ -100,7 +100,7 @@ public class TXMeModifyGenderActivity extends TXBaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_me_modify_gender);
 
-		onDismiss();
+		setupViews();
 	}
 
 }
