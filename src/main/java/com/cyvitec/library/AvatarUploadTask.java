@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Uploads only the first selected photo as the new avatar and reports to refreshHandler: 0 when
+ * Uploads only the first selected photo as the new avatar and reports to avatarHandler: 0 when
  * upload ids come back, 2 otherwise.
  */
 class AvatarUploadTask implements Runnable {
@@ -36,13 +36,13 @@ class AvatarUploadTask implements Runnable {
 			// AvatarUpdateHandler reads this list as thumbnail id first, then full-image id.
 			activity.photoList = activity.uploadImages(avatar.getLocalPath(),avatar);
 			if(activity.photoList==null){
-				activity.refreshHandler.sendEmptyMessage(2);
+				activity.avatarHandler.sendEmptyMessage(2);
 			}else{
-				activity.refreshHandler.sendEmptyMessage(0);
+				activity.avatarHandler.sendEmptyMessage(0);
 			}
 		}catch(Exception ex){
 			ex.printStackTrace();
-			activity.refreshHandler.sendEmptyMessage(2);
+			activity.avatarHandler.sendEmptyMessage(2);
 		}
 
 		

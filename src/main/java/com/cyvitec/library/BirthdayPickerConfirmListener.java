@@ -7,7 +7,7 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Builds the birthday string from the picker and checks it before reloading.
+ * Builds the birthday string from the picker and checks it before saving it.
  */
 class BirthdayPickerConfirmListener implements View.OnClickListener {
 	final TXMeUserInfoActivity activity;
@@ -30,11 +30,11 @@ class BirthdayPickerConfirmListener implements View.OnClickListener {
 					.getConfiguration().locale;
 			SimpleDateFormat format = new SimpleDateFormat(
 					"yyyy-MM-dd HH:mm:ss", locale);
-			// If parsing fails, selectedValue keeps its old value and no reload happens.
+			// If parsing fails, selectedValue keeps its old value and no save happens.
 			Date result = format.parse(value);
 			activity.selectedValue = value;
 			System.out.println(result);
-			activity.reloadUser();
+			activity.saveBirthday();
 		} catch (Exception ex) {
 		}
 	}

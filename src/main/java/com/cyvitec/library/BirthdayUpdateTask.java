@@ -6,7 +6,7 @@ import com.cyvitec.service.responses.TXUpdateUserInfoResponse;
 
 /**
  * Sends selectedValue as the birthday. The session copy changes only after the server accepts it.
- * Results go to imageHandler as 0, 1 or 2.
+ * Results go to userInfoHandler as 0, 1 or 2.
  */
 class BirthdayUpdateTask implements Runnable {
 	final TXMeUserInfoActivity activity;
@@ -26,14 +26,14 @@ class BirthdayUpdateTask implements Runnable {
 				activity.user.setBirthday(activity.selectedValue);
 				UserSession.getInstance().user = activity.user;
 				UserSession.saveToPreferences();
-				activity.imageHandler.sendEmptyMessage(0);
+				activity.userInfoHandler.sendEmptyMessage(0);
 				return;
 			}
-			activity.imageHandler.sendEmptyMessage(1);
+			activity.userInfoHandler.sendEmptyMessage(1);
 			return;
 		} catch (ServiceException e) {
 			e.printStackTrace();
-			activity.imageHandler.sendEmptyMessage(2);
+			activity.userInfoHandler.sendEmptyMessage(2);
 		}
 	}
 }

@@ -16,10 +16,10 @@ class ClearCacheTask implements Runnable {
 	public void run() {
 		try {
 			DataManager.getInstance();
-			activity.saveHandler.sendEmptyMessage(0);
+			activity.schoolListHandler.sendEmptyMessage(0);
 		} catch (Exception ex) {
 			ex.printStackTrace();
-			activity.saveHandler.sendEmptyMessage(2);
+			activity.schoolListHandler.sendEmptyMessage(2);
 		}
 	}
 }

@@ -297,7 +297,7 @@ public class TXMeUserInfoActivity extends TXBaseActivity {
 	 * Copies the session user into the views. It needs imageLoader from onCreate, and all views
 	 * are found by id in the current layout.
 	 */
-	public void onDismiss() {
+	public void showUserInfo() {
 
 		// update user information
 		TXUser user = UserSession.getInstance().user;
@@ -524,7 +524,7 @@ public class TXMeUserInfoActivity extends TXBaseActivity {
 		refreshIfNeeded();
 	}
 
-	public void reloadUser() {
+	public void saveBirthday() {
 		LoadingDialog.show(this, R.string.progress_loading);
 		Thread thread = new Thread(new BirthdayUpdateTask(this));
 		thread.start();
@@ -582,9 +582,9 @@ public class TXMeUserInfoActivity extends TXBaseActivity {
 		}
 	}
 
-	Handler saveHandler = new SchoolListHandler(this);
+	Handler schoolListHandler = new SchoolListHandler(this);
 
-	Handler imageHandler = new UserInfoUpdateHandler(this);
-	Handler refreshHandler = new AvatarUpdateHandler(this);
+	Handler userInfoHandler = new UserInfoUpdateHandler(this);
+	Handler avatarHandler = new AvatarUpdateHandler(this);
 
 }

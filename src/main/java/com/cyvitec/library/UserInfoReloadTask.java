@@ -5,7 +5,7 @@ import com.cyvitec.service.ServiceGateway;
 import com.cyvitec.service.responses.TXGetUserProfileResponse;
 
 /**
- * Reloads the current user's own profile and sends imageHandler 0 on success, 1 on rejection or no
+ * Reloads the current user's own profile and sends userInfoHandler 0 on success, 1 on rejection or no
  * reply, and 2 on a service error.
  */
 class UserInfoReloadTask implements Runnable {
@@ -29,13 +29,13 @@ class UserInfoReloadTask implements Runnable {
 				UserSession.getInstance().user.setSchoolName(nickname);
 				UserSession.getInstance().updateSchoolNickname(nickname);
 				UserSession.saveToPreferences();
-				activity.imageHandler.sendEmptyMessage(0);
+				activity.userInfoHandler.sendEmptyMessage(0);
 			} else {
-				activity.imageHandler.sendEmptyMessage(1);
+				activity.userInfoHandler.sendEmptyMessage(1);
 			}
 		} catch (ServiceException ex) {
 			ex.printStackTrace();
-			activity.imageHandler.sendEmptyMessage(2);
+			activity.userInfoHandler.sendEmptyMessage(2);
 		}
 	}
 }

@@ -24,7 +24,7 @@ class UserInfoUpdateHandler extends Handler {
 			DataManager.getInstance().saveUser(
 					activity.user,UserSession
 							.getInstance().user.getId());
-			activity.onDismiss();
+			activity.showUserInfo();
 			// The date popup exists only once the birthday picker has been shown.
 			if (activity.datePopup != null) {
 				activity.datePopup.dismiss();
