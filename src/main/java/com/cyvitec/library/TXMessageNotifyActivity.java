@@ -10,7 +10,7 @@ public class TXMessageNotifyActivity extends TXBaseActivity {
     /**
      * Sets up the title bar: the left button closes the screen and the right one is hidden.
      */
-    private void onDismiss() {
+    private void initTitleBar() {
         setTitleRes(ResourceIds2.message_notification);
 
         leftButton.setText(ResourceIds2.me);
@@ -24,6 +24,6 @@ public class TXMessageNotifyActivity extends TXBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.layout_message_notify);
         // This must follow setContentView so the title-bar views already exist.
-        onDismiss();
+        initTitleBar();
     }
 }

@@ -11,7 +11,7 @@ import com.app.resources.ResourceIds;
 import com.app.resources.ResourceIds2;
 
 public class TXModifyNameActivity extends TXBaseActivity implements TextView.OnEditorActionListener {
-    private void onDismiss() {
+    private void setupViews() {
         setTitleRes(ResourceIds2.modify_nickname);
 
         leftButton.setText(ResourceIds2.back);
@@ -32,7 +32,7 @@ public class TXModifyNameActivity extends TXBaseActivity implements TextView.OnE
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.layout_modify_nickname);
-        onDismiss();
+        setupViews();
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.app.resources.ResourceIds;
 import com.app.resources.ResourceIds2;
 
 public class TXModifyPasswordActivity extends TXBaseActivity {
-    private void onDismiss() {
+    private void setupViews() {
         setTitleRes(ResourceIds2.modify_password);
 
         leftButton.setText(ResourceIds2.cancel);
@@ -27,6 +27,6 @@ public class TXModifyPasswordActivity extends TXBaseActivity {
         setContentView(LayoutIds.layout_modify_password);
         // This runs after setContentView, otherwise findViewById would return null for the commit
         // button.
-        onDismiss();
+        setupViews();
     }
 }
