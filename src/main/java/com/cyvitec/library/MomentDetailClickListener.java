@@ -35,9 +35,9 @@ class MomentDetailClickListener implements View.OnClickListener {
             intent2.setClass(v.getContext(), TXUserProfileActivity.class);
             v.getContext().startActivity(intent2);
         } else if (v == this.activity.commentLayout) {
-            // Scrolls to the first row after the headers before showing the share dialog.
+            // Scrolls to the first row after the headers before showing the comment box.
             this.activity.listView.setSelection(this.activity.listView.getHeaderCount());
-            this.activity.showShareDialog();
+            this.activity.showCommentInput();
         } else if (v == this.activity.favoriteLayout) {
             // Liking needs a network. Without one, a short toast is shown and nothing else
             // happens.

@@ -11,7 +11,7 @@ class MomentDetailRefreshListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // A click here simply calls the activity's onSend.
-        this.activity.onSend();
+        // A click here simply calls the activity's showDeleteConfirm.
+        this.activity.showDeleteConfirm();
     }
 }

@@ -386,7 +386,7 @@ public class TXMomentDetailActivity extends TXBaseActivity {
 	/**
 	 * 显示评论输入框
 	 */
-	final void showShareDialog() {
+	final void showCommentInput() {
 		// The reply target is the moment's author, so a comment written in this box replies to the
 		// moment itself.
 		final Map<Short, Object> replyInfo = new HashMap<Short, Object>();
@@ -587,7 +587,7 @@ public class TXMomentDetailActivity extends TXBaseActivity {
 		alertDialog.setContentView(layout);
 	}
 
-	public void onDismiss() {
+	public void showDeleteActionSheet() {
 		final Dialog noticeDialog = new Dialog(this, StyleResources.ActionSheet);
 		LayoutInflater inflater = (LayoutInflater) TXMomentDetailActivity.this
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -626,7 +626,7 @@ public class TXMomentDetailActivity extends TXBaseActivity {
 		noticeDialog.getWindow().setAttributes(params);
 	}
 
-	public void onSend() {
+	public void showDeleteConfirm() {
 		final Dialog noticeDialog = new Dialog(this, StyleResources.ActionSheet);
 		LayoutInflater inflater = (LayoutInflater) TXMomentDetailActivity.this
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
