@@ -14,6 +14,6 @@ class MomentGroupRefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onDismiss();
+        activity.showRankFilter();
     }
 }

@@ -62,7 +62,7 @@ public class TXMomentGroupActivity extends TXBaseActivity {
 	 * Sets up the title bar buttons, the two-item segment and the create menu. It reads
 	 * tabPosition and activity, so onCreate must set both before calling it.
 	 */
-	private void onSend()
+	private void setupViews()
     {
     	Button backButton = (Button) findViewById(ResourceIds.titlebar_left_button);
     	Drawable drawable = getResources().getDrawable(DrawableIds.back);
@@ -124,7 +124,7 @@ public class TXMomentGroupActivity extends TXBaseActivity {
      * Builds and shows the rank filter action sheet. One listener, which also receives the dialog,
      * handles all six buttons, including cancel.
      */
-    public void onDismiss()
+    public void showRankFilter()
 	{
 		final Dialog dialog = new Dialog(this,StyleResources.ActionSheet);
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -184,12 +184,12 @@ public class TXMomentGroupActivity extends TXBaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		context = this;
-		// These extras must be read before onSend, which uses tabPosition and activity.
+		// These extras must be read before setupViews, which uses tabPosition and activity.
 		group = (TXGroup) this.getIntent().getSerializableExtra("social_group");
 		activity = (TXActivity) this.getIntent().getSerializableExtra("activity");
 		tabPosition = this.getIntent().getIntExtra("social_group_tab_position", 0);
 		setContentView(LayoutIds.layout_moment_group_activity);
-		onSend();
+		setupViews();
 	}
 	
 	@Override
