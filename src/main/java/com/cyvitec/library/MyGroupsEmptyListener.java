@@ -14,7 +14,7 @@ class MyGroupsEmptyListener implements XListViewCallback {
 
     @Override
     public void onRefresh() {
-        activity.onSend();
+        activity.loadGroups();
         activity.groupList.stopRefresh();
     }
 

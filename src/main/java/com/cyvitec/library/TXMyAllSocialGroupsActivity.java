@@ -44,13 +44,13 @@ public class TXMyAllSocialGroupsActivity extends TXBaseActivity {
 	
 	AdapterView.OnItemClickListener itemClickListener = new MyGroupsItemClickListener(this);
 	View.OnClickListener backClickListener = new MyGroupsBackClickListener(this);
-	XListViewCallback selectListener = new MyGroupsEmptyListener(this);
+	XListViewCallback refreshListener = new MyGroupsEmptyListener(this);
 	
     /**
      * Sets up the title, back button and list. Pull-to-refresh is first turned off and then turned
      * back on when needsReload is set. Load-more stays off.
      */
-    private void onDismiss(){
+    private void setupViews(){
     	TextView titleView =(TextView) this.findViewById(ResourceIds.titlebar_title_text);
     	this.setTitleRes(ResourceIds2.groups_seletion_my);
     	titleView.setText(ResourceIds2.groups_seletion_my);
@@ -65,7 +65,7 @@ public class TXMyAllSocialGroupsActivity extends TXBaseActivity {
     	adapter = new SocialGroupAdapter(context, true);
     	groupList.setAdapter(adapter);
     	groupList.setOnItemClickListener(itemClickListener);
-    	groupList.setRefreshListener(selectListener);
+    	groupList.setRefreshListener(refreshListener);
     	groupList.setPullRefreshEnabled(false);
     	if(needsReload){
     		groupList.setPullRefreshEnabled(true);
@@ -76,7 +76,7 @@ public class TXMyAllSocialGroupsActivity extends TXBaseActivity {
     /**
      * Reads the current user's groups for the current school from local storage on every resume.
      */
-    void onSend()
+    void loadGroups()
     {
 		if (needsReload)
 		{
@@ -141,12 +141,12 @@ public class TXMyAllSocialGroupsActivity extends TXBaseActivity {
 		}
 		context = this;
 		// Must run after context is set, because it builds the adapter with it.
-		onDismiss();
+		setupViews();
 	}
 	
 	@Override
 	protected void onResume() {
 		super.onResume();
-		onSend();
+		loadGroups();
 	}
 }
