@@ -58,9 +58,8 @@ public class TXMyFavoriteActivity extends TXBaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(LayoutIds.layout_my_favorite);
-		// This onDismiss is the activity's own setup method, not a list callback. It must run here
-		// because onResume and onDestroy use the adapter it creates.
-		onDismiss();
+		// This must run here because onResume and onDestroy use the adapter it creates.
+		setupViews();
 	}
 
 	@Override
@@ -86,7 +85,7 @@ public class TXMyFavoriteActivity extends TXBaseActivity {
 		adapter.notifyDataSetChanged();
 	};
 
-	private void onDismiss() {
+	private void setupViews() {
 		setTitleRes(ResourceIds2.me_favorite);
 
 		leftButton.setText(ResourceIds2.back);
@@ -110,7 +109,7 @@ public class TXMyFavoriteActivity extends TXBaseActivity {
 		favoriteList.setAdapter(adapter);
 		// Local favourites are shown at once. loadRemote then fetches from the server in the
 		// background.
-		onSend();
+		loadLocalFavorites();
 		loadRemote();
 		showLoading();
 	}
@@ -190,7 +189,7 @@ public class TXMyFavoriteActivity extends TXBaseActivity {
 				.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 	}
 
-	private void onSend() {
+	private void loadLocalFavorites() {
 		favorites = TXDataManager.getInstance().getFavorites(
 				UserSession.getInstance().user.getId());
 		updateEmptyView();
