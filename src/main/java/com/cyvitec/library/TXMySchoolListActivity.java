@@ -48,10 +48,10 @@ public class TXMySchoolListActivity extends TXBaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(LayoutIds.layout_my_shcool_list);
 		context = this;
-		onDismiss();
+		setupViews();
 	}
 
-	private void onDismiss() {
+	private void setupViews() {
 		schoolList = (XListView) findViewById(ResourceIds.square_list);
 		emptyView = (TextView) findViewById(ResourceIds.empty_square);
 		schoolAdapter = new SchoolListAdapter(this);
@@ -67,11 +67,11 @@ public class TXMySchoolListActivity extends TXBaseActivity {
 	protected void onResume() {
 		// Runs on every resume, including the first one after onCreate. The local list is rebuilt
 		// and a server refresh is started each time.
-		onSend();
+		refreshSchools();
 		super.onResume();
 	}
 
-	private void onSend() {
+	private void refreshSchools() {
 		loadSchools(true);
 	}
 
@@ -134,7 +134,7 @@ public class TXMySchoolListActivity extends TXBaseActivity {
 		drawable.setBounds(0, 0, drawable.getMinimumWidth(),
 				drawable.getMinimumHeight());
 		leftButton.setCompoundDrawables(drawable, null, null, null);
-		leftButton.setOnClickListener(moreClickListener);
+		leftButton.setOnClickListener(backClickListener);
 		leftButton.setText(ResourceIds2.back);
 	}
 
@@ -162,5 +162,5 @@ public class TXMySchoolListActivity extends TXBaseActivity {
 
 	OnPopupItemSelectListener menuListener = new MenuItemSelectListener(this);
 
-	View.OnClickListener moreClickListener = new SchoolListCloseListener(this);
+	View.OnClickListener backClickListener = new SchoolListCloseListener(this);
 }
