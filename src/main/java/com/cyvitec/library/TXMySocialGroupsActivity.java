@@ -58,7 +58,7 @@ public class TXMySocialGroupsActivity extends TXBaseActivity {
 	 * Builds the title bar, group list and segment tabs. onCreate calls it after isSelf is set
 	 * because the pull-refresh setup at the end depends on it.
 	 */
-	private void onDismiss() {
+	private void setupViews() {
 		
 		setTitle2("");
 		segmentView = (TXSegmentView) findViewById(ResourceIds.segment);
@@ -107,7 +107,7 @@ public class TXMySocialGroupsActivity extends TXBaseActivity {
 		if(ifshowLoading)
 			LoadingDialog.show(this, 0);
 		
-		// The thread-pool executor lets the two loads started from onSend run side by side instead
+		// The thread-pool executor lets the two loads started from reloadGroups run side by side instead
 		// of one after the other.
 		new LoadGroupsTask(this, memberState, isrefresh).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 	}
@@ -122,7 +122,7 @@ public class TXMySocialGroupsActivity extends TXBaseActivity {
 		}
 	}
 	
-	private void onSend(){
+	private void reloadGroups(){
 
 		// The user's own groups come synchronously from local storage. Another user's groups are
 		// fetched by two tasks, and only the second shows the loading dialog, so just one dialog
@@ -160,14 +160,14 @@ public class TXMySocialGroupsActivity extends TXBaseActivity {
 		// ends up true.
 		otherUserId = getIntent().getExtras().getInt("PERSONAL_OTHER_USER_ID", -1);
 		isSelf = otherUserId == -1;
-		onDismiss();
+		setupViews();
 	}
 	
 	@Override
 	protected void onResume() {
 		super.onResume();
 		// Runs on every return to the foreground, so the lists reload each time.
-		onSend();
+		reloadGroups();
 	}
 
 }
