@@ -46,7 +46,7 @@ class NearByUserAdapter extends BaseAdapter {
         TextView goalName = (TextView) view.findViewById(ResourceIds.friend_name);
         TXUser user = (TXUser) this.activity.items.get(position);
         goalName.setText(user.getNickName());
-        this.activity.fileShareHelper.displayWithTimestamp(iconView, user.getAvatarThumbnailId(), user.getAvatarThumbnailSize(), DrawableIds.contact_friend_default_icon, 0, 0, user.getId());
+        this.activity.imageLoader.displayWithTimestamp(iconView, user.getAvatarThumbnailId(), user.getAvatarThumbnailSize(), DrawableIds.contact_friend_default_icon, 0, 0, user.getId());
         checkBox.setVisibility(View.VISIBLE);
         // A recycled checkbox may still be checked from an earlier user, so it is cleared before
         // the selection lookup.

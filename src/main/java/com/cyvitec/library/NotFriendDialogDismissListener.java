@@ -9,12 +9,12 @@ class NotFriendDialogDismissListener implements DialogInterface.OnDismissListene
     }
 
     /**
-     * Sends whenever the not-friend warning closes, whether by the confirm button or any other
-     * dismissal.
+     * Closes the screen whenever the not-friend warning closes, whether by the confirm button or
+     * any other dismissal.
      */
     @Override
     public void onDismiss(DialogInterface paramDialogInterface) {
-        this.parent.activity.onSend();
+        this.parent.activity.closeAfterSharing();
     }
 
     final NotFriendDialogListener parent;

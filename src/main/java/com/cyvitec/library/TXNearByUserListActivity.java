@@ -35,7 +35,7 @@ import java.util.Timer;
 public class TXNearByUserListActivity extends TXBaseActivity implements AdapterView.OnItemClickListener {
 
     TXNavigationListView userListView;
-	ImageLoader fileShareHelper;
+	ImageLoader imageLoader;
 	private int scene;
 	private String sharedFile;
 	/**
@@ -64,7 +64,7 @@ public class TXNearByUserListActivity extends TXBaseActivity implements AdapterV
 		return msgFile;
 	}
 
-	private void onDismiss() {
+	private void initTitleBar() {
 
 		// scene 4 is the hotspot scene, 2 the nearby scene
 		int title = scene == 4 ? ResourceIds2.hotspot_file_shared_title
@@ -91,7 +91,7 @@ public class TXNearByUserListActivity extends TXBaseActivity implements AdapterV
 		return friend != null && friend.getRelationType() == 1;
 	}
 
-	final void onSend() {
+	final void closeAfterSharing() {
 
 		if (scene == 2) {
 			Intent intent = new Intent();
@@ -196,15 +196,15 @@ public class TXNearByUserListActivity extends TXBaseActivity implements AdapterV
 
 		super.onCreate(savedInstanceState);
 		setContentView(LayoutIds.layout_nearby_userlist);
-		// scene must be set before onDismiss and setupList, because both read it.
+		// scene must be set before initTitleBar and setupList, because both read it.
 		if (((TXApplication) getApplication()).peekNearbyService().getServiceInfo() != null) {
 			scene = 4;
 		} else {
 			scene = 2;
 		}
 		sharedFile = getIntent().getStringExtra("SharedFile");
-		fileShareHelper = new ImageLoader(this);
-		onDismiss();
+		imageLoader = new ImageLoader(this);
+		initTitleBar();
 		setupList();
 		startRefreshTimer();
 	}
