@@ -19,7 +19,7 @@ class NoteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (v == this.activity.cameraButton) {
-            this.activity.onDismiss();
+            this.activity.showPhotoChooser();
         } else if (v == this.activity.leftButton) {
             this.activity.finish();
         } else if (v == this.activity.rightButton) {

@@ -14,7 +14,7 @@ class NoteItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> arg0, View v, int position, long id) {
-        // The "default" entry is a placeholder tile, not a photo, so tapping it calls onDismiss
+        // The "default" entry is a placeholder tile, not a photo, so tapping it calls showPhotoChooser
         // instead of opening the preview.
         if (!((String) this.activity.photoPaths.get(position)).equals("default")) {
             // The preview gets only real paths, and the same filtered list is passed as both the
@@ -32,7 +32,7 @@ class NoteItemClickListener implements AdapterView.OnItemClickListener {
             intent.putStringArrayListExtra("photo_select_list", selectedPhotoPaths);
             this.activity.startActivityForResult(intent, 102);
         } else {
-            this.activity.onDismiss();
+            this.activity.showPhotoChooser();
         }
     }
 

@@ -74,7 +74,7 @@ public class TXNoteActivity extends TXBaseActivity {
 	 * Binds the views and seeds photoPaths with the placeholder, so an empty note still shows the
 	 * add cell.
 	 */
-	private void onSend(){
+	private void setupViews(){
 		
 		photoGrid = (GridView) findViewById(ResourceIds.hl_note_photos);
 		cameraButton = (Button) findViewById(ResourceIds.hl_note_camera);
@@ -206,7 +206,7 @@ public class TXNoteActivity extends TXBaseActivity {
 	/**
 	 * Bottom action sheet offering take photo, open album or cancel.
 	 */
-	public void onDismiss()
+	public void showPhotoChooser()
 	{
     	final Dialog actionsheet = new Dialog(this, StyleResources.ActionSheet);
     	final LayoutInflater inflater = (LayoutInflater)
@@ -332,7 +332,7 @@ public class TXNoteActivity extends TXBaseActivity {
 		file = (TXFiles) getIntent().getSerializableExtra("file");
 		setContentView(LayoutIds.layout_note);
 		setupTitleBar();
-		onSend();
+		setupViews();
 		// Registered once per creation; finish and onDestroy remove it.
 		messageManager = ((TXApplication)getApplication()).getSessionHelper();
 		messageManager.addListener(messageListener);
