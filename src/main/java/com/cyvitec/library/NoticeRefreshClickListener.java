@@ -11,7 +11,7 @@ class NoticeRefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Only delegates to the activity's onSend.
-        activity.onSend();
+        // Only delegates to the activity's showClearConfirm.
+        activity.showClearConfirm();
     }
 }

@@ -160,7 +160,7 @@ public class TXNoticeActivity extends TXBaseActivity implements ItemActionListen
 	 * Action sheet for clearing the list, sized to the full display width and 500 px tall. The
 	 * width is applied again after show().
 	 */
-	public void onDismiss()
+	public void showClearActionSheet()
 	{
     	final Dialog actionsheet = new Dialog(this, StyleResources.ActionSheet);
     	final LayoutInflater inflater = (LayoutInflater)
@@ -194,7 +194,7 @@ public class TXNoticeActivity extends TXBaseActivity implements ItemActionListen
 	/**
 	 * Two-button confirmation for clearing all notices.
 	 */
-	public void onSend() {
+	public void showClearConfirm() {
 
 		final Dialog actionsheet = new Dialog(this, StyleResources.ActionSheet);
 		final LayoutInflater inflater = (LayoutInflater) this
