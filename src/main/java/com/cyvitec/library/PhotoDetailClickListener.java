@@ -27,16 +27,16 @@ class PhotoDetailClickListener implements View.OnClickListener {
                     "photo_detail_list", activity.adapter.getSelectedPaths());
             intent.putStringArrayListExtra(
                     "photo_select_list", activity.adapter.getSelectedPaths());
-            activity.startActivityForResult(intent, 102);
+            activity.startActivityForResult(intent, TXPhotoAlbumDetailActivity.REQUEST_CODE_PREVIEW);
         } else if (v == activity.sendButton) {
-            activity.onSend();
+            activity.sendSelection();
         } else if (v == activity.finishButton) {
             Intent intent = new Intent();
             // Result 101 carries the selected paths as strings under "photo_select_list".
             // PhotoSelectResultCallback uses the same code and key for a list of TXMessageImage.
             intent.putExtra("photo_select_list",
                     activity.adapter.getSelectedPaths());
-            activity.setResult(101, intent);
+            activity.setResult(TXPhotoAlbumActivity.RESULT_CODE, intent);
             activity.finish();
         }
     }

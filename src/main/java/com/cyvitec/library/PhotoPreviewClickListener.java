@@ -28,7 +28,7 @@ class PhotoPreviewClickListener implements View.OnClickListener
         }
         if(view == activity.leftButton)
         {
-            activity.onSend();
+            activity.returnSelection();
             return;
         }
         if(view == activity.rightCheckBox)
@@ -53,18 +53,18 @@ class PhotoPreviewClickListener implements View.OnClickListener
             {
                 activity.selectedPhotos.remove(s);
             }
-            // Finish stays enabled even with nothing selected. Send and the count badge (0 =
-            // VISIBLE, 8 = GONE) follow the selection size.
+            // Finish stays enabled even with nothing selected. Send and the count badge follow the
+            // selection size.
             if(activity.selectedPhotos.size() > 0)
             {
                 activity.finishButton.setEnabled(true);
                 activity.sendButton.setEnabled(true);
-                activity.selectCountView.setVisibility(0);
+                activity.selectCountView.setVisibility(View.VISIBLE);
                 activity.selectCountView.setText((new StringBuilder()).append(activity.selectedPhotos.size()).toString());
                 return;
             } else
             {
-                activity.selectCountView.setVisibility(8);
+                activity.selectCountView.setVisibility(View.GONE);
                 activity.sendButton.setEnabled(false);
                 activity.finishButton.setEnabled(true);
                 return;
@@ -76,7 +76,7 @@ class PhotoPreviewClickListener implements View.OnClickListener
             // PhotoSelectResultListener returns result code 103 under the same key, but with
             // TXMessageImage items instead of path strings. The caller must accept both.
             intent.putExtra("photo_select_list", activity.selectedPhotos);
-            activity.setResult(103, intent);
+            activity.setResult(TXPhotoAlbumDetailActivity.RESULT_CODE_FINISH, intent);
             activity.finish();
             return;
         } else

@@ -40,7 +40,7 @@ public class TXPhotoAlbumActivity extends TXBaseActivity {
 			Media.BUCKET_DISPLAY_NAME };
 
 
-	private void onSend() {
+	private void setupViews() {
 		setTitleAndStyle(R.string.photo_title, TXGroupsChatRoomActivity.currentScopeType);
 		rightButton.setVisibility(View.GONE);
 		leftButton.setText(R.string.back);
@@ -87,7 +87,7 @@ public class TXPhotoAlbumActivity extends TXBaseActivity {
 		maxPhotoSelect = getIntent().getIntExtra(
 				"max_photo_select",
 				9);
-		onSend();
+		setupViews();
 		loadAlbums();
 	}
 }

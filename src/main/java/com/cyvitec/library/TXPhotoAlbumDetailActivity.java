@@ -42,7 +42,7 @@ public class TXPhotoAlbumDetailActivity extends TXBaseActivity {
 	public final static int RESULT_CODE_FINISH = 0x67;
 	private MessageManager selectionService;
 
-	private void onDismiss() {
+	private void setupViews() {
 		setTitleWithStyle(albumName, TXGroupsChatRoomActivity.currentScopeType);
 		leftButton.setText(R.string.back);
 		rightButton.setText(R.string.cancel);
@@ -81,7 +81,7 @@ public class TXPhotoAlbumDetailActivity extends TXBaseActivity {
 	/**
 	 * Does nothing when the adapter has no selection list.
 	 */
-	final void onSend() {
+	final void sendSelection() {
 		if (adapter.getSelectedPaths() != null) {
 			LoadingDialog.show(this, 0);
 			if (selectionService != null) {
@@ -134,9 +134,9 @@ public class TXPhotoAlbumDetailActivity extends TXBaseActivity {
 		// ArrayList.
 		photoPaths = (ArrayList<String>) album.getImages();
 		albumName = album.getName();
-		// The layout must be set before onDismiss looks up its views.
+		// The layout must be set before setupViews looks up its views.
 		setContentView(R.layout.layout_photo_album_detail);
-		onDismiss();
+		setupViews();
 		// Scope type 1 uses the session helper; every other scope uses the voice helper.
 		if (TXGroupsChatRoomActivity.currentScopeType == 1)
 			selectionService = ((TXApplication) getApplication())

@@ -39,7 +39,7 @@ public class TXPhotoAlbumPreviewActivity extends TXBaseActivity {
 	MessageListener selectionListener = new PhotoSelectResultListener(this);
 	private boolean selectMode;
 
-	private void onDismiss() {
+	private void setupViews() {
 		setTitleAndStyle(R.string.photo_title, TXGroupsChatRoomActivity.currentScopeType);
 		leftButton.setText(R.string.back);
 		rightButton.setVisibility(View.GONE);
@@ -90,7 +90,7 @@ public class TXPhotoAlbumPreviewActivity extends TXBaseActivity {
 	 * Returns the current selection with result 102. The detail screen treats any result other
 	 * than RESULT_CODE_FINISH as an updated selection.
 	 */
-	final void onSend() {
+	final void returnSelection() {
 		Intent data = new Intent();
 		data.putStringArrayListExtra("photo_select_list",
 				selectedPhotos);
@@ -136,9 +136,9 @@ public class TXPhotoAlbumPreviewActivity extends TXBaseActivity {
 			totalCount = photoList.size();
 		// Replaces the empty list from the field initializer, so the extra must be present.
 		selectedPhotos = getIntent().getStringArrayListExtra("photo_select_list");
-		// The layout and the intent values must be ready before onDismiss builds the views.
+		// The layout and the intent values must be ready before setupViews builds the views.
 		setContentView(R.layout.layout_photo_album_preview);
-		onDismiss();
+		setupViews();
 		if (TXGroupsChatRoomActivity.currentScopeType == 1)
 			selectionService = ((TXApplication) getApplication())
 					.getSessionHelper();
@@ -155,7 +155,7 @@ public class TXPhotoAlbumPreviewActivity extends TXBaseActivity {
 		// Only the first Back press is handled, not key repeats. It returns the selection instead
 		// of closing without a result.
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-			onSend();
+			returnSelection();
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);
