@@ -23,6 +23,6 @@ class PhotoAlbumItemClickListener implements AdapterView.OnItemClickListener {
         // TXPhotoAlbum travels in the Intent, so it has to stay Serializable or Parcelable.
         // Request code 100 identifies this detail screen's result.
         intent.putExtra("photo_album", album);
-        activity.startActivityForResult(intent, 100);
+        activity.startActivityForResult(intent, TXPhotoAlbumActivity.REQUEST_CODE);
     }
 }

@@ -25,6 +25,6 @@ class PhotoItemClickListener implements AdapterView.OnItemClickListener {
                 "photo_detail_list", activity.photoPaths);
         intent.putStringArrayListExtra(
                 "photo_select_list", activity.adapter.getSelectedPaths());
-        activity.startActivityForResult(intent, 102);
+        activity.startActivityForResult(intent, TXPhotoAlbumDetailActivity.REQUEST_CODE_PREVIEW);
     }
 }

@@ -50,7 +50,7 @@ class PhotoSelectResultCallback extends MessageListener {
                     (Serializable) images);
             // Uses code 101 and key "photo_select_list" like the finish button, but here the extra
             // is a list of TXMessageImage.
-            activity.setResult(101, intent);
+            activity.setResult(TXPhotoAlbumActivity.RESULT_CODE, intent);
             activity.finish();
         }
     }

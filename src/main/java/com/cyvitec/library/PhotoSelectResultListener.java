@@ -58,7 +58,7 @@ class PhotoSelectResultListener extends MessageListener
         // The items are serialized when the Intent is marshalled, so TXMessageImage must be
         // Serializable at run time.
         intent.putExtra("photo_select_list", (Serializable)list1);
-        activity.setResult(103, intent);
+        activity.setResult(TXPhotoAlbumDetailActivity.RESULT_CODE_FINISH, intent);
         activity.finish();
     }
 }
