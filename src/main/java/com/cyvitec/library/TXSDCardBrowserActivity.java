@@ -52,7 +52,7 @@ public class TXSDCardBrowserActivity extends TXBaseActivity {
 	AdapterView.OnItemClickListener itemClickListener = new SdCardItemClickListener(this);
 	FileActionListener selectionCallback = new SdCardSelectionListener(this);
 
-	private void onSend() {
+	private void initVolumePaths() {
 		storageManager = (StorageManager) getSystemService(Context.STORAGE_SERVICE);
 		// getVolumePaths is not public API, so it is looked up by reflection
 		try {
@@ -137,7 +137,7 @@ public class TXSDCardBrowserActivity extends TXBaseActivity {
 		titleText.setText(ROOT_LABEL);
 	}
 
-	private void initViews9() {
+	private void setupViews() {
 		fileService = FileManager.getInstance();
 		pathView = (TextView) findViewById(R.id.file_browser_location);
 		fileList = (ListView) findViewById(R.id.file_browser_list);
@@ -168,7 +168,7 @@ public class TXSDCardBrowserActivity extends TXBaseActivity {
 	 * One Back step. Reaching depth 0 shows the starting list again, a positive depth moves to the
 	 * parent of currentPath, and a negative depth closes the screen.
 	 */
-	public void onDismiss() {
+	public void navigateBack() {
 		navigationDepth--;
 		if (navigationDepth == 0)
 			refreshFileList();
@@ -232,7 +232,7 @@ public class TXSDCardBrowserActivity extends TXBaseActivity {
 
 	@Override
 	public void onBackPressed() {
-		onDismiss();
+		navigateBack();
 	}
 
 	@Override
@@ -246,10 +246,10 @@ public class TXSDCardBrowserActivity extends TXBaseActivity {
 		}
 		setContentView(R.layout.layout_file_browser);
 		initTitleBar();
-		// The order matters. initViews9 creates the adapter and fileService, onSend fills
+		// The order matters. setupViews creates the adapter and fileService, initVolumePaths fills
 		// volumePaths, and only then can refreshFileList use them.
-		initViews9();
-		onSend();
+		setupViews();
+		initVolumePaths();
 		refreshFileList();
 	}
 
