@@ -45,7 +45,7 @@ class SchoolDetailClickListener
         }
         if(view == activity.newNotifyText)
         {
-            activity.runDismissTask();
+            activity.setDefaultSchool();
             return;
         }
         // The nickname row responds only when the school has no customer name. Otherwise the click

@@ -20,18 +20,18 @@ class SchoolDetailDialogListener
 
     public void onClick(DialogInterface dialoginterface, int i)
     {
-        // 0 runs the leave task and 1 runs the invite task. Any other value only dismisses.
+        // 0 leaves the school and 1 dismisses it. Any other value only dismisses.
         switch(action)
         {
         default:
             break;
 
         case 0:
-            activity.runLeaveTask();
+            activity.leaveSchool();
             break;
 
         case 1:
-            activity.runInviteTask();
+            activity.dismissSchool();
             break;
         }
         // The dialog is dismissed after the task starts, for every action.

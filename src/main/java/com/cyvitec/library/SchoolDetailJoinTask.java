@@ -28,7 +28,7 @@ class SchoolDetailJoinTask extends AsyncTask
     /**
      * Result codes: 0 for success, 1 for a null or rejected response, 2 for a ServiceException.
      */
-    protected Integer joinSchool(Void avoid[])
+    protected Integer leaveSchool(Void avoid[])
     {
         Object obj;
         try
@@ -36,9 +36,9 @@ class SchoolDetailJoinTask extends AsyncTask
             BaseServiceResponse baseserviceresponse = ServiceApi.quitSchool(activity.currentUserId, activity.school.schoolId);
             if(baseserviceresponse != null && baseserviceresponse.resultOK())
             {
-                // The returned school id is kept in emptyText for the UI-thread step after
+                // The returned school id is kept in nextSchoolId for the UI-thread step after
                 // success.
-                activity.emptyText = baseserviceresponse.getSchoolId();
+                activity.nextSchoolId = baseserviceresponse.getSchoolId();
                 // The local record is deleted on the worker thread before 0 is returned, and only
                 // on success.
                 TXDataManager.getInstance().deleteSchool(activity.school.schoolId, activity.currentUserId);
@@ -56,13 +56,13 @@ class SchoolDetailJoinTask extends AsyncTask
 
     protected Object doInBackground(Object aobj[])
     {
-        return joinSchool((Void[])aobj);
+        return leaveSchool((Void[])aobj);
     }
 
     /**
      * Runs on the UI thread. Codes 1 and 2 both show the server-error toast.
      */
-    protected void showJoinResult(Integer integer)
+    protected void showLeaveResult(Integer integer)
     {
         super.onPostExecute(integer);
         if(integer.intValue() == 0)
@@ -70,7 +70,7 @@ class SchoolDetailJoinTask extends AsyncTask
             LoadingDialog.dismiss();
             // The school id saved in the background step is handed to switchToSchool, and FileManager
             // is released afterwards.
-            activity.switchToSchool(activity.emptyText);
+            activity.switchToSchool(activity.nextSchoolId);
             LoadingDialog.dismiss();
             FileManager.getInstance().release();
         } else
@@ -82,6 +82,6 @@ class SchoolDetailJoinTask extends AsyncTask
 
     protected void onPostExecute(Object obj)
     {
-        showJoinResult((Integer)obj);
+        showLeaveResult((Integer)obj);
     }
 }

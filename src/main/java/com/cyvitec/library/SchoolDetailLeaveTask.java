@@ -28,7 +28,7 @@ class SchoolDetailLeaveTask extends AsyncTask
     /**
      * Result codes: 0 for success, 1 for a null or rejected response, 2 for a ServiceException.
      */
-    protected Integer leaveSchool(Void avoid[])
+    protected Integer dismissSchool(Void avoid[])
     {
         Object obj;
         try
@@ -37,7 +37,7 @@ class SchoolDetailLeaveTask extends AsyncTask
             if(baseserviceresponse != null && baseserviceresponse.resultOK())
             {
                 // Saved for the UI-thread step, which passes it to switchToSchool.
-                activity.emptyText = baseserviceresponse.getSchoolId();
+                activity.nextSchoolId = baseserviceresponse.getSchoolId();
                 // The local record is deleted only after the server accepts.
                 TXDataManager.getInstance().deleteSchool(activity.school.schoolId, activity.currentUserId);
                 return Integer.valueOf(0);
@@ -54,20 +54,20 @@ class SchoolDetailLeaveTask extends AsyncTask
 
     protected Object doInBackground(Object aobj[])
     {
-        return leaveSchool((Void[])aobj);
+        return dismissSchool((Void[])aobj);
     }
 
     /**
      * Runs on the UI thread. On success the loading dialog closes before switchToSchool runs. Codes 1
      * and 2 show the server-error toast.
      */
-    protected void showLeaveResult(Integer integer)
+    protected void showDismissResult(Integer integer)
     {
         super.onPostExecute(integer);
         if(integer.intValue() == 0)
         {
             LoadingDialog.dismiss();
-            activity.switchToSchool(activity.emptyText);
+            activity.switchToSchool(activity.nextSchoolId);
             FileManager.getInstance().release();
         } else
         {
@@ -78,6 +78,6 @@ class SchoolDetailLeaveTask extends AsyncTask
 
     protected void onPostExecute(Object obj)
     {
-        showLeaveResult((Integer)obj);
+        showDismissResult((Integer)obj);
     }
 }

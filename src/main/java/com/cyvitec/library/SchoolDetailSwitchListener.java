@@ -27,20 +27,20 @@ class SchoolDetailSwitchListener
             // The notification switch passes 0 when off and 1 when on.
             if(!flag)
             {
-                activity.runExitTask(0);
+                activity.updateNotification(0);
                 return;
             } else
             {
-                activity.runExitTask(1);
+                activity.updateNotification(1);
                 return;
             }
         }
         if(txswitchbutton == activity.defaultSwitch)
         {
-            // Turning the default switch off runs the dismiss task.
+            // Turning the default switch off makes this school the default.
             if(!flag)
             {
-                activity.runDismissTask();
+                activity.setDefaultSchool();
                 return;
             } else
             {

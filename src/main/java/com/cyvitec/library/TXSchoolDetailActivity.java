@@ -71,9 +71,9 @@ public class TXSchoolDetailActivity extends TXBaseActivity {
 	OnPopupItemSelectListener ownerAction = new SchoolDetailMenuListener(this);
 	OnPopupItemSelectListener adminAction = new SchoolDetailOptionListener(this);
 	OnPopupItemSelectListener memberAction = new SchoolDetailCancelListener(this);
-	View.OnClickListener backClickListener = new SchoolDetailClickListener(this);
+	View.OnClickListener clickListener = new SchoolDetailClickListener(this);
 	OnSwitchCheckedListener switchListener = new SchoolDetailSwitchListener(this);
-	String emptyText = "";
+	String nextSchoolId = "";
 	TitlePopupWindow popupMenu;
 	Context context;
 	TextView newNotifyText;
@@ -82,14 +82,14 @@ public class TXSchoolDetailActivity extends TXBaseActivity {
 	 * Sets up the title bar. setCompoundDrawables draws the drawable with the bounds it already
 	 * has, so setBounds must come first or the back arrow has no size.
 	 */
-	private void onDismiss() {
+	private void initTitleBar() {
 		setTitleRes(ResourceIds2.square_detail_title);
 		leftButton.setText(ResourceIds2.back);
 		Drawable rAllowance = getResources().getDrawable(DrawableIds.back);
 		rAllowance.setBounds(0, 0, rAllowance.getMinimumWidth(),
 				rAllowance.getMinimumHeight());
 		leftButton.setCompoundDrawables(rAllowance, null, null, null);
-		leftButton.setOnClickListener(backClickListener);
+		leftButton.setOnClickListener(clickListener);
 		leftButton.setText(ResourceIds2.back);
 
 	}
@@ -123,7 +123,7 @@ public class TXSchoolDetailActivity extends TXBaseActivity {
 	 * Binds views and click handlers. It must run after setContentView and before the first
 	 * refreshSchool in onResume, which writes into these fields.
 	 */
-	private void onSend() {
+	private void setupViews() {
 		newNotifyText = (TextView) findViewById(ResourceIds.square_new_notify);
 		headerImage = (ImageView) findViewById(ResourceIds.square_header_image);
 		nameText = (TextView) findViewById(ResourceIds.square_detail_name);
@@ -141,10 +141,10 @@ public class TXSchoolDetailActivity extends TXBaseActivity {
 		defaultLayout = (RelativeLayout) findViewById(ResourceIds.square_detail_default_layout);
 		descriptionText = (TextView) findViewById(ResourceIds.square_detail_description_textview);
 
-		membersLayout.setOnClickListener(backClickListener);
-		assignCoinsLayout.setOnClickListener(backClickListener);
-		nicknameLayout.setOnClickListener(backClickListener);
-		newNotifyText.setOnClickListener(backClickListener);
+		membersLayout.setOnClickListener(clickListener);
+		assignCoinsLayout.setOnClickListener(clickListener);
+		nicknameLayout.setOnClickListener(clickListener);
+		newNotifyText.setOnClickListener(clickListener);
 		// The nickname arrow is shown only when customerName is null or empty.
 		findViewById(ResourceIds.square_detail_nickname_rightIco)
 				.setVisibility(
@@ -155,9 +155,9 @@ public class TXSchoolDetailActivity extends TXBaseActivity {
 	/**
 	 * The loading dialog is shown before the task starts, so it is already up while the task runs.
 	 */
-	void runExitTask(int dialog_action) {
+	void updateNotification(int allowNotification) {
 		AsyncTask<Void, Integer, Integer> task = new UpdateNotificationTask2(this,
-				dialog_action);
+				allowNotification);
 		LoadingDialog.show(this, 0);
 		task.execute();
 	}
@@ -313,19 +313,19 @@ public class TXSchoolDetailActivity extends TXBaseActivity {
 	/**
 	 * Shows the loading dialog, then starts the task.
 	 */
-	final void runDismissTask() {
+	final void setDefaultSchool() {
 		AsyncTask<Void, Integer, Integer> task = new SetDefaultSchoolTask(this);
 		LoadingDialog.show(this, 0);
 		task.execute();
 	}
 
-	final void runLeaveTask() {
+	final void leaveSchool() {
 		AsyncTask<Void, Void, Integer> task = new SchoolDetailJoinTask(this);
 		LoadingDialog.show(this, 0);
 		task.execute();
 	}
 
-	final void runInviteTask() {
+	final void dismissSchool() {
 		AsyncTask<Void, Void, Integer> task = new SchoolDetailLeaveTask(this);
 		LoadingDialog.show(this, 0);
 		task.execute();
@@ -362,8 +362,8 @@ public class TXSchoolDetailActivity extends TXBaseActivity {
 		fromConfig = getIntent().getBooleanExtra("school_from_config", false);
 		newCount = school.newCount;
 		imageLoader = new ImageLoader(context);
-		onDismiss();
-		onSend();
+		initTitleBar();
+		setupViews();
 	}
 
 	/**
