@@ -28,7 +28,7 @@ class SchoolOptionClickListener implements View.OnClickListener {
             intent.putExtra("EnterByMain", true);
             activity.startActivity(intent);
         } else if (v == this.activity.relogonButton) {
-            this.activity.onSend();
+            this.activity.returnToLogon();
         } else if (v == this.activity.joinDefaultSchoolLayout) {
         	// Tapping the join layout runs the join task directly, unlike the join button, which
         	// opens a screen.

@@ -41,7 +41,7 @@ public class TXSchoolOptionActivity extends TXBaseActivity {
 	 * Binds the four option views to one shared listener and decides whether the default-school
 	 * row is shown. It needs the layout, so it runs after setContentView in onCreate.
 	 */
-	private void onDismiss() {
+	private void setupViews() {
 		createButton = (Button) findViewById(ResourceIds.school_option_create);
 		joinButton = (Button) findViewById(ResourceIds.school_option_join);
 		relogonButton = (Button) findViewById(ResourceIds.school_option_relogon);
@@ -69,7 +69,7 @@ public class TXSchoolOptionActivity extends TXBaseActivity {
 	 * Opens logon, clears the user session and closes this screen, so the next sign-in starts
 	 * without the old session.
 	 */
-	final void onSend() {
+	final void returnToLogon() {
 		Intent intent = new Intent();
 		if (AppConfig.getMode() == SelectionMode.MODE_MULTI) {
 			intent.setClass(TXSchoolOptionActivity.this,
@@ -150,7 +150,7 @@ public class TXSchoolOptionActivity extends TXBaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(LayoutIds.layout_school_option);
 
-		onDismiss();
+		setupViews();
 	}
 
 }
