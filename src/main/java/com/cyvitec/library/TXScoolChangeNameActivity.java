@@ -44,7 +44,7 @@ public class TXScoolChangeNameActivity extends TXBaseActivity {
 	 * Sets up the field, title and bar buttons. It is called from onCreate after setContentView
 	 * and after the extras are read.
 	 */
-	private void onSend() {
+	private void setupViews() {
 
 		contentEdit = (EditText) findViewById(ResourceIds.group_change_content_textview);
 
@@ -103,7 +103,7 @@ public class TXScoolChangeNameActivity extends TXBaseActivity {
 	/**
 	 * Returns the school as the "school" extra with RESULT_OK and closes.
 	 */
-	public void onDismiss() {
+	public void returnSchool() {
 		Intent intent = new Intent();
 		intent.putExtra("school", school);
 		setResult(RESULT_OK, intent);
@@ -128,6 +128,6 @@ public class TXScoolChangeNameActivity extends TXBaseActivity {
 		school = (TXSchool) bundle.getSerializable("school");
 
 		context = this;
-		onSend();
+		setupViews();
 	}
 }
