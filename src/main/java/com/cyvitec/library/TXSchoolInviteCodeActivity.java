@@ -49,7 +49,7 @@ public class TXSchoolInviteCodeActivity extends TXBaseActivity {
 	ConfirmCallback wxCallback = new InviteCodeFinishListener(this);
 	View.OnClickListener clickListener = new InviteCodeClickListener(this);
 
-	private void onDismiss() {
+	private void initTitleBar() {
 		setTitleRes(ResourceIds2.school_invite_title);
 		leftButton.setText(ResourceIds2.back);
 		Drawable rAllowance = getResources().getDrawable(DrawableIds.back);
@@ -62,7 +62,7 @@ public class TXSchoolInviteCodeActivity extends TXBaseActivity {
 		
 	}
 
-	private void onSend() {
+	private void setupViews() {
 		codeEdit = (EditText) findViewById(ResourceIds.school_invite_code);
 		expirationView = (TextView) findViewById(ResourceIds.expirationText);
 
@@ -175,8 +175,8 @@ public class TXSchoolInviteCodeActivity extends TXBaseActivity {
 		school = (TXSchool) extras.getSerializable("school");
 		wxApi = WXAPIFactory
 				.createWXAPI(this, wechatAppId, false);
-		onDismiss();
-		onSend();
+		initTitleBar();
+		setupViews();
 		fetchInviteCode();
 	}
 }

@@ -120,7 +120,7 @@ public class TXSchoolMemberListActivity extends TXBaseActivity implements
 		return 1;
 	}
 
-	private void onDismiss() {
+	private void initTitleBar() {
 		setTitleRes(ResourceIds2.school_list_title);
 		leftButton.setText(ResourceIds2.back);
 		Drawable rAllowance = getResources().getDrawable(DrawableIds.back);
@@ -150,7 +150,7 @@ public class TXSchoolMemberListActivity extends TXBaseActivity implements
 	 * Both adapters share the same school and listener, but only the search adapter gets the
 	 * manage role. Pull loading is off because one request loads the whole list.
 	 */
-	private void onSend() {
+	private void setupViews() {
 		membersLayout = (LinearLayout) findViewById(ResourceIds.my_school_members_layout);
 		searchList = (TXNavigationList) findViewById(ResourceIds.search);
 		membersListView = (XListView) findViewById(ResourceIds.school_members_listview);
@@ -377,11 +377,11 @@ public class TXSchoolMemberListActivity extends TXBaseActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(LayoutIds.layout_school_members_activity);
 		context = this;
-		// school must be set before onDismiss and onSend, which both read it. Member loading
+		// school must be set before initTitleBar and setupViews, which both read it. Member loading
 		// starts only after the adapters exist.
 		school = (TXSchool) getIntent().getSerializableExtra("school");
-		onDismiss();
-		onSend();
+		initTitleBar();
+		setupViews();
 		reloadMembers();
 	}
 }

@@ -20,7 +20,7 @@ public class TXSelectFileActivity extends TXBaseActivity {
 	/**
 	 * Styles the title bar's left button as a back button.
 	 */
-	private void onDismiss() {
+	private void initTitleBar() {
 		Button titleLeft = (Button) findViewById(ResourceIds.titlebar_left_button);
 
 		// self button style
@@ -48,7 +48,7 @@ public class TXSelectFileActivity extends TXBaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(LayoutIds.layout_selectfile);
 
-		onDismiss();
+		initTitleBar();
 
 		Button localfile = (Button) this.findViewById(ResourceIds.local_file);
 		localfile.setOnClickListener(new View.OnClickListener() {

@@ -24,7 +24,7 @@ public class TXSelectTopicActivity extends TXBaseActivity {
 	 * Looks up views from the layout, so it must run after setContentView. It also assigns
 	 * searchButton, which is declared below.
 	 */
-	private void onDismiss() {
+	private void setupViews() {
 
 		searchButton = (Button) findViewById(ResourceIds.hintBtn);
 		Drawable drawableLeft = getResources().getDrawable(
@@ -50,6 +50,6 @@ public class TXSelectTopicActivity extends TXBaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(LayoutIds.layout_select_topic);
 
-		onDismiss();
+		setupViews();
 	}
 }
