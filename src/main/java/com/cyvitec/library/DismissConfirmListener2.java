@@ -13,6 +13,6 @@ class DismissConfirmListener2 implements DialogInterface.OnClickListener {
      * Reaches the activity through the menu listener that built the confirmation dialog.
      */
     public void onClick(DialogInterface dialog, int which) {
-        menuListener.activity.loadComments();
+        menuListener.activity.dismissGroup();
     }
 }

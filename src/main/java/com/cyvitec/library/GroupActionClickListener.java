@@ -11,7 +11,7 @@ class GroupActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Any click on this view only triggers loadFollowers.
-        activity.loadFollowers();
+        // Any click on this view only triggers joinGroup.
+        activity.joinGroup();
     }
 }

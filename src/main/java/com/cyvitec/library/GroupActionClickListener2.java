@@ -50,7 +50,7 @@ class GroupActionClickListener2 implements View.OnClickListener {
 					intent.setClass(activity.context, TXGroupRelatedActivity.class);
 					intent.putExtra("intent_type", 0);
 					intent.putExtra("social_group", activity.group);
-					activity.startActivityForResult(intent, 4);
+					activity.startActivityForResult(intent, TXSocialGroupDetailActivity.REQUEST_MEMBERS);
 				} else {
 					intent.setClass(activity.context, TXListUserSearchResultActivity.class);
 					Bundle bundle = new Bundle();
@@ -81,7 +81,7 @@ class GroupActionClickListener2 implements View.OnClickListener {
 			// need a connection.
 			boolean isInNetWork = TXNetWorkManager.getActiveNetwork(activity.context) != null;
 			if (isInNetWork) {
-				activity.praiseMoment();
+				activity.praiseGroup();
 				activity.updateCounts();
 			} else {
 				Toast.makeText(activity.context, ResourceIds2.tip_not_network, Toast.LENGTH_SHORT).show();

@@ -13,12 +13,12 @@ class GroupNotificationSwitchListener implements OnSwitchCheckedListener {
     @Override
     public void onCheckedChanged(TXSwitchButton switchButton, boolean checked) {
         // The permission is read from the switch's own state, not the checked argument: checked
-        // sets 1 and unchecked sets 0. onDismiss runs after every toggle.
+        // sets 1 and unchecked sets 0. updateNotification runs after every toggle.
         if (switchButton.isChecked()) {
             activity.group.setNotificationPermission(1);
         } else {
             activity.group.setNotificationPermission(0);
         }
-        activity.onDismiss();
+        activity.updateNotification();
     }
 }

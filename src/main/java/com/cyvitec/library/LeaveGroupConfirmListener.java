@@ -15,6 +15,6 @@ class LeaveGroupConfirmListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface arg0, int arg1) {
 		//提交离开群组
-		parent.parent.loadPraises();
+		parent.parent.leaveGroup();
 	}
 }

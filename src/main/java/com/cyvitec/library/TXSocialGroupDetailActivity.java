@@ -62,11 +62,11 @@ import java.util.Map;
 
 public class TXSocialGroupDetailActivity extends TXBaseActivity {
 
-	private static final int FIELD_ONE = 1;
+	private static final int REQUEST_EDIT_GROUP = 1;
 	private static final int FIELD_TWO = 2;
 	private static final int FIELD_EIGHT = 8;
 	public static final int FIELD_THREE = 3;
-	public static final int FIELD_FOUR = 4;
+	public static final int REQUEST_MEMBERS = 4;
 	Context context;
 	TXGroup group;
 	private boolean isCreator;
@@ -147,7 +147,7 @@ public class TXSocialGroupDetailActivity extends TXBaseActivity {
 	MessageListener appListener = new GroupMessageListener(this);
 
 	/**
-	 * Request codes 0, FIELD_ONE and FIELD_FOUR reload the group from the local store after a
+	 * Request codes 0, REQUEST_EDIT_GROUP and REQUEST_MEMBERS reload the group from the local store after a
 	 * successful result. Social groups are read from TXDataManager and other groups from
 	 * DataManager, and then every view is redrawn.
 	 */
@@ -158,8 +158,8 @@ public class TXSocialGroupDetailActivity extends TXBaseActivity {
 
 		switch (requestCode) {
 		case 0:
-		case FIELD_ONE:
-		case FIELD_FOUR:
+		case REQUEST_EDIT_GROUP:
+		case REQUEST_MEMBERS:
 			if (resultCode == RESULT_OK) {
 				// reload group data
 				TXGroup newVersion = isSocialGroup() ? TXDataManager
@@ -231,22 +231,22 @@ public class TXSocialGroupDetailActivity extends TXBaseActivity {
 	}
 
 	/**
-	 * These loaders show a blocking dialog and run their tasks on the thread pool executor, so
+	 * These show a blocking dialog and run their tasks on the thread pool executor, so
 	 * they can run in parallel rather than one at a time.
 	 */
-	final void loadFollowers() {
+	final void joinGroup() {
 		LoadingDialog.show(this, 0);
 		new JoinGroupTask(this).executeOnExecutor(
 				AsyncTask.THREAD_POOL_EXECUTOR, new Void[] {});
 	}
 
-	final void loadPraises() {
+	final void leaveGroup() {
 		LoadingDialog.show(this, 0);
 		new LeaveGroupTask2(this).executeOnExecutor(
 				AsyncTask.THREAD_POOL_EXECUTOR, new Void[] {});
 	}
 
-	final void loadComments() {
+	final void dismissGroup() {
 		LoadingDialog.show(this, 0);
 		new DismissGroupTask2(this).executeOnExecutor(
 				AsyncTask.THREAD_POOL_EXECUTOR, new Void[] {});
@@ -256,7 +256,7 @@ public class TXSocialGroupDetailActivity extends TXBaseActivity {
 	 * Toggles the like. When likedByMe holds an id, a deletion for that id is queued. Otherwise a
 	 * new like with a fresh UUID is queued. The icon changes before the queued task runs.
 	 */
-	final void praiseMoment() {
+	final void praiseGroup() {
 		// disable the favorites button
 		optionView.favoritesLayout.setClickable(false);
 		TXComment comment = new TXComment();
@@ -329,7 +329,7 @@ public class TXSocialGroupDetailActivity extends TXBaseActivity {
 		floatTabHeader.setTabTexts(s1, s2, s3);
 	}
 
-	private void loadMembers() {
+	private void loadGroupProfile() {
 		showLoading();
 		AsyncTask<Void, Void, Integer> task = new FetchGroupProfileTask(this);
 		showLoading();
@@ -358,7 +358,7 @@ public class TXSocialGroupDetailActivity extends TXBaseActivity {
 		return status;
 	}
 
-	private void loadDetail() {
+	private void loadMembers() {
 		showLoading();
 		new RefreshGroupTask(this).executeOnExecutor(
 				AsyncTask.THREAD_POOL_EXECUTOR, new Void[] {});
@@ -394,7 +394,7 @@ public class TXSocialGroupDetailActivity extends TXBaseActivity {
 		dialog.setContentView(popup);
 	}
 
-	private void onSend() {
+	private void initTitleBar() {
 		setTitle2("");
 		leftButton.setText(R.string.back);
 		Drawable drawable = getResources().getDrawable(R.drawable.back);
@@ -542,10 +542,10 @@ public class TXSocialGroupDetailActivity extends TXBaseActivity {
 	 * Builds the header as a list header view, so it scrolls with the current tab's rows. The
 	 * floating tab header comes from the activity layout and the top one is created here.
 	 */
-	private void initViews10() {
+	private void setupViews() {
 
 		// initialize title bar
-		onSend();
+		initTitleBar();
 
 		// initialize header
 		headerLayout = (LinearLayout) LayoutInflater.from(this).inflate(
@@ -794,7 +794,7 @@ public class TXSocialGroupDetailActivity extends TXBaseActivity {
 	final void reloadAll() {
 		loadTab(0, null);
 		loadTab(1, null);
-		loadDetail();
+		loadMembers();
 		listView.setPullLoadEnabled(false);
 		listView.setPullRefreshEnabled(false);
 	}
@@ -881,7 +881,7 @@ public class TXSocialGroupDetailActivity extends TXBaseActivity {
 	/**
 	 * The notification update runs on a plain thread, not on an AsyncTask executor.
 	 */
-	public void onDismiss() {
+	public void updateNotification() {
 		showLoading();
 		new Thread(new UpdateNotificationRunnable(this)).start();
 	}
@@ -933,8 +933,8 @@ public class TXSocialGroupDetailActivity extends TXBaseActivity {
 			// The order matters. Views must exist before refreshViews fills them, and refreshViews
 			// sets isCreator, which applyGroupMode reads through updateJoinButton. switchTab runs
 			// last so the footer height is computed from the filled headers and adapters.
-			initViews10();
-			loadMembers();
+			setupViews();
+			loadGroupProfile();
 			refreshViews();
 			applyGroupMode();
 			((TXApplication) getApplication()).getSessionHelper()
