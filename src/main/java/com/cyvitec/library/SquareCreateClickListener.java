@@ -13,14 +13,14 @@ class SquareCreateClickListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Left closes the screen, right submits, and tapping the header image calls onDismiss.
+		// Left closes the screen, right submits, and tapping the header image calls showPhotoChooser.
 		// Other views are ignored.
 		if (v == activity.leftButton) {
 			activity.finish();
 		} else if (v == activity.rightButton) {
 			activity.submit();
 		} else if (v == activity.headerImage) {
-			activity.onDismiss();
+			activity.showPhotoChooser();
 		}
     }
 }

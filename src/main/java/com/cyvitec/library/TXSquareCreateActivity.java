@@ -78,7 +78,7 @@ public class TXSquareCreateActivity extends TXBaseActivity {
 	private ImageLoader imageLoader;
 	private boolean showDefaultSwitch = true;
 	/**
-	 * Placeholder only; onSend replaces it with the create_header_size dimension converted to
+	 * Placeholder only; setupViews replaces it with the create_header_size dimension converted to
 	 * whole pixels.
 	 */
 	private int headerSize = 70;
@@ -101,7 +101,7 @@ public class TXSquareCreateActivity extends TXBaseActivity {
 	 * Sets up the title, buttons, view fields and listeners. onCreate must call it before
 	 * fillEditForm, which uses nameInput, descriptionInput, headerLayout and defaultSwitchLayout.
 	 */
-	private void onSend() {
+	private void setupViews() {
 
 		headerSize = (int) getResources()
 				.getDimension(DimenResources.create_header_size);
@@ -412,7 +412,7 @@ public class TXSquareCreateActivity extends TXBaseActivity {
 	 * Builds and shows the bottom action sheet offering camera, album or cancel. All three
 	 * listeners get this same dialog instance.
 	 */
-	public void onDismiss() {
+	public void showPhotoChooser() {
 
 		Dialog dialog = new Dialog(this, StyleResources.ActionSheet);
 		LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -471,7 +471,7 @@ public class TXSquareCreateActivity extends TXBaseActivity {
 				"IS_SHOW_DEFAULT", true);
 		school = (TXSchool) getIntent().getSerializableExtra("school");
 
-		onSend();
+		setupViews();
 		fillEditForm();
 	}
 }
