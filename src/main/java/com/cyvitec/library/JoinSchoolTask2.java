@@ -73,9 +73,9 @@ class JoinSchoolTask2 extends AsyncTask<Void, Void, Integer> {
             String message = "";
             // Any other request code shows a toast with an empty message.
             if(requestCode == 37) {
-                message = join.getString(ResourceIds2.square_join_and_set_default_success, join.defaultText);
+                message = join.getString(ResourceIds2.square_join_and_set_default_success, join.joinedSchoolName);
             } else if(requestCode == 38) {
-                message = join.getString(ResourceIds2.square_join_success, join.defaultText);
+                message = join.getString(ResourceIds2.square_join_success, join.joinedSchoolName);
             }
             ToastUtil.showToast(join, message);
             Intent intent = new Intent();

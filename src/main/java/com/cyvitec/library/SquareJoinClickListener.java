@@ -17,7 +17,7 @@ class SquareJoinClickListener implements OnClickListener {
 		if (v == join.leftButton) {
 			join.finish();
 		} else if (v == join.submitButton) {
-			join.onSend();
+			join.submit();
 		}
     }
 }

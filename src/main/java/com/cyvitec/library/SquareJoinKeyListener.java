@@ -17,7 +17,7 @@ class SquareJoinKeyListener implements OnKeyListener {
 		// Sends once on Enter release. Returning false leaves the key to the default handling.
 		if (event.getAction() == KeyEvent.ACTION_UP) {
 			if (keyCode == KeyEvent.KEYCODE_ENTER) {
-				join.onSend();
+				join.submit();
 			}
 		}
 		return false;

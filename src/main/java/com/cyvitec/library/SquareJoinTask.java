@@ -32,7 +32,7 @@ class SquareJoinTask extends AsyncTask<Void, Void, Integer> {
             JoinSchoolByInvitationCodeResponse response = ServiceApi
                     .joinSchoolByInvitationCode(activity.userId, 0, null, schoolNo,activity.defaultCheckBox.isChecked());
             if (response != null && response.resultOK()) {
-            	activity.defaultText = response.getSchoolName();
+            	activity.joinedSchoolName = response.getSchoolName();
             	ArrayList<TXSchool> schools = (ArrayList<TXSchool>) TXDataManager.getInstance().getSchools(UserSession.getInstance().user.getId());
             	// The joined school becomes current when the user had no schools or ticked
             	// default, and the session is saved. 37 means switched, and 38 means joined

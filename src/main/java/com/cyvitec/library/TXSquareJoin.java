@@ -30,7 +30,7 @@ public class TXSquareJoin extends TXBaseActivity {
 	 * that point.
 	 */
 	int userId = UserSession.getInstance().user.getId();
-	String defaultText = "";
+	String joinedSchoolName = "";
 
 	void showError(int errorStringId) {
 		if (errorStringId != 0) {
@@ -47,7 +47,7 @@ public class TXSquareJoin extends TXBaseActivity {
 	 * Sets up the title, views and listeners. The default checkbox is offered only to users who
 	 * already belong to a school.
 	 */
-	private void onDismiss() {
+	private void setupViews() {
 		setTitleRes(ResourceIds2.square_joinin);
 
 		Drawable leftImage = getResources().getDrawable(DrawableIds.back);
@@ -72,7 +72,7 @@ public class TXSquareJoin extends TXBaseActivity {
 		}
 	}
 
-	final void onSend() {
+	final void submit() {
 		// Nothing starts, and no loading dialog is shown, unless validation passes.
 		if (validateJoinNumber()) {
 			AsyncTask<Void, Void, Integer> task = new SquareJoinTask(this);
@@ -82,7 +82,7 @@ public class TXSquareJoin extends TXBaseActivity {
 	}
 
 	void joinSquare(int defaultFlag) {
-		// Unlike onSend, this shows no LoadingDialog; showLoading runs after execute.
+		// Unlike submit, this shows no LoadingDialog; showLoading runs after execute.
 		JoinSchoolTask2 task = new JoinSchoolTask2(this, defaultFlag);
 		task.execute();
 		showLoading();
@@ -115,7 +115,7 @@ public class TXSquareJoin extends TXBaseActivity {
 
 		enterByMain = getIntent().getBooleanExtra("EnterByMain",
 				false);
-		onDismiss();
+		setupViews();
 	}
 
 }
