@@ -16,7 +16,7 @@ class ConfirmClickListener3 implements OnClickListener {
     public void onClick(View v) {
         activity.hideKeyboard(activity);
         // In group-name mode the text goes back to the caller under "social_group" with RESULT_OK;
-        // otherwise onSend handles it.
+        // otherwise save handles it.
         if (activity.isGroupNameMode == true) {
             Intent data = new Intent();
             data.putExtra("social_group", activity.contentInput
@@ -25,7 +25,7 @@ class ConfirmClickListener3 implements OnClickListener {
             activity.finish();
             return;
         } else {
-            activity.onSend();
+            activity.save();
         }
     }
 }

@@ -34,7 +34,7 @@ public class TXUserChangeInfoActivity extends TXBaseActivity {
 	 * The type extra is required, since contentEquals is called on it. An unrecognised type leaves
 	 * the input and the title empty.
 	 */
-	private void onDismiss() {
+	private void setupViews() {
 
 		contentInput = (EditText) findViewById(ResourceIds.group_change_content_textview);
 		hintText = (TextView) findViewById(ResourceIds.group_change_content_hint);
@@ -89,7 +89,7 @@ public class TXUserChangeInfoActivity extends TXBaseActivity {
 
 	}
 
-	final void onSend() {
+	final void save() {
 
 		// Surrounding whitespace is trimmed before the empty check and before saving.
 		String content = contentInput.getText().toString();
@@ -141,7 +141,7 @@ public class TXUserChangeInfoActivity extends TXBaseActivity {
 
 		type = getIntent().getStringExtra("type");
 		state = getIntent().getIntExtra("state", 0);
-		onDismiss();
+		setupViews();
 	}
 
 }
