@@ -31,7 +31,7 @@ class LoadUserProfileTask2 implements Runnable {
         activity.handler.sendEmptyMessage(0);
 
         if (activity.scopeType != 1) {
-            activity.sendFriendRequest();
+            activity.requestNearbyProfile();
             // The buttons are re-enabled after 5000 ms, whether or not a reply has arrived.
             activity.handler.postDelayed(new EnableButtonsRunnable(this), 5000);
         } else {

@@ -73,7 +73,7 @@ public class TXUserProfileActivity extends TXBaseActivity {
 	Button deleteFriendButton;
 	
 	// true when the shown profile belongs to the logged-in user
-	private Boolean onDismiss() {
+	private Boolean isSelf() {
 		return user.getId() == UserSession.getInstance().user.getId();
 	}
 
@@ -81,7 +81,7 @@ public class TXUserProfileActivity extends TXBaseActivity {
 	 * Binds the views and click listeners. Must run after setContentView and before
 	 * refreshProfile, which uses imageLoader and these views.
 	 */
-	private void onSend() {
+	private void setupViews() {
 
 		String title = null;
 		if (user.getNickName() != null) {
@@ -186,7 +186,7 @@ public class TXUserProfileActivity extends TXBaseActivity {
 				DrawableIds.contact_friend_default_icon, 0, 0);
 		
 		// All action buttons are hidden on your own profile.
-		if(onDismiss() == true ){
+		if(isSelf() == true ){
 			sendMessageButton.setVisibility(View.GONE);
 			addFriendButton.setVisibility(View.GONE);
 			deleteFriendButton.setVisibility(View.GONE);
@@ -222,7 +222,7 @@ public class TXUserProfileActivity extends TXBaseActivity {
 	/**
 	 * profileService must implement MessageSender2 here, or the cast throws.
 	 */
-	final void sendFriendRequest() {
+	final void requestNearbyProfile() {
 		MessageSender2 nearbyService = (MessageSender2)profileService;
 		nearbyService.openChat(user.getId(),
 				new UserProfileLoadCallback(this));
@@ -244,7 +244,7 @@ public class TXUserProfileActivity extends TXBaseActivity {
 	 * Scope 1 or a friend starts loading on a background thread behind a loading dialog. Otherwise
 	 * a dialog that cannot be cancelled is shown, and its OK goes to FinishDialogListener.
 	 */
-	private void startChat() {
+	private void loadProfile() {
 		if (scopeType == 1
 				|| isFriend()) {
 			LoadingDialog.show(this, 0);
@@ -327,7 +327,7 @@ public class TXUserProfileActivity extends TXBaseActivity {
 	@Override
 	public void finish() {
 		// Matches onCreate, which only registers profileListener for another user's profile.
-		if(!onDismiss())
+		if(!isSelf())
 		{
 			profileService.removeListener(profileListener);
 		}
@@ -362,7 +362,7 @@ public class TXUserProfileActivity extends TXBaseActivity {
 		nickname = user.getNickName();
 		
 		// For your own profile, the session user replaces the intent's data.
-		if (onDismiss() == true) {
+		if (isSelf() == true) {
 			user = UserSession.getInstance().user;
 		}
 		
@@ -376,13 +376,13 @@ public class TXUserProfileActivity extends TXBaseActivity {
 		type = getIntent().getIntExtra("type", 2);
 
 		setContentView(LayoutIds.layout_user_profile);
-		this.onSend();
+		this.setupViews();
 		this.refreshProfile();
 		
-		if (onDismiss() == false) {
+		if (isSelf() == false) {
 			
 			// Scope 0 becomes 1 only after refreshProfile, so the title and buttons were set up
-			// with 0. startChat and the service choice see 1.
+			// with 0. loadProfile and the service choice see 1.
 			if(scopeType==0){
 				scopeType=1;			
 			}
@@ -399,9 +399,9 @@ public class TXUserProfileActivity extends TXBaseActivity {
 			addFriendButton.setEnabled(false);
 			deleteFriendButton.setEnabled(false);
 			profileService.addListener(profileListener);
-			// Started last: the profile task may send a friend request through profileService
+			// Started last: the profile task may request the profile through profileService
 			// and its reply comes to profileListener.
-			startChat();
+			loadProfile();
 		}
 	}
 }
