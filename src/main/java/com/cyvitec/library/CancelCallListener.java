@@ -15,7 +15,7 @@ class CancelCallListener implements OnClickListener {
     public void onClick(View v) {
         // Only a callee whose call message has processStatus 11 rejects. Otherwise the screen just
         // closes.
-        if(!activity.onDismiss().incoming && activity.onDismiss().message.processStatus == 11) {
+        if(!activity.getCurrentCall().incoming && activity.getCurrentCall().message.processStatus == 11) {
             activity.voiceCallManager.rejectCall();
         }
         // Cleared before finish(), so stop handling sees false.

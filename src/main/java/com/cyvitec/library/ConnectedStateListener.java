@@ -30,7 +30,7 @@ class ConnectedStateListener implements OnClickListener {
         // Back only finishes the screen and leaves notifyOnStop unchanged.
         leftButton.setOnClickListener(new BackButtonListener(this));
 
-        if(activity.onDismiss().incoming) {
+        if(activity.getCurrentCall().incoming) {
             // For the caller this replaces the connected text set above.
             activity.titleText3.setText(ResourceIds2.voicecall_calling);
             activity.voiceCallManager.startOutgoingCall();

@@ -14,7 +14,7 @@ class HangUpClickListener implements OnClickListener {
     @Override
     public void onClick(View v) {
         // A caller not yet connected cancels. A connected caller and any callee hang up.
-        if(activity.onDismiss().incoming) {
+        if(activity.getCurrentCall().incoming) {
             if(!activity.voiceCallManager.isConnected()) {
                 activity.voiceCallManager.cancelCall();
             } else {

@@ -39,17 +39,17 @@ public class TXVoiceCallActivity extends TXBaseActivity {
 	 * Returns the current call. Every caller dereferences it, so a call must be active while this
 	 * screen exists.
 	 */
-	final VoiceCallInfo onDismiss() {
+	final VoiceCallInfo getCurrentCall() {
 		return voiceCallManager.getCurrentCall();
 	}
 
-	private void onSend() {
+	private void setupViews() {
 		ImageView avatar = (ImageView) findViewById(ResourceIds.user_avatar);
 
 		imageLoader.displayNoRetry(
 				avatar,
 				"file://" + AppConfig.getTempCacheDir()
-						+ this.onDismiss().peer.getAvatarThumbnailId(),
+						+ this.getCurrentCall().peer.getAvatarThumbnailId(),
 				DrawableIds.contact_friend_default_icon, 0, 0);
 
 		this.avatarBg = (ImageView) findViewById(ResourceIds.user_avatar_bg);
@@ -58,11 +58,11 @@ public class TXVoiceCallActivity extends TXBaseActivity {
 		imageLoader.displayNoRetry(
 				avatar,
 				"file://" + AppConfig.getTempCacheDir()
-						+ this.onDismiss().peer.getAvatarThumbnailId(),
+						+ this.getCurrentCall().peer.getAvatarThumbnailId(),
 				DrawableIds.contact_friend_default_icon, 0, 0);
 
 		TextView peerView = (TextView) findViewById(ResourceIds.user_name);
-		peerView.setText(this.onDismiss().peer.getNickName());
+		peerView.setText(this.getCurrentCall().peer.getNickName());
 
 		RelativeLayout titleBar = (RelativeLayout) findViewById(ResourceIds.layout_titlebar);
 
@@ -75,15 +75,15 @@ public class TXVoiceCallActivity extends TXBaseActivity {
 		outcomingLayout = (RelativeLayout) findViewById(ResourceIds.voicecall_outcoming_layout);
 		// The incoming flag picks the title, description and hidden layout. scopeType 2 uses the
 		// first description set, and every other scope uses the hotspot texts.
-		if (this.onDismiss().incoming) {
-			if (this.onDismiss().message.processStatus == 11)
+		if (this.getCurrentCall().incoming) {
+			if (this.getCurrentCall().message.processStatus == 11)
 				titleText3.setText(ResourceIds2.voicecall_calling);
-			int descriptionResId = (this.onDismiss().message.scopeType == 2)?
+			int descriptionResId = (this.getCurrentCall().message.scopeType == 2)?
 					ResourceIds2.voicecall_description2:ResourceIds2.voicecall_hotspot_description2;
 			descriptionView.setText(descriptionResId);
 			incomingLayout.setVisibility(View.GONE);
 		} else {
-			int descriptionResId = (this.onDismiss().message.scopeType == 2)?
+			int descriptionResId = (this.getCurrentCall().message.scopeType == 2)?
 					ResourceIds2.voicecall_description1:ResourceIds2.voicecall_hotspot_description1;
 			titleText3.setText(ResourceIds2.voicecall_incomingcalling);
 			descriptionView.setText(descriptionResId);
@@ -91,7 +91,7 @@ public class TXVoiceCallActivity extends TXBaseActivity {
 		}
 		// Status 12 always shows outcomingLayout, hides incomingLayout and stops the pulse,
 		// whichever branch ran.
-		if (this.onDismiss().message.processStatus == 12) {
+		if (this.getCurrentCall().message.processStatus == 12) {
 			outcomingLayout.setVisibility(View.VISIBLE);
 			incomingLayout.setVisibility(View.GONE);
 			this.stopAnimation();
@@ -99,8 +99,8 @@ public class TXVoiceCallActivity extends TXBaseActivity {
 
 		// Same condition as onBackPressed. Other states keep the title back button unwired and
 		// ignore Back.
-		if (this.onDismiss().incoming == true
-				|| this.onDismiss().message.processStatus == 12) {
+		if (this.getCurrentCall().incoming == true
+				|| this.getCurrentCall().message.processStatus == 12) {
 			Button backButton = (Button) findViewById(ResourceIds.titlebar_left_button);
 			backButton.setText(ResourceIds2.back);
 			backButton.setOnClickListener(new CloseVoiceCallListener(this));
@@ -176,7 +176,7 @@ public class TXVoiceCallActivity extends TXBaseActivity {
 		stopAnimation();
 		// Cleared so onStop does not post the call notification once the call is over.
 		notifyOnStop = false;
-		if (this.onDismiss().incoming) {
+		if (this.getCurrentCall().incoming) {
 			titleText3.setText(ResourceIds2.voicecall_calling_status_rejected);
 			((RelativeLayout) findViewById(ResourceIds.voicecall_outcoming_layout))
 					.setVisibility(View.GONE);
@@ -197,8 +197,8 @@ public class TXVoiceCallActivity extends TXBaseActivity {
 
 	@Override
 	public void onBackPressed() {
-		if (this.onDismiss().incoming == true
-				|| this.onDismiss().message.processStatus == 12) {
+		if (this.getCurrentCall().incoming == true
+				|| this.getCurrentCall().message.processStatus == 12) {
 			super.onBackPressed();
 		}
 	}
@@ -213,7 +213,7 @@ public class TXVoiceCallActivity extends TXBaseActivity {
 				.getVoiceCallManager();
 
 
-		this.onSend();
+		this.setupViews();
 
 	}
 
