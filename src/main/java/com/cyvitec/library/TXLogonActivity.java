@@ -14,16 +14,13 @@ public class TXLogonActivity extends TXBaseActivity implements ViewStack {
     private TXStackView stackView;
     private LogonView logonView;
 
-    /**
-     * onDismiss removes the top view from the stack, while onSend goes back to the previous one.
-     */
     @Override
-    public void onDismiss() {
+    public void removeTopView() {
         stackView.removeLastView();
     }
 
     @Override
-    public void onSend() {
+    public void showPrevious() {
         stackView.showPrevious();
     }
 

@@ -3,10 +3,10 @@ package com.cyvitec.library;
 import android.view.View;
 
 /**
- * Callbacks for pushing a view and reacting to dismiss and send actions.
+ * Callbacks for pushing a view, removing the top view and going back to the previous one.
  */
 public interface ViewStack {
 	public void push(View view);
-	public void onDismiss();
-	public void onSend();
+	public void removeTopView();
+	public void showPrevious();
 }

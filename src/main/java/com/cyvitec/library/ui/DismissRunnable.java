@@ -12,7 +12,7 @@ class DismissRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		owner.navigator.onSend();
-		owner.navigator.onDismiss();
+		owner.navigator.showPrevious();
+		owner.navigator.removeTopView();
 	}
 };

@@ -3,7 +3,7 @@ package com.cyvitec.library.ui;
 import com.cyvitec.library.TabSelectionCallback;
 
 /**
- * Only the second tab acts, forwarding to the ViewStack's onSend. The other selections do nothing.
+ * Only the second tab acts, forwarding to the ViewStack's showPrevious. The other selections do nothing.
  */
 class LogonCallback implements TabSelectionCallback
 {
@@ -23,7 +23,7 @@ class LogonCallback implements TabSelectionCallback
     @Override
     public void selectSecondTab()
     {
-        logonView.listener.onSend();
+        logonView.listener.showPrevious();
     }
 
     @Override

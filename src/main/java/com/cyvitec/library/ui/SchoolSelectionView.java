@@ -130,8 +130,8 @@ public class SchoolSelectionView extends LinearLayout implements View.OnClickLis
 			refreshSchoolList();
 			if(navigator != null)
 			{
-				navigator.onSend();
-				navigator.onDismiss();
+				navigator.showPrevious();
+				navigator.removeTopView();
 			}
 			if(listener!= null)
 			{
@@ -147,8 +147,8 @@ public class SchoolSelectionView extends LinearLayout implements View.OnClickLis
 		selectedPosition = position;
 		if(navigator != null)
 		{
-			navigator.onSend();
-			navigator.onDismiss();
+			navigator.showPrevious();
+			navigator.removeTopView();
 		}
 		if(listener!= null)
 		{

@@ -150,7 +150,7 @@ public class SignUpView2 extends RelativeLayout implements View.OnClickListener,
 	 * this throws.
 	 */
 	public void openUserNameSetup() {
-		navigator.onDismiss();
+		navigator.removeTopView();
 
 		final String userId = String.valueOf(UserSession.getInstance().user
 				.getId());
