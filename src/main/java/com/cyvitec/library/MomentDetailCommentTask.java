@@ -33,10 +33,10 @@ class MomentDetailCommentTask extends AsyncTask<Void, Void, Integer> {
         // other result shows the server error toast.
         if (result.intValue() == 0) {
             if (this.lastType == 0) {
-                if ("comm".equals(this.activity.tabType)) {
+                if (TXMomentDetailActivity.TAB_COMMENT.equals(this.activity.tabType)) {
                     this.activity.commentAdapter.notifyDataSetChanged();
                 }
-            } else if (1 == this.lastType && "favo".equals(this.activity.tabType)) {
+            } else if (1 == this.lastType && TXMomentDetailActivity.TAB_FAVORITE.equals(this.activity.tabType)) {
                 this.activity.favoriteAdapter.notifyDataSetChanged();
             }
         } else {

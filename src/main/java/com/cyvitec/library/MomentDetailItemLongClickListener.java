@@ -17,8 +17,8 @@ class MomentDetailItemLongClickListener implements AdapterView.OnItemLongClickLi
         // List positions count header rows first, so header rows give a negative index and are
         // ignored. Only the comments tab reacts.
         int index = position - this.activity.listView.getHeaderCount();
-        if (index >= 0 && "comm".equals(this.activity.tabType)) {
-            this.activity.showMomentOptions((TXComment) this.activity.commentAdapter.getComments().get(index));
+        if (index >= 0 && TXMomentDetailActivity.TAB_COMMENT.equals(this.activity.tabType)) {
+            this.activity.showMomentOptions(this.activity.commentAdapter.getComments().get(index));
         }
         return false;
     }

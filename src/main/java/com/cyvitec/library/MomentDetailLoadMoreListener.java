@@ -18,11 +18,11 @@ class MomentDetailLoadMoreListener implements XListViewCallback {
     public void onLoadMore() {
         // Paging continues from the last loaded item's comment id. Type 0 is used on the comments
         // tab and type 1 otherwise. A null or empty list fetches nothing and stops the footer.
-        if ("comm".equals(this.activity.tabType)) {
+        if (TXMomentDetailActivity.TAB_COMMENT.equals(this.activity.tabType)) {
             if (this.activity.commentAdapter.getComments() !=
                     null && !this.activity.commentAdapter.getComments().isEmpty()) {
                 this.activity.startFetchComments(0,
-                        ((TXComment) this.activity.commentAdapter.getComments().get(this.activity.commentAdapter.getComments().size() - 1)).getCommentId());
+                        this.activity.commentAdapter.getComments().get(this.activity.commentAdapter.getComments().size() - 1).getCommentId());
                 return;
             }
             this.activity.listView.stopLoadMore();
@@ -30,7 +30,7 @@ class MomentDetailLoadMoreListener implements XListViewCallback {
         }
         if (this.activity.favoriteAdapter.getComments() != null && !this.activity.favoriteAdapter.getComments().isEmpty()) {
             this.activity.startFetchComments(1,
-                    ((TXComment) this.activity.favoriteAdapter.getComments().get(this.activity.favoriteAdapter.getComments().size() - 1)).getCommentId());
+                    this.activity.favoriteAdapter.getComments().get(this.activity.favoriteAdapter.getComments().size() - 1).getCommentId());
         } else {
             this.activity.listView.stopLoadMore();
         }

@@ -66,9 +66,9 @@ class NoticeItemClickListener implements AdapterView.OnItemClickListener {
                     // 朋友圈
                     if ("1".equals(event.getCommentType())) {
                         // 朋友圈点赞
-                        activity.openMomentDetail(event.getMoment(), "favo");
+                        activity.openMomentDetail(event.getMoment(), TXMomentDetailActivity.TAB_FAVORITE);
                     } else {
-                        activity.openMomentDetail(event.getMoment(), "comm");
+                        activity.openMomentDetail(event.getMoment(), TXMomentDetailActivity.TAB_COMMENT);
                     }
                 } else if (event.getTargetType().equals("0")) {
                     // 跳转到圈子
@@ -91,9 +91,9 @@ class NoticeItemClickListener implements AdapterView.OnItemClickListener {
                 } else if (event.getTargetType().equals("2")) {
                     // 活动
                     if ("1".equals(event.getCommentType())) {
-                        activity.openActivityDetail(event.getActivity(), "favo");
+                        activity.openActivityDetail(event.getActivity(), TXGroupActivityDetailActivity.TAB_FAVORITES_KEY);
                     } else {
-                        activity.openActivityDetail(event.getActivity(), "comm");
+                        activity.openActivityDetail(event.getActivity(), TXGroupActivityDetailActivity.TAB_COMMENTS_KEY);
                     }
                 }
                 break;

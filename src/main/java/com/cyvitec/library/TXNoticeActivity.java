@@ -61,24 +61,24 @@ public class TXNoticeActivity extends TXBaseActivity implements ItemActionListen
     int skippedNotifications = 0;
 
     /**
-     * The stored group is attached only when a local copy exists; the id and name are always
+     * The stored group is attached only when a local copy exists; the id and tab are always
      * passed.
      */
-    void openGroupDetail(int groupId, String name){
+    void openGroupDetail(int groupId, String tab){
     	Intent intent = new Intent(this, TXSocialGroupDetailActivity.class);
         TXGroup group = TXDataManager.getInstance().getGroupByKey(UserSession.getInstance().user.getId(), groupId, UserSession.getInstance().schoolId);
         intent.putExtra("groupId", groupId);
         if(group != null) {
             intent.putExtra("social_group", group);
         }
-        intent.putExtra(TXSocialGroupDetailActivity.EXTRA_KEY_NAME, name);
+        intent.putExtra(TXSocialGroupDetailActivity.EXTRA_KEY_NAME, tab);
     	startActivity(intent);
 
     }
     
-    void openActivityDetail(TXActivity activity, String name){
+    void openActivityDetail(TXActivity activity, String tab){
     	Intent intent = new Intent(this, TXGroupActivityDetailActivity.class);
-        intent.putExtra("KEY_NAME", name);
+        intent.putExtra(TXGroupActivityDetailActivity.EXTRA_KEY_NAME, tab);
         intent.putExtra("activity", activity);
     	startActivity(intent);
     }
@@ -95,9 +95,9 @@ public class TXNoticeActivity extends TXBaseActivity implements ItemActionListen
         startActivity(intent);
     }
     
-    void openMomentDetail(TXMoment moment, String name){
+    void openMomentDetail(TXMoment moment, String tab){
 		Intent intent = new Intent(this, TXMomentDetailActivity.class);
-    	intent.putExtra("KEY_NAME", name);
+    	intent.putExtra(TXMomentDetailActivity.EXTRA_TAB_KEY, tab);
 		intent.putExtra("moment", moment);
     	startActivity(intent);
     	
