@@ -20,7 +20,7 @@ class SessionItemClickListener implements AdapterView.OnItemClickListener {
 	 */
 	public void onItemClick(AdapterView sessionListView, View view, int i,
 			long l) {
-		TXSession txsession = (TXSession) activity.sessions.get(i);
+		TXSession txsession = activity.sessions.get(i);
 		Intent intent = new Intent();
 		intent.putExtra("session", txsession);
 				intent.setClass(activity, TXGroupsChatRoomActivity.class);

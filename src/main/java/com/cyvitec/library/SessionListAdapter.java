@@ -71,7 +71,7 @@ class SessionListAdapter extends BaseAdapter {
                 View.GONE);
         ((TextView) itemView.findViewById(ResourceIds.user_signature_textview))
                 .setVisibility(View.GONE);
-        TXSession session = (TXSession) activity.sessions.get(position);
+        TXSession session = activity.sessions.get(position);
         // The sign of the id picks the row kind. Positive ids get the group icon. Negative ids are
         // one-to-one chats with the negated user, e.g. -42 is user 42. Id 0 sets no thumbnail.
         if (session.getId() > 0) {
@@ -105,7 +105,7 @@ class SessionListAdapter extends BaseAdapter {
             } else {
                 // This path also runs after a lookup has been flagged while the thumbnail id is
                 // still empty. The friend icon is the default image.
-                activity.helper.displayWithSize(thumbnailImageView
+                activity.imageLoader.displayWithSize(thumbnailImageView
                         , session.getSessionThumbnailId(),
                         DrawableIds.contact_friend_default_icon, 0, 0);
             }

@@ -52,7 +52,7 @@ public class TXMessageActivity extends TXBaseActivity implements ItemActionListe
 
     List<TXSession> sessions = new ArrayList<>();
     SessionListAdapter sessionAdapter;
-    ImageLoader helper;
+    ImageLoader imageLoader;
 
     TXFiles sharedFile;
 
@@ -105,7 +105,7 @@ public class TXMessageActivity extends TXBaseActivity implements ItemActionListe
                 LayoutIds.layout_groups_main, null);
         setContentView(mainLayout);
 
-        helper = new ImageLoader(this);
+        imageLoader = new ImageLoader(this);
         initTitleBar(mainLayout);
         initSessionList(mainLayout);
 
