@@ -18,13 +18,13 @@ class RemoveSchoolMemberTask extends AsyncTask<Void, Integer, Integer> {
     }
 
     /**
-     * Runs on the worker thread through assignSquareRole. Only 0 counts as success.
+     * Runs on the worker thread through the activity's transferOwnership. Only 0 counts as success.
      */
-    protected Integer removeMember(Void... voids) {
+    protected Integer transferOwnership(Void... voids) {
         return this.activity.transferOwnership(userId, nickName);
     }
 
-    protected void applyRemoveResult(Integer result) {
+    protected void applyTransferResult(Integer result) {
         super.onPostExecute(result);
 
         // Dismissed before the check, so the loading dialog closes on both outcomes.
@@ -39,11 +39,11 @@ class RemoveSchoolMemberTask extends AsyncTask<Void, Integer, Integer> {
 
     @Override
     protected Integer doInBackground(Void... params) {
-        return removeMember(params);
+        return transferOwnership(params);
     }
 
     @Override
     protected void onPostExecute(Integer result) {
-        applyRemoveResult(result);
+        applyTransferResult(result);
     }
 }
