@@ -31,7 +31,7 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long arg3) {
         // List positions are one ahead of indices in messages, so position 0 has no message.
-        TXMessage message = (TXMessage) this.activity.messages.get(position - 1);
+        TXMessage message = this.activity.messages.get(position - 1);
         int isExistMessageFile;
         TXFiles file;
         if (message.type == TXMessageType.MessageImage) {

@@ -15,7 +15,7 @@ class MessageItemLongClickListener implements AdapterView.OnItemLongClickListene
 
     @Override
     public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long l) {
-        TXMessage tempMessage = (TXMessage) this.activity.messages.get(position - 1);
+        TXMessage tempMessage = this.activity.messages.get(position - 1);
         // Only these types get the options menu. Voice calls reach it through a normal click
         // instead.
         if (tempMessage.type == TXMessageType.MessageFile || tempMessage.type == TXMessageType.MessageImage || tempMessage.type == TXMessageType.MessageText || tempMessage.type == TXMessageType.MessageAddAllToGroup || tempMessage.type == TXMessageType.MessageComment || tempMessage.type == TXMessageType.MessageNotes || tempMessage.type == TXMessageType.MessageMomentIntroduction || tempMessage.type == TXMessageType.MessageActivityIntroduction) {

@@ -47,7 +47,7 @@ class MomentLoadTask extends AsyncTask<Void, Void, Integer> {
             // With an empty list, a load-more also starts from the top, because there is no
             // cursor.
             if (!refresh && activity.moments.size() - 1 >= 0) {
-                request.setLastMomentId(((TXMoment)activity.moments.get(activity.moments.size() - 1)).getMomentIdText());
+                request.setLastMomentId(activity.moments.get(activity.moments.size() - 1).getMomentIdText());
             } else {
                 request.setLastMomentId(null);
             }

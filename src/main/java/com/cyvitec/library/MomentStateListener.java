@@ -58,7 +58,7 @@ class MomentStateListener extends ActionHandler {
         // match is touched.
         if (txmoment.getState() != 4) {
             for (int i = 0; i < activity.momentAdapter.getMoments().size(); i++) {
-                TXMoment txmoment1 = (TXMoment)activity.momentAdapter.getMoments().get(i);
+                TXMoment txmoment1 = activity.momentAdapter.getMoments().get(i);
                 if (txmoment1 != null && txmoment1.getMomentIdText().equals(txmoment.getOldMomentId())) {
                     if (txmoment.getState() == 2) {
                         txmoment1.setState(2);
@@ -76,7 +76,7 @@ class MomentStateListener extends ActionHandler {
             // State 4 removes entries with the same id and dismisses the loading dialog.
             int j = 0;
             while (j < activity.momentAdapter.getMoments().size())  {
-                TXMoment txmoment2 = (TXMoment)activity.momentAdapter.getMoments().get(j);
+                TXMoment txmoment2 = activity.momentAdapter.getMoments().get(j);
                 if (txmoment2.getMomentIdText().equals(txmoment.getMomentIdText())) {
                     LoadingDialog.dismiss();
                     activity.momentAdapter.getMoments().remove(txmoment2);

@@ -16,7 +16,7 @@ class NoteItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> arg0, View v, int position, long id) {
         // The "default" entry is a placeholder tile, not a photo, so tapping it calls showPhotoChooser
         // instead of opening the preview.
-        if (!((String) this.activity.photoPaths.get(position)).equals("default")) {
+        if (!this.activity.photoPaths.get(position).equals("default")) {
             // The preview gets only real paths, and the same filtered list is passed as both the
             // detail list and the select list.
             ArrayList<String> selectedPhotoPaths = new ArrayList<>();

@@ -17,7 +17,7 @@ class PhotoAlbumItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view,
                             int position, long id) {
         // The grid has no header, so position indexes albums directly.
-        TXPhotoAlbum album = (TXPhotoAlbum) activity.albums.get(position);
+        TXPhotoAlbum album = activity.albums.get(position);
         Intent intent = new Intent();
         intent.setClass(activity, TXPhotoAlbumDetailActivity.class);
         // TXPhotoAlbum travels in the Intent, so it has to stay Serializable or Parcelable.

@@ -34,7 +34,7 @@ class PhotoPreviewClickListener implements View.OnClickListener
         if(view == activity.rightCheckBox)
         {
             // The path shown on the current pager page is the one being selected or unselected.
-            String s = (String)activity.photoList.get(activity.viewPager.getCurrentItem());
+            String s = activity.photoList.get(activity.viewPager.getCurrentItem());
             if(activity.rightCheckBox.isChecked())
             {
                 // At the limit, the box is unticked again so it matches the selection list.

@@ -26,7 +26,7 @@ class SchoolAssignCoinsItemClickListener
         if(activity.records == null || activity.records.size() == 0)
             return;
         // List positions include header rows. With one header, position 1 maps to records[0].
-        TXRecord txrecord = (TXRecord)activity.records.get(i - activity.listView.getHeaderCount());
+        TXRecord txrecord = activity.records.get(i - activity.listView.getHeaderCount());
         Intent intent = new Intent();
         intent.putExtra("PERSONAL_USER_ID", txrecord.getAssigneeId());
         intent.putExtra("PERSONAL_USER_NICKNAME", txrecord.getAssigneeName());

@@ -23,7 +23,7 @@ class UserInfoReloadTask implements Runnable {
 			if (userProfileResponse != null && userProfileResponse.resultOK()) {
 				activity.user = userProfileResponse.getUser();
 				// The school nickname is looked up by the session's current schoolId.
-				String nickname=(String) activity.user.getSchoolNicknames().get(UserSession.getInstance().schoolId);
+				String nickname=activity.user.getSchoolNicknames().get(UserSession.getInstance().schoolId);
 				// The session user is replaced first, so the school name is set on the new object.
 				UserSession.getInstance().user = activity.user;
 				UserSession.getInstance().user.setSchoolName(nickname);
