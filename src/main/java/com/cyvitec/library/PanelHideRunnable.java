@@ -1,5 +1,7 @@
 package com.cyvitec.library;
 
+import android.view.View;
+
 import com.app.resources.DrawableIds;
 
 /**
@@ -14,9 +16,9 @@ class PanelHideRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.optionLayout.setVisibility(8);
-        this.activity.moreOptionLayout.setVisibility(8);
-        this.activity.emojiLayout.setVisibility(8);
+        this.activity.optionLayout.setVisibility(View.GONE);
+        this.activity.moreOptionLayout.setVisibility(View.GONE);
+        this.activity.emojiLayout.setVisibility(View.GONE);
         this.activity.emojiBtn.setBackgroundResource(DrawableIds.sticker_open_btn_selector);
     }
 }

@@ -18,17 +18,17 @@ class PanelToggleRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.optionLayout.setVisibility(0);
+        this.activity.optionLayout.setVisibility(View.VISIBLE);
         // The panel passed in becomes visible (0) and the other gone (8), and the emoji button
         // icon follows. Any other view leaves both panels unchanged.
         if (this.view == this.activity.moreOptionLayout) {
-            this.activity.moreOptionLayout.setVisibility(0);
-            this.activity.emojiLayout.setVisibility(8);
+            this.activity.moreOptionLayout.setVisibility(View.VISIBLE);
+            this.activity.emojiLayout.setVisibility(View.GONE);
             this.activity.emojiBtn.setBackgroundResource(DrawableIds.sticker_open_btn_selector);
         } else {
             if (this.view == this.activity.emojiLayout) {
-                this.activity.moreOptionLayout.setVisibility(8);
-                this.activity.emojiLayout.setVisibility(0);
+                this.activity.moreOptionLayout.setVisibility(View.GONE);
+                this.activity.emojiLayout.setVisibility(View.VISIBLE);
                 this.activity.emojiBtn.setBackgroundResource(DrawableIds.keyboard_open_btn_selector);
             }
         }

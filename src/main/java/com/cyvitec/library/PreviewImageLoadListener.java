@@ -1,5 +1,6 @@
 package com.cyvitec.library;
 
+import android.view.View;
 import android.widget.ProgressBar;
 
 import com.app.resources.ResourceIds2;
@@ -25,7 +26,7 @@ class PreviewImageLoadListener  implements ImageLoadListener
 	 */
 	public void onLoadFailed()
 	{
-		this.progressBar.setVisibility(8);
+		this.progressBar.setVisibility(View.GONE);
 		ToastUtil.showToast(this.activity, this.activity.getResources().getString(ResourceIds2.tip_open_image_fail));
 	}
 
@@ -38,11 +39,11 @@ class PreviewImageLoadListener  implements ImageLoadListener
 
 	public void onLoadStart()
 	{
-		this.progressBar.setVisibility(0);
+		this.progressBar.setVisibility(View.VISIBLE);
 	}
 
 	public void onLoadSuccess()
 	{
-		this.progressBar.setVisibility(8);
+		this.progressBar.setVisibility(View.GONE);
 	}
 }

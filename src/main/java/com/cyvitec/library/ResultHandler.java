@@ -1,5 +1,6 @@
 package com.cyvitec.library;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -63,7 +64,7 @@ class ResultHandler extends Handler {
 					ResourceIds2.add_failed);
 			break;
 		// Message 2 returns the adapter's users plus activity.users to the caller with RESULT_OK
-		// (-1) and closes.
+		// and closes.
 		case 2:
 			LoadingDialog.dismiss();
 			ToastUtil.showToast(
@@ -80,7 +81,7 @@ class ResultHandler extends Handler {
 			data.putExtra("social_group_type", this.activity.socialGroupType);
 			data.putExtra("groupId", this.activity.groupId);
 
-			this.activity.setResult(-1, data);
+			this.activity.setResult(Activity.RESULT_OK, data);
 
 			this.activity.finish();
 			break;

@@ -1,6 +1,7 @@
 package com.cyvitec.library;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.app.resources.ResourceIds2;
 import com.cyvitec.util.LoadingDialog;
@@ -45,11 +46,11 @@ class SchoolAssignCoinsLoadTask extends AsyncTask
         activity.listView.stopLoadMore();
         if(integer.intValue() == 0)
         {
-            // Null and empty lists both show the empty view (0 = VISIBLE, 8 = GONE).
+            // Null and empty lists both show the empty view.
             if(activity.records == null || activity.records.size() == 0)
-                activity.emptyView.setVisibility(0);
+                activity.emptyView.setVisibility(View.VISIBLE);
             else
-                activity.emptyView.setVisibility(8);
+                activity.emptyView.setVisibility(View.GONE);
             activity.adapter.setRecords(activity.records);
             activity.adapter.notifyDataSetChanged();
             // Load-more stays enabled only while hasMore says more pages exist.

@@ -1,5 +1,7 @@
 package com.cyvitec.library;
 
+import android.view.View;
+
 import com.cyvitec.library.view.FileActionListener;
 import com.cyvitec.model.TXFiles;
 
@@ -31,17 +33,16 @@ class SdCardSelectionListener
     @Override
     public void onIndexChanged(int i)
     {
-        // A count of zero or less hides the badge (8 = GONE) and disables send. Any positive count
-        // shows it (0 = VISIBLE).
+        // A count of zero or less hides the badge and disables send. Any positive count shows it.
         if(i > 0)
         {
             activity.sendButton.setEnabled(true);
-            activity.selectCountView.setVisibility(0);
+            activity.selectCountView.setVisibility(View.VISIBLE);
             activity.selectCountView.setText((new StringBuilder()).append(i).toString());
             return;
         } else
         {
-            activity.selectCountView.setVisibility(8);
+            activity.selectCountView.setVisibility(View.GONE);
             activity.sendButton.setEnabled(false);
             return;
         }

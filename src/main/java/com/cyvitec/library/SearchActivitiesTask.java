@@ -1,6 +1,7 @@
 package com.cyvitec.library;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.app.resources.ResourceIds2;
 import com.cyvitec.service.ServiceApi;
@@ -51,12 +52,12 @@ class SearchActivitiesTask extends AsyncTask<Void, Integer, Integer> {
 		super.onPostExecute(integer);
 		if (integer.intValue() == 0)
 		{
-			// With zero hits the result layout stays VISIBLE (0) while the list becomes GONE (8).
-			activity.resultLayout.setVisibility(0);
+			// With zero hits the result layout stays VISIBLE while the list becomes GONE.
+			activity.resultLayout.setVisibility(View.VISIBLE);
 			if (activity.activities != null && activity.activities.size() != 0)
-				activity.searchList.setVisibility(0);
+				activity.searchList.setVisibility(View.VISIBLE);
 			else
-				activity.searchList.setVisibility(8);
+				activity.searchList.setVisibility(View.GONE);
 			activity.groupAdapter.setActivities(activity.activities);
 			activity.groupAdapter.notifyDataSetChanged();
 		} else

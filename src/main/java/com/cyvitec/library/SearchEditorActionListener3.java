@@ -1,6 +1,7 @@
 package com.cyvitec.library;
 
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -24,7 +25,7 @@ class SearchEditorActionListener3 implements TextView.OnEditorActionListener {
 			activity.onDismiss();
 		} else {
 			((Button) activity.findViewById(ResourceIds.clear_button))
-					.setVisibility(0);
+					.setVisibility(View.VISIBLE);
 		}
 		// Returning true consumes every editor action.
 		return true;

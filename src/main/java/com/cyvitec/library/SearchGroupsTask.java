@@ -1,6 +1,7 @@
 package com.cyvitec.library;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.app.resources.ResourceIds2;
 import com.cyvitec.service.ServiceApi;
@@ -52,13 +53,12 @@ class SearchGroupsTask extends AsyncTask<Void, Integer, Integer> {
 		super.onPostExecute(integer);
 		if (integer.intValue() == 0)
 		{
-			// Visibility 0 is VISIBLE and 8 is GONE. An empty or null result keeps the result
-			// layout shown but hides the list.
-			activity.resultLayout.setVisibility(0);
+			// An empty or null result keeps the result layout shown but hides the list.
+			activity.resultLayout.setVisibility(View.VISIBLE);
 			if (activity.groups != null && activity.groups.size() != 0)
-				activity.searchList.setVisibility(0);
+				activity.searchList.setVisibility(View.VISIBLE);
 			else
-				activity.searchList.setVisibility(8);
+				activity.searchList.setVisibility(View.GONE);
 			activity.activityAdapter.setGroups(activity.groups);
 		} else
 		if (integer.intValue() == 1)

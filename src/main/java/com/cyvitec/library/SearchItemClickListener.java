@@ -1,5 +1,6 @@
 package com.cyvitec.library;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -40,8 +41,7 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener
 			{
 				Intent intent = new Intent();
 				intent.putExtra("users", user);
-				// -1 is Activity.RESULT_OK.
-				activity.setResult(-1, intent);
+				activity.setResult(Activity.RESULT_OK, intent);
 				activity.finish();
 			}
 

@@ -453,8 +453,7 @@ public class TXMeUserInfoActivity extends TXBaseActivity {
 			Intent data) {
 		super.onActivityResult(requestCode, responseCode, data);
 		if (requestCode == REQUEST_IMAGE_CAPTURE) {
-			// -1 is Activity.RESULT_OK.
-			if (responseCode == -1) {
+			if (responseCode == RESULT_OK) {
 
 				// photoUri is null if this instance never ran openCamera.
 				if (photoUri != null) {

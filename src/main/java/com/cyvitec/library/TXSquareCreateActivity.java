@@ -364,8 +364,7 @@ public class TXSquareCreateActivity extends TXBaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode,
 			Intent intent) {
 		if (requestCode == REQUEST_CAPTURE_IMAGE) {
-			// -1 is Activity.RESULT_OK.
-			if (resultCode == -1) {
+			if (resultCode == RESULT_OK) {
 				if (photoUri != null) {
 					headerPath = photoUri.getPath();
 				} else {

@@ -1,5 +1,6 @@
 package com.cyvitec.library;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -64,7 +65,7 @@ class UserLoadTask extends AsyncTask<Void, Void, Integer>
 			intent.putExtra("type", "list_member");
 			intent.putExtra("social_group_type", this.activity.socialGroupType);
 			intent.putExtra("groupId", this.activity.groupId);
-			this.activity.setResult(-1, intent);
+			this.activity.setResult(Activity.RESULT_OK, intent);
 			this.activity.finish();
 			return;
 		}

@@ -1,5 +1,6 @@
 package com.cyvitec.library;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 
@@ -53,7 +54,7 @@ public class UserSession implements Serializable {
         String token = UserSession.getInstance().token;
         String schoolId = UserSession.getInstance().schoolId;
         SharedPreferences settings = AppConfig.getContext().getSharedPreferences(
-                "cyvitec", 0);
+                "cyvitec", Context.MODE_PRIVATE);
         Editor editor = settings.edit();
 
         editor.putInt("user_id", user.getId());
@@ -92,7 +93,7 @@ public class UserSession implements Serializable {
         if(!AppUtils.isEmpty(nickname)) {
             user.setSchoolNickname(nickname);
             SharedPreferences settings = AppConfig.getContext()
-                    .getSharedPreferences("cyvitec", 0);
+                    .getSharedPreferences("cyvitec", Context.MODE_PRIVATE);
             Editor editor = settings.edit();
             editor.putString("current_school_nickname", nickname);
             editor.commit();
@@ -113,7 +114,7 @@ public class UserSession implements Serializable {
     public void removeKey(String key) {
         if(!AppUtils.isEmpty(key)) {
             SharedPreferences settings = AppConfig.getContext()
-                    .getSharedPreferences("cyvitec", 0);
+                    .getSharedPreferences("cyvitec", Context.MODE_PRIVATE);
             Editor editor = settings.edit();
             editor.remove(key);
             editor.commit();
@@ -127,7 +128,7 @@ public class UserSession implements Serializable {
      */
     public void clear() {
         SharedPreferences settings = AppConfig.getContext()
-                .getSharedPreferences("cyvitec", 0);
+                .getSharedPreferences("cyvitec", Context.MODE_PRIVATE);
         Editor editor = settings.edit();
         editor.remove("user_id");
         editor.remove("user_email");
@@ -160,7 +161,7 @@ public class UserSession implements Serializable {
      */
     public void loadFromPreferences() {
         SharedPreferences preferences = AppConfig.getContext()
-                .getSharedPreferences("cyvitec", 0);
+                .getSharedPreferences("cyvitec", Context.MODE_PRIVATE);
         TXUser user = new TXUser(preferences.getInt(
                 "user_id", 0), preferences.getString("user_name",
                 ""));
