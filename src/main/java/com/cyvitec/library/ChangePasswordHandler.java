@@ -29,9 +29,8 @@ class ChangePasswordHandler extends Handler {
 			break;
 
 		case 1:
-			// Here password holds the service error code set by UpdatePasswordRunnable; only codes
-			// containing "-1" show an alert.
-			if (this.activity.password.contains("-1"))
+			// errorCode is set by UpdatePasswordRunnable; only codes containing "-1" show an alert.
+			if (this.activity.errorCode.contains("-1"))
 			{
 				this.activity
 						.showAlert(ResourceIds2.me_modify_password_error_5);

@@ -23,7 +23,7 @@ public class TXMeChangePasswordActivity extends TXBaseActivity {
     EditText confirmPasswordEdit;
     TextView alertTextView;
     TXUser currentUser;
-    String password;
+    String errorCode;
     Handler handler = new ChangePasswordHandler(this);
 
     /**

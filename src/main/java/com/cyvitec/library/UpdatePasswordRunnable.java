@@ -5,7 +5,7 @@ import com.cyvitec.service.ServiceGateway;
 import com.cyvitec.service.responses.TXUpdateUserInfoResponse;
 
 /**
- * Sends the password change off the UI thread and reports to passwordHandler: 0 success, 1
+ * Sends the password change off the UI thread and reports to the activity's handler: 0 success, 1
  * rejected, 2 ServiceException or no response.
  */
 class UpdatePasswordRunnable implements Runnable {
@@ -32,8 +32,8 @@ class UpdatePasswordRunnable implements Runnable {
 				this.activity.handler.sendEmptyMessage(2);
 			} else {
 				// The error code must be stored before message 1 is sent, since
-				// ChangePasswordHandler reads it from activity.password.
-				this.activity.password = userResponse.getErrorCode();
+				// ChangePasswordHandler reads it from activity.errorCode.
+				this.activity.errorCode = userResponse.getErrorCode();
 				this.activity.handler.sendEmptyMessage(1);
 			}
 		} catch (ServiceException e) {
