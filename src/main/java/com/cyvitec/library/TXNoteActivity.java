@@ -121,7 +121,7 @@ public class TXNoteActivity extends TXBaseActivity {
 
     }
     
-    private void hideKeyboard3()
+    private void hideContentKeyboard()
     {
     	InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);      
     	imm.hideSoftInputFromWindow(contentEdit.getWindowToken(), 0);
@@ -230,7 +230,7 @@ public class TXNoteActivity extends TXBaseActivity {
 	
 	@Override
 	public void finish() {
-		hideKeyboard3();
+		hideContentKeyboard();
 		// Pairs with addListener in onCreate, so the listener is not left registered after the
 		// screen closes.
 		messageManager.removeListener(messageListener);
