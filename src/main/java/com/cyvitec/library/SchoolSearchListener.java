@@ -34,14 +34,14 @@ class SchoolSearchListener extends BaseAdapter {
 	}
 
 	public View getView(int position, View convertView, ViewGroup parent) {
-		TXSchool message = this.activity.schools.get(position);
+		TXSchool school = this.activity.schools.get(position);
 		TextView textView;
 		if (convertView == null)
 			textView = new TextView(this.activity.context);
 		else
 			textView = (TextView) convertView;
 
-		textView.setText(message.getName());
+		textView.setText(school.getName());
 		textView.setTextColor(Color.BLACK);
 		textView.setTextSize(17.0F);
 		return textView;
