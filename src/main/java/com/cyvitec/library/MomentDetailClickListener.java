@@ -42,7 +42,7 @@ class MomentDetailClickListener implements View.OnClickListener {
             // Liking needs a network. Without one, a short toast is shown and nothing else
             // happens.
             if (TXNetWorkManager.getActiveNetwork(this.activity) == null) {
-                Toast.makeText(this.activity, ResourceIds2.tip_not_network, 0).show();
+                Toast.makeText(this.activity, ResourceIds2.tip_not_network, Toast.LENGTH_SHORT).show();
                 return;
             }
             this.activity.listView.setSelection(1);

@@ -13,18 +13,18 @@ class MomentDetailCommentTask extends AsyncTask<Void, Void, Integer> {
     final TXMomentDetailActivity activity;
     private int lastType;
     private final int type;
-    private final String targetId;
+    private final String lastCommentId;
 
-    MomentDetailCommentTask(TXMomentDetailActivity activity, int type, String targetId) {
+    MomentDetailCommentTask(TXMomentDetailActivity activity, int type, String lastCommentId) {
         this.activity = activity;
         this.type = type;
-        this.targetId = targetId;
+        this.lastCommentId = lastCommentId;
     }
 
     protected Integer runInBackground(Void... params) {
         // Recorded so the result step knows which list was fetched.
         this.lastType = this.type;
-        return this.activity.fetchComments(this.type, targetId);
+        return this.activity.fetchComments(this.type, lastCommentId);
     }
 
     protected void onResult(Integer result) {
@@ -40,7 +40,7 @@ class MomentDetailCommentTask extends AsyncTask<Void, Void, Integer> {
                 this.activity.favoriteAdapter.notifyDataSetChanged();
             }
         } else {
-            Toast.makeText(this.activity, this.activity.getString(ResourceIds2.connect_server_error), 0).show();
+            Toast.makeText(this.activity, this.activity.getString(ResourceIds2.connect_server_error), Toast.LENGTH_SHORT).show();
         }
         // This runs on every outcome, so the load-more footer always stops.
         this.activity.listView.stopLoadMore();

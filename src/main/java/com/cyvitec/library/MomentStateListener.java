@@ -27,7 +27,7 @@ class MomentStateListener extends ActionHandler {
             for (Iterator iterator = activity.momentAdapter.getMoments().iterator(); iterator.hasNext(); ) {
                 TXMoment txmoment1 = (TXMoment)iterator.next();
                 if (txmoment1.getMomentIdText().equals(txmoment.getMomentIdText())) {
-                    Toast.makeText(activity.context, activity.getResources().getString(ResourceIds2.tip_delete_moment_fail), 0).show();
+                    Toast.makeText(activity.context, activity.getResources().getString(ResourceIds2.tip_delete_moment_fail), Toast.LENGTH_SHORT).show();
                     LoadingDialog.dismiss();
                 }
             }
