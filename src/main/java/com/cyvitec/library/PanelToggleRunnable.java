@@ -19,8 +19,8 @@ class PanelToggleRunnable implements Runnable {
     @Override
     public void run() {
         this.activity.optionLayout.setVisibility(View.VISIBLE);
-        // The panel passed in becomes visible (0) and the other gone (8), and the emoji button
-        // icon follows. Any other view leaves both panels unchanged.
+        // The panel passed in becomes visible and the other gone, and the emoji button icon
+        // follows. Any other view leaves both panels unchanged.
         if (this.view == this.activity.moreOptionLayout) {
             this.activity.moreOptionLayout.setVisibility(View.VISIBLE);
             this.activity.emojiLayout.setVisibility(View.GONE);
