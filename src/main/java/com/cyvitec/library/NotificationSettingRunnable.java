@@ -17,8 +17,8 @@ class NotificationSettingRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            int ownerId = UserSession.getInstance().user.getId();
-            BaseServiceResponse response = ServiceGateway.updateNotificationPermission(activity.group.getId(), ownerId,
+            int userId = UserSession.getInstance().user.getId();
+            BaseServiceResponse response = ServiceGateway.updateNotificationPermission(activity.group.getId(), userId,
                     activity.group.getNotificationPermission());
             // Success posts 0; a rejected or null response posts the failure code 2.
             if (response != null && response.resultOK()) {
