@@ -35,14 +35,14 @@ class MomentDetailClickListener implements View.OnClickListener {
             intent2.setClass(v.getContext(), TXUserProfileActivity.class);
             v.getContext().startActivity(intent2);
         } else if (v == this.activity.commentLayout) {
-            // Scrolls to the first row after the headers before showing the share dialog.
+            // Scrolls to the first row after the headers before showing the comment box.
             this.activity.listView.setSelection(this.activity.listView.getHeaderCount());
-            this.activity.showShareDialog();
+            this.activity.showCommentInput();
         } else if (v == this.activity.favoriteLayout) {
             // Liking needs a network. Without one, a short toast is shown and nothing else
             // happens.
             if (TXNetWorkManager.getActiveNetwork(this.activity) == null) {
-                Toast.makeText(this.activity, ResourceIds2.tip_not_network, 0).show();
+                Toast.makeText(this.activity, ResourceIds2.tip_not_network, Toast.LENGTH_SHORT).show();
                 return;
             }
             this.activity.listView.setSelection(1);

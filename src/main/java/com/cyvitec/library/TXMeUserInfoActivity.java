@@ -297,7 +297,7 @@ public class TXMeUserInfoActivity extends TXBaseActivity {
 	 * Copies the session user into the views. It needs imageLoader from onCreate, and all views
 	 * are found by id in the current layout.
 	 */
-	public void onDismiss() {
+	public void showUserInfo() {
 
 		// update user information
 		TXUser user = UserSession.getInstance().user;
@@ -453,8 +453,7 @@ public class TXMeUserInfoActivity extends TXBaseActivity {
 			Intent data) {
 		super.onActivityResult(requestCode, responseCode, data);
 		if (requestCode == REQUEST_IMAGE_CAPTURE) {
-			// -1 is Activity.RESULT_OK.
-			if (responseCode == -1) {
+			if (responseCode == RESULT_OK) {
 
 				// photoUri is null if this instance never ran openCamera.
 				if (photoUri != null) {
@@ -524,7 +523,7 @@ public class TXMeUserInfoActivity extends TXBaseActivity {
 		refreshIfNeeded();
 	}
 
-	public void reloadUser() {
+	public void saveBirthday() {
 		LoadingDialog.show(this, R.string.progress_loading);
 		Thread thread = new Thread(new BirthdayUpdateTask(this));
 		thread.start();
@@ -582,9 +581,9 @@ public class TXMeUserInfoActivity extends TXBaseActivity {
 		}
 	}
 
-	Handler saveHandler = new SchoolListHandler(this);
+	Handler schoolListHandler = new SchoolListHandler(this);
 
-	Handler imageHandler = new UserInfoUpdateHandler(this);
-	Handler refreshHandler = new AvatarUpdateHandler(this);
+	Handler userInfoHandler = new UserInfoUpdateHandler(this);
+	Handler avatarHandler = new AvatarUpdateHandler(this);
 
 }

@@ -78,7 +78,7 @@ public class TXSquareCreateActivity extends TXBaseActivity {
 	private ImageLoader imageLoader;
 	private boolean showDefaultSwitch = true;
 	/**
-	 * Placeholder only; onSend replaces it with the create_header_size dimension converted to
+	 * Placeholder only; setupViews replaces it with the create_header_size dimension converted to
 	 * whole pixels.
 	 */
 	private int headerSize = 70;
@@ -101,7 +101,7 @@ public class TXSquareCreateActivity extends TXBaseActivity {
 	 * Sets up the title, buttons, view fields and listeners. onCreate must call it before
 	 * fillEditForm, which uses nameInput, descriptionInput, headerLayout and defaultSwitchLayout.
 	 */
-	private void onSend() {
+	private void setupViews() {
 
 		headerSize = (int) getResources()
 				.getDimension(DimenResources.create_header_size);
@@ -364,8 +364,7 @@ public class TXSquareCreateActivity extends TXBaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode,
 			Intent intent) {
 		if (requestCode == REQUEST_CAPTURE_IMAGE) {
-			// -1 is Activity.RESULT_OK.
-			if (resultCode == -1) {
+			if (resultCode == RESULT_OK) {
 				if (photoUri != null) {
 					headerPath = photoUri.getPath();
 				} else {
@@ -412,7 +411,7 @@ public class TXSquareCreateActivity extends TXBaseActivity {
 	 * Builds and shows the bottom action sheet offering camera, album or cancel. All three
 	 * listeners get this same dialog instance.
 	 */
-	public void onDismiss() {
+	public void showPhotoChooser() {
 
 		Dialog dialog = new Dialog(this, StyleResources.ActionSheet);
 		LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -471,7 +470,7 @@ public class TXSquareCreateActivity extends TXBaseActivity {
 				"IS_SHOW_DEFAULT", true);
 		school = (TXSchool) getIntent().getSerializableExtra("school");
 
-		onSend();
+		setupViews();
 		fillEditForm();
 	}
 }
