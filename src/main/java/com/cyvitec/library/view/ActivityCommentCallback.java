@@ -64,19 +64,19 @@ class ActivityCommentCallback extends ActionHandler{
 		updateActivityCounts((TXComment)data);
 	}
 
-	public void onCommentAdded(TXComment comment){
+	public void onCommentFailed(TXComment comment){
 		
 	}
 	@Override
 	public void onFailure(Object data) {
-		onCommentAdded((TXComment)data);
+		onCommentFailed((TXComment)data);
 	}
-	public void onCommentRemoved(TXComment comment){
+	public void onCommentStarted(TXComment comment){
 		
 	}
 	@Override
 	public void onStart(Object data) {
-		onCommentRemoved((TXComment)data);
+		onCommentStarted((TXComment)data);
 	}
 
 }

@@ -66,18 +66,18 @@ class MomentCommentCallback extends ActionHandler {
 		updateMomentCounts((TXComment)data);
 	}
 	
-	public void onCommentAdded(TXComment comment){
+	public void onCommentFailed(TXComment comment){
 		
 	}
 	@Override
 	public void onFailure(Object data) {
-		onCommentAdded((TXComment)data);
+		onCommentFailed((TXComment)data);
 	}
-	public void onCommentRemoved(TXComment comment){
+	public void onCommentStarted(TXComment comment){
 		
 	}
 	@Override
 	public void onStart(Object data) {
-		onCommentRemoved((TXComment)data);
+		onCommentStarted((TXComment)data);
 	}
 }
