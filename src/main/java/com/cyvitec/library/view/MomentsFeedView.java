@@ -81,9 +81,9 @@ public class MomentsFeedView extends LinearLayout implements View.OnClickListene
 	OnViewItemClickListener segmentTabListener = new SegmentTabListener(this);
 	private ActionHandler<TXMoment> momentEventListener = new MomentEventListener(this, MomentTask.class);
 	 
-	private ActionHandler<TXComment> commentEventListener = new MomentCommentCallback(this, CommentTask.class);
+	private ActionHandler<TXComment> momentCommentListener = new MomentCommentCallback(this, CommentTask.class);
 	
-	private ActionHandler<TXComment> commentRemoveListener = new ActivityCommentCallback(this, CommentTask.class);
+	private ActionHandler<TXComment> activityCommentListener = new ActivityCommentCallback(this, CommentTask.class);
 	
 	 
 	ConfirmCancelCallback parentFragment;
@@ -116,8 +116,8 @@ public class MomentsFeedView extends LinearLayout implements View.OnClickListene
 		disableListPulling();
 		reload(true);
 		
-		EventBus.getInstance().register(userStateListener );
-		Task.addListener(commentRemoveListener);
+		EventBus.getInstance().register(activityUpdateListener );
+		Task.addListener(activityCommentListener);
 	}
 	
 	 
@@ -185,14 +185,14 @@ public class MomentsFeedView extends LinearLayout implements View.OnClickListene
 	/**
 	 * Sets the flag of listType. Fewer than 20 items means there are no more pages.
 	 */
-	private void updateHasMore(int listType, List<TXMoment> group) {
+	private void updateHasMore(int listType, List<TXMoment> moments) {
  		if (listType == 0) {
-			if (group.size() < 20)
+			if (moments.size() < 20)
 				hasMoreNew = false;
 			else
 				hasMoreNew = true;
 		} else if (listType == 1) {
-			if (group.size() < 20)
+			if (moments.size() < 20)
 				hasMoreHot = false;
 			else
 				hasMoreHot = true;
@@ -364,21 +364,21 @@ public class MomentsFeedView extends LinearLayout implements View.OnClickListene
 	 * The comment listener is attached only while the view is resumed; onPause detaches it.
 	 */
 	public void onResume() {
-		Task.addListener(commentEventListener);
+		Task.addListener(momentCommentListener);
 		feedAdapter.notifyDataSetChanged();
  	}
  	 
 
  	public void onPause() {
-  		Task.removeListener(commentEventListener); 
+  		Task.removeListener(momentCommentListener); 
   	}
  	
  	/**
- 	 * commentRemoveListener, added in the constructor, is removed here.
+ 	 * activityCommentListener, added in the constructor, is removed here.
  	 */
  	public void onDestroy() {
  		feedAdapter.release();
- 		Task.removeListener(commentRemoveListener);
+ 		Task.removeListener(activityCommentListener);
  	}
  
 	@Override
@@ -406,5 +406,5 @@ public class MomentsFeedView extends LinearLayout implements View.OnClickListene
 		}
 	}
  
-	EventObserver userStateListener = new ActivityUpdateHandler(this);
+	EventObserver activityUpdateListener = new ActivityUpdateHandler(this);
 }
