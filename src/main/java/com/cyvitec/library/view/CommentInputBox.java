@@ -105,16 +105,16 @@ public class CommentInputBox extends Dialog{
 	 * @param type 对应常量
 	 * @param extras	评论回复时需要的信息
 	 */
-	public CommentInputBox(Context arg0, short type, Map<Short, Object> extras) {
-		// arg0 must be an Activity; it is cast for inflating the layout and for reaching the
+	public CommentInputBox(Context context, short type, Map<Short, Object> extras) {
+		// context must be an Activity; it is cast for inflating the layout and for reaching the
 		// window manager.
-		super(arg0, StyleResources.Translucent_NoTitle_dialog);
+		super(context, StyleResources.Translucent_NoTitle_dialog);
 		// Read once here; sendComment takes the nickname and id from it.
 		currentUser = UserSession.getInstance().user;
 		this.type = type;
 		this.extras = extras;
-		inputBoxView = (LinearLayout) ((LayoutInflater) ((Activity) arg0).getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(LayoutIds.layout_input_box, null);
-		this.context = arg0;
+		inputBoxView = (LinearLayout) ((LayoutInflater) ((Activity) context).getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(LayoutIds.layout_input_box, null);
+		this.context = context;
 
 		initViews();
 	}
@@ -130,9 +130,9 @@ public class CommentInputBox extends Dialog{
 	/**
 	 * false shows the keyboard (forced); true hides it.
 	 */
-	void setSoftInputVisible(boolean h){
+	void setSoftInputHidden(boolean hidden){
 		InputMethodManager imm = (InputMethodManager)context.getSystemService(Context.INPUT_METHOD_SERVICE);
-		if(!h){
+		if(!hidden){
 			imm.showSoftInput(inputEditText, InputMethodManager.SHOW_FORCED);
 		}else{
 			imm.hideSoftInputFromWindow(inputEditText.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
@@ -202,7 +202,7 @@ public class CommentInputBox extends Dialog{
 		if(panel.getVisibility() == View.GONE){
 			new Handler().post(new ShowEmojiPanelTask(this));
 			
-			setSoftInputVisible(true);
+			setSoftInputHidden(true);
 		}else{
 			emojiLayoutBox.setVisibility(View.GONE);
 			emojiLayout.setVisibility(View.GONE);
@@ -228,8 +228,8 @@ public class CommentInputBox extends Dialog{
 		comment.setNickName(currentUser.getNickName());
 		comment.setUserId(currentUser.getId());
 		comment.setCreateDate(new Date());
-		String data1 = EmojiUtils.parseEmojiText(inputEditText.getText(),context);
-		comment.setCommentTextBase64(AppUtils.encodeBase64String(data1));
+		String commentText = EmojiUtils.parseEmojiText(inputEditText.getText(),context);
+		comment.setCommentTextBase64(AppUtils.encodeBase64String(commentText));
 		// Target 1 is a moment, 2 an activity and 0 a group. Type 0 is a comment and 2 a reply.
 		// These match the rules in the comment callbacks.
 		if (TYPE_MOMENT == type){

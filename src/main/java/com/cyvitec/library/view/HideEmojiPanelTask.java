@@ -8,6 +8,6 @@ class HideEmojiPanelTask implements Runnable {
 	@Override
 	public void run() {
 		// Passing false shows the soft keyboard again.
-		inputBox.setSoftInputVisible(false);
+		inputBox.setSoftInputHidden(false);
 	}
 }
