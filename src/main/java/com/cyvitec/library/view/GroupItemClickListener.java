@@ -20,11 +20,11 @@ class GroupItemClickListener implements AdapterView.OnItemClickListener {
  public void onItemClick(AdapterView<?> parent, View view, int position,
    long id) {
   Intent intent = new Intent();
-  intent.setClass(groupView.context2, TXGroupActivityDetailActivity.class);
+  intent.setClass(groupView.context, TXGroupActivityDetailActivity.class);
   // List positions include header rows. With one header, position 1 maps to activities[0].
   intent.putExtra("activity_id",
     groupView.activities.get(position
       - groupView.listView.getHeaderCount()).getId());
-  groupView.context2.startActivity(intent);
+  groupView.context.startActivity(intent);
  }
 }

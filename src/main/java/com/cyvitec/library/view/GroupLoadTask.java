@@ -61,9 +61,9 @@ class GroupLoadTask extends AsyncTask<Void,Void,Integer> {
    groupView.adapter.notifyDataSetChanged();
 
   } else if (status == 1) {
-   ToastUtil.showToast(groupView.context2, ResourceIds2.request_data_error);
+   ToastUtil.showToast(groupView.context, ResourceIds2.request_data_error);
   } else if (status == 2) {
-   ToastUtil.showToast(groupView.context2,
+   ToastUtil.showToast(groupView.context,
      ResourceIds2.connect_server_error);
   }
  }

@@ -36,7 +36,7 @@ public class GroupTabView extends LinearLayout {
  ActivityListAdapter adapter;
  List<TXActivity> activities = new ArrayList<TXActivity>();
 
- Context context2;
+ Context context;
  
  
  AdapterView.OnItemClickListener itemClickListener=new GroupItemClickListener(this);
@@ -48,7 +48,7 @@ public class GroupTabView extends LinearLayout {
  
  public GroupTabView(Context context) {
   super(context);
-  this.context2 = context;
+  this.context = context;
 
   View view = LayoutInflater.from(context).inflate(
     LayoutIds.layout_group_tab, this);
@@ -66,9 +66,9 @@ public class GroupTabView extends LinearLayout {
  }
 
  private void initViewPager() {
-  viewPager = new TXViewPager(context2);
+  viewPager = new TXViewPager(context);
   viewPager.setIndicatorEnabled(true);
-  bannerAdapter = new SlidePagerAdapter(context2);
+  bannerAdapter = new SlidePagerAdapter(context);
   viewPager.setAdapter(bannerAdapter);
   // The pager counts in getHeaderCount, which GroupItemClickListener subtracts from click
   // positions.
@@ -84,17 +84,17 @@ public class GroupTabView extends LinearLayout {
   
   // Item order must match listType: index 0 is new, index 1 is hot.
   ArrayList<String> array=new ArrayList<String>();
-  array.add(context2.getString(ResourceIds2.segement_new_activity));
-  array.add(context2.getString(ResourceIds2.segement_hot_activity)); 
+  array.add(context.getString(ResourceIds2.segement_new_activity));
+  array.add(context.getString(ResourceIds2.segement_hot_activity)); 
   
   segmentView.setItemsWithTextSize(array, 15);
   segmentView.setSelectionListener(tabListener);
  }
   
  private void initListView() { 
-  View tabArea = LayoutInflater.from(context2).inflate(
+  View tabArea = LayoutInflater.from(context).inflate(
     LayoutIds.layout_segment_header, null);
-  View tabArea2 = LayoutInflater.from(context2).inflate(
+  View tabArea2 = LayoutInflater.from(context).inflate(
     LayoutIds.layout_segment_header, null);
   firstSegment = (TXSegmentView) tabArea.findViewById(ResourceIds.segment);
   secondSegment = (TXSegmentView) tabArea2.findViewById(ResourceIds.segment);
@@ -103,7 +103,7 @@ public class GroupTabView extends LinearLayout {
   suspendLayout.addView(tabArea2); 
   listView.setPullLoadEnabled(false);
   listView.setExtraView(tabArea,suspendLayout);
-  adapter = new ActivityListAdapter(context2, activities);
+  adapter = new ActivityListAdapter(context, activities);
   listView.setAdapter(adapter);
   listView.setOnItemClickListener(itemClickListener);
  }
@@ -113,6 +113,6 @@ public class GroupTabView extends LinearLayout {
   */
  final void loadActivities() {
   new GroupLoadTask(this).execute(); 
-  LoadingDialog.show(context2, 0);
+  LoadingDialog.show(context, 0);
  } 
 }
