@@ -78,7 +78,7 @@ public class BaseMessageView extends LinearLayout {
 				.findViewById(ResourceIds.message_content);
 		// Image messages lose the bubble background. A system message's background is applied
 		// afterwards and wins.
-		if (((TXMessage) message).type == TXMessageType.MessageImage) {
+		if (message.type == TXMessageType.MessageImage) {
 			contentLayout.setBackgroundResource(0);
 		}
 		if (isSystem) {

@@ -124,7 +124,7 @@ public class SystemMessageView extends BaseMessageView {
 		super.bindContent();
 		// The not-friend notice is built here because it carries a span. LinkMovementMethod in
 		// initSystemView makes the span tappable.
-		if (((TXMessage) message).type == TXMessageType.MessageNotFriend) {
+		if (message.type == TXMessageType.MessageNotFriend) {
 			String notFriend = context
 					.getString(ResourceIds2.message_not_friend_notification);
 			// first is where the appended action text begins, and the span covers exactly that
@@ -136,9 +136,9 @@ public class SystemMessageView extends BaseMessageView {
 					UserSession.getInstance().schoolId);
 			// A sent request (processStatus 2) or a user with relation type 1 gets grey,
 			// non-clickable "sent" text. Otherwise a clickable send link is shown.
-			if (((TXMessage) message).processStatus == 2
+			if (message.processStatus == 2
 					|| (user != null && user.getRelationType() == 1)
-					|| ((TXMessage) message).processStatus == 2) {
+					|| message.processStatus == 2) {
 				String content = context
 						.getString(ResourceIds2.message_not_friend_sended);
 				notFriend = notFriend + content;
