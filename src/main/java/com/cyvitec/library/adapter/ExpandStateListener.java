@@ -24,10 +24,10 @@ class ExpandStateListener implements OnExpandStateListener {
 		if (moment.getShowState() == 0) {
 			if (!flag) {
 				moment.setShowState(1);
-				viewHolder.likeCount.setVisibility(View.GONE);
+				viewHolder.showAllText.setVisibility(View.GONE);
 			} else {
 				moment.setShowState(3);
-				viewHolder.likeCount.setVisibility(View.VISIBLE);
+				viewHolder.showAllText.setVisibility(View.VISIBLE);
 			}
 		}
 	}

@@ -22,17 +22,17 @@ class LikeClickListener2 implements View.OnClickListener {
 		// Disables the like layout so repeated taps send no further requests; the adapter keeps it
 		// in footerView.
 		viewHolder.likeLayout.setClickable(false);
-		adapter.footerView = viewHolder.likeLayout;
+		adapter.clickedLayout = viewHolder.likeLayout;
 		TXMoment moment = this.moment;
 		// An empty likedByMe sends type 0, otherwise type 1; both branches set the favorite_on
 		// icon.
 		boolean notLiked = AppUtils.isEmpty(moment.getLikedByMe());
 		if (notLiked) {
 			adapter.sendLikeRequest(moment, 0);
-			viewHolder.icon.setImageDrawable(adapter.context.getResources().getDrawable(DrawableIds.favorite_on));
+			viewHolder.likeIcon.setImageDrawable(adapter.context.getResources().getDrawable(DrawableIds.favorite_on));
 		}else {
 			adapter.sendLikeRequest(moment, 1);
-			viewHolder.icon.setImageDrawable(adapter.context.getResources().getDrawable(DrawableIds.favorite_on));
+			viewHolder.likeIcon.setImageDrawable(adapter.context.getResources().getDrawable(DrawableIds.favorite_on));
 		}
 	}
 }

@@ -256,23 +256,23 @@ public class MomentGroupAdapter extends BaseAdapter {
             holder = new MomentHolder(this);
             holder.avatar = (ImageView) convertView.findViewById(ResourceIds.moment_group_pic);
             holder.name = (TextView) convertView.findViewById(ResourceIds.moment_group_name);
-            holder.time = (TextView) convertView.findViewById(ResourceIds.moment_group_del);
-            holder.location = (TextView) convertView.findViewById(ResourceIds.moment_group_time);
+            holder.deleteText = (TextView) convertView.findViewById(ResourceIds.moment_group_del);
+            holder.timeText = (TextView) convertView.findViewById(ResourceIds.moment_group_time);
             holder.content = (TXExpandableTextView) convertView.findViewById(ResourceIds.moment_group_content);
-            holder.commentCount = (TextView) convertView.findViewById(ResourceIds.moment_group_showall);
-            holder.likeLayout = (RelativeLayout) convertView.findViewById(ResourceIds.moment_group_content_box);
+            holder.showAllText = (TextView) convertView.findViewById(ResourceIds.moment_group_showall);
+            holder.contentBox = (RelativeLayout) convertView.findViewById(ResourceIds.moment_group_content_box);
             holder.likeIcon = (ImageView) convertView.findViewById(ResourceIds.moment_group_favorite);
-            holder.likeText = (TextView) convertView.findViewById(ResourceIds.moment_group_fnum);
-            holder.likeCount = (TextView) convertView.findViewById(ResourceIds.moment_group_transmit);
-            holder.deleteText = (TextView) convertView.findViewById(ResourceIds.moment_group_collection);
+            holder.likeCount = (TextView) convertView.findViewById(ResourceIds.moment_group_fnum);
+            holder.forwardText = (TextView) convertView.findViewById(ResourceIds.moment_group_transmit);
+            holder.favoriteText = (TextView) convertView.findViewById(ResourceIds.moment_group_collection);
             holder.commentIcon = (ImageView) convertView.findViewById(ResourceIds.moment_group_comment);
-            holder.commentText = (TextView) convertView.findViewById(ResourceIds.moment_group_cnum);
+            holder.commentCount = (TextView) convertView.findViewById(ResourceIds.moment_group_cnum);
             holder.photoGrid = (TXGridView) convertView.findViewById(ResourceIds.moment_group_Imgs);
-            holder.shareText = (TextView) convertView.findViewById(ResourceIds.moment_group_resend);
-            holder.commentLayout = (RelativeLayout) convertView.findViewById(ResourceIds.group_name_box);
-            holder.replyLayout = (LinearLayout) convertView.findViewById(ResourceIds.moment_group_favorite_layout);
-            holder.bottomLayout = (LinearLayout) convertView.findViewById(ResourceIds.moment_group_comment_layout);
-            holder.operationLayout = (LinearLayout) convertView.findViewById(ResourceIds.moment_group_transmit_layout);
+            holder.resendText = (TextView) convertView.findViewById(ResourceIds.moment_group_resend);
+            holder.groupNameBox = (RelativeLayout) convertView.findViewById(ResourceIds.group_name_box);
+            holder.likeLayout = (LinearLayout) convertView.findViewById(ResourceIds.moment_group_favorite_layout);
+            holder.commentLayout = (LinearLayout) convertView.findViewById(ResourceIds.moment_group_comment_layout);
+            holder.forwardLayout = (LinearLayout) convertView.findViewById(ResourceIds.moment_group_transmit_layout);
             // Tracked so release() can clear the grid.
             gridViews.add(holder.photoGrid);
             convertView.setTag(holder);
@@ -285,8 +285,8 @@ public class MomentGroupAdapter extends BaseAdapter {
         holder.content.setOnClickListener(new MomentItemClickListener(this, holder, moment));
         holder.content.setOnLongClickListener(new MomentLongClickListener2(this, holder, moment));
         if (hostClass == MomentsFeedView.class || hostClass == TXMyMomentsActivity.class) {
-            holder.commentLayout.setVisibility(View.VISIBLE);
-            TextView name = (TextView) holder.commentLayout.findViewById(ResourceIds.group_name);
+            holder.groupNameBox.setVisibility(View.VISIBLE);
+            TextView name = (TextView) holder.groupNameBox.findViewById(ResourceIds.group_name);
             name.setText(moment.getGroupName());
             name.setOnClickListener(new GroupDetailClickListener(this, moment));
         }
@@ -322,13 +322,13 @@ public class MomentGroupAdapter extends BaseAdapter {
         // Text is stored in Base64. It is decoded and its line breaks are normalized before
         // display. A moment without text hides the text box.
         if (AppUtils.isEmpty(moment.getMomentTextBase64())) {
-            holder.likeLayout.setVisibility(View.GONE);
+            holder.contentBox.setVisibility(View.GONE);
         } else {
-            holder.likeLayout.setVisibility(View.VISIBLE);
+            holder.contentBox.setVisibility(View.VISIBLE);
             holder.content.setExpandableText(AppUtils.normalizeLineBreaks(AppUtils.decodeBase64String(moment.getMomentTextBase64())));
         }
-        holder.location.setText(TimeFormatter.formatRelativeTime(new Date(AppUtils.uuidTime(moment.getMomentIdText()))));
-        holder.likeText.setText(moment.getLikesNumber() + "");
+        holder.timeText.setText(TimeFormatter.formatRelativeTime(new Date(AppUtils.uuidTime(moment.getMomentIdText()))));
+        holder.likeCount.setText(moment.getLikesNumber() + "");
         // getLikedByMe holds the id of the viewer's like. Null or empty means not liked.
         if (moment.getLikedByMe() == null || moment.getLikedByMe().length() == 0) {
             holder.likeIcon.setImageDrawable(context.getResources().getDrawable(DrawableIds.favorite_off));
@@ -336,91 +336,91 @@ public class MomentGroupAdapter extends BaseAdapter {
             holder.likeIcon.setImageDrawable(context.getResources().getDrawable(DrawableIds.favorite_on));
         }
         // A missing comment count is shown as "0".
-        holder.commentText.setText(moment.getCommentsNumber() == null ? "0" : (moment.getCommentsNumber() + ""));
-        holder.time.setTag(moment);
+        holder.commentCount.setText(moment.getCommentsNumber() == null ? "0" : (moment.getCommentsNumber() + ""));
+        holder.deleteText.setTag(moment);
         holder.likeIcon.setTag(moment);
-        holder.time.setOnClickListener(new ShowMenuClickListener(this, moment));
+        holder.deleteText.setOnClickListener(new ShowMenuClickListener(this, moment));
         if (moment.isFavoritedByMe()) {
-            holder.deleteText.setBackgroundResource(DrawableIds.collection_on);
+            holder.favoriteText.setBackgroundResource(DrawableIds.collection_on);
         } else {
-            holder.deleteText.setBackgroundResource(DrawableIds.collection_off);
+            holder.favoriteText.setBackgroundResource(DrawableIds.collection_off);
         }
-        holder.deleteText.setOnClickListener(new FavoriteClickListener(moment));
+        holder.favoriteText.setOnClickListener(new FavoriteClickListener(moment));
         // The delete control is shown only on the viewer's own moments.
         if (moment.getUserId().intValue() == UserSession.getInstance().user.getId()) {
-            holder.time.setVisibility(View.VISIBLE);
-            holder.time.setClickable(true);
+            holder.deleteText.setVisibility(View.VISIBLE);
+            holder.deleteText.setClickable(true);
         } else {
-            holder.time.setVisibility(View.GONE);
-            holder.time.setClickable(false);
+            holder.deleteText.setVisibility(View.GONE);
+            holder.deleteText.setClickable(false);
         }
         // Own moment in state 1: shows the sending text, with no delete action and no favorite.
         // Own moment in state 3: shows the delete text and hides the favorite. Own moment in any
         // other state: gray delete icon plus favorite. Another user's moment: favorite visible.
         if (moment.getState() == 1 || moment.getUserId().intValue() != UserSession.getInstance().user.getId()) {
             if (moment.getState() == 1 && moment.getUserId().intValue() == UserSession.getInstance().user.getId()) {
-                holder.time.setText(context.getResources().getString(ResourceIds2.moment_sending));
-                holder.time.setBackgroundDrawable(null);
-                holder.time.setClickable(false);
-                holder.deleteText.setVisibility(View.GONE);
+                holder.deleteText.setText(context.getResources().getString(ResourceIds2.moment_sending));
+                holder.deleteText.setBackgroundDrawable(null);
+                holder.deleteText.setClickable(false);
+                holder.favoriteText.setVisibility(View.GONE);
             } else {
-                holder.deleteText.setVisibility(View.VISIBLE);
+                holder.favoriteText.setVisibility(View.VISIBLE);
             }
         } else {
-            holder.time.setClickable(true);
+            holder.deleteText.setClickable(true);
             if (moment.getState() == 3) {
-                holder.time.setText(context.getResources().getString(ResourceIds2.delete));
-                holder.time.setBackgroundDrawable(null);
-                holder.deleteText.setVisibility(View.GONE);
+                holder.deleteText.setText(context.getResources().getString(ResourceIds2.delete));
+                holder.deleteText.setBackgroundDrawable(null);
+                holder.favoriteText.setVisibility(View.GONE);
             } else {
-                holder.time.setText("");
-                holder.time.setBackgroundResource(DrawableIds.delete_icon_gray);
-                holder.deleteText.setVisibility(View.VISIBLE);
+                holder.deleteText.setText("");
+                holder.deleteText.setBackgroundResource(DrawableIds.delete_icon_gray);
+                holder.favoriteText.setVisibility(View.VISIBLE);
 
             }
         }
         // Show states: 0 means not yet measured, 1 means the text fits and has no toggle, 2 means
         // expanded, 3 means collapsed with overflow.
         holder.content.setOnOverflowListener(new ShowStateListener(moment, holder));
-        holder.commentCount.setOnClickListener(new ShowAllClickListener(holder, moment));
+        holder.showAllText.setOnClickListener(new ShowAllClickListener(holder, moment));
         // The stored state restores the toggle label after recycling. State 0 keeps the label
         // until the overflow callback decides.
         switch (moment.getShowState()) {
             case 0: {
-                holder.commentCount.setText(ResourceIds2.moment_listitem_showall);
+                holder.showAllText.setText(ResourceIds2.moment_listitem_showall);
                 break;
             }
             case 1: {
-                holder.commentCount.setVisibility(View.GONE);
+                holder.showAllText.setVisibility(View.GONE);
                 break;
             }
             case 2: {
-                holder.commentCount.setText(ResourceIds2.moment_listitem_hideall);
+                holder.showAllText.setText(ResourceIds2.moment_listitem_hideall);
                 holder.content.setExpandedState(true);
-                holder.commentCount.setVisibility(View.VISIBLE);
+                holder.showAllText.setVisibility(View.VISIBLE);
                 break;
             }
             case 3: {
-                holder.commentCount.setText(ResourceIds2.moment_listitem_showall);
-                holder.commentCount.setVisibility(View.VISIBLE);
+                holder.showAllText.setText(ResourceIds2.moment_listitem_showall);
+                holder.showAllText.setVisibility(View.VISIBLE);
                 break;
             }
         }
-        holder.replyLayout.setOnClickListener(new LikeClickListener(holder, moment));
+        holder.likeLayout.setOnClickListener(new LikeClickListener(holder, moment));
         this.imageLoader.displayWithSize(holder.avatar, moment.getAvatarThumbnailId(), DrawableIds.contact_friend_default_icon, holder.avatar.getWidth(), holder.avatar.getHeight());
         holder.avatar.setOnClickListener(new AvatarClickListener(moment));
-        holder.shareText.setTag(moment);
-        holder.shareText.setOnClickListener(new ResendClickListener(moment, holder));
+        holder.resendText.setTag(moment);
+        holder.resendText.setOnClickListener(new ResendClickListener(moment, holder));
         // The resend control is offered only on the viewer's own moments in state 3.
         if (moment.getState() == 3 && moment.getUserId().equals(UserSession.getInstance().user.getId())) {
 
-            holder.shareText.setVisibility(View.VISIBLE);
-            holder.shareText.setClickable(true);
+            holder.resendText.setVisibility(View.VISIBLE);
+            holder.resendText.setClickable(true);
         } else {
-            holder.shareText.setVisibility(View.GONE);
-            holder.shareText.setClickable(false);
+            holder.resendText.setVisibility(View.GONE);
+            holder.resendText.setClickable(false);
         }
-        holder.operationLayout.setOnClickListener(new ForwardClickListener(moment));
+        holder.forwardLayout.setOnClickListener(new ForwardClickListener(moment));
         return convertView;
     }
 
@@ -540,10 +540,10 @@ public class MomentGroupAdapter extends BaseAdapter {
         public void onClick(View v) {
             holder.content.toggle();
             if (holder.content.isExpanded()) {
-                holder.commentCount.setText(ResourceIds2.moment_listitem_hideall);
+                holder.showAllText.setText(ResourceIds2.moment_listitem_hideall);
                 moment.setShowState(2);
             } else {
-                holder.commentCount.setText(ResourceIds2.moment_listitem_showall);
+                holder.showAllText.setText(ResourceIds2.moment_listitem_showall);
                 moment.setShowState(3);
             }
         }
@@ -566,10 +566,10 @@ public class MomentGroupAdapter extends BaseAdapter {
             if (moment.getShowState() == 0) {
                 if (!overflowing) {
                     moment.setShowState(1);
-                    holder.commentCount.setVisibility(View.GONE);
+                    holder.showAllText.setVisibility(View.GONE);
                 } else {
                     moment.setShowState(3);
-                    holder.commentCount.setVisibility(View.VISIBLE);
+                    holder.showAllText.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -619,7 +619,7 @@ public class MomentGroupAdapter extends BaseAdapter {
                 MomentTask momentTask = new MomentTask(moment);
                 QueueRegistry.getQueue("MOMENT_CREATE_QUEUE").enqueue(momentTask);
                 v.setVisibility(View.GONE);
-                holder.time.setText(context.getResources().getString(ResourceIds2.moment_sending));
+                holder.deleteText.setText(context.getResources().getString(ResourceIds2.moment_sending));
             }
         }
     }
@@ -639,8 +639,8 @@ public class MomentGroupAdapter extends BaseAdapter {
 
         @Override
         public void onClick(View v) {
-            holder.replyLayout.setClickable(false);
-            clickedLayout = holder.replyLayout;
+            holder.likeLayout.setClickable(false);
+            clickedLayout = holder.likeLayout;
             TXMoment moment = this.moment;
             if (AppUtils.isEmpty(moment.getLikedByMe())) {
                 updateLike(moment, 0);

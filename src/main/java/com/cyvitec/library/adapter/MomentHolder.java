@@ -22,27 +22,27 @@ public final class MomentHolder {
 	 */
 	ImageView avatar;
 	TextView name;
-	TextView time;
-	TextView location;
+	TextView deleteText;
+	TextView timeText;
 	/**
 	 * content holds the editing and delete-menu state that the click and long-click listeners read
 	 * and change.
 	 */
 	TXExpandableTextView content;
-	TextView deleteText;
+	TextView favoriteText;
 	TXGridView photoGrid;
-	TextView shareText;
+	TextView resendText;
 	ImageView commentIcon;
-	TextView commentCount;
+	TextView showAllText;
 	ImageView likeIcon;
+	TextView forwardText;
 	TextView likeCount;
-	TextView likeText;
-	TextView commentText;
-	RelativeLayout likeLayout;
-	RelativeLayout commentLayout;
-	LinearLayout replyLayout;
-	LinearLayout bottomLayout;
-	LinearLayout operationLayout;
+	TextView commentCount;
+	RelativeLayout contentBox;
+	RelativeLayout groupNameBox;
+	LinearLayout likeLayout;
+	LinearLayout commentLayout;
+	LinearLayout forwardLayout;
 	final MomentGroupAdapter adapter;
 
 	public MomentHolder(MomentGroupAdapter adapter) {

@@ -63,7 +63,7 @@ public class MomentListAdapter extends BaseAdapter {
 	List<TXBaseModel> items;
 	Context context;
 
-	LinearLayout footerView = null;
+	LinearLayout clickedLayout = null;
 
 	private LayoutInflater inflater;
 	private ImageLoader imageLoader;
@@ -259,13 +259,13 @@ public class MomentListAdapter extends BaseAdapter {
 		if (pageClass == MomentsFeedView.class
 				|| pageClass == TXMyMomentsActivity.class) {
 
-			holder.actionLayout.setVisibility(View.VISIBLE);
-			TextView attachmentTitle = (TextView) holder.actionLayout
+			holder.groupNameBox.setVisibility(View.VISIBLE);
+			TextView groupNameText = (TextView) holder.groupNameBox
 					.findViewById(ResourceIds.group_name);
 
-			attachmentTitle.setText(data.getGroupName());
+			groupNameText.setText(data.getGroupName());
 
-			attachmentTitle
+			groupNameText
 					.setOnClickListener(new GroupNameClickListener(this, data));
 
 		}
@@ -306,9 +306,9 @@ public class MomentListAdapter extends BaseAdapter {
 
 		// The text is stored Base64-encoded. An empty value hides the whole content box.
 		if (AppUtils.isEmpty(data.getMomentTextBase64())) {
-			holder.commentLayout.setVisibility(View.GONE);
+			holder.contentBox.setVisibility(View.GONE);
 		} else {
-			holder.commentLayout.setVisibility(View.VISIBLE);
+			holder.contentBox.setVisibility(View.VISIBLE);
 			String text = AppUtils.decodeBase64String(data
 					.getMomentTextBase64());
 			holder.content.setExpandableText(AppUtils.normalizeLineBreaks(text));
@@ -316,98 +316,98 @@ public class MomentListAdapter extends BaseAdapter {
 
 		Date date = new Date(AppUtils.uuidTime(data.getMomentIdText()));
 
-		holder.subtitle.setText(TimeFormatter.formatRelativeTime(date));
-		holder.title.setText(data.getLikesNumber() + "");
+		holder.timeText.setText(TimeFormatter.formatRelativeTime(date));
+		holder.likeCount.setText(data.getLikesNumber() + "");
 
 		// likedByMe holds the id of this user's like. sendLikeRequest passes it back as the
 		// comment id to delete.
 		if (data.getLikedByMe() != null && data.getLikedByMe().length() != 0) {
-			holder.icon.setImageDrawable(context.getResources().getDrawable(
+			holder.likeIcon.setImageDrawable(context.getResources().getDrawable(
 					DrawableIds.favorite_on));
 		} else {
-			holder.icon.setImageDrawable(context.getResources().getDrawable(
+			holder.likeIcon.setImageDrawable(context.getResources().getDrawable(
 					DrawableIds.favorite_off));
 		}
 
 		// A null comment count is shown as "0".
-		holder.status
+		holder.commentCount
 				.setText(data.getCommentsNumber() == null ? "0" : data
 						.getCommentsNumber() + "");
-		holder.time.setTag(data);
-		holder.icon.setTag(data);
+		holder.deleteText.setTag(data);
+		holder.likeIcon.setTag(data);
 
-		holder.time.setOnClickListener(new ShowMenuClickListener(this, data));
+		holder.deleteText.setOnClickListener(new ShowMenuClickListener(this, data));
 
 		if (data.isFavoritedByMe()) {
-			holder.location
+			holder.favoriteText
 					.setBackgroundResource(DrawableIds.collection_on);
 		} else {
-			holder.location
+			holder.favoriteText
 					.setBackgroundResource(DrawableIds.collection_off);
 		}
 
-		holder.location.setOnClickListener(new FavoriteClickListener2(this,
+		holder.favoriteText.setOnClickListener(new FavoriteClickListener2(this,
 				data));
 
 		// The delete control is visible only on the current user's own moments.
 		if (data.getUserId()
 				.intValue() == UserSession.getInstance().user.getId()) {
-			holder.time.setVisibility(View.VISIBLE);
-			holder.time.setClickable(true);
+			holder.deleteText.setVisibility(View.VISIBLE);
+			holder.deleteText.setClickable(true);
 		} else {
-			holder.time.setVisibility(View.GONE);
-			holder.time.setClickable(false);
+			holder.deleteText.setVisibility(View.GONE);
+			holder.deleteText.setClickable(false);
 		}
 
 		// State 1 is a moment still being sent: the author sees a sending label and cannot click
 		// it. For the author, state 3 shows a text delete label and hides the collection button.
 		if ((data.getState() != 1)
 				&& (data.getUserId().intValue() == UserSession.getInstance().user.getId())) {
-			holder.time.setClickable(true);
+			holder.deleteText.setClickable(true);
 			if (data.getState() == 3) {
-				holder.time.setText(context.getResources().getString(
+				holder.deleteText.setText(context.getResources().getString(
 						ResourceIds2.delete));
-				holder.time.setBackgroundDrawable(null);
-				holder.location.setVisibility(View.GONE);
+				holder.deleteText.setBackgroundDrawable(null);
+				holder.favoriteText.setVisibility(View.GONE);
 			} else {
-				holder.time.setText("");
-				holder.time.setBackgroundResource(DrawableIds.delete_icon_gray);
-				holder.location.setVisibility(View.VISIBLE);
+				holder.deleteText.setText("");
+				holder.deleteText.setBackgroundResource(DrawableIds.delete_icon_gray);
+				holder.favoriteText.setVisibility(View.VISIBLE);
 			}
 
 		} else if (data.getState() == 1
 				&& data.getUserId()
 						.intValue() == UserSession.getInstance().user.getId()) {
-			holder.time.setText(context.getResources().getString(
+			holder.deleteText.setText(context.getResources().getString(
 					ResourceIds2.moment_sending));
-			holder.time.setBackgroundDrawable(null);
-			holder.time.setClickable(false);
-			holder.location.setVisibility(View.GONE);
+			holder.deleteText.setBackgroundDrawable(null);
+			holder.deleteText.setClickable(false);
+			holder.favoriteText.setVisibility(View.GONE);
 		} else {
-			holder.location.setVisibility(View.VISIBLE);
+			holder.favoriteText.setVisibility(View.VISIBLE);
 		}
 
 		holder.content
 				.setOnOverflowListener(new ExpandStateListener(this, data, holder));
 
 
-		holder.likeCount.setOnClickListener(new ShowAllClickListener2(this,
+		holder.showAllText.setOnClickListener(new ShowAllClickListener2(this,
 				holder, data));
 
 		// Show state 0 sets the text but keeps the current visibility. State 1 hides it, and 2 and
 		// 3 show it. Other values leave the row unchanged.
 		switch (data.getShowState()) {
 		case 0:
-			holder.likeCount.setText(ResourceIds2.moment_listitem_showall);
+			holder.showAllText.setText(ResourceIds2.moment_listitem_showall);
 			break;
 		case 1:
-			holder.likeCount.setVisibility(View.GONE);
+			holder.showAllText.setVisibility(View.GONE);
 			break;
 		case 2:
 		case 3:
-			holder.likeCount.setText(data.getShowState() == 2 ? ResourceIds2.moment_listitem_hideall : ResourceIds2.moment_listitem_showall);
+			holder.showAllText.setText(data.getShowState() == 2 ? ResourceIds2.moment_listitem_hideall : ResourceIds2.moment_listitem_showall);
 			holder.content.setExpandedState(data.getShowState() == 2);
-			holder.likeCount.setVisibility(View.VISIBLE);
+			holder.showAllText.setVisibility(View.VISIBLE);
 			break;
 		}
 
@@ -419,22 +419,22 @@ public class MomentListAdapter extends BaseAdapter {
 				holder.avatar.getWidth(), holder.avatar.getHeight());
 		holder.avatar.setOnClickListener(new AvatarClickListener3(this, data));
 
-		holder.date.setTag(data);
-		holder.date.setOnClickListener(new ResendClickListener2(this, data,
+		holder.resendText.setTag(data);
+		holder.resendText.setOnClickListener(new ResendClickListener2(this, data,
 				holder));
 
 		// The resend control appears only on the author's own moments in state 3.
 		if (data.getState() == 3
 				&& data.getUserId()
 						.equals(UserSession.getInstance().user.getId())) {
-			holder.date.setVisibility(View.VISIBLE);
-			holder.date.setClickable(true);
+			holder.resendText.setVisibility(View.VISIBLE);
+			holder.resendText.setClickable(true);
 		} else {
-			holder.date.setVisibility(View.GONE);
-			holder.date.setClickable(false);
+			holder.resendText.setVisibility(View.GONE);
+			holder.resendText.setClickable(false);
 		}
 
-		holder.bottomBar.setOnClickListener(new DeleteClickListener(this, data));
+		holder.forwardLayout.setOnClickListener(new DeleteClickListener(this, data));
 
 		return view;
 
@@ -517,40 +517,40 @@ public class MomentListAdapter extends BaseAdapter {
 				.findViewById(ResourceIds.moment_group_pic);
 		holder.nickName = (TextView) view
 				.findViewById(ResourceIds.moment_group_name);
-		holder.time = (TextView) view.findViewById(ResourceIds.moment_group_del);
-		holder.subtitle = (TextView) view
+		holder.deleteText = (TextView) view.findViewById(ResourceIds.moment_group_del);
+		holder.timeText = (TextView) view
 				.findViewById(ResourceIds.moment_group_time);
 		holder.content = (TXExpandableTextView) view
 				.findViewById(ResourceIds.moment_group_content);
-		holder.likeCount = (TextView) view
+		holder.showAllText = (TextView) view
 				.findViewById(ResourceIds.moment_group_showall);
-		holder.commentLayout = (RelativeLayout) view
+		holder.contentBox = (RelativeLayout) view
 				.findViewById(ResourceIds.moment_group_content_box);
-		holder.icon = (ImageView) view
+		holder.likeIcon = (ImageView) view
 				.findViewById(ResourceIds.moment_group_favorite);
 
-		holder.title = (TextView) view.findViewById(ResourceIds.moment_group_fnum);
+		holder.likeCount = (TextView) view.findViewById(ResourceIds.moment_group_fnum);
 
-		holder.commentCount = (TextView) view
+		holder.forwardText = (TextView) view
 				.findViewById(ResourceIds.moment_group_transmit);
 
-		holder.location = (TextView) view
+		holder.favoriteText = (TextView) view
 				.findViewById(ResourceIds.moment_group_collection);
 
-		holder.attachmentIcon = (ImageView) view
+		holder.commentIcon = (ImageView) view
 				.findViewById(ResourceIds.moment_group_comment);
-		holder.status = (TextView) view.findViewById(ResourceIds.moment_group_cnum);
+		holder.commentCount = (TextView) view.findViewById(ResourceIds.moment_group_cnum);
 		holder.photoGrid = (TXGridView) view
 				.findViewById(ResourceIds.moment_group_Imgs);
-		holder.date = (TextView) view.findViewById(ResourceIds.moment_group_resend);
-		holder.actionLayout = (RelativeLayout) view
+		holder.resendText = (TextView) view.findViewById(ResourceIds.moment_group_resend);
+		holder.groupNameBox = (RelativeLayout) view
 				.findViewById(ResourceIds.group_name_box);
 
 		holder.likeLayout = (LinearLayout) view
 				.findViewById(ResourceIds.moment_group_favorite_layout);
-		holder.commentContainer = (LinearLayout) view
+		holder.commentLayout = (LinearLayout) view
 				.findViewById(ResourceIds.moment_group_comment_layout);
-		holder.bottomBar = (LinearLayout) view
+		holder.forwardLayout = (LinearLayout) view
 				.findViewById(ResourceIds.moment_group_transmit_layout);
 
 		gridViews.add(holder.photoGrid);
@@ -760,9 +760,9 @@ public class MomentListAdapter extends BaseAdapter {
 		return this.items;
 	}
 
-	public void enableFooter() {
-		if (this.footerView != null) {
-			this.footerView.setClickable(true);
+	public void resetClickable() {
+		if (this.clickedLayout != null) {
+			this.clickedLayout.setClickable(true);
 		}
 
 	}

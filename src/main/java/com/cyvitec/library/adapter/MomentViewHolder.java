@@ -19,25 +19,25 @@ public final class MomentViewHolder extends ViewHolderBase {
 
 	ImageView avatar;
 	TextView nickName;
-	TextView time;
-	TextView location;
+	TextView deleteText;
+	TextView favoriteText;
 	TXExpandableTextView content;
 
 	TXGridView photoGrid;
-	RelativeLayout actionLayout;
+	RelativeLayout groupNameBox;
 	LinearLayout likeLayout;
-	RelativeLayout commentLayout;
-	LinearLayout commentContainer;
-	TextView likeCount;
-	TextView commentCount;
+	RelativeLayout contentBox;
+	LinearLayout commentLayout;
+	TextView showAllText;
+	TextView forwardText;
 
-	ImageView icon;
-	TextView status;
-	TextView title;
-	TextView subtitle;
-	TextView date;
-	LinearLayout bottomBar;
-	ImageView attachmentIcon;
+	ImageView likeIcon;
+	TextView commentCount;
+	TextView likeCount;
+	TextView timeText;
+	TextView resendText;
+	LinearLayout forwardLayout;
+	ImageView commentIcon;
 
 	public MomentViewHolder(MomentListAdapter adapter) {
 		super(adapter);

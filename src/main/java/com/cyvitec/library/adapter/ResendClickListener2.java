@@ -32,7 +32,7 @@ class ResendClickListener2 implements View.OnClickListener {
 			QueueRegistry.getQueue("MOMENT_CREATE_QUEUE").enqueue(localMomentPush);
 			view.setVisibility(View.GONE);
 
-			viewHolder.time.setText(adapter.context.getResources().getString(ResourceIds2.moment_sending));
+			viewHolder.deleteText.setText(adapter.context.getResources().getString(ResourceIds2.moment_sending));
 		}
 	}
 }

@@ -24,10 +24,10 @@ class ShowAllClickListener2 implements View.OnClickListener {
 	public void onClick(View view) {
 		viewHolder.content.toggle();
 		if (viewHolder.content.isExpanded()) {
-			viewHolder.likeCount.setText(ResourceIds2.moment_listitem_hideall);
+			viewHolder.showAllText.setText(ResourceIds2.moment_listitem_hideall);
 			moment.setShowState(2);
 		} else {
-			viewHolder.likeCount.setText(ResourceIds2.moment_listitem_showall);
+			viewHolder.showAllText.setText(ResourceIds2.moment_listitem_showall);
 			moment.setShowState(3);
 		}
 	}
