@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.cyvitec.model.TXMoment;
 
-class DeleteClickListener implements View.OnClickListener {
+class MomentForwardClickListener implements View.OnClickListener {
 	final MomentListAdapter adapter;
 
 	private final TXMoment moment;
 
-	DeleteClickListener(MomentListAdapter adapter, TXMoment moment) {
+	MomentForwardClickListener(MomentListAdapter adapter, TXMoment moment) {
 		this.adapter = adapter;
 		this.moment = moment;
 	}
