@@ -25,7 +25,7 @@ import com.cyvitec.util.FileUtils;
 public class MessageMomentView extends BaseMessageView implements
 		View.OnClickListener {
 	private ImageView thumbnail;
-	private com.cyvitec.library.view.TXEmojiTextView contentView2;
+	private com.cyvitec.library.view.TXEmojiTextView momentText;
 	private TextView authorView;
 	private TXMessageMoment moment;
 
@@ -40,37 +40,37 @@ public class MessageMomentView extends BaseMessageView implements
 		contentLayout.addView(contentView);
 		thumbnail = (ImageView) contentView
 				.findViewById(ResourceIds.message_moment_thumbnail);
-		contentView2 = (com.cyvitec.library.view.TXEmojiTextView) contentView
+		momentText = (com.cyvitec.library.view.TXEmojiTextView) contentView
 				.findViewById(ResourceIds.message_moment_content);
 		authorView = (TextView) contentView
 				.findViewById(ResourceIds.message_moment_author);
 		// isMine is set by the superclass's initView, so it is only valid after super() has
 		// returned.
 		if (isMine) {
-			contentView2.setTextColor(context.getResources().getColor(
+			momentText.setTextColor(context.getResources().getColor(
 					ColorResources.white));
 			authorView.setTextColor(context.getResources().getColor(
 					ColorResources.white));
 		} else {
-			contentView2.setTextColor(context.getResources().getColor(
+			momentText.setTextColor(context.getResources().getColor(
 					ColorResources.message_from_other));
 			authorView.setTextColor(context.getResources().getColor(
 					ColorResources.message_from_other));
 		}
-		loadAvatar();
+		showMoment();
 	}
 
-	private void loadAvatar() {
+	private void showMoment() {
 		String text = AppUtils.decodeBase64String(moment.moment
 				.getMomentTextBase64());
 		// The author line sits at the parent's bottom under the text, or is centred vertically
 		// when there is no text. -1 is RelativeLayout.TRUE.
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) authorView.getLayoutParams();
 		if (!AppUtils.isEmpty(text)) {
-			contentView2.setEmojiText(text);
+			momentText.setEmojiText(text);
 			params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
 		} else {
-			contentView2.setEmojiText("");
+			momentText.setEmojiText("");
 			params.addRule(RelativeLayout.CENTER_VERTICAL, -1);
 		}
 		authorView.setLayoutParams(params);

@@ -63,10 +63,10 @@ public class MomentIntroductionView extends BaseMessageView implements
 
 		// Runs only once, from the constructor, so the rules added to the author's layout params
 		// below are set a single time.
-		loadAvatar();
+		showActivity();
 	}
 
-	private void loadAvatar() {
+	private void showActivity() {
 
 		// With no activity attached, the text, author and thumbnail keep whatever the inflated
 		// layout gives them.
@@ -74,13 +74,13 @@ public class MomentIntroductionView extends BaseMessageView implements
 			return;
 		}
 
-		String momentContent = messageActivity.activity.getName();
+		String activityName = messageActivity.activity.getName();
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) author
 				.getLayoutParams();
 		// The author line sits at the bottom under the name text when there is a name, and is
 		// centred when there is none. -1 is RelativeLayout.TRUE.
-		if (!AppUtils.isEmpty(momentContent)) {
-			content.setEmojiText(momentContent);
+		if (!AppUtils.isEmpty(activityName)) {
+			content.setEmojiText(activityName);
 			params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
 		} else {
 			content.setEmojiText("");
