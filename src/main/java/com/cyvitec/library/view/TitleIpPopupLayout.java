@@ -47,12 +47,12 @@ public class TitleIpPopupLayout extends LinearLayout {
             View view = LayoutInflater.from(this.context).inflate(LayoutIds.title_ip_popup_item, null);
             title = titles.get(index);
             TextView titleView = (TextView) view.findViewById(ResourceIds.popupwindow_title);
-            ImageView deleteVIew = (ImageView) view.findViewById(ResourceIds.popupwindow_delete);
+            ImageView deleteView = (ImageView) view.findViewById(ResourceIds.popupwindow_delete);
             titleView.setText(title);
             // Rows without a delete button are not added
-            if (deleteVIew != null) {
+            if (deleteView != null) {
                 // Each row's listeners capture its title string, not its index.
-                deleteVIew.setOnClickListener(new TagRemoveListener(this, title));
+                deleteView.setOnClickListener(new TagRemoveListener(this, title));
                 view.setOnClickListener(new TextLinkClickListener(this, title));
                 addView(view);
             }
