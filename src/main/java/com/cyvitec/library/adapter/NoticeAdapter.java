@@ -17,8 +17,6 @@ import com.app.resources.ResourceIds2;
 import com.cyvitec.library.view.TXEmojiTextView;
 import com.cyvitec.model.TXActivity;
 import com.cyvitec.model.TXDetail;
-import com.cyvitec.model.TXDetailPhoto;
-import com.cyvitec.model.TXFiles;
 import com.cyvitec.model.TXGroup;
 import com.cyvitec.model.TXMessage;
 import com.cyvitec.model.TXMessageActivityCanceled;
@@ -506,25 +504,23 @@ public class NoticeAdapter extends BaseAdapter {
 
     /**
      * Fills the content slot for an activity. It shows the name text when the activity has no
-     * files, and otherwise shows the thumbnail of the first file, cast to TXFiles. Returns true
+     * files, and otherwise shows the thumbnail of the first file. Returns true
      * only when an image is shown. It never hides a view, so callers must reset visibility
      * beforehand.
      */
-    private boolean bindActivity(TXActivity msg, NoticeHolder holder) {
-        if (msg.getFiles() == null || msg.getFiles().size() <= 0) {
-            boolean isImage = false;
+    private boolean bindActivity(TXActivity activity, NoticeHolder holder) {
+        if (activity.getFiles() == null || activity.getFiles().size() <= 0) {
             holder.contentText.setVisibility(View.VISIBLE);
-            holder.contentText.setEmojiText(msg.getName());
-            return isImage;
+            holder.contentText.setEmojiText(activity.getName());
+            return false;
         } else {
-            boolean isImage = true;
             holder.contentImage.setVisibility(View.VISIBLE);
             this.imageLoader.displayWithSize(
                     holder.contentImage,
-                    ((TXFiles) msg.getFiles().get(0)).thumbnailUUID,
+                    activity.getFiles().get(0).thumbnailUUID,
                     DrawableIds.image_icon,
                     headerSize, headerSize);
-            return isImage;
+            return true;
         }
     }
 
@@ -534,19 +530,19 @@ public class NoticeAdapter extends BaseAdapter {
      * shows the group name and returns false. Otherwise the first photo's thumbnail replaces the
      * name and true is returned.
      */
-    private boolean bindGroup(TXGroup msg, NoticeHolder holder) {
-        if (msg != null) {
-            TXDetail detail = (TXDetail) AppUtils.parseJson(
-                    AppUtils.decodeBase64String(msg.getDetailJson()),
+    private boolean bindGroup(TXGroup group, NoticeHolder holder) {
+        if (group != null) {
+            TXDetail detail = AppUtils.parseJson(
+                    AppUtils.decodeBase64String(group.getDetailJson()),
                     TXDetail.class);
             if (detail == null || detail.getPhotos() == null
                     || detail.getPhotos().size() <= 0) {
                 holder.contentText.setVisibility(View.VISIBLE);
-                holder.contentText.setEmojiText(msg.getName());
+                holder.contentText.setEmojiText(group.getName());
             } else {
                 holder.contentImage.setVisibility(View.VISIBLE);
-                this.imageLoader.displayWithSize(holder.contentImage, ((TXDetailPhoto) detail
-                        .getPhotos().get(0)).getAvatarThumbnailId(), DrawableIds.image_icon,
+                this.imageLoader.displayWithSize(holder.contentImage, detail
+                        .getPhotos().get(0).getAvatarThumbnailId(), DrawableIds.image_icon,
                         headerSize, headerSize);
                 holder.contentText.setVisibility(View.INVISIBLE);
                 return true;
@@ -560,14 +556,14 @@ public class NoticeAdapter extends BaseAdapter {
      * first, then the first thumbnail URI derived from the files. Returns false when neither
      * yields a URI. Nothing here touches contentText.
      */
-    private boolean bindMoment(TXMoment msg, NoticeHolder holder) {
-        if (msg.getThumbnailImageUuidsList() == null
-                || msg.getThumbnailImageUuidsList().size() <= 0) {
-            if (msg.getFiles() == null || msg.getFiles().size() <= 0) {
+    private boolean bindMoment(TXMoment moment, NoticeHolder holder) {
+        if (moment.getThumbnailImageUuidsList() == null
+                || moment.getThumbnailImageUuidsList().size() <= 0) {
+            if (moment.getFiles() == null || moment.getFiles().size() <= 0) {
                 return false;
             }
 
-            List<String> uris = FileUtils.getThumbnailUris(msg.getFiles());
+            List<String> uris = FileUtils.getThumbnailUris(moment.getFiles());
             if (uris != null && uris.size() > 0) {
                 holder.contentImage.setVisibility(View.VISIBLE);
                 String imgUUID = uris.get(0);
@@ -585,7 +581,7 @@ public class NoticeAdapter extends BaseAdapter {
             return false;
         } else {
             holder.contentImage.setVisibility(View.VISIBLE);
-            this.imageLoader.displayWithSize(holder.contentImage, (String) msg
+            this.imageLoader.displayWithSize(holder.contentImage, moment
                     .getThumbnailImageUuidsList().get(0), DrawableIds.image_icon,
                     headerSize,
                     headerSize);
@@ -597,12 +593,12 @@ public class NoticeAdapter extends BaseAdapter {
      * Requires a non-null school. A non-empty thumbnailId shows the school image and returns true.
      * Otherwise contentText is made visible so that text set earlier by the caller shows instead.
      */
-    private boolean bindSchool(TXSchool msg, NoticeHolder holder) {
-        if (!TextUtils.isEmpty(msg.thumbnailId)) {
+    private boolean bindSchool(TXSchool school, NoticeHolder holder) {
+        if (!TextUtils.isEmpty(school.thumbnailId)) {
             holder.contentImage.setVisibility(View.VISIBLE);
             this.imageLoader.displayWithSize(
                     holder.contentImage,
-                    msg.thumbnailId,
+                    school.thumbnailId,
                     DrawableIds.image_icon,
                     headerSize, headerSize);
             return true;
