@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.app.resources.R;
 import com.cyvitec.model.TXActivity;
-import com.cyvitec.model.TXFiles;
 import com.cyvitec.util.AppUtils;
 import com.cyvitec.image.ImageLoader;
 
@@ -129,7 +128,7 @@ public class ActivityListAdapter extends BaseAdapter {
         // cover. The size passed is the view's current size, which is 0 before layout.
         if (activity.getFiles() != null && activity.getFiles().size() > 0) {
             imageLoader.displayWithSize(holder.image,
-                    ((TXFiles) activity.getFiles().get(0)).uuid,
+                    activity.getFiles().get(0).uuid,
                     R.drawable.me_cover,
                     holder.image.getWidth(),
                     holder.image.getHeight());

@@ -28,7 +28,7 @@ class AttachmentCallback implements AttachmentActionListener {
 		// index must lie within getFiles(); the menu opens only for a file with typei 1, or when
 		// the moment has no files.
 		if (moment.getFiles() != null && moment.getFiles().size()>0){
-			TXFiles file = (TXFiles) moment.getFiles().get(index);
+			TXFiles file = moment.getFiles().get(index);
 			if(file.typei == 1){
 				adapter.showOptionDialog(moment);
 			}

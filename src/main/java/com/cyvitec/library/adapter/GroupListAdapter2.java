@@ -103,7 +103,7 @@ public class GroupListAdapter2 extends BaseAdapter {
 		}
 		// The group detail is Base64-encoded JSON. The first photo's avatar thumbnail becomes the
 		// row icon; with no photos, the default group icon is used.
-		TXDetail detail = (TXDetail) AppUtils.parseJson(
+		TXDetail detail = AppUtils.parseJson(
 				AppUtils.decodeBase64String(group.getDetailJson()),
 				TXDetail.class);
 		if (detail != null && detail.getPhotos() != null

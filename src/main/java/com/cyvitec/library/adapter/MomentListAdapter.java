@@ -43,7 +43,6 @@ import com.cyvitec.library.view.XListView;
 import com.cyvitec.model.TXActivity;
 import com.cyvitec.model.TXBaseModel;
 import com.cyvitec.model.TXComment;
-import com.cyvitec.model.TXFiles;
 import com.cyvitec.model.TXMessageMoment;
 import com.cyvitec.model.TXMoment;
 import com.cyvitec.util.AppUtils;
@@ -125,7 +124,7 @@ public class MomentListAdapter extends BaseAdapter {
 		// out yet.
 		if (data.getFiles() != null && data.getFiles().size() > 0) {
 			imageLoader.displayWithSize(holder.image,
-					((TXFiles) data.getFiles().get(0)).uuid,
+					data.getFiles().get(0).uuid,
 					DrawableIds.me_cover, holder.image.getWidth(),
 					holder.image.getHeight());
 		} else {

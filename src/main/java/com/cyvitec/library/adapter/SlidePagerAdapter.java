@@ -14,8 +14,6 @@ import com.app.resources.ResourceIds;
 import com.cyvitec.image.ImageLoader;
 import com.cyvitec.model.TXActivity;
 import com.cyvitec.model.TXDetail;
-import com.cyvitec.model.TXDetailPhoto;
-import com.cyvitec.model.TXFiles;
 import com.cyvitec.model.TXGroup;
 import com.cyvitec.util.AppUtils;
 
@@ -174,12 +172,12 @@ public class SlidePagerAdapter extends PagerAdapter {
 			// are no photos. If decoding returns null, the layout's own image stays.
 			String detail = AppUtils.decodeBase64String(group.getDetailJson());
 			if (detail != null) {
-				TXDetail model = (TXDetail) AppUtils.parseJson(detail,
+				TXDetail model = AppUtils.parseJson(detail,
 						TXDetail.class);
 				if (model != null && model.getPhotos() != null
 						&& model.getPhotos().size() > 0) {
-					this.imageLoader.displayWithSize(imageView, ((TXDetailPhoto) model.getPhotos()
-							.get(0)).getAvatarId(), DrawableIds.me_cover, 0,0);
+					this.imageLoader.displayWithSize(imageView, model.getPhotos()
+							.get(0).getAvatarId(), DrawableIds.me_cover, 0,0);
 				} else {
 					imageView.setImageResource(DrawableIds.me_cover);
 				}
@@ -192,7 +190,7 @@ public class SlidePagerAdapter extends PagerAdapter {
 			final TXActivity activity=this.activities.get(position);
 			if (activity.getFiles()!=null&&activity.getFiles().size()>0) {
 				// The first attached file's uuid is used as the cover image.
-				this.imageLoader.displayWithSize(imageView, ((TXFiles) this.activities.get(position).getFiles().get(0)).uuid, DrawableIds.me_cover, 0,0);
+				this.imageLoader.displayWithSize(imageView, this.activities.get(position).getFiles().get(0).uuid, DrawableIds.me_cover, 0,0);
 			}
 			else{
 				imageView.setImageResource(DrawableIds.me_cover);

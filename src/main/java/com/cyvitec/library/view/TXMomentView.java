@@ -180,7 +180,7 @@ public class TXMomentView extends FrameLayout
 			params.setMargins(0, 0, (int) imageMargin, 0);
 			params.gravity = Gravity.CENTER_VERTICAL;
 			imageView.setLayoutParams(params);
-			TXDetail notice = (TXDetail) AppUtils.parseJson(
+			TXDetail notice = AppUtils.parseJson(
 					AppUtils.decodeBase64String(community.get(i).getDetailJson()),
 					TXDetail.class);
 			if (notice != null && notice.getPhotos() != null
@@ -233,7 +233,7 @@ public class TXMomentView extends FrameLayout
 			params.setMargins(0, 0, (int) imageMargin, 0);
 			params.gravity = Gravity.CENTER_VERTICAL;
 			imageView.setLayoutParams(params);
-			TXDetail attachments = (TXDetail) AppUtils.parseJson(
+			TXDetail attachments = AppUtils.parseJson(
 					AppUtils.decodeBase64String(activities.get(i).getAttachments()),
 					TXDetail.class);
 			if (attachments != null && attachments.getPhotos() != null
