@@ -289,7 +289,7 @@ public class MessageFileView extends BaseMessageView implements View.OnClickList
     /**
      * 开始监听文件下载进度
      */
-    private void startDownload() {
+    private void watchDownload() {
         // downloadListener then receives total and finished bytes for this messageId.
         if (messageSender instanceof MessageSender)
             ((MessageSender) messageSender).putDownloadCallback(fileMessage.messageId,
@@ -407,7 +407,7 @@ public class MessageFileView extends BaseMessageView implements View.OnClickList
                 downloadProgressLayout.setVisibility(View.VISIBLE);
                 sendStateLayout.setVisibility(View.GONE);
                 // Attaches the listener so progress from the running download reaches this view.
-                startDownload();
+                watchDownload();
                 updateDownloadProgress(fileMessage.file.length,
                         fileMessage.file.downloadSize);
                 downloadPauseButton.setVisibility(View.VISIBLE);
@@ -424,7 +424,7 @@ public class MessageFileView extends BaseMessageView implements View.OnClickList
                 sendStateLayout.setVisibility(View.GONE);
                 // The listener is attached even while paused, so progress shows as soon as the
                 // download resumes.
-                startDownload();
+                watchDownload();
                 updateDownloadProgress(fileMessage.file.length,
                         fileMessage.file.downloadSize);
                 downloadContinueButton.setVisibility(View.VISIBLE);
@@ -634,7 +634,7 @@ public class MessageFileView extends BaseMessageView implements View.OnClickList
             } else {
                 // The download is started first, then the listener is attached to it.
                 messageSender.uploadFile(fileMessage, this.context);
-                startDownload();
+                watchDownload();
             }
         } else if (v == downloadCancelButton) {
             // 通知停止下载
@@ -645,8 +645,8 @@ public class MessageFileView extends BaseMessageView implements View.OnClickList
         } else if (v == downloadContinueButton) {
             // 继续下载
 
-            startDownload();
-            // startDownload above attaches the listener before resuming, so progress from the
+            watchDownload();
+            // watchDownload above attaches the listener before resuming, so progress from the
             // resumed transfer reaches this view.
             resumeDownload();
 
