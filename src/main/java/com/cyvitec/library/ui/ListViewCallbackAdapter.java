@@ -11,7 +11,7 @@ class ListViewCallbackAdapter implements SwipeStateListener {
 	public void onSwipeMoved() {
 	}
 
-	public void onSwipeStarted() {
+	public void onTouchUp() {
 	}
 
 	/**

@@ -2,10 +2,10 @@ package com.cyvitec.library.view;
 
 /**
  * Gesture stages reported by SwipeTouchListener: onTouchDown on every down, onSwipeMoved on each
- * move past the slop, and onSwipeStarted on the up.
+ * move past the slop, and onTouchUp on the up.
  */
 public interface SwipeStateListener{
-	public void onSwipeStarted();
+	public void onTouchUp();
 	public void onTouchDown();
 	public void onSwipeMoved();
 }

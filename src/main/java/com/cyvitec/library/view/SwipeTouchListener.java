@@ -264,7 +264,7 @@ public class SwipeTouchListener implements View.OnTouchListener {
 		}
 		case MotionEvent.ACTION_UP: {
 			if(swipeListener != null){
-				swipeListener.onSwipeStarted();
+				swipeListener.onTouchUp();
 			}
 			
 			if(pullControlView != null){
