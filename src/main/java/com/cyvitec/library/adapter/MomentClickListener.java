@@ -24,11 +24,11 @@ class MomentClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (holder.content.isChecked()) {
-			holder.content.setChecked(false);
+		if (holder.content.isLinkClicked()) {
+			holder.content.setLinkClicked(false);
 		} else {
-			if (holder.content.isSelectMode()) {
-				holder.content.setSelectMode(false);
+			if (holder.content.isMenuShown()) {
+				holder.content.setMenuShown(false);
 			} else {
 				// 显示日志详情
 				Intent intent = new Intent();

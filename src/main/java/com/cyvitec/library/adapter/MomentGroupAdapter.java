@@ -726,7 +726,7 @@ public class MomentGroupAdapter extends BaseAdapter {
 
         @Override
         public boolean onLongClick(View v) {
-            holder.content.setSelectMode(true);
+            holder.content.setMenuShown(true);
             showItemOptions(moment);
             return true;
         }

@@ -21,9 +21,9 @@ class MomentItemClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// A tap first leaves editing mode, then hides an open delete menu. Only a tap when neither
 		// is active opens the detail screen.
-		if (!holder.content.isChecked()) {
-			if (holder.content.isSelectMode()) { // 如果删除菜单出现，隐藏删除菜单
-				holder.content.setSelectMode(false);
+		if (!holder.content.isLinkClicked()) {
+			if (holder.content.isMenuShown()) { // 如果删除菜单出现，隐藏删除菜单
+				holder.content.setMenuShown(false);
 			} else { // 非编辑状态，进入详情
 				Intent intent = new Intent();
 				intent.putExtra("moment", moment);
@@ -31,7 +31,7 @@ class MomentItemClickListener implements View.OnClickListener {
 				adapter.context.startActivity(intent);
 			}
 		} else { // 取消编辑状态
-			holder.content.setChecked(false);
+			holder.content.setLinkClicked(false);
 		}
 	}
 

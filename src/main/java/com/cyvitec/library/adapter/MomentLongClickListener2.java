@@ -17,7 +17,7 @@ class MomentLongClickListener2 implements View.OnLongClickListener {
 
 	@Override
 	public boolean onLongClick(View v) {
-		holder.content.setSelectMode(true);
+		holder.content.setMenuShown(true);
 		TXMoment moment = this.moment;
 		adapter.showDeleteDialog(moment);
 		// Returning false leaves the long press unconsumed, so the view may still deliver a normal

@@ -22,7 +22,7 @@ class MomentLongPressConsumeListener implements View.OnLongClickListener {
 
 	@Override
 	public boolean onLongClick(View v) {
-		holder.content.setSelectMode(true);
+		holder.content.setMenuShown(true);
 		TXMoment _moment = moment;
 		adapter.showOptionDialog(_moment);
 		return true;

@@ -21,7 +21,7 @@ class MomentLongPressListener implements View.OnLongClickListener {
 
 	@Override
 	public boolean onLongClick(View v) {
-		holder.content.setSelectMode(true);
+		holder.content.setMenuShown(true);
 		TXMoment _moment = moment;
 		adapter.showOptionDialog(_moment);
 		return false;

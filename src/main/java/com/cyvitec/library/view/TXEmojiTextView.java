@@ -25,14 +25,14 @@ public class TXEmojiTextView extends TextView {
 
 	/**
 	 * Set by BrowserLinkSpan when a link inside was tapped, so the row's own click listener can
-	 * skip that click (isChecked / setChecked).
+	 * skip that click (isLinkClicked / setLinkClicked).
 	 */
 	public boolean linkClicked = false;
 
 	/**
-	 * Set while the long-press menu of the row is open (isSelectMode / setSelectMode).
+	 * Set while the long-press menu of the row is open (isMenuShown / setMenuShown).
 	 */
-	private boolean selectMode = false;
+	private boolean menuShown = false;
 
 	private boolean emojiEnabled = true;
 
@@ -139,19 +139,19 @@ public class TXEmojiTextView extends TextView {
 		this.clickEnabled = enabled;
 	}
 
-	public boolean isChecked() {
+	public boolean isLinkClicked() {
 		return linkClicked;
 	}
 
-	public void setChecked(boolean checked) {
-		this.linkClicked = checked;
+	public void setLinkClicked(boolean clicked) {
+		this.linkClicked = clicked;
 	}
 
-	public boolean isSelectMode() {
-		return selectMode;
+	public boolean isMenuShown() {
+		return menuShown;
 	}
 
-	public void setSelectMode(boolean selectMode) {
-		this.selectMode = selectMode;
+	public void setMenuShown(boolean menuShown) {
+		this.menuShown = menuShown;
 	}
 }
