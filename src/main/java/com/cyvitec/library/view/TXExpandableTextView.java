@@ -20,11 +20,9 @@ public class TXExpandableTextView extends TXEmojiTextView {
     public static final int UNLIMITED_LINES = 2147483647;
     public static final int DEFAULT_MAX_LINES = 6;
 
-    private static final boolean UNUSED_FLAG = false;
-
     private static final long DEFAULT_DURATION = 400;
 
-    boolean expanded = UNUSED_FLAG;
+    boolean expanded = false;
     private boolean measured;
 
     int maxLines = DEFAULT_MAX_LINES;
@@ -80,7 +78,7 @@ public class TXExpandableTextView extends TXEmojiTextView {
 
         // Styleable index 0 gives the initial expanded state and index 1 the collapsed line count.
         expanded =
-            typedArray.getBoolean(0, UNUSED_FLAG);
+            typedArray.getBoolean(0, false);
 
         maxLines =
             typedArray.getInteger(1, DEFAULT_MAX_LINES);
@@ -115,13 +113,13 @@ public class TXExpandableTextView extends TXEmojiTextView {
     /**
      * Stores the listener that notifyCollapseEnd calls. Returns this so calls can be chained.
      */
-    public TXExpandableTextView setOnCollapseListener(final OnExpandListener expandListener) {
-        this.collapseListener = expandListener;
+    public TXExpandableTextView setOnCollapseListener(final OnExpandListener collapseListener) {
+        this.collapseListener = collapseListener;
         return this;
     }
 
-    public TXExpandableTextView setOnExpandListener(final OnCollapseListener collapseListener) {
-        this.expandListener = collapseListener;
+    public TXExpandableTextView setOnExpandListener(final OnCollapseListener expandListener) {
+        this.expandListener = expandListener;
         return this;
     }
 
@@ -185,7 +183,7 @@ public class TXExpandableTextView extends TXEmojiTextView {
     public void toggle()
     {
         // Always switches without animation.
-        switchState(UNUSED_FLAG);
+        switchState(false);
     }
 
     /**
@@ -231,7 +229,7 @@ public class TXExpandableTextView extends TXEmojiTextView {
                 setMaxLines(maxLines);
                 notifyCollapseEnd();
             }
-            expanded = UNUSED_FLAG;
+            expanded = false;
         }
     }
 
@@ -250,7 +248,7 @@ public class TXExpandableTextView extends TXEmojiTextView {
         // Lifts the line limit in either state and clears the animating flag, so later expand or
         // collapse calls are accepted again.
         expanded = newExpandedState;
-        animating = UNUSED_FLAG;
+        animating = false;
         setMaxLines(Integer.MAX_VALUE);
     }
 
