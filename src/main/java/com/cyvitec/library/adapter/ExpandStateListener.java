@@ -20,9 +20,9 @@ class ExpandStateListener implements OnExpandStateListener {
 	}
 
 	@Override
-	public void onExpandStateChanged(boolean flag) {
+	public void onExpandStateChanged(boolean overflowing) {
 		if (moment.getShowState() == 0) {
-			if (!flag) {
+			if (!overflowing) {
 				moment.setShowState(1);
 				viewHolder.showAllText.setVisibility(View.GONE);
 			} else {

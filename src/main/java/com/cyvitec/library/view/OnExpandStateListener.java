@@ -5,7 +5,7 @@ package com.cyvitec.library.view;
  */
 public interface OnExpandStateListener {
   /**
-   * isExpanded carries the state being reported.
+   * overflowing is true when the full text is taller than the collapsed text.
    */
-  void onExpandStateChanged(boolean isExpanded);
+  void onExpandStateChanged(boolean overflowing);
 }
