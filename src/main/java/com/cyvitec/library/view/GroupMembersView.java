@@ -38,7 +38,7 @@ public class GroupMembersView extends LinearLayout implements ItemActionListener
 	int viewType = -1;
 	XListView listView;
 	GroupMemberListAdapter adapter;
-	private SwipeTouchListener loadMoreHelper;
+	private SwipeTouchListener swipeTouchListener;
 	Boolean canRemoveMembers = false;
 	TXGroup group;
 	TXActivity activity;
@@ -140,10 +140,10 @@ public class GroupMembersView extends LinearLayout implements ItemActionListener
 		
 		listView = (XListView) view.findViewById(ResourceIds.group_tab_listview);
 		
-		loadMoreHelper = new SwipeTouchListener(listView, this);
-		listView.setOnTouchListener(loadMoreHelper);
-		listView.setOnScrollListener(loadMoreHelper.getScrollListener());
-		loadMoreHelper.setItemListener(this);
+		swipeTouchListener = new SwipeTouchListener(listView, this);
+		listView.setOnTouchListener(swipeTouchListener);
+		listView.setOnScrollListener(swipeTouchListener.getScrollListener());
+		swipeTouchListener.setItemListener(this);
 		// Load-more stays off until a page comes back. MembersLoadTask then turns it on from
 		// hasMore.
 		listView.setPullLoadEnabled(false);  // remove loading View 
