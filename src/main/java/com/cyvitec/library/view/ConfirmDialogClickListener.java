@@ -18,15 +18,15 @@ class ConfirmDialogClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        // For a group, the refusal goes through accept with action 2. An empty input is sent as an
-        // empty reason.
-        if (this.owner.type == 1) {
-            this.owner.accept(2, this.position, this.owner.alertInput.getText().toString());
-        } else if (this.owner.type == 2) {
+        // For a group, the refusal goes through reviewGroupRequest with action 2. An empty input is
+        // sent as an empty reason.
+        if (this.owner.type == GroupRequestView.TYPE_GROUP) {
+            this.owner.reviewGroupRequest(2, this.position, this.owner.alertInput.getText().toString());
+        } else if (this.owner.type == GroupRequestView.TYPE_ACTIVITY) {
             // Activity status is checked again when confirm is pressed. Statuses 1 to 3 only show
             // a message.
             if (this.owner.activity.getStatus() == 0) {
-                this.owner.refuse(2, this.position, this.owner.alertInput.getText().toString());
+                this.owner.reviewActivityRequest(2, this.position, this.owner.alertInput.getText().toString());
             } else if (this.owner.activity.getStatus() == 2) {
                 ToastUtil.showToast(this.owner.context, ResourceIds2.group_activity_has_canceled_refuse);
             } else if (this.owner.activity.getStatus() == 1 || this.owner.activity.getStatus() == 3) {

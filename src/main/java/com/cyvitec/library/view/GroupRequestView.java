@@ -40,8 +40,8 @@ import java.util.List;
  * the background, and users can accept or refuse each requestor.
  */
 public class GroupRequestView extends LinearLayout implements GroupApplyActionListener, XListViewCallback {
-    private static final int TYPE_GROUP = 1;
-    private static final int TYPE_ACTIVITY = 2;
+    static final int TYPE_GROUP = 1;
+    static final int TYPE_ACTIVITY = 2;
     int type = -1;
     TXGroup group = null;
     TXActivity activity = null;
@@ -55,7 +55,7 @@ public class GroupRequestView extends LinearLayout implements GroupApplyActionLi
     int userId;
     boolean changed = false;
 
-    private GroupApplyActionListener listLoadListener;
+    private GroupApplyActionListener actionListener;
     private int pageIndex = 0;
     boolean hasMore = false;
     RequestorRemovedListener requestorRemovedListener;
@@ -66,7 +66,7 @@ public class GroupRequestView extends LinearLayout implements GroupApplyActionLi
      */
     public GroupRequestView(Context context, Boolean manageable, TXGroup group) {
         super(context);
-        this.type = 1;
+        this.type = TYPE_GROUP;
         this.context = context;
         this.manageable = manageable;
         this.group = group;
@@ -80,7 +80,7 @@ public class GroupRequestView extends LinearLayout implements GroupApplyActionLi
      */
     public GroupRequestView(Context context, Boolean manageable, TXActivity activity) {
         super(context);
-        this.type = 2;
+        this.type = TYPE_ACTIVITY;
         this.context = context;
         this.manageable = manageable;
         this.activity = activity;
@@ -93,13 +93,13 @@ public class GroupRequestView extends LinearLayout implements GroupApplyActionLi
         userId = UserSession.getInstance().user.getId();
         listView = (XListView) LayoutInflater.from(context).inflate(LayoutIds.layout_group_tab, this).findViewById(ResourceIds.group_tab_listview);
         // The adapter reports accept and reject taps back to this view.
-        listLoadListener = this;
+        actionListener = this;
         listView.setAdapter(adapter);
         listView.setPullLoadEnabled(false);
         listView.setRefreshListener(this);
         requestors = new ArrayList<>();
         adapter = new GroupApplyAdapter(context, this.manageable);
-        adapter.setActionListener(listLoadListener);
+        adapter.setActionListener(actionListener);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new UserProfileItemClickListener(this));
     }
@@ -171,13 +171,13 @@ public class GroupRequestView extends LinearLayout implements GroupApplyActionLi
      * Runs ReviewRequestTask. action is 1 to accept and 2 to refuse, matching the switch in its
      * handleResult.
      */
-    final void accept(int action, int position, String reason) {
+    final void reviewGroupRequest(int action, int position, String reason) {
         ReviewRequestTask reviewTask = new ReviewRequestTask(this, action, position, reason);
         LoadingDialog.show(context, 0);
         reviewTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
     }
 
-    final void refuse(int action, int position, String reason) {
+    final void reviewActivityRequest(int action, int position, String reason) {
         // ReviewActivityRequestTask takes position before action, the reverse of
         // ReviewRequestTask.
         ReviewActivityRequestTask reviewTask = new ReviewActivityRequestTask(this, position, action, reason);
@@ -216,13 +216,13 @@ public class GroupRequestView extends LinearLayout implements GroupApplyActionLi
     @Override
     public void onAccept(int position) {
         // A group request is accepted directly, with no reason.
-        if (this.type == 1) {
-            accept(1, position, null);
-        } else if (this.type == 2) {
+        if (this.type == TYPE_GROUP) {
+            reviewGroupRequest(1, position, null);
+        } else if (this.type == TYPE_ACTIVITY) {
             // An activity request can only be accepted at status 0. Status 2 and statuses 1 or 3
             // show their messages, and any other status does nothing.
             if (this.activity.getStatus() == 0) {
-                refuse(1, position, null);
+                reviewActivityRequest(1, position, null);
             } else if (this.activity.getStatus() == 2) {
                 ToastUtil.showToast(this.context, ResourceIds2.group_activity_has_canceled_add);
             } else if (this.activity.getStatus() == 1 || this.activity.getStatus() == 3) {
@@ -233,11 +233,11 @@ public class GroupRequestView extends LinearLayout implements GroupApplyActionLi
 
     @Override
     public void onReject(int position) {
-        if (this.type == 1) {
+        if (this.type == TYPE_GROUP) {
             // Rejection always goes through the reason dialog. The refusal itself is sent from
             // ConfirmDialogClickListener.
             showReasonDialog(this.context, ResourceIds2.group_related_negated_dialog_title, ResourceIds2.group_related_negated_dialog_message, position);
-        } else if (this.type == 2) {
+        } else if (this.type == TYPE_ACTIVITY) {
             if (this.activity.getStatus() == 0) {
                 showReasonDialog(this.context, ResourceIds2.group_related_negated_dialog_title, ResourceIds2.group_related_negated_dialog_message, position);
             } else if (this.activity.getStatus() == 2) {
@@ -266,8 +266,8 @@ public class GroupRequestView extends LinearLayout implements GroupApplyActionLi
         if (messageId > 0) {
             message.setText(messageId);
         }
-        message.setVisibility(0);
-        this.alertInput.setVisibility(0);
+        message.setVisibility(View.VISIBLE);
+        this.alertInput.setVisibility(View.VISIBLE);
         this.alertInput.setHint(ResourceIds2.group_related_negated_hint);
         cancelBtn.setOnClickListener(new CancelDialogClickListener(this, mDialog));
         confirmBtn.setOnClickListener(new ConfirmDialogClickListener(this, position, mDialog));
@@ -281,7 +281,7 @@ public class GroupRequestView extends LinearLayout implements GroupApplyActionLi
         // Example: a 1080 px wide screen with a 40 px margin gives a 1000 px wide dialog.
         lp.width = (int) (((float) this.context.getResources().getDisplayMetrics().widthPixels) - (this.context
                 .getResources().getDimension(DimenResources.group_related_dialog_margin) * 2.0f));
-        lp.height = -2;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialogWindow.setAttributes(lp);
         return mDialog;
     }

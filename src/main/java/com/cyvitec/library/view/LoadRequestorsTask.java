@@ -17,10 +17,10 @@ class LoadRequestorsTask extends AsyncTask<Void, Void, Integer> {
     }
 
     protected Integer loadRequestors(Void... params) {
-        if (this.owner.type == 1) {
+        if (this.owner.type == GroupRequestView.TYPE_GROUP) {
             return Integer.valueOf(this.owner.fetchGroupRequestors());
         }
-        if (this.owner.type == 2) {
+        if (this.owner.type == GroupRequestView.TYPE_ACTIVITY) {
             return Integer.valueOf(this.owner.fetchActivityRequestors());
         }
         // A type other than 1 or 2 yields -1, which onLoaded reports as a server error.
