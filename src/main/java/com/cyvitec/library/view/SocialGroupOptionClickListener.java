@@ -53,7 +53,7 @@ class SocialGroupOptionClickListener implements View.OnClickListener
 	      {
 	        // The comment box opens only for users allowed to comment.
 	        if (UserSession.getInstance().user.canComment(this.optionView.context))
-	          this.optionView.showOptionsDialog();
+	          this.optionView.showCommentInput();
 	      }
 	      else
 	      {

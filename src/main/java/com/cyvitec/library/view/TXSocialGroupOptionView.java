@@ -144,7 +144,7 @@ public class TXSocialGroupOptionView extends RelativeLayout{
 	
 	OnClickListener clickListener = new SocialGroupOptionClickListener(this);
 	
-	protected void showOptionsDialog() {
+	protected void showCommentInput() {
 		Map<Short, Object> extraInfo = new HashMap<Short, Object>();
 		extraInfo.put(CommentInputBox.KEY_GROUP_ID, group.getId());
 		CommentInputBox groupInputBox = new CommentInputBox(getContext(), CommentInputBox.TYPE_GROUP, extraInfo);
