@@ -39,6 +39,6 @@ class FileSelectionListener implements FileActionListener {
 	}
 
 	@Override
-	public void onIndexChanged(int index) {
+	public void onSelectionCountChanged(int index) {
 	}
 }

@@ -29,7 +29,7 @@ class SdCardSelectionListener
     }
 
     @Override
-    public void onIndexChanged(int i)
+    public void onSelectionCountChanged(int i)
     {
         // A count of zero or less hides the badge (8 = GONE) and disables send. Any positive count
         // shows it (0 = VISIBLE).

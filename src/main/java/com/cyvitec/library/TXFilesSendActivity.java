@@ -160,7 +160,7 @@ public class TXFilesSendActivity extends TXBaseActivity implements
 	FileActionListener selectListener = new FileActionListener() {
 
 		@Override
-		public void onIndexChanged(int offset) {
+		public void onSelectionCountChanged(int offset) {
 			// Called after a selection change. The count is shown and send enabled only while at
 			// least one file is selected.
 			if (fileAdapter.getSelectCount() > 0) {

@@ -44,7 +44,7 @@ class FileCheckClickListener implements View.OnClickListener {
             ((CheckBox)v).setChecked(false);
         }
         if (adapter.listener != null) {
-            adapter.listener.onIndexChanged(adapter.selectedFiles.size());
+            adapter.listener.onSelectionCountChanged(adapter.selectedFiles.size());
         }
     }
 }

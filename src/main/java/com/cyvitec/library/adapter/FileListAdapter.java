@@ -113,7 +113,7 @@ public class FileListAdapter extends BaseAdapter {
         if (!keepSelection) {
             selectedFiles.clear();
             if (this.listener != null) {
-                this.listener.onIndexChanged(0);
+                this.listener.onSelectionCountChanged(0);
             }
         }
     }

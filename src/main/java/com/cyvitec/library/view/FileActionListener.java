@@ -3,10 +3,10 @@ package com.cyvitec.library.view;
 import com.cyvitec.model.TXFiles;
 
 /**
- * Callbacks for a file being selected or removed, and for the index moving by an offset.
+ * Callbacks for a file being selected or removed, and for the number of selected files changing.
  */
 public interface FileActionListener {
 	public void onFileSelected(TXFiles file);
 	public void onFileRemoved(TXFiles file);
-	public void onIndexChanged(int offset);
+	public void onSelectionCountChanged(int count);
 }
