@@ -24,8 +24,8 @@ public class TXViewPager extends LinearLayout {
 	/**
 	 * Auto scroll waits 3000 ms before the message is handled.
 	 */
-	private static final int MSG_AUTO_SCROLL = 0;
-	private static final long AUTO_SCROLL_DELAY = 3000;
+	static final int MSG_AUTO_SCROLL = 0;
+	static final long AUTO_SCROLL_DELAY = 3000;
 	private Context context;
 	ViewPager viewPager;
 	Handler scrollHandler = new ViewPagerAutoScrollHandler(this);

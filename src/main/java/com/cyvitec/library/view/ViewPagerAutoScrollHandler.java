@@ -19,7 +19,7 @@ class ViewPagerAutoScrollHandler extends Handler
 	public void handleMessage(Message message)
 	{
 		int currentPage;
-		if (message.what == 0)
+		if (message.what == TXViewPager.MSG_AUTO_SCROLL)
 		{
 			if (this.pager.adapter != null)
 			{
@@ -35,7 +35,7 @@ class ViewPagerAutoScrollHandler extends Handler
 			}
 			// The message is reposted even without an adapter, so the loop runs until the message
 			// is removed.
-			this.pager.scrollHandler.sendEmptyMessageDelayed(0, 3000L);
+			this.pager.scrollHandler.sendEmptyMessageDelayed(TXViewPager.MSG_AUTO_SCROLL, TXViewPager.AUTO_SCROLL_DELAY);
 		}
 	}
 }
