@@ -25,7 +25,7 @@ class DigitAdapter extends BaseAdapter
         this.picker = picker;
         values = new int[]{0,1,2,3,4,5,6,7,8,9};
         // Stored in pixels: 50 dp at density 2.0 becomes 100 px.
-        itemHeight = (int)dpToPx(picker.anchorView.getContext(), itemHeight);
+        itemHeight = (int)dpToPx(picker.contentView.getContext(), itemHeight);
     }
     
     private float dpToPx(Context cont, float dp) {
@@ -56,7 +56,7 @@ class DigitAdapter extends BaseAdapter
 		View digit = convertView;
 		TextView text = null;
 		if (digit == null) {
-			text = new TextView(picker.anchorView.getContext());
+			text = new TextView(picker.contentView.getContext());
 			digit = text;
 			text.setLayoutParams(new TosGallery.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, itemHeight));
 			TextView t = text;

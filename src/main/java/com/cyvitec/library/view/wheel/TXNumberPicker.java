@@ -18,7 +18,7 @@ import com.app.resources.StyleResources;
 public class TXNumberPicker
 {
     /** layout_hotspot_numberpicker, inflated once */
-    View anchorView;
+    View contentView;
     Dialog dialog;
     OnPickerResultListener resultListener;
 
@@ -31,24 +31,24 @@ public class TXNumberPicker
     public TXNumberPicker(Context context, ViewGroup root)
     {
         this.context = context;
-        anchorView = LayoutInflater.from(context).inflate(LayoutIds.layout_hotspot_numberpicker, root, false);
+        contentView = LayoutInflater.from(context).inflate(LayoutIds.layout_hotspot_numberpicker, root, false);
         wheels = new WheelView[] {
-                (WheelView) anchorView.findViewById(ResourceIds.wheel1),
-                (WheelView) anchorView.findViewById(ResourceIds.wheel2),
-                (WheelView) anchorView.findViewById(ResourceIds.wheel3),
-                (WheelView) anchorView.findViewById(ResourceIds.wheel4) };
+                (WheelView) contentView.findViewById(ResourceIds.wheel1),
+                (WheelView) contentView.findViewById(ResourceIds.wheel2),
+                (WheelView) contentView.findViewById(ResourceIds.wheel3),
+                (WheelView) contentView.findViewById(ResourceIds.wheel4) };
         for (WheelView wheel : wheels)
         {
             wheel.setAdapter(new DigitAdapter(this));
         }
         PickerClickListener clickListener = new PickerClickListener(this);
-        anchorView.findViewById(ResourceIds.ok_button).setOnClickListener(clickListener);
-        anchorView.findViewById(ResourceIds.cancel_button).setOnClickListener(clickListener);
+        contentView.findViewById(ResourceIds.ok_button).setOnClickListener(clickListener);
+        contentView.findViewById(ResourceIds.cancel_button).setOnClickListener(clickListener);
     }
 
     public void setMessage(int resId)
     {
-        ((TextView) anchorView.findViewById(ResourceIds.numberPicker_title)).setText(resId);
+        ((TextView) contentView.findViewById(ResourceIds.numberPicker_title)).setText(resId);
     }
 
     public void setOnPickerResultListener(OnPickerResultListener listener)
@@ -59,11 +59,11 @@ public class TXNumberPicker
     public void show()
     {
         dialog = new Dialog(context, StyleResources.Dialog_NoTitle);
-        if (anchorView.getParent() instanceof ViewGroup)
+        if (contentView.getParent() instanceof ViewGroup)
         {
-            ((ViewGroup) anchorView.getParent()).removeView(anchorView);
+            ((ViewGroup) contentView.getParent()).removeView(contentView);
         }
-        dialog.setContentView(anchorView);
+        dialog.setContentView(contentView);
         dialog.show();
     }
 
