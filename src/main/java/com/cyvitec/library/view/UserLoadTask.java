@@ -22,29 +22,29 @@ class UserLoadTask implements Runnable {
 	public void run() {
 		if (owner.message.scopeType != 1) {
 			Activity activity = (Activity) owner.context;
-			((BaseMessageView) owner).user = ((TXApplication) activity
+			owner.user = ((TXApplication) activity
 					.getApplication()).getVoiceHelper().getUser(
 					owner.message.senderID);
 			// 0 is posted even when the user is null, and the handler ignores a null user.
 			owner.handler.sendEmptyMessage(0);
 		} else {
-			((BaseMessageView) owner).user = DataManager.getInstance().getUser(
+			owner.user = DataManager.getInstance().getUser(
 					owner.message.senderID,
 					UserSession.getInstance().user.getId(),
 					UserSession.getInstance().schoolId);
-			if (((BaseMessageView) owner).user == null) {
+			if (owner.user == null) {
 				try {
-					TXGetUserProfileResponse reponse = ServiceGateway
+					TXGetUserProfileResponse response = ServiceGateway
 							.getUserProfile(UserSession
 									.getInstance().user.getId(),
 									owner.message.senderID);
-					if (null != reponse && reponse.resultOK()) {
-						((BaseMessageView) owner).user = reponse
+					if (null != response && response.resultOK()) {
+						owner.user = response
 								.getUser();
-						((BaseMessageView) owner).user
+						owner.user
 								.setRelationType(2);
 						DataManager.getInstance().saveUser(
-								((BaseMessageView) owner).user,
+								owner.user,
 								UserSession
 										.getInstance().user.getId());
 						owner.handler.sendEmptyMessage(0);
