@@ -667,7 +667,7 @@ public class NoticeAdapter extends BaseAdapter {
         }
 
         // status 101 marks a new notice
-        if (msg.processStatus == 101) {
+        if (msg.processStatus == TXMessage.TXProcessStatus_Unread) {
             // Both branches set a background, so a recycled row never keeps the highlight of an
             // earlier new notice.
             convertView.setBackgroundResource(DrawableIds.notice_new_listbg);

@@ -3,6 +3,7 @@ package com.cyvitec.library.view;
 import android.os.Handler;
 import android.os.Message;
 
+import com.cyvitec.model.TXMessage;
 import com.cyvitec.util.AppUtils;
 
 /**
@@ -24,7 +25,7 @@ class FileProgressHandler extends Handler {
             // drawn. Entering status 1 also resets the progress views.
             view.fileMessage.processStatus = msg.what;
             view.bindContent();
-            if (view.fileMessage.processStatus == 1)
+            if (view.fileMessage.processStatus == TXMessage.TXProcessStatus_Processing)
                 // 如果是自己发的
                 if (view.isMine)
                     view.resetProgress(view.uploadProgressBar, view.uploadPercentText, view.uploadProgressText);
@@ -32,7 +33,7 @@ class FileProgressHandler extends Handler {
                     view.updateDownloadProgress(view.fileMessage.file.length, 0);
         }
         // 传输中则更新进度
-        if (view.fileMessage.processStatus == 1) {
+        if (view.fileMessage.processStatus == TXMessage.TXProcessStatus_Processing) {
             // Upload uses arg1 raw against the file length as max. Download converts it to a
             // percent. For example, arg1 512 with length 2048 gives "25.00%" on both sides and a
             // download bar value of 25.

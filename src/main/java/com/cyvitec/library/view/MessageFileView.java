@@ -25,6 +25,7 @@ import com.cyvitec.library.messaging.MessageSender;
 import com.cyvitec.library.messaging.MessageSender2;
 import com.cyvitec.library.messaging.ProgressListener;
 import com.cyvitec.model.TXFiles;
+import com.cyvitec.model.TXMessage;
 import com.cyvitec.model.TXMessageFile;
 import com.cyvitec.model.TXSession;
 import com.cyvitec.nearby.transfer.FileReceiver;
@@ -156,8 +157,8 @@ public class MessageFileView extends BaseMessageView implements View.OnClickList
         // Every other scope is treated as nearby.
         if (getMessage().scopeType != 1) {
             // 如果状态为传输中或等待
-            if (getMessage().processStatus == 1
-                    || getMessage().processStatus == 4) {
+            if (getMessage().processStatus == TXMessage.TXProcessStatus_Processing
+                    || getMessage().processStatus == TXMessage.TXProcessStatus_WaitingProcess) {
 
                 if (!isMine) {// 别人的
                     // A rebuilt view first looks for a receiver still registered under this
@@ -177,13 +178,13 @@ public class MessageFileView extends BaseMessageView implements View.OnClickList
                             // 终止接收线程
                             receiver.cancel();
                             application.peekNearbyService().removeReceiver(receiver);
-                            getMessage().processStatus = 5;
+                            getMessage().processStatus = TXMessage.TXProcessStatus_FailedProcess;
                             DataManager.getInstance().insertRecordWithFlags(
                                     file.messageId, file.messageId, 2, 5);
                         } else {
                             // 重新接受
                             receiver.setListener(this);
-                            sendProgressMessage(1, receiver.getProgress());
+                            sendProgressMessage(TXMessage.TXProcessStatus_Processing, receiver.getProgress());
                         }
                         // Returning skips registerTransfer, so an existing receiver is never
                         // registered a second time.
@@ -203,14 +204,14 @@ public class MessageFileView extends BaseMessageView implements View.OnClickList
                             // 终止发送线程
                             fileSender.cancel();
                             application.peekNearbyService().removeSender(fileSender);
-                            getMessage().processStatus = 5;
+                            getMessage().processStatus = TXMessage.TXProcessStatus_FailedProcess;
                             DataManager.getInstance().insertRecordWithFlags(
                                     file.messageId, file.messageId, 2, 5);
 
                         } else {
                             // 重新发送
                             fileSender.setListener(this);
-                            sendProgressMessage(1, fileSender.getProgress());
+                            sendProgressMessage(TXMessage.TXProcessStatus_Processing, fileSender.getProgress());
                         }
                         // Returning skips registerTransfer for a sender that already exists.
                         return;
@@ -316,7 +317,7 @@ public class MessageFileView extends BaseMessageView implements View.OnClickList
             if (isMine) {
                 downloadProgressLayout.setVisibility(View.GONE);
                 // 如果状态为发送成功
-                if (fileMessage.processStatus == 2) {
+                if (fileMessage.processStatus == TXMessage.TXProcessStatus_Processed) {
                     uploadProgressLayout.setVisibility(View.GONE);
                     sendStateLayout.setVisibility(View.VISIBLE);
                     stateText.setText("");
@@ -329,25 +330,25 @@ public class MessageFileView extends BaseMessageView implements View.OnClickList
                     updateDownloadProgress(fileMessage.file.length, 0);
                 }
                 // 如果状态为取消
-                else if (fileMessage.processStatus == 3) {
+                else if (fileMessage.processStatus == TXMessage.TXProcessStatus_CancelProcess) {
                     uploadProgressLayout.setVisibility(View.GONE);
                     sendStateLayout.setVisibility(View.VISIBLE);
                     stateText.setText(ResourceIds2.message_file_canceled);
                 }
                 // 如果状态为出错
-                else if (fileMessage.processStatus == 5) {
+                else if (fileMessage.processStatus == TXMessage.TXProcessStatus_FailedProcess) {
                     uploadProgressLayout.setVisibility(View.GONE);
                     sendStateLayout.setVisibility(View.VISIBLE);
                     stateText.setText(ResourceIds2.message_file_send_fail);
                 }
                 // 如果状态为上传
-                else if (fileMessage.processStatus == 1) {
+                else if (fileMessage.processStatus == TXMessage.TXProcessStatus_Processing) {
                     watchUpload();
                     uploadProgressLayout.setVisibility(View.VISIBLE);
                     sendStateLayout.setVisibility(View.GONE);
                 }
                 // 如果状态为等待
-                else if (fileMessage.processStatus == 4) {
+                else if (fileMessage.processStatus == TXMessage.TXProcessStatus_WaitingProcess) {
                     uploadProgressLayout.setVisibility(View.GONE);
                     sendStateLayout.setVisibility(View.VISIBLE);
                     stateText.setText(ResourceIds2.message_file_send_waitting);
@@ -355,7 +356,7 @@ public class MessageFileView extends BaseMessageView implements View.OnClickList
             } else {
                 uploadProgressLayout.setVisibility(View.GONE);
                 // 如果状态为成功
-                if (fileMessage.processStatus == 2) {
+                if (fileMessage.processStatus == TXMessage.TXProcessStatus_Processed) {
                     downloadProgressLayout.setVisibility(View.GONE);
                     sendStateLayout.setVisibility(View.VISIBLE);
                     stateText.setVisibility(View.GONE);
@@ -363,32 +364,32 @@ public class MessageFileView extends BaseMessageView implements View.OnClickList
                     updateDownloadProgress(fileMessage.file.length, 0);
                 }
                 // 如果状态为取消
-                else if (fileMessage.processStatus == 3) {
+                else if (fileMessage.processStatus == TXMessage.TXProcessStatus_CancelProcess) {
                     sendStateLayout.setVisibility(View.VISIBLE);
                     stateText.setText(ResourceIds2.message_file_cancel);
                     downloadButton.setVisibility(View.GONE);
                 }
                 // 如果状态为出错
-                else if (fileMessage.processStatus == 5) {
+                else if (fileMessage.processStatus == TXMessage.TXProcessStatus_FailedProcess) {
                     sendStateLayout.setVisibility(View.VISIBLE);
                     stateText.setText(ResourceIds2.message_file_send_fail);
                     downloadButton.setVisibility(View.GONE);
                 }
                 // 如果状态为传输中
-                else if (fileMessage.processStatus == 1) {
+                else if (fileMessage.processStatus == TXMessage.TXProcessStatus_Processing) {
                     downloadProgressLayout.setVisibility(View.GONE);
                     sendStateLayout.setVisibility(View.VISIBLE);
                     stateText.setText(ResourceIds2.message_file_sending);
                 }
                 // 如果状态为等待
-                else if (fileMessage.processStatus == 4) {
+                else if (fileMessage.processStatus == TXMessage.TXProcessStatus_WaitingProcess) {
                     downloadProgressLayout.setVisibility(View.GONE);
                     sendStateLayout.setVisibility(View.VISIBLE);
                 }
             }
 
             // 如果等待下载
-            if (fileMessage.processStatus == 7) {
+            if (fileMessage.processStatus == TXMessage.TXProcessStatus_WaitingDownload) {
                 downloadProgressLayout.setVisibility(View.GONE);
                 sendStateLayout.setVisibility(View.VISIBLE);
                 downloadButton.setVisibility(View.GONE);
@@ -396,7 +397,7 @@ public class MessageFileView extends BaseMessageView implements View.OnClickList
                 stateText.setText(ResourceIds2.message_file_download_waitting);
             }
             // 如果正在下载
-            else if (fileMessage.processStatus == 8) {
+            else if (fileMessage.processStatus == TXMessage.TXProcessStatus_Downloading) {
                 // 设置cache file信息
                 TXFiles file = DataManager.getInstance().getFileByKey(
                         fileMessage.file.uuid, UserSession.getInstance().schoolId);
@@ -414,7 +415,7 @@ public class MessageFileView extends BaseMessageView implements View.OnClickList
                 downloadContinueButton.setVisibility(View.GONE);
             }
             // 如果下载已暂停
-            else if (fileMessage.processStatus == 9) {
+            else if (fileMessage.processStatus == TXMessage.TXProcessStatus_PauseDownload) {
                 // 设置cache file信息
                 TXFiles file = DataManager.getInstance().getFileByKey(
                         fileMessage.file.uuid, UserSession.getInstance().schoolId);
@@ -429,7 +430,7 @@ public class MessageFileView extends BaseMessageView implements View.OnClickList
                         fileMessage.file.downloadSize);
                 downloadContinueButton.setVisibility(View.VISIBLE);
                 downloadPauseButton.setVisibility(View.GONE);
-            } else if (fileMessage.processStatus == 10) {
+            } else if (fileMessage.processStatus == TXMessage.TXProcessStatus_DownloadFinished) {
                 downloadProgressLayout.setVisibility(View.GONE);
                 sendStateLayout.setVisibility(View.VISIBLE);
                 stateText.setText("");
@@ -442,36 +443,36 @@ public class MessageFileView extends BaseMessageView implements View.OnClickList
     @Override
     public void onProgress(int progress) {
         // Transfer callbacks only post to the handler. No view is touched on the calling thread.
-        sendProgressMessage(1, progress);
+        sendProgressMessage(TXMessage.TXProcessStatus_Processing, progress);
     }
 
     @Override
     public void onCancelled() {
-        sendProgressMessage(3, 0);
+        sendProgressMessage(TXMessage.TXProcessStatus_CancelProcess, 0);
         // The status post is queued, but stopTransfer runs at once on the calling thread.
         stopTransfer(getMessage().file.id);
     }
 
     @Override
     public void loadAvatar() {
-        sendProgressMessage(4, 0);
+        sendProgressMessage(TXMessage.TXProcessStatus_WaitingProcess, 0);
     }
 
     @Override
     public void initSystemView() {
         // Posts status 1 with progress 0.
-        sendProgressMessage(1, 0);
+        sendProgressMessage(TXMessage.TXProcessStatus_Processing, 0);
     }
 
     @Override
     public void onFailed() {
-        sendProgressMessage(5, 0);
+        sendProgressMessage(TXMessage.TXProcessStatus_FailedProcess, 0);
         stopTransfer(getMessage().file.id);
     }
 
     @Override
     public void onWaiting() {
-        sendProgressMessage(4, 0);
+        sendProgressMessage(TXMessage.TXProcessStatus_WaitingProcess, 0);
     }
 
     @Override
@@ -486,7 +487,7 @@ public class MessageFileView extends BaseMessageView implements View.OnClickList
         else
             stopTransfer(getMessage().file.id);
         // Success is posted only after localPath is set or the transfer is released.
-        sendProgressMessage(2, 0);
+        sendProgressMessage(TXMessage.TXProcessStatus_Processed, 0);
     }
 
     TXMessageFile getMessage() {
@@ -500,21 +501,21 @@ public class MessageFileView extends BaseMessageView implements View.OnClickList
     public void updateStateViews() {
         if (isMine) {
             // 如果成功
-            if (fileMessage.processStatus == 2) {
+            if (fileMessage.processStatus == TXMessage.TXProcessStatus_Processed) {
                 uploadProgressLayout.setVisibility(View.GONE);
                 sendStateLayout.setVisibility(View.VISIBLE);
                 stateText.setVisibility(View.VISIBLE);
                 stateText.setText(ResourceIds2.message_nearby_file_send_success);
             }
             // 如果取消
-            else if (fileMessage.processStatus == 3) {
+            else if (fileMessage.processStatus == TXMessage.TXProcessStatus_CancelProcess) {
                 uploadProgressLayout.setVisibility(View.GONE);
                 sendStateLayout.setVisibility(View.VISIBLE);
                 stateText.setVisibility(View.VISIBLE);
                 stateText.setText(ResourceIds2.message_file_canceled);
             }
             // 如果出错
-            else if (fileMessage.processStatus == 5) {
+            else if (fileMessage.processStatus == TXMessage.TXProcessStatus_FailedProcess) {
                 uploadProgressLayout.setVisibility(View.GONE);
                 uploadProgressBar.setVisibility(View.GONE);
                 uploadProgressText.setVisibility(View.GONE);
@@ -523,7 +524,7 @@ public class MessageFileView extends BaseMessageView implements View.OnClickList
                 stateText.setText(ResourceIds2.message_nearby_file_send_fail);
             }
             // 如果上传
-            else if (fileMessage.processStatus == 1) {
+            else if (fileMessage.processStatus == TXMessage.TXProcessStatus_Processing) {
                 uploadProgressLayout.setVisibility(View.VISIBLE);
                 sendStateLayout.setVisibility(View.GONE);
                 uploadProgressBar.setVisibility(View.VISIBLE);
@@ -532,7 +533,7 @@ public class MessageFileView extends BaseMessageView implements View.OnClickList
                 receiveOrCancelButton.setVisibility(View.GONE);
             }
             // 如果是等待
-            else if (fileMessage.processStatus == 4) {
+            else if (fileMessage.processStatus == TXMessage.TXProcessStatus_WaitingProcess) {
                 uploadProgressLayout.setVisibility(View.VISIBLE);
                 uploadProgressBar.setVisibility(View.GONE);
                 uploadPercentText.setVisibility(View.GONE);
@@ -545,7 +546,7 @@ public class MessageFileView extends BaseMessageView implements View.OnClickList
             // The cancel-download button is never shown to the receiver in the nearby layout.
             downloadCancelButton.setVisibility(View.GONE);
             // 如果成功的
-            if (fileMessage.processStatus == 2) {
+            if (fileMessage.processStatus == TXMessage.TXProcessStatus_Processed) {
                 downloadProgressLayout.setVisibility(View.VISIBLE);
                 downloadButton.setVisibility(View.GONE);
                 downloadProgressBar.setVisibility(View.GONE);
@@ -557,7 +558,7 @@ public class MessageFileView extends BaseMessageView implements View.OnClickList
                         .setText(ResourceIds2.message_nearby_file_receive_success);
             }
             // 如果取消的
-            else if (fileMessage.processStatus == 3) {
+            else if (fileMessage.processStatus == TXMessage.TXProcessStatus_CancelProcess) {
                 downloadProgressLayout.setVisibility(View.VISIBLE);
                 downloadButton.setVisibility(View.GONE);
                 downloadProgressBar.setVisibility(View.GONE);
@@ -568,7 +569,7 @@ public class MessageFileView extends BaseMessageView implements View.OnClickList
                 stateText.setText(ResourceIds2.message_file_cancel);
             }
             // 如果出错的
-            else if (fileMessage.processStatus == 5) {
+            else if (fileMessage.processStatus == TXMessage.TXProcessStatus_FailedProcess) {
                 downloadProgressLayout.setVisibility(View.VISIBLE);
                 downloadButton.setVisibility(View.GONE);
                 downloadProgressBar.setVisibility(View.GONE);
@@ -579,7 +580,7 @@ public class MessageFileView extends BaseMessageView implements View.OnClickList
                 stateText.setText(ResourceIds2.message_nearby_file_receive_fail);
             }
             // 正在接收的
-            else if (fileMessage.processStatus == 1) {
+            else if (fileMessage.processStatus == TXMessage.TXProcessStatus_Processing) {
                 downloadProgressLayout.setVisibility(View.VISIBLE);
                 sendStateLayout.setVisibility(View.GONE);
                 downloadButton.setVisibility(View.GONE);
@@ -588,7 +589,7 @@ public class MessageFileView extends BaseMessageView implements View.OnClickList
                 downloadProgressText.setVisibility(View.VISIBLE);
             }
             // 如果等待接收的
-            else if (fileMessage.processStatus == 4) {
+            else if (fileMessage.processStatus == TXMessage.TXProcessStatus_WaitingProcess) {
                 // A waiting incoming file shows the download button, which starts receiving when
                 // tapped.
                 downloadProgressLayout.setVisibility(View.VISIBLE);
@@ -610,7 +611,7 @@ public class MessageFileView extends BaseMessageView implements View.OnClickList
             if (isNearby) {
                 // A nearby cancel marks the view cancelled and redraws it before the sender is
                 // told.
-                getMessage().processStatus = 3;
+                getMessage().processStatus = TXMessage.TXProcessStatus_CancelProcess;
                 updateStateViews();
             }
             messageSender.onFileDone(getMessage());
@@ -627,7 +628,7 @@ public class MessageFileView extends BaseMessageView implements View.OnClickList
                 else {
                     // Status 1 is set and drawn before receiveFile, so the progress views are
                     // visible when the first progress arrives.
-                    getMessage().processStatus = 1;
+                    getMessage().processStatus = TXMessage.TXProcessStatus_Processing;
                     updateStateViews();
                     ((MessageSender2) messageSender).sendFileTo(getMessage(), this);
                 }

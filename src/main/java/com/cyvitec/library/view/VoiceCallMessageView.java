@@ -37,17 +37,17 @@ public class VoiceCallMessageView extends BaseMessageView {
 	 */
 	private int getStatusResId(){
 		int resId = -1;
-		if(this.message.processStatus == 11) {
+		if(this.message.processStatus == TXMessage.TXProcessStatus_Calling) {
 			resId = this.isMine ? ResourceIds2.voicecall_status_calling : -1;
-		} else if(this.message.processStatus == 12) {
+		} else if(this.message.processStatus == TXMessage.TXProcessStatus_Connected) {
 			resId = ResourceIds2.voicecall_status_connected;
-		} else if(this.message.processStatus == 13) {
+		} else if(this.message.processStatus == TXMessage.TXProcessStatus_Cancelled) {
 			resId = isMine ? ResourceIds2.voicecall_calling_status_cancelled : ResourceIds2.voicecall_called_status_cancelled;
-		} else if(this.message.processStatus == 14) {
+		} else if(this.message.processStatus == TXMessage.TXProcessStatus_Rejected) {
 			resId = isMine ? ResourceIds2.voicecall_calling_status_rejected : ResourceIds2.voicecall_called_status_rejected;
-		} else if(this.message.processStatus == 15) {
+		} else if(this.message.processStatus == TXMessage.TXProcessStatus_NoReply) {
 			resId = isMine ? ResourceIds2.voicecall_calling_status_noreply : ResourceIds2.voicecall_called_status_rejected;
-		} else if(this.message.processStatus == 16) {
+		} else if(this.message.processStatus == TXMessage.TXProcessStatus_Finished) {
 			resId = ResourceIds2.voicecall_calling_status_finished;
 		}
 		return resId;
@@ -63,7 +63,7 @@ public class VoiceCallMessageView extends BaseMessageView {
 			iconId = DrawableIds.voicecall_white_icon;
 			textColor = ColorResources.white;
 		} else {
-			if(message.processStatus == 14){
+			if(message.processStatus == TXMessage.TXProcessStatus_Rejected){
 				textColor = ColorResources.red;
 				iconId = DrawableIds.voicecall_red_icon;
 			} else {
@@ -88,7 +88,7 @@ public class VoiceCallMessageView extends BaseMessageView {
 			voiceCallText.setText(statusResId);
 		}
 		// append the message content in parentheses
-		if(message.processStatus == 16 || message.processStatus == 12){
+		if(message.processStatus == TXMessage.TXProcessStatus_Finished || message.processStatus == TXMessage.TXProcessStatus_Connected){
 			// Only non-empty content is appended, e.g. a status text followed by "(" + content +
 			// ")". The cast requires content() to be a String for these statuses.
 			if(!AppUtils.isEmpty((String)message.content())){
