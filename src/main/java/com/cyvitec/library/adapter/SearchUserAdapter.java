@@ -189,19 +189,19 @@ public class SearchUserAdapter extends BaseAdapter {
         }
         LinearLayout ln = (LinearLayout)convertView.findViewById(ResourceIds.searchResultUserLinearLayout1); 
         int gender = user.getGender();
-        View genderImageView =(ImageView)convertView.findViewById(ResourceIds.searchResultUserGenderImageView);
+        ImageView genderImageView =(ImageView)convertView.findViewById(ResourceIds.searchResultUserGenderImageView);
         // Any other gender leaves the icon and background the recycled row already had.
         switch (gender) {
         case 1:
-            ((ImageView) genderImageView).setImageResource(DrawableIds.gender_female);
+            genderImageView.setImageResource(DrawableIds.gender_female);
             ln.setBackgroundColor(convertView.getResources().getColor(ColorResources.user_profile_red));
             break;
             case 0:
-            ((ImageView) genderImageView).setImageResource(DrawableIds.gender_male);
+            genderImageView.setImageResource(DrawableIds.gender_male);
             ln.setBackgroundColor(convertView.getResources().getColor(ColorResources.user_profile_blue));
             break;
         case 2:
-            ((ImageView) genderImageView).setImageResource(DrawableIds.gender_unknown);
+            genderImageView.setImageResource(DrawableIds.gender_unknown);
             ln.setBackgroundColor(convertView.getResources().getColor(ColorResources.user_profile_grey));
 
         default:
