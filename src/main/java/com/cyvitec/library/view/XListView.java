@@ -85,9 +85,9 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 		header.setVisibleHeight((int) deltaY + header.getVisibleHeight());
 		if (pullRefreshEnabled && !refreshing) {
 			if (header.getVisibleHeight() > readyHeight)
-				header.setState(1);
+				header.setState(XListViewHeader.STATE_READY);
 			else
-				header.setState(0);
+				header.setState(XListViewHeader.STATE_NORMAL);
 		}
 		setSelection(0);
 	}
@@ -115,9 +115,9 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 			int height = footer.getBottomMargin() + (int)deltaY;
 			if (height > FOOTER_THRESHOLD) {
 				if (pullLoadEnabled)
-					footer.setState(1);
+					footer.setState(XListViewFooter.STATE_READY);
 			} else {
-				footer.setState(0);
+				footer.setState(XListViewFooter.STATE_NORMAL);
 			}
 			footer.setBottomMargin(height);
 		}
@@ -161,7 +161,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 	 */
 	final void startLoadMore() {
 		loading = true;
-		footer.setState(2);
+		footer.setState(XListViewFooter.STATE_LOADING);
 		if (refreshListener != null)
 			refreshListener.onLoadMore();
 	}
@@ -244,7 +244,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 		}else {
 			loading = false;
 			footer.showContent();
-			footer.setState(0);
+			footer.setState(XListViewFooter.STATE_NORMAL);
 			footer.setOnClickListener(footerClickListener);
 		}
 	}
@@ -252,7 +252,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 	public void stopLoadMore () {
 		if (loading) {
 			loading = false;
-			footer.setState(0);
+			footer.setState(XListViewFooter.STATE_NORMAL);
 		}
 	}
 
@@ -416,7 +416,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 				// invoke refresh
 				if (pullRefreshEnabled && header.getVisibleHeight() > readyHeight) {
 					refreshing = true;
-					header.setState(2);
+					header.setState(XListViewHeader.STATE_LOADING);
 					if (refreshListener != null)
 						refreshListener.onRefresh();
 				}
