@@ -19,8 +19,8 @@ class PullControlAnimationListener implements Animation.AnimationListener
 	  }
 	public void onAnimationEnd(Animation animation)
 	{
-		this.pullView.listView.setVisibility(8);
-		this.pullView.header.setVisibility(8);
+		this.pullView.listView.setVisibility(View.GONE);
+		this.pullView.header.setVisibility(View.GONE);
 		// The scroll task runs asynchronously, so onHidden below fires before the header finishes
 		// moving.
 		new PullControlScrollTask(this.pullView).execute(new Void[0]);

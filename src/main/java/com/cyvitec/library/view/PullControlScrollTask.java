@@ -37,7 +37,7 @@ class PullControlScrollTask extends AsyncTask<Void, Integer, Integer>
 	    // updates.
 	    this.pullView.headerParams.topMargin = result;
 	    this.pullView.header.setLayoutParams(this.pullView.headerParams);
-	    this.pullView.state = 3;
+	    this.pullView.state = TXPullControlView.STATE_DONE;
 	  }
 
 	  protected void applyProgress(Integer[] values)

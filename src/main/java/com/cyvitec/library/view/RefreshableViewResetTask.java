@@ -28,7 +28,7 @@ class RefreshableViewResetTask extends AsyncTask<Void, Integer, Void>
     }
     // The state change and onResetComplete run on the worker thread, possibly before the UI
     // applies the final 0.
-    this.refreshableView.state = 2;
+    this.refreshableView.state = TXRefreshableView.STATE_REFRESHING;
     publishProgress(new Integer[] { Integer.valueOf(0) });
     if (this.refreshableView.listener != null)
 		this.refreshableView.listener.onResetComplete();

@@ -36,7 +36,7 @@ class RefreshableViewScrollTask extends AsyncTask<Void, Integer, Integer>
 	    this.refreshableView.headerParams.topMargin = result;
 	    this.refreshableView.header.setLayoutParams(this.refreshableView.headerParams);
 	    // state becomes 3 only after the final margin has been applied on the UI thread.
-	    this.refreshableView.state = 3;
+	    this.refreshableView.state = TXRefreshableView.STATE_DONE;
 	  }
 
 	  protected void applyProgress(Integer[] values)

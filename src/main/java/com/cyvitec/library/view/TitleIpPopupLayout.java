@@ -35,9 +35,9 @@ public class TitleIpPopupLayout extends LinearLayout {
         // A null or empty list hides the whole layout (GONE) rather than showing an empty
         // background.
         if (titles == null || titles.size() == 0) {
-            setVisibility(8);
+            setVisibility(View.GONE);
         } else {
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
         }
         // Old rows are dropped on every call, so calling this again never duplicates rows.
         removeAllViews();
