@@ -25,8 +25,8 @@ public class TitleIpPopupLayout extends LinearLayout {
         super(context);
         this.context = context;
         setBackgroundDrawable(getResources().getDrawable(DrawableIds.title_ip_popup_bg));
-        setOrientation(1);
-        setLayoutParams(new LayoutParams(-1, -1));
+        setOrientation(VERTICAL);
+        setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         this.titles = titles;
         refreshViews();
     }
