@@ -21,12 +21,12 @@ class ExpandStateListener implements OnExpandStateListener {
 
 	@Override
 	public void onExpandStateChanged(boolean overflowing) {
-		if (moment.getShowState() == 0) {
+		if (moment.getShowState() == TXMoment.SHOW_STATE_INTI) {
 			if (!overflowing) {
-				moment.setShowState(1);
+				moment.setShowState(TXMoment.SHOW_STATE_DISEBLE);
 				viewHolder.showAllText.setVisibility(View.GONE);
 			} else {
-				moment.setShowState(3);
+				moment.setShowState(TXMoment.SHOW_STATE_HIDE);
 				viewHolder.showAllText.setVisibility(View.VISIBLE);
 			}
 		}

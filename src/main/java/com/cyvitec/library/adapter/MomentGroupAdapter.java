@@ -295,7 +295,7 @@ public class MomentGroupAdapter extends BaseAdapter {
         holder.name.setText(moment.getNickName());
         holder.name.setOnClickListener(new UserProfileClickListener(this, moment));
         // State 1 is the sending state, and its photos are not clickable.
-        if (moment.getState() == 1) {
+        if (moment.getState() == TXMoment.STATE_SENDING) {
             holder.photoGrid.setItemsClickable(false);
         } else {
             holder.photoGrid.setItemsClickable(true);
@@ -357,8 +357,8 @@ public class MomentGroupAdapter extends BaseAdapter {
         // Own moment in state 1: shows the sending text, with no delete action and no favorite.
         // Own moment in state 3: shows the delete text and hides the favorite. Own moment in any
         // other state: gray delete icon plus favorite. Another user's moment: favorite visible.
-        if (moment.getState() == 1 || moment.getUserId().intValue() != UserSession.getInstance().user.getId()) {
-            if (moment.getState() == 1 && moment.getUserId().intValue() == UserSession.getInstance().user.getId()) {
+        if (moment.getState() == TXMoment.STATE_SENDING || moment.getUserId().intValue() != UserSession.getInstance().user.getId()) {
+            if (moment.getState() == TXMoment.STATE_SENDING && moment.getUserId().intValue() == UserSession.getInstance().user.getId()) {
                 holder.deleteText.setText(context.getResources().getString(ResourceIds2.moment_sending));
                 holder.deleteText.setBackgroundDrawable(null);
                 holder.deleteText.setClickable(false);
@@ -368,7 +368,7 @@ public class MomentGroupAdapter extends BaseAdapter {
             }
         } else {
             holder.deleteText.setClickable(true);
-            if (moment.getState() == 3) {
+            if (moment.getState() == TXMoment.STATE_FAIL) {
                 holder.deleteText.setText(context.getResources().getString(ResourceIds2.delete));
                 holder.deleteText.setBackgroundDrawable(null);
                 holder.favoriteText.setVisibility(View.GONE);
@@ -386,21 +386,21 @@ public class MomentGroupAdapter extends BaseAdapter {
         // The stored state restores the toggle label after recycling. State 0 keeps the label
         // until the overflow callback decides.
         switch (moment.getShowState()) {
-            case 0: {
+            case TXMoment.SHOW_STATE_INTI: {
                 holder.showAllText.setText(ResourceIds2.moment_listitem_showall);
                 break;
             }
-            case 1: {
+            case TXMoment.SHOW_STATE_DISEBLE: {
                 holder.showAllText.setVisibility(View.GONE);
                 break;
             }
-            case 2: {
+            case TXMoment.SHOW_STATE_SHOW: {
                 holder.showAllText.setText(ResourceIds2.moment_listitem_hideall);
                 holder.content.setExpandedState(true);
                 holder.showAllText.setVisibility(View.VISIBLE);
                 break;
             }
-            case 3: {
+            case TXMoment.SHOW_STATE_HIDE: {
                 holder.showAllText.setText(ResourceIds2.moment_listitem_showall);
                 holder.showAllText.setVisibility(View.VISIBLE);
                 break;
@@ -412,7 +412,7 @@ public class MomentGroupAdapter extends BaseAdapter {
         holder.resendText.setTag(moment);
         holder.resendText.setOnClickListener(new ResendClickListener(moment, holder));
         // The resend control is offered only on the viewer's own moments in state 3.
-        if (moment.getState() == 3 && moment.getUserId().equals(UserSession.getInstance().user.getId())) {
+        if (moment.getState() == TXMoment.STATE_FAIL && moment.getUserId().equals(UserSession.getInstance().user.getId())) {
 
             holder.resendText.setVisibility(View.VISIBLE);
             holder.resendText.setClickable(true);
@@ -434,7 +434,7 @@ public class MomentGroupAdapter extends BaseAdapter {
         LinearLayout copyLayout = (LinearLayout) view.findViewById(ResourceIds.copy);
         copyLayout.setOnClickListener(new CopyClickListener(target, menuDialog));
         LinearLayout forwardLayout = (LinearLayout) view.findViewById(ResourceIds.forward);
-        if (target instanceof TXMoment && ((TXMoment) target).getState() == 2) {
+        if (target instanceof TXMoment && ((TXMoment) target).getState() == TXMoment.STATE_SUCCESS) {
             forwardLayout.setVisibility(View.VISIBLE);
             forwardLayout.setOnClickListener(new ForwardOptionListener(target, menuDialog));
         }
@@ -451,7 +451,7 @@ public class MomentGroupAdapter extends BaseAdapter {
      */
     void deleteMoment(TXMoment moment) {
         LoadingDialog.show(context, 0);
-        moment.setState(4);
+        moment.setState(TXMoment.STATE_DELETING);
         MomentTask momentTask = new MomentTask(moment);
         momentTask.startAsync();
     }
@@ -541,10 +541,10 @@ public class MomentGroupAdapter extends BaseAdapter {
             holder.content.toggle();
             if (holder.content.isExpanded()) {
                 holder.showAllText.setText(ResourceIds2.moment_listitem_hideall);
-                moment.setShowState(2);
+                moment.setShowState(TXMoment.SHOW_STATE_SHOW);
             } else {
                 holder.showAllText.setText(ResourceIds2.moment_listitem_showall);
-                moment.setShowState(3);
+                moment.setShowState(TXMoment.SHOW_STATE_HIDE);
             }
         }
     }
@@ -563,12 +563,12 @@ public class MomentGroupAdapter extends BaseAdapter {
 
         @Override
         public void onExpandStateChanged(boolean overflowing) {
-            if (moment.getShowState() == 0) {
+            if (moment.getShowState() == TXMoment.SHOW_STATE_INTI) {
                 if (!overflowing) {
-                    moment.setShowState(1);
+                    moment.setShowState(TXMoment.SHOW_STATE_DISEBLE);
                     holder.showAllText.setVisibility(View.GONE);
                 } else {
-                    moment.setShowState(3);
+                    moment.setShowState(TXMoment.SHOW_STATE_HIDE);
                     holder.showAllText.setVisibility(View.VISIBLE);
                 }
             }
@@ -615,7 +615,7 @@ public class MomentGroupAdapter extends BaseAdapter {
         @Override
         public void onClick(View v) {
             if (moment != null) {
-                moment.setState(1);
+                moment.setState(TXMoment.STATE_SENDING);
                 MomentTask momentTask = new MomentTask(moment);
                 QueueRegistry.getQueue("MOMENT_CREATE_QUEUE").enqueue(momentTask);
                 v.setVisibility(View.GONE);

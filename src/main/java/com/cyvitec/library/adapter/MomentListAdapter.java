@@ -276,7 +276,7 @@ public class MomentListAdapter extends BaseAdapter {
 		holder.nickName.setOnClickListener(new ProfileClickListener2(this, data));
 
 		// images of a moment that is still being sent are not clickable
-		if (data.getState() == 1) {
+		if (data.getState() == TXMoment.STATE_SENDING) {
 			holder.photoGrid.setItemsClickable(false);
 		} else {
 			holder.photoGrid.setItemsClickable(true);
@@ -360,10 +360,10 @@ public class MomentListAdapter extends BaseAdapter {
 
 		// State 1 is a moment still being sent: the author sees a sending label and cannot click
 		// it. For the author, state 3 shows a text delete label and hides the collection button.
-		if ((data.getState() != 1)
+		if ((data.getState() != TXMoment.STATE_SENDING)
 				&& (data.getUserId().intValue() == UserSession.getInstance().user.getId())) {
 			holder.deleteText.setClickable(true);
-			if (data.getState() == 3) {
+			if (data.getState() == TXMoment.STATE_FAIL) {
 				holder.deleteText.setText(context.getResources().getString(
 						ResourceIds2.delete));
 				holder.deleteText.setBackgroundDrawable(null);
@@ -374,7 +374,7 @@ public class MomentListAdapter extends BaseAdapter {
 				holder.favoriteText.setVisibility(View.VISIBLE);
 			}
 
-		} else if (data.getState() == 1
+		} else if (data.getState() == TXMoment.STATE_SENDING
 				&& data.getUserId()
 						.intValue() == UserSession.getInstance().user.getId()) {
 			holder.deleteText.setText(context.getResources().getString(
@@ -396,16 +396,16 @@ public class MomentListAdapter extends BaseAdapter {
 		// Show state 0 sets the text but keeps the current visibility. State 1 hides it, and 2 and
 		// 3 show it. Other values leave the row unchanged.
 		switch (data.getShowState()) {
-		case 0:
+		case TXMoment.SHOW_STATE_INTI:
 			holder.showAllText.setText(ResourceIds2.moment_listitem_showall);
 			break;
-		case 1:
+		case TXMoment.SHOW_STATE_DISEBLE:
 			holder.showAllText.setVisibility(View.GONE);
 			break;
-		case 2:
-		case 3:
-			holder.showAllText.setText(data.getShowState() == 2 ? ResourceIds2.moment_listitem_hideall : ResourceIds2.moment_listitem_showall);
-			holder.content.setExpandedState(data.getShowState() == 2);
+		case TXMoment.SHOW_STATE_SHOW:
+		case TXMoment.SHOW_STATE_HIDE:
+			holder.showAllText.setText(data.getShowState() == TXMoment.SHOW_STATE_SHOW ? ResourceIds2.moment_listitem_hideall : ResourceIds2.moment_listitem_showall);
+			holder.content.setExpandedState(data.getShowState() == TXMoment.SHOW_STATE_SHOW);
 			holder.showAllText.setVisibility(View.VISIBLE);
 			break;
 		}
@@ -423,7 +423,7 @@ public class MomentListAdapter extends BaseAdapter {
 				holder));
 
 		// The resend control appears only on the author's own moments in state 3.
-		if (data.getState() == 3
+		if (data.getState() == TXMoment.STATE_FAIL
 				&& data.getUserId()
 						.equals(UserSession.getInstance().user.getId())) {
 			holder.resendText.setVisibility(View.VISIBLE);
@@ -655,7 +655,7 @@ public class MomentListAdapter extends BaseAdapter {
 
 		LinearLayout forwardLayout = (LinearLayout) view
 				.findViewById(ResourceIds.forward);
-		if (item instanceof TXMoment && ((TXMoment) item).getState() == 2) {
+		if (item instanceof TXMoment && ((TXMoment) item).getState() == TXMoment.STATE_SUCCESS) {
 			forwardLayout.setVisibility(View.VISIBLE);
 			forwardLayout.setOnClickListener(new MomentActionListener(this,
 					item, dialog));
@@ -713,7 +713,7 @@ public class MomentListAdapter extends BaseAdapter {
 		// starts. The task therefore always gets the moment already in state 4.
 		LoadingDialog.show(context, 0);
 
-		moment.setState(4);
+		moment.setState(TXMoment.STATE_DELETING);
 
 		MomentTask task = new MomentTask(moment);
 		task.startAsync();

@@ -23,7 +23,7 @@ class MomentOpenListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (moment.getState() == 2) {
+		if (moment.getState() == TXMoment.STATE_SUCCESS) {
 			Intent intent = new Intent(adapter.context,
 					TXMomentDetailActivity.class);
 			intent.putExtra("moment", moment);

@@ -24,7 +24,7 @@ class MomentStateClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// 状态2：发送成功，进入详情
-		if (moment.getState() == 2) {
+		if (moment.getState() == TXMoment.STATE_SUCCESS) {
 			Intent intent = new Intent(adapter.context, TXMomentDetailActivity.class);
 			intent.putExtra("moment", moment);
 			adapter.context.startActivity(intent);

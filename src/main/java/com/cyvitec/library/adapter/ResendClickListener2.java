@@ -27,7 +27,7 @@ class ResendClickListener2 implements View.OnClickListener {
 	public void onClick(View view) {
 		TXMoment moment = this.moment;
 		if (moment != null) {
-			moment.setState(1);
+			moment.setState(TXMoment.STATE_SENDING);
 			MomentTask localMomentPush = new MomentTask(moment);
 			QueueRegistry.getQueue("MOMENT_CREATE_QUEUE").enqueue(localMomentPush);
 			view.setVisibility(View.GONE);

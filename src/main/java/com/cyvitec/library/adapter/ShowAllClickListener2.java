@@ -25,10 +25,10 @@ class ShowAllClickListener2 implements View.OnClickListener {
 		viewHolder.content.toggle();
 		if (viewHolder.content.isExpanded()) {
 			viewHolder.showAllText.setText(ResourceIds2.moment_listitem_hideall);
-			moment.setShowState(2);
+			moment.setShowState(TXMoment.SHOW_STATE_SHOW);
 		} else {
 			viewHolder.showAllText.setText(ResourceIds2.moment_listitem_showall);
-			moment.setShowState(3);
+			moment.setShowState(TXMoment.SHOW_STATE_HIDE);
 		}
 	}
 }

@@ -22,16 +22,16 @@ class MomentEventListener extends ActionHandler {
 	public void applyMomentUpdate(TXMoment momentUpdate) {
 		feedView.feedAdapter.resetClickable();
 		if (feedView.feedAdapter.getMoments() != null) {
-			if (momentUpdate.getState() != 4) {
+			if (momentUpdate.getState() != TXMoment.STATE_DELETING) {
 				for (int i = 0; i < feedView.feedAdapter.getMoments().size(); i++) {
 					TXMoment moment = feedView.feedAdapter.getMoments().get(i);
 					// Other updates are matched by getOldMomentId against each moment's id. Only
 					// the first match changes.
 					if (moment != null && moment.getMomentIdText().equals(momentUpdate.getOldMomentId())) {
-						if (momentUpdate.getState() == 2) {
-							moment.setState(2);
-						} else if (momentUpdate.getState() == 3) {
-							moment.setState(3);
+						if (momentUpdate.getState() == TXMoment.STATE_SUCCESS) {
+							moment.setState(TXMoment.STATE_SUCCESS);
+						} else if (momentUpdate.getState() == TXMoment.STATE_FAIL) {
+							moment.setState(TXMoment.STATE_FAIL);
 						}
 
 						feedView.feedAdapter.refresh();
@@ -62,7 +62,7 @@ class MomentEventListener extends ActionHandler {
 	 * failures show nothing.
 	 */
 	public void showDeleteFailure(TXMoment item) {
-		if (item.getState() == 4) { // delete moment
+		if (item.getState() == TXMoment.STATE_DELETING) { // delete moment
 			String momentId = item.getMomentIdText();
 			for (TXMoment moment : feedView.feedAdapter.getMoments()) {
 				if (moment.getMomentIdText().equals(momentId)) {
