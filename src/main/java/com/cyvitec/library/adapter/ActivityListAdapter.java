@@ -46,14 +46,14 @@ public class ActivityListAdapter extends BaseAdapter {
     {
         String str = "";
 
-        if (activity.getStatus() == 0) {
+        if (activity.getStatus() == TXActivity.STATUS_NORMAL) {
             if (activity.getCrowdfundingStatus() == 0) {
                 str = context.getString(R.string.create_activity_cost_all_the_chips_progress);
             } else {
                 // finished
                 str = context.getString(R.string.create_activity_cost_all_the_chips_finished);
             }
-        } else if (activity.getStatus() == 2) {
+        } else if (activity.getStatus() == TXActivity.STATUS_CANCELED) {
             // cancelled
             str = context.getString(R.string.create_activity_cost_all_the_chips_canceled);
         } else {
@@ -156,7 +156,7 @@ public class ActivityListAdapter extends BaseAdapter {
             long totalCoins = 0;
 
             // Cancelled activities (status 2) always show 0 collected coins.
-            if (activity.getStatus() != 2) {
+            if (activity.getStatus() != TXActivity.STATUS_CANCELED) {
                 totalCoins = activity.getTotalCoins();
             }
             String notLimitText = context.getString(R.string.create_activity_cost_all_the_chips_target_unlimited);
@@ -197,16 +197,16 @@ public class ActivityListAdapter extends BaseAdapter {
 
         // Status values outside 0–3 leave the state image as it is.
         switch (activity.getStatus()) {
-        case 0:
+        case TXActivity.STATUS_NORMAL:
             holder.state.setImageResource(R.drawable.activity_state_progress);
             break;
-        case 1:
+        case TXActivity.STATUS_STOPPED:
             holder.state.setImageResource(R.drawable.activity_state_stopped);
             break;
-        case 2:
+        case TXActivity.STATUS_CANCELED:
             holder.state.setImageResource(R.drawable.activity_state_canceled);
             break;
-        case 3:
+        case TXActivity.STATUS_STOPPING:
             holder.state.setImageResource(R.drawable.activity_state_stopping);
             break;
         }

@@ -154,7 +154,7 @@ public class MomentListAdapter extends BaseAdapter {
 
 			String typeCost = getCostText(data);
 			// A status of 2 always shows 0 coins, whatever the total.
-			long availableCoins = data.getStatus() == 2 ? 0 : data
+			long availableCoins = data.getStatus() == TXActivity.STATUS_CANCELED ? 0 : data
 					.getTotalCoins();
 			// Object, because the format gets either the unlimited string (target 0 or less) or
 			// the target as an Integer.
@@ -446,11 +446,11 @@ public class MomentListAdapter extends BaseAdapter {
 	 */
 	private String getCostText(TXActivity data) {
 
-		return data.getStatus() == 0 ? (data.getCrowdfundingStatus() == 0 ? context
+		return data.getStatus() == TXActivity.STATUS_NORMAL ? (data.getCrowdfundingStatus() == 0 ? context
 				.getString(ResourceIds2.create_activity_cost_all_the_chips_progress)
 				: context
 						.getString(ResourceIds2.create_activity_cost_all_the_chips_finished))
-				: data.getStatus() == 2 ? context
+				: data.getStatus() == TXActivity.STATUS_CANCELED ? context
 						.getString(ResourceIds2.create_activity_cost_all_the_chips_canceled)
 						: context
 								.getString(ResourceIds2.create_activity_cost_all_the_chips_finished);

@@ -47,16 +47,16 @@ public class SlidePagerAdapter extends PagerAdapter {
 		// Status 0 to 3 map to progress, stopped, canceled and stopping. Other values leave the
 		// layout's default state image.
 		switch (activity.getStatus()) {
-		case 0:// 进行中
+		case TXActivity.STATUS_NORMAL:// 进行中
 			view.setImageResource(DrawableIds.activity_state_progress);
 			break;
-		case 1:
+		case TXActivity.STATUS_STOPPED:
 			view.setImageResource(DrawableIds.activity_state_stopped);
 			break;
-		case 2:
+		case TXActivity.STATUS_CANCELED:
 			view.setImageResource(DrawableIds.activity_state_canceled);
 			break;
-		case 3:
+		case TXActivity.STATUS_STOPPING:
 			view.setImageResource(DrawableIds.activity_state_stopping);
 
 			break;

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 import com.app.resources.ResourceIds2;
+import com.cyvitec.model.TXActivity;
 import com.cyvitec.util.ToastUtil;
 
 class ConfirmDialogClickListener implements View.OnClickListener {
@@ -25,11 +26,11 @@ class ConfirmDialogClickListener implements View.OnClickListener {
         } else if (this.owner.type == GroupRequestView.TYPE_ACTIVITY) {
             // Activity status is checked again when confirm is pressed. Statuses 1 to 3 only show
             // a message.
-            if (this.owner.activity.getStatus() == 0) {
+            if (this.owner.activity.getStatus() == TXActivity.STATUS_NORMAL) {
                 this.owner.reviewActivityRequest(2, this.position, this.owner.alertInput.getText().toString());
-            } else if (this.owner.activity.getStatus() == 2) {
+            } else if (this.owner.activity.getStatus() == TXActivity.STATUS_CANCELED) {
                 ToastUtil.showToast(this.owner.context, ResourceIds2.group_activity_has_canceled_refuse);
-            } else if (this.owner.activity.getStatus() == 1 || this.owner.activity.getStatus() == 3) {
+            } else if (this.owner.activity.getStatus() == TXActivity.STATUS_STOPPED || this.owner.activity.getStatus() == TXActivity.STATUS_STOPPING) {
                 ToastUtil.showToast(this.owner.context, ResourceIds2.group_activity_has_stopped_refuse);
             }
         }

@@ -221,11 +221,11 @@ public class GroupRequestView extends LinearLayout implements GroupApplyActionLi
         } else if (this.type == TYPE_ACTIVITY) {
             // An activity request can only be accepted at status 0. Status 2 and statuses 1 or 3
             // show their messages, and any other status does nothing.
-            if (this.activity.getStatus() == 0) {
+            if (this.activity.getStatus() == TXActivity.STATUS_NORMAL) {
                 reviewActivityRequest(1, position, null);
-            } else if (this.activity.getStatus() == 2) {
+            } else if (this.activity.getStatus() == TXActivity.STATUS_CANCELED) {
                 ToastUtil.showToast(this.context, ResourceIds2.group_activity_has_canceled_add);
-            } else if (this.activity.getStatus() == 1 || this.activity.getStatus() == 3) {
+            } else if (this.activity.getStatus() == TXActivity.STATUS_STOPPED || this.activity.getStatus() == TXActivity.STATUS_STOPPING) {
                 ToastUtil.showToast(this.context, ResourceIds2.group_activity_has_stopped_add);
             }
         }
@@ -238,11 +238,11 @@ public class GroupRequestView extends LinearLayout implements GroupApplyActionLi
             // ConfirmDialogClickListener.
             showReasonDialog(this.context, ResourceIds2.group_related_negated_dialog_title, ResourceIds2.group_related_negated_dialog_message, position);
         } else if (this.type == TYPE_ACTIVITY) {
-            if (this.activity.getStatus() == 0) {
+            if (this.activity.getStatus() == TXActivity.STATUS_NORMAL) {
                 showReasonDialog(this.context, ResourceIds2.group_related_negated_dialog_title, ResourceIds2.group_related_negated_dialog_message, position);
-            } else if (this.activity.getStatus() == 2) {
+            } else if (this.activity.getStatus() == TXActivity.STATUS_CANCELED) {
                 ToastUtil.showToast(this.context, ResourceIds2.group_activity_has_canceled_refuse);
-            } else if (this.activity.getStatus() == 1 || this.activity.getStatus() == 3) {
+            } else if (this.activity.getStatus() == TXActivity.STATUS_STOPPED || this.activity.getStatus() == TXActivity.STATUS_STOPPING) {
                 ToastUtil.showToast(this.context, ResourceIds2.group_activity_has_stopped_refuse);
             }
         }
