@@ -6,7 +6,7 @@ import com.app.resources.ResourceIds2;
 import com.cyvitec.util.ToastUtil;
 
 /**
- * Loads hot (listType 0) or new (listType 1) moments in the background. isRefresh selects
+ * Loads new (listType 0) or hot (listType 1) moments in the background. isRefresh selects
  * pull-to-refresh over load-more.
  */
 class LoadMomentsTask extends AsyncTask<Void, Void, Integer>{
@@ -25,7 +25,7 @@ class LoadMomentsTask extends AsyncTask<Void, Void, Integer>{
 	@Override
 	protected Integer doInBackground(Void... params) {
 		// Any other listType returns 2 without loading, which shows the connection error toast.
-		return listType == 0 ? feedView.loadMoments(listType, isRefresh, feedView.hotMoments) : (listType == 1 ? feedView.loadMoments(listType, isRefresh, feedView.newMoments) : 2);
+		return listType == 0 ? feedView.loadMoments(listType, isRefresh, feedView.newMoments) : (listType == 1 ? feedView.loadMoments(listType, isRefresh, feedView.hotMoments) : 2);
 	}
 
 	@Override
@@ -54,10 +54,10 @@ class LoadMomentsTask extends AsyncTask<Void, Void, Integer>{
 		// error.
 		if (result == 0) {
 			if(feedView.currentSegment == 0){
-				feedView.feedAdapter.setMoments(feedView.hotMoments);
+				feedView.feedAdapter.setMoments(feedView.newMoments);
 				feedView.listView.setPullLoadEnabled(feedView.hasMoreNew);
 			}else if(feedView.currentSegment == 1){
-				feedView.feedAdapter.setMoments(feedView.newMoments);
+				feedView.feedAdapter.setMoments(feedView.hotMoments);
 				feedView.listView.setPullLoadEnabled(feedView.hasMoreHot);
 			}
 			feedView.feedAdapter.refresh();

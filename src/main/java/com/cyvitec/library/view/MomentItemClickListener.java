@@ -21,12 +21,12 @@ class MomentItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 		TXMoment m = null;
 		// Positions include list headers, so the header count is subtracted before indexing the
-		// list for the current segment (0 hot, 1 new). Any other segment opens nothing.
+		// list for the current segment (0 new, 1 hot). Any other segment opens nothing.
 		if (feedView.currentSegment == 0) {
-			m = feedView.hotMoments.get(position
+			m = feedView.newMoments.get(position
 					- feedView.listView.getHeaderCount());
 		} else if (feedView.currentSegment == 1) {
-			m = feedView.newMoments.get(position
+			m = feedView.hotMoments.get(position
 					- feedView.listView.getHeaderCount());
 		}
 		if (m != null) {

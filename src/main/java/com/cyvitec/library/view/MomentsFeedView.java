@@ -51,8 +51,8 @@ public class MomentsFeedView extends LinearLayout implements View.OnClickListene
 
 	List<TXGroup> groups;
 	List<TXActivity> activities;
-	List<TXMoment> newMoments = new ArrayList<TXMoment>();
 	List<TXMoment> hotMoments = new ArrayList<TXMoment>();
+	List<TXMoment> newMoments = new ArrayList<TXMoment>();
 	
 	int currentSegment = 0;
 	

@@ -17,12 +17,12 @@ class SegmentTabListener implements OnViewItemClickListener {
 	public void onItemClick(View clickedView, int position) {
 		if (position == 0) {
 			view.currentSegment = 0;
-			view.feedAdapter.setMoments(view.hotMoments);
+			view.feedAdapter.setMoments(view.newMoments);
 			// Load-more follows the has-more flag of the segment just selected.
 			view.listView.setPullLoadEnabled(view.hasMoreNew);
 		} else if (position == 1) {
 			view.currentSegment = 1;
-			view.feedAdapter.setMoments(view.newMoments);
+			view.feedAdapter.setMoments(view.hotMoments);
 			view.listView.setPullLoadEnabled(view.hasMoreHot);
  		}
 		view.feedAdapter.refresh();
