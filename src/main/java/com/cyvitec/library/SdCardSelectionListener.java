@@ -31,7 +31,7 @@ class SdCardSelectionListener
     }
 
     @Override
-    public void onIndexChanged(int i)
+    public void onSelectionCountChanged(int i)
     {
         // A count of zero or less hides the badge and disables send. Any positive count shows it.
         if(i > 0)

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.app.resources.R;
 import com.cyvitec.model.TXActivity;
-import com.cyvitec.model.TXFiles;
 import com.cyvitec.util.AppUtils;
 import com.cyvitec.image.ImageLoader;
 
@@ -47,14 +46,14 @@ public class ActivityListAdapter extends BaseAdapter {
     {
         String str = "";
 
-        if (activity.getStatus() == 0) {
+        if (activity.getStatus() == TXActivity.STATUS_NORMAL) {
             if (activity.getCrowdfundingStatus() == 0) {
                 str = context.getString(R.string.create_activity_cost_all_the_chips_progress);
             } else {
                 // finished
                 str = context.getString(R.string.create_activity_cost_all_the_chips_finished);
             }
-        } else if (activity.getStatus() == 2) {
+        } else if (activity.getStatus() == TXActivity.STATUS_CANCELED) {
             // cancelled
             str = context.getString(R.string.create_activity_cost_all_the_chips_canceled);
         } else {
@@ -129,7 +128,7 @@ public class ActivityListAdapter extends BaseAdapter {
         // cover. The size passed is the view's current size, which is 0 before layout.
         if (activity.getFiles() != null && activity.getFiles().size() > 0) {
             imageLoader.displayWithSize(holder.image,
-                    ((TXFiles) activity.getFiles().get(0)).uuid,
+                    activity.getFiles().get(0).uuid,
                     R.drawable.me_cover,
                     holder.image.getWidth(),
                     holder.image.getHeight());
@@ -157,7 +156,7 @@ public class ActivityListAdapter extends BaseAdapter {
             long totalCoins = 0;
 
             // Cancelled activities (status 2) always show 0 collected coins.
-            if (activity.getStatus() != 2) {
+            if (activity.getStatus() != TXActivity.STATUS_CANCELED) {
                 totalCoins = activity.getTotalCoins();
             }
             String notLimitText = context.getString(R.string.create_activity_cost_all_the_chips_target_unlimited);
@@ -198,16 +197,16 @@ public class ActivityListAdapter extends BaseAdapter {
 
         // Status values outside 0–3 leave the state image as it is.
         switch (activity.getStatus()) {
-        case 0:
+        case TXActivity.STATUS_NORMAL:
             holder.state.setImageResource(R.drawable.activity_state_progress);
             break;
-        case 1:
+        case TXActivity.STATUS_STOPPED:
             holder.state.setImageResource(R.drawable.activity_state_stopped);
             break;
-        case 2:
+        case TXActivity.STATUS_CANCELED:
             holder.state.setImageResource(R.drawable.activity_state_canceled);
             break;
-        case 3:
+        case TXActivity.STATUS_STOPPING:
             holder.state.setImageResource(R.drawable.activity_state_stopping);
             break;
         }

@@ -20,14 +20,14 @@ class ExpandStateListener implements OnExpandStateListener {
 	}
 
 	@Override
-	public void onExpandStateChanged(boolean flag) {
-		if (moment.getShowState() == 0) {
-			if (!flag) {
-				moment.setShowState(1);
-				viewHolder.likeCount.setVisibility(View.GONE);
+	public void onExpandStateChanged(boolean overflowing) {
+		if (moment.getShowState() == TXMoment.SHOW_STATE_INTI) {
+			if (!overflowing) {
+				moment.setShowState(TXMoment.SHOW_STATE_DISEBLE);
+				viewHolder.showAllText.setVisibility(View.GONE);
 			} else {
-				moment.setShowState(3);
-				viewHolder.likeCount.setVisibility(View.VISIBLE);
+				moment.setShowState(TXMoment.SHOW_STATE_HIDE);
+				viewHolder.showAllText.setVisibility(View.VISIBLE);
 			}
 		}
 	}

@@ -24,11 +24,11 @@ class ShowAllClickListener2 implements View.OnClickListener {
 	public void onClick(View view) {
 		viewHolder.content.toggle();
 		if (viewHolder.content.isExpanded()) {
-			viewHolder.likeCount.setText(ResourceIds2.moment_listitem_hideall);
-			moment.setShowState(2);
+			viewHolder.showAllText.setText(ResourceIds2.moment_listitem_hideall);
+			moment.setShowState(TXMoment.SHOW_STATE_SHOW);
 		} else {
-			viewHolder.likeCount.setText(ResourceIds2.moment_listitem_showall);
-			moment.setShowState(3);
+			viewHolder.showAllText.setText(ResourceIds2.moment_listitem_showall);
+			moment.setShowState(TXMoment.SHOW_STATE_HIDE);
 		}
 	}
 }

@@ -25,8 +25,8 @@ public class TitleIpPopupLayout extends LinearLayout {
         super(context);
         this.context = context;
         setBackgroundDrawable(getResources().getDrawable(DrawableIds.title_ip_popup_bg));
-        setOrientation(1);
-        setLayoutParams(new LayoutParams(-1, -1));
+        setOrientation(VERTICAL);
+        setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         this.titles = titles;
         refreshViews();
     }
@@ -35,9 +35,9 @@ public class TitleIpPopupLayout extends LinearLayout {
         // A null or empty list hides the whole layout (GONE) rather than showing an empty
         // background.
         if (titles == null || titles.size() == 0) {
-            setVisibility(8);
+            setVisibility(View.GONE);
         } else {
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
         }
         // Old rows are dropped on every call, so calling this again never duplicates rows.
         removeAllViews();
@@ -47,12 +47,12 @@ public class TitleIpPopupLayout extends LinearLayout {
             View view = LayoutInflater.from(this.context).inflate(LayoutIds.title_ip_popup_item, null);
             title = titles.get(index);
             TextView titleView = (TextView) view.findViewById(ResourceIds.popupwindow_title);
-            ImageView deleteVIew = (ImageView) view.findViewById(ResourceIds.popupwindow_delete);
+            ImageView deleteView = (ImageView) view.findViewById(ResourceIds.popupwindow_delete);
             titleView.setText(title);
             // Rows without a delete button are not added
-            if (deleteVIew != null) {
+            if (deleteView != null) {
                 // Each row's listeners capture its title string, not its index.
-                deleteVIew.setOnClickListener(new TagRemoveListener(this, title));
+                deleteView.setOnClickListener(new TagRemoveListener(this, title));
                 view.setOnClickListener(new TextLinkClickListener(this, title));
                 addView(view);
             }
