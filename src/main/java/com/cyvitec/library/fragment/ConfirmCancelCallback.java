@@ -1,11 +1,11 @@
 package com.cyvitec.library.fragment;
 
 /**
- * The two outcomes of a confirm prompt: confirm or cancel.
+ * Told when a load starts and when it finishes.
  */
 public abstract interface ConfirmCancelCallback
 {
-  public abstract void onConfirm();
+  public abstract void onLoadingStarted();
 
-  public abstract void onCancel();
+  public abstract void onLoadingFinished();
 }

@@ -41,7 +41,7 @@ class GroupTabChangeListener implements OnPopupItemSelectListener {
 						// appear.
 						fragment.dialog.getWindow().setSoftInputMode(
 								WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN );
-						fragment.dialog.getWindow().setContentView( fragment.actionHelper );
+						fragment.dialog.getWindow().setContentView( fragment.schoolSelectionView );
 					}
 					break;
 			}

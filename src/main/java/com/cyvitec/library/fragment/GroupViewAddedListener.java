@@ -16,9 +16,9 @@ class GroupViewAddedListener implements OnViewItemClickListener {
 	@Override
 	public void onItemClick( View view, int position ) {
 		// Creates and attaches the feed view only once; later clicks find it set and add nothing.
-		if ( fragment.groupPresenter == null ) {
-			fragment.groupPresenter = new MomentsFeedView( fragment.getActivity(), 11, fragment.pageListener );
-			fragment.container.addView( fragment.groupPresenter );
+		if ( fragment.feedView == null ) {
+			fragment.feedView = new MomentsFeedView( fragment.getActivity(), 11, fragment.loadingListener );
+			fragment.container.addView( fragment.feedView );
 		}
 	}
 }

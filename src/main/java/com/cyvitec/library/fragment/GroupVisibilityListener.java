@@ -3,7 +3,8 @@ package com.cyvitec.library.fragment;
 import android.view.View;
 
 /**
- * Confirm shows the fragment's loading bar and cancel hides it; nothing else changes.
+ * A started load shows the fragment's loading bar and a finished one hides it; nothing else
+ * changes.
  */
 class GroupVisibilityListener implements ConfirmCancelCallback {
 	final TXGroupFragment fragment;
@@ -13,12 +14,12 @@ class GroupVisibilityListener implements ConfirmCancelCallback {
 	}
 	
 	@Override
-	public void onConfirm() {
+	public void onLoadingStarted() {
 		fragment.loadingBar.setVisibility( View.VISIBLE );
 	}
 
 	@Override
-	public void onCancel() {
+	public void onLoadingFinished() {
 		fragment.loadingBar.setVisibility( View.GONE );
 	}
 }

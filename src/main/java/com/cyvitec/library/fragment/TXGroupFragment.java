@@ -26,13 +26,13 @@ import com.cyvitec.model.TXSchool;
 public class TXGroupFragment extends BaseFragment {
 
 	Dialog dialog;
-	MomentsFeedView groupPresenter;
+	MomentsFeedView feedView;
 	ViewGroup container;
-	ConfirmCancelCallback pageListener = new GroupVisibilityListener(this);
+	ConfirmCancelCallback loadingListener = new GroupVisibilityListener(this);
 	int tabIndex = 0;
 	TextView schoolTitle;
 	View loadingBar;
-	View actionHelper;
+	View schoolSelectionView;
 	TitlePopupWindow schoolPopup;
 	OnViewItemClickListener viewAddedListener = new GroupViewAddedListener(this);
 
@@ -40,8 +40,8 @@ public class TXGroupFragment extends BaseFragment {
 	 * Filters the feed by school id ("" for every school) and social group type.
 	 */
 	final void loadGroups(String schoolId, int socialType) {
-		if (groupPresenter != null) {
-			groupPresenter.updateFilter(schoolId, socialType);
+		if (feedView != null) {
+			feedView.updateFilter(schoolId, socialType);
 		}
 	}
 
@@ -61,23 +61,23 @@ public class TXGroupFragment extends BaseFragment {
 
 	@Override
 	public void onReload() {
-		if (groupPresenter != null) {
-			groupPresenter.reload(true);
+		if (feedView != null) {
+			feedView.reload(true);
 		}
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		if (groupPresenter != null) {
-			groupPresenter.onResume();
+		if (feedView != null) {
+			feedView.onResume();
 		}
 	}
 
 	@Override
 	public void onPause() {
-		if (groupPresenter != null) {
-			groupPresenter.onPause();
+		if (feedView != null) {
+			feedView.onPause();
 		}
 		super.onPause();
 	}
@@ -90,8 +90,8 @@ public class TXGroupFragment extends BaseFragment {
 
 	@Override
 	public void onDestroyView() {
-		if (groupPresenter != null) {
-			groupPresenter.onDestroy();
+		if (feedView != null) {
+			feedView.onDestroy();
 		}
 		super.onDestroyView();
 	}
@@ -119,6 +119,6 @@ public class TXGroupFragment extends BaseFragment {
 		schoolPopup.addItem(new PopupItem(getActivity(), ResourceIds2.social_same_school, 0));
 		schoolPopup.addItem(new PopupItem(getActivity(), ResourceIds2.social_other_school, 0));
 
-		actionHelper = new SchoolSelectionView(getActivity(), new GroupSchoolSelectListener(this));
+		schoolSelectionView = new SchoolSelectionView(getActivity(), new GroupSchoolSelectListener(this));
 	}
 }

@@ -49,7 +49,7 @@ class LoadActivitiesTask extends AsyncTask<Void, Void, Integer> {
 			feedView.listView.setPullRefreshEnabled(true);
 			feedView.listView.stopRefresh();
 			feedView.listView.stopLoadMore();
-			feedView.parentFragment.onCancel();
+			feedView.parentFragment.onLoadingFinished();
 		}
 		// The activity pager is reloaded only on success.
 		if (result == 0) {

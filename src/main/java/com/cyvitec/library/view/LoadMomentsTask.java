@@ -41,7 +41,7 @@ class LoadMomentsTask extends AsyncTask<Void, Void, Integer>{
 		if (isRefresh && feedView.isIdle()) {
 			feedView.listView.setPullRefreshEnabled(true);
 			if(showLoadingIndicator){
-				feedView.parentFragment.onCancel();
+				feedView.parentFragment.onLoadingFinished();
 			}
 			feedView.listView.stopRefresh();
 		} else if(!isRefresh){

@@ -110,9 +110,9 @@ public class MomentsFeedView extends LinearLayout implements View.OnClickListene
 		
 		Task.addListener(momentEventListener);
  		
-		// onConfirm runs before the first load, just as loadMomentsAsync calls it whenever
+		// onLoadingStarted runs before the first load, just as loadMomentsAsync calls it whenever
 		// showLoading is set.
-		this.parentFragment.onConfirm();
+		this.parentFragment.onLoadingStarted();
 		disableListPulling();
 		reload(true);
 		
@@ -208,7 +208,7 @@ public class MomentsFeedView extends LinearLayout implements View.OnClickListene
 	private void loadMomentsAsync(int listType, boolean showLoading, boolean isRefresh) { 
  		AsyncTask<Void, Void, Integer> momentsLoadTask = new LoadMomentsTask(this,listType, isRefresh, showLoading);
 		if (showLoading) {
-			parentFragment.onConfirm();
+			parentFragment.onLoadingStarted();
 		}
 		
 		momentsLoadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -331,7 +331,7 @@ public class MomentsFeedView extends LinearLayout implements View.OnClickListene
 	public void updateFilter(String schoolId, int socialType){
 		this.schoolId = schoolId;
 		socialGroupType = socialType;
-		parentFragment.onConfirm();
+		parentFragment.onLoadingStarted();
 		reload(true);
 	}
 	
