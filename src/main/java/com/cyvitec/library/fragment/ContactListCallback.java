@@ -10,7 +10,7 @@ import java.util.List;
 public interface ContactListCallback {
 	public void setList(final List<TXBaseItem> list);
 
-	public void showError(String error);
+	public void onQuerySubmitted(String query);
 
 	public void clearList();
 }

@@ -12,22 +12,22 @@ class FriendListCallback implements ContactListCallback {
 	}
 
 	@Override
-	public void showError(String error) {
-		// An error string is passed on to the fragment's search.
-		this.fragment.search(error);
+	public void onQuerySubmitted(String query) {
+		// The query is passed on to the fragment's search.
+		this.fragment.search(query);
 	}
 
 	@Override
 	public void setList(final List<TXBaseItem> list) {
 		// Every change is followed by a notify so the list redraws. clearList passes null to
 		// setItems.
-		this.fragment.selectionListener.setItems(list);
-		this.fragment.selectionListener.notifyDataSetChanged();
+		this.fragment.searchAdapter.setItems(list);
+		this.fragment.searchAdapter.notifyDataSetChanged();
 	}
 
 	@Override
 	public void clearList() {
-		this.fragment.selectionListener.setItems(null);
-		this.fragment.selectionListener.notifyDataSetChanged();
+		this.fragment.searchAdapter.setItems(null);
+		this.fragment.searchAdapter.notifyDataSetChanged();
 	}
 }

@@ -20,7 +20,7 @@ class ListSearchActionListener implements TextView.OnEditorActionListener {
 			String str = owner.searchEdit.getText().toString().trim();
 			if (!"".equals(str)) {
 				if (owner.resultListener != null)
-					owner.resultListener.showError(str);
+					owner.resultListener.onQuerySubmitted(str);
 				else
 					owner.filterItems(str);
 			}
