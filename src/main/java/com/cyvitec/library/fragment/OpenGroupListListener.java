@@ -29,9 +29,9 @@ class OpenGroupListListener implements View.OnClickListener {
 			}
 
 			intent.putExtra("scope_type", this.adapter.fragment.scopeType);
-			// Request code 2 identifies the group-list result to the host activity.
+			// The request code identifies the group-list result to the host activity.
 			this.adapter.fragment.getActivity()
-					.startActivityForResult(intent, 2);
+					.startActivityForResult(intent, TXCyviTecFragment.REQUEST_GROUP_LIST);
 		}
 	}
 }

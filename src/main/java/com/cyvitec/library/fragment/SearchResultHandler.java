@@ -41,10 +41,10 @@ class SearchResultHandler extends Handler {
 								.trim());
 				listIntent.putExtras(resultBundle);
 
-				// Request code 99 identifies this result to the host activity. The search text is
+				// The request code identifies this result to the host activity. The search text is
 				// passed trimmed.
 				this.fragment.getActivity().startActivityForResult(listIntent,
-						99);
+						TXCyviTecFragment.REQUEST_CODE_DEFAULT);
 			}
 			break;
 
