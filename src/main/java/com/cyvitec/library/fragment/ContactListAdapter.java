@@ -92,7 +92,7 @@ class ContactListAdapter extends BaseAdapter {
 			// Shows the school nickname, not the plain nickname.
 			st_name_iv.setText(user.getSchoolNickname());
 
-			this.fragment.loadingDialog.displayWithSize(st_icon_iv,
+			this.fragment.imageLoader.displayWithSize(st_icon_iv,
 					user.getAvatarThumbnailId(),
 					DrawableIds.contact_friend_default_icon,
 					0, 0);

@@ -16,7 +16,7 @@ class FriendItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// Assumes the item is a TXUser; other types fail the cast.
-		TXUser user = (TXUser) this.fragment.selectionListener
+		TXUser user = (TXUser) this.fragment.searchAdapter
 				.getItem(position);
 		// Toggles the user in selectedUsers by id, so a second click deselects.
 		if (this.fragment.selectedUsers.get(user.getId()) != null) { // 已选择
@@ -26,6 +26,6 @@ class FriendItemClickListener implements AdapterView.OnItemClickListener {
 		}
 		// Refreshes both the view and the adapter so the checkboxes match the selection.
 		this.fragment.listView.notifyDataChanged();
-		this.fragment.selectionListener.notifyDataSetChanged();
+		this.fragment.searchAdapter.notifyDataSetChanged();
 	}
 }

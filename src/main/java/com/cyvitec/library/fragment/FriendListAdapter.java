@@ -71,7 +71,7 @@ class FriendListAdapter extends BaseAdapter {
 		
 		nameView.setText( user.getSchoolNickname() );
 		
-		fragment.loadingDialog.displayWithSize( avatarView, user.getAvatarThumbnailId(), DrawableIds.contact_friend_default_icon, 0,
+		fragment.imageLoader.displayWithSize( avatarView, user.getAvatarThumbnailId(), DrawableIds.contact_friend_default_icon, 0,
 				0 );
 		
 		if (fragment.mode == TXCyviTecFragment.MODE_SELECT) {

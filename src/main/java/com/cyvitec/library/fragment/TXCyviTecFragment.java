@@ -57,7 +57,7 @@ public class TXCyviTecFragment extends BaseFragment implements AdapterView.OnIte
    * rather than this fragment's.
    */
   public static final int REQUEST_GROUP_LIST = 2;
-  ImageLoader loadingDialog;
+  ImageLoader imageLoader;
 
   /**
    * 联系人Activity Modes: PROFILE, CHAT, SELECT, SESSION
@@ -100,7 +100,7 @@ public class TXCyviTecFragment extends BaseFragment implements AdapterView.OnIte
    */
   SparseArray<TXBaseItem> selectedUsers = new SparseArray<TXBaseItem>();
 
-  FriendListAdapter selectionListener;
+  FriendListAdapter searchAdapter;
 
   private ContactListAdapter contactsAdapter;
 
@@ -140,7 +140,7 @@ public class TXCyviTecFragment extends BaseFragment implements AdapterView.OnIte
     contactList.addAll(SyncManager.getInstance().loadFriends(getActivity()));
 
     this.contactsAdapter = new ContactListAdapter(this);
-    selectionListener = new FriendListAdapter(this);
+    searchAdapter = new FriendListAdapter(this);
 
     this.listView = (TXNavigationListView) rootView.findViewById(ResourceIds.contactsList);
 
@@ -155,7 +155,7 @@ public class TXCyviTecFragment extends BaseFragment implements AdapterView.OnIte
 
     if (mode == MODE_SELECT)
     {
-      listView.setSearchAdapter(selectionListener);
+      listView.setSearchAdapter(searchAdapter);
       listView.setSecondaryItemClickListener(selectClickListener);
     }
 
@@ -175,8 +175,8 @@ public class TXCyviTecFragment extends BaseFragment implements AdapterView.OnIte
     // 左按钮
     leftButton = (Button) this.rootView
             .findViewById(ResourceIds.titlebar_left_button);
-    // 8 is View.GONE, so the left button takes no space until setLeftButton shows it.
-    leftButton.setVisibility(8);
+    // The left button takes no space until setLeftButton shows it.
+    leftButton.setVisibility(View.GONE);
 
     // 右按钮
     rightButton = (Button) this.rootView
@@ -305,11 +305,11 @@ public class TXCyviTecFragment extends BaseFragment implements AdapterView.OnIte
   {
     if (!visible)
     {
-      leftButton.setVisibility(8);
+      leftButton.setVisibility(View.GONE);
     }
     else
     {
-      leftButton.setVisibility(0);
+      leftButton.setVisibility(View.VISIBLE);
       if (icon > 0)
       {
         // setCompoundDrawables draws with the bounds already set on the drawable, so the bounds
@@ -384,7 +384,7 @@ public class TXCyviTecFragment extends BaseFragment implements AdapterView.OnIte
     listView.setSearchActive(Boolean.valueOf(searchActive));
     if (mode == MODE_SELECT)
     {
-      listView.setSearchAdapter(selectionListener);
+      listView.setSearchAdapter(searchAdapter);
       listView.setSecondaryItemClickListener(selectClickListener);
     }
 
@@ -432,11 +432,11 @@ public class TXCyviTecFragment extends BaseFragment implements AdapterView.OnIte
   {
     if (!visible)
     {
-      rightButton.setVisibility(8);
+      rightButton.setVisibility(View.GONE);
     }
     else
     {
-      rightButton.setVisibility(0);
+      rightButton.setVisibility(View.VISIBLE);
       if (icon > 0)
       {
         Drawable drawable = this.getResources().getDrawable(icon);
@@ -484,8 +484,7 @@ public class TXCyviTecFragment extends BaseFragment implements AdapterView.OnIte
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle)
   {
-    View view = inflater.inflate(LayoutIds.layout_cyvitec, container, false);
-    return view;
+    return inflater.inflate(LayoutIds.layout_cyvitec, container, false);
 
   }
 
@@ -580,7 +579,7 @@ public class TXCyviTecFragment extends BaseFragment implements AdapterView.OnIte
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState)
   {
-    loadingDialog = new ImageLoader(this.getActivity());
+    imageLoader = new ImageLoader(this.getActivity());
     this.rootView = view;
     // 使Tongxue Fragment不可见
 
