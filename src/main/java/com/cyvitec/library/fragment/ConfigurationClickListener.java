@@ -49,7 +49,7 @@ class ConfigurationClickListener implements View.OnClickListener {
 			fragment.startActivity( intent );
 		} else if ( v == fragment.clearCacheLayout ) { // 清空缓存
 			AppUtils.clearCache();
-			fragment.fetchUnread();
+			fragment.refreshCacheSize();
 		} else if ( v == fragment.aboutButton ) { // 关于
 			Intent intent = new Intent();
 			intent.setClass( fragment.getActivity(), TXMeAboutActivity.class );

@@ -48,7 +48,7 @@ import com.cyvitec.image.ImageLoader;
 public class TXConfigurationFragment extends BaseFragment{
 	
 	private ImageLoader avatarLoader;
-	private MessageManager networkManager;
+	private MessageManager messageManager;
 	
 	long coins;
 	private int unreadCount=0;
@@ -69,8 +69,8 @@ public class TXConfigurationFragment extends BaseFragment{
 	Handler handler = new LogoutHandler(this);
 	OnSwitchCheckedListener switchListener = new VoiceVibrateSwitchListener(this);
 	
-	MessageListener stateListener = new SchoolChangedListener(this, true);
-	MessageListener reconnectListener = new SchoolChangedCallback(this, true);
+	MessageListener schoolNoticeListener = new SchoolChangedListener(this, true);
+	MessageListener schoolMessageListener = new SchoolChangedCallback(this, true);
 	
 	/**
 	 * Looks up every view and wires the shared click and switch listeners. It must run before
@@ -138,7 +138,7 @@ public class TXConfigurationFragment extends BaseFragment{
 	/**
 	 * Starts a CacheSizeTask with argument 0.
 	 */
-	final void fetchUnread() {
+	final void refreshCacheSize() {
 		new CacheSizeTask(this).execute(0);
 	}
 	
@@ -167,15 +167,15 @@ public class TXConfigurationFragment extends BaseFragment{
 			nowSchoolView.setVisibility(View.GONE);
 		}
 		avatarLoader.displayWithSize(photoView, user.getAvatarThumbnailId(), DrawableIds.contact_friend_default_icon,0,0);
-		fetchUnread();
-		startLoading();
+		refreshCacheSize();
+		loadCoins();
 		refreshUnreadCount();
 		
 	}
 	
 	/**
-	 * The unread total is the history message count over type-1 sessions of the current school,
-	 * plus the group count.
+	 * The unread total is the history message count over type-1 sessions of the other schools,
+	 * plus their group count.
 	 */
 	final void refreshUnreadCount() {
 		int notificationCount = 0;
@@ -240,7 +240,7 @@ public class TXConfigurationFragment extends BaseFragment{
 		return errCode;
 	}
 	
-	private void startLoading() {
+	private void loadCoins() {
 		AsyncTask<Void, Integer, Integer> task = new ConfigCountTask(this);
 		showLoading();
 		// THREAD_POOL_EXECUTOR lets this task run in parallel instead of queuing behind tasks
@@ -266,17 +266,16 @@ public class TXConfigurationFragment extends BaseFragment{
 			Bundle savedInstanceState) {
 		// The session helper belongs to the application, so the listeners added here stay
 		// registered until onDestroyView removes them. Keep the add and remove calls paired.
-		networkManager = ((TXApplication) getActivity().getApplication()).getSessionHelper();
-		networkManager.addListener(reconnectListener);
-		networkManager.addSecondaryListener(stateListener);
-		View layout = inflater.inflate(LayoutIds.layout_configuration,container,false);
-		return layout;
+		messageManager = ((TXApplication) getActivity().getApplication()).getSessionHelper();
+		messageManager.addListener(schoolMessageListener);
+		messageManager.addSecondaryListener(schoolNoticeListener);
+		return inflater.inflate(LayoutIds.layout_configuration,container,false);
 	}
 	
 	@Override
 	public void onDestroyView() {
-		networkManager.removeSecondaryListener(stateListener);
-		networkManager.removeListener(reconnectListener);
+		messageManager.removeSecondaryListener(schoolNoticeListener);
+		messageManager.removeListener(schoolMessageListener);
 		super.onDestroyView();
 	}
 
@@ -297,7 +296,7 @@ public class TXConfigurationFragment extends BaseFragment{
 		
 		initViews (view);
 		refreshUserInfo();
-		fetchUnread();
+		refreshCacheSize();
 	}
 	
 }
