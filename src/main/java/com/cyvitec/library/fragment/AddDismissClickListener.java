@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Closes the add dialog after calling fetchSchool on the fragment.
+ * Closes the add dialog after calling joinSchoolAsync on the fragment.
  */
 class AddDismissClickListener implements View.OnClickListener {
 	final AddFragment fragment;
@@ -17,7 +17,7 @@ class AddDismissClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick( View v ) {
-		fragment.fetchSchool();
+		fragment.joinSchoolAsync();
 		dialog.dismiss();
 	}
 }

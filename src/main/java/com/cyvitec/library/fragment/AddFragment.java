@@ -42,7 +42,7 @@ import com.cyvitec.util.LoadingDialog;
 public class AddFragment extends BaseFragment {
 	
 	private static final long ANIMATION_DURATION = 1000; // ms
-	private static final long DIALOG_DURATION = 600; // ms
+	static final long DIALOG_DURATION = 600; // ms
 	
 	private int userId;
 	Context context;
@@ -118,7 +118,7 @@ public class AddFragment extends BaseFragment {
 		return errCode;
 	}
 	
-	final void fetchSchool() {
+	final void joinSchoolAsync() {
 		AsyncTask<Void, Integer, Integer> task = new SchoolJoinTask(this);
 		// The dialog is shown before execute so that it is up for the whole task.
 		LoadingDialog.show(getActivity(), 0);

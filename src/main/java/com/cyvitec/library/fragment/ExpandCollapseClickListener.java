@@ -48,16 +48,15 @@ class ExpandCollapseClickListener implements View.OnClickListener {
 			AlphaAnimation alpha = new AlphaAnimation( 0.9F, 0.3F );
 			AccelerateInterpolator interpolator = new AccelerateInterpolator();
 			alpha.setInterpolator( interpolator );
-			// Matches the 600 ms delay below; change both together so the dialog is not dismissed
-			// mid-fade.
-			alpha.setDuration( 600 );
+			// Matches the delay below, so the dialog is not dismissed mid-fade.
+			alpha.setDuration( AddFragment.DIALOG_DURATION );
 			// Keeps the faded alpha after the animation ends instead of returning to full opacity.
 			alpha.setFillAfter( true );
 			
 			label.startAnimation( alpha );
 			icon.startAnimation( alpha );
 			fragment.handler.postDelayed(
-					new DismissDialogRunnable( this, dialog ), 600 );
+					new DismissDialogRunnable( this, dialog ), AddFragment.DIALOG_DURATION );
 		}
 	}
 }
