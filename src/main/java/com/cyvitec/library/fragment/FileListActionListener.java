@@ -19,7 +19,7 @@ class FileListActionListener implements SearchListener {
 
     @Override
     public void onIndexSelected(int index) {
-        owner.showDeleteConfirm((TXFiles)owner.filteredFiles.get(index));
+        owner.showDeleteConfirm(owner.filteredFiles.get(index));
     }
 
     @Override
@@ -31,7 +31,7 @@ class FileListActionListener implements SearchListener {
         if(!AppUtils.isEmpty(query)) {
             arrayList = new ArrayList<TXFiles>();
             for(i = 0; i < owner.files.size(); i++) {
-                TXFiles tXFiles = (TXFiles)owner.files.get(i);
+                TXFiles tXFiles = owner.files.get(i);
                 if(tXFiles.name.toLowerCase().indexOf(query.toLowerCase()) != -1) {
                     arrayList.add(tXFiles);
                 }
@@ -48,6 +48,6 @@ class FileListActionListener implements SearchListener {
 
     @Override
     public void onIndexRemoved(int index) {
-        owner.openNoteActivity((TXFiles)owner.filteredFiles.get(index));
+        owner.openNoteActivity(owner.filteredFiles.get(index));
     }
 }

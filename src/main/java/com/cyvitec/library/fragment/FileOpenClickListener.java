@@ -19,7 +19,7 @@ class FileOpenClickListener implements AdapterView.OnItemClickListener {
         LogUtil.debug("test", (new StringBuilder("item ")).append(position).append(" clicked").toString());
         // The position indexes filteredFiles, so this listener belongs on a list backed by the
         // search results.
-        TXFiles tXFiles = (TXFiles)owner.filteredFiles.get(position);
+        TXFiles tXFiles = owner.filteredFiles.get(position);
         // Opens the file from its local path.
         AppUtils.openFile(owner.context, tXFiles.localPath);
     }

@@ -17,7 +17,7 @@ class GroupItemClickListener implements AdapterView.OnItemClickListener{
 
 		// List positions include header rows. With one header, position 1 maps to groups index 0.
 		int index = position - momentFragment.momentList.getHeaderCount();
-		TXGroup group = (TXGroup) momentFragment.groups.get(index);
+		TXGroup group = momentFragment.groups.get(index);
 		Intent intent = new Intent(momentFragment.getActivity(), TXMomentGroupActivity.class);
 		// The target screen receives the whole group object under the "social_group" key.
 		intent.putExtra("social_group", group);

@@ -4,7 +4,6 @@ import android.os.AsyncTask;
 
 import com.cyvitec.common.TXDataManager;
 import com.cyvitec.library.UserSession;
-import com.cyvitec.model.TXGroup;
 import com.cyvitec.model.TXMoment;
 import com.cyvitec.service.ServiceApi;
 import com.cyvitec.service.ServiceException;
@@ -40,12 +39,12 @@ class LoadGroupsTask extends AsyncTask<Void, Void, Integer> {
 				int count = momentFragment.groups.size();
 
 				for (int i = 0; i < count; i++) {
-					TXMoment moment = (TXMoment) momentFragment.moments.get(i);
+					TXMoment moment = momentFragment.moments.get(i);
 					// An empty moment id means the group has no moment, and its last moment is
 					// left as parsed.
 					if (!AppUtils.isEmpty(moment.getMomentIdText())) {
 						moment.setCreateMomentDate(new Date());
-						((TXGroup) momentFragment.groups.get(i)).setLastMoment(moment);
+						momentFragment.groups.get(i).setLastMoment(moment);
 					}
 				}
 

@@ -20,7 +20,7 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener
     {
         // The position indexes sessions directly, so sessions must stay in the adapter's row
         // order.
-        TXSession session = (TXSession) this.messagesFragment.sessions.get(position);
+        TXSession session = this.messagesFragment.sessions.get(position);
         Intent intent = new Intent();
         intent.putExtra("session", session);
         intent.setClass(this.messagesFragment.getActivity(), TXGroupsChatRoomActivity.class);

@@ -17,7 +17,7 @@ class SessionMessageListener extends MessageListener {
     @Override
     public void onSessionChanged(SessionMessageBundle bundle) {
         // Voice call messages never reorder sessions; they only refresh the list.
-        if(((TXMessage) bundle.message).type != TXMessage.TXMessageType.MessageVoiceCallAction && ((TXMessage) bundle.message).type != TXMessage.TXMessageType.MessageVoiceCall) {
+        if(bundle.message.type != TXMessage.TXMessageType.MessageVoiceCallAction && bundle.message.type != TXMessage.TXMessageType.MessageVoiceCall) {
             // Scope type 1 (an internet message) only recounts the unread badges instead of moving an entry.
             if(bundle.message.scopeType == 1) {
                 owner.updateUnreadCount(owner.sessions);
@@ -39,7 +39,7 @@ class SessionMessageListener extends MessageListener {
                     if(tXSession.getId() == bundle.session.getId()) break;
                 } while(true);
             } else {
-                tXSession = (TXSession)owner.sessions.get(0);
+                tXSession = owner.sessions.get(0);
                 index = 0;
             }
             if(tXSession != null) {

@@ -30,7 +30,7 @@ class SessionReorderHandler extends Handler {
                     int index = owner.sessions.size();
                     
                     for(Iterator<TXSession> iterator = owner.sessions.iterator(); iterator.hasNext();) {
-                        TXSession tmpSession = (TXSession)iterator.next();
+                        TXSession tmpSession = iterator.next();
                         // Goes before the first session with a nonzero id that is not a nearby
                         // user and is older; date 50 goes ahead of 40.
                         if(tmpSession.getId() == 0 || owner.findUser(-tmpSession.getId()) != null || tXSession.lastMessageDate <= tmpSession.lastMessageDate) {

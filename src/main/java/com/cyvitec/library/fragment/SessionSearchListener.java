@@ -5,7 +5,6 @@ import com.cyvitec.model.TXSession;
 import com.cyvitec.util.AppUtils;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Search over the fragment's sessions; the selection and removal callbacks do nothing.
@@ -37,14 +36,14 @@ class SessionSearchListener implements SearchListener {
             // it.
             synchronized(owner.sessions) {
                 for(int i = 0; i < owner.sessions.size(); i++) {
-                    TXSession tXSession = (TXSession)owner.sessions.get(i);
+                    TXSession tXSession = owner.sessions.get(i);
                     // Case-insensitive substring match on the session name.
                     if(tXSession.getName().toLowerCase().indexOf(query.toLowerCase()) != -1) {
                         arrayList.add(tXSession);
                     }
                 }
             }
-            owner.searchAdapter.setItems(((List) (arrayList)));
+            owner.searchAdapter.setItems(arrayList);
         }
         owner.searchAdapter.notifyDataSetChanged();
     }

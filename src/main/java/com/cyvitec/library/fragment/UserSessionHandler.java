@@ -32,7 +32,7 @@ class UserSessionHandler extends Handler {
             // Defaults to appending at the end when no earlier slot matches.
             int index = owner.sessions.size();
             for(Iterator<TXSession> iterator = owner.sessions.iterator(); iterator.hasNext();) {
-                TXSession tmpSession = (TXSession)iterator.next();
+                TXSession tmpSession = iterator.next();
                 // Skips id 0, and nearby-user sessions at least as recent as this one; inserts
                 // before the first session that is not skipped.
                 if(tmpSession.getId() == 0 || owner.findUser(-tmpSession.getId()) != null && tXSession.lastMessageDate <= tmpSession.lastMessageDate) {

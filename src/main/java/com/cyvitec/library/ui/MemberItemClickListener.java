@@ -25,7 +25,7 @@ class MemberItemClickListener implements AdapterView.OnItemClickListener
     {
         // List positions count header rows first. With one header, position 1 maps to members
         // index 0.
-        TXCrowdFoundingMember member = (TXCrowdFoundingMember) owner.members.get(position - owner.listView.getHeaderCount());
+        TXCrowdFoundingMember member = owner.members.get(position - owner.listView.getHeaderCount());
         Intent intent = new Intent(owner.context, TXUserProfileActivity.class);
         intent.putExtra("PERSONAL_USER_ID", member.getUserId());
         owner.context.startActivity(intent);
