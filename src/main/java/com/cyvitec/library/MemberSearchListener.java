@@ -14,11 +14,11 @@ class MemberSearchListener implements com.cyvitec.library.ui.SearchListener {
     }
 
     @Override
-    public void onIndexSelected(int index) {
+    public void onDeleteClicked(int index) {
     }
 
     @Override
-    public void onIndexRemoved(int index) {
+    public void onCommentClicked(int index) {
     }
 
     @Override

@@ -18,7 +18,7 @@ class FileListActionListener implements SearchListener {
     }
 
     @Override
-    public void onIndexSelected(int index) {
+    public void onDeleteClicked(int index) {
         owner.showDeleteConfirm(owner.filteredFiles.get(index));
     }
 
@@ -47,7 +47,7 @@ class FileListActionListener implements SearchListener {
     }
 
     @Override
-    public void onIndexRemoved(int index) {
+    public void onCommentClicked(int index) {
         owner.openNoteActivity(owner.filteredFiles.get(index));
     }
 }

@@ -7,7 +7,7 @@ import com.cyvitec.util.AppUtils;
 import java.util.ArrayList;
 
 /**
- * Search over the fragment's sessions; the selection and removal callbacks do nothing.
+ * Search over the fragment's sessions; the swipe action callbacks do nothing.
  */
 class SessionSearchListener implements SearchListener {
     final TXTongXiaoFragment owner;
@@ -17,11 +17,11 @@ class SessionSearchListener implements SearchListener {
     }
 
     @Override
-    public void onIndexRemoved(int index) {
+    public void onCommentClicked(int index) {
     }
 
     @Override
-    public void onIndexSelected(int index) {
+    public void onDeleteClicked(int index) {
     }
 
     @Override

@@ -48,10 +48,10 @@ class NearbySearchListener implements SearchListener
 
 
 	@Override
-	public void onIndexSelected(int p) {
+	public void onDeleteClicked(int p) {
 	}
 	
 	@Override
-	public void onIndexRemoved(int p) {
+	public void onCommentClicked(int p) {
 	}
 }

@@ -1,13 +1,14 @@
 package com.cyvitec.library.ui;
 
 /**
- * Callbacks for index removal, index selection and submitted search text.
+ * Callbacks for the delete and comment swipe actions on a result row, and for submitted search
+ * text.
  */
 public abstract interface SearchListener
 {
-  public abstract void onIndexRemoved(int paramInt);
+  public abstract void onCommentClicked(int position);
 
-  public abstract void onIndexSelected(int paramInt);
+  public abstract void onDeleteClicked(int position);
 
   public abstract void onQuerySubmitted(String paramString);
 }

@@ -209,7 +209,7 @@ public class TXNavigationList extends LinearLayout implements View.OnClickListen
 			int position, long id, boolean swiped) {
 		// A delete swipe selects the row and leaves the popup open.
 		if (this.resultListener != null) {
-			resultListener.onIndexSelected(position);
+			resultListener.onDeleteClicked(position);
 		}
 	}
 
@@ -255,7 +255,7 @@ public class TXNavigationList extends LinearLayout implements View.OnClickListen
 			int position, long id, boolean swiped) {
 		this.hidePopup();
 		if (this.resultListener != null) {
-			resultListener.onIndexRemoved(position);
+			resultListener.onCommentClicked(position);
 		}
 	}
 
