@@ -388,7 +388,7 @@ public class TXTongXiaoFragment extends BaseFragment implements
 
 		navigationList.setSearchAdapter(searchAdapter, new SessionItemClickListener(this ) );
 		navigationList.setResultListener(searchListener);
-		navigationList.filter( getResources().getString(ResourceIds2.delete_chat));
+		navigationList.setDeleteText( getResources().getString(ResourceIds2.delete_chat));
 
 		headerLayout = new RelativeLayout(getHostActivity());
 		headerLayout.setLayoutParams(new AbsListView.LayoutParams(

@@ -227,9 +227,9 @@ public class TXNavigationList extends LinearLayout implements View.OnClickListen
 		this.actionListener = actionListener;
 	}
 
-	public void filter(String filter) {
-		// The filter text is passed to the swipe helper.
-		this.listHelper.setDeleteText(filter);
+	public void setDeleteText(String text) {
+		// The label of the swipe helper's delete button.
+		this.listHelper.setDeleteText(text);
 	}
 
 	@Override
