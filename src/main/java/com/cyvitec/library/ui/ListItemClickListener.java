@@ -19,7 +19,7 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
 		List<TXBaseItem> localObject1;
 		List<TXBaseItem> localObject2;
 		if (adapterView == owner.contentListView) {
-			localObject1 = owner.searchAdapter.items;
+			localObject1 = owner.contentAdapter.items;
 		} else {
 			localObject1 = owner.searchResultAdapter.items;
 		}
@@ -32,7 +32,7 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
 				localObject2 = owner.items;
 			}
 		}
-		// Without search, the content position maps from searchAdapter to its index in
+		// Without search, the content position maps from contentAdapter to its index in
 		// owner.items.
 		if (!owner.searchActive) {
 			if (adapterView == owner.contentListView) {

@@ -37,7 +37,7 @@ import java.util.regex.Pattern;
 public class TXNavigationListView extends RelativeLayout {
 
 	Context context;
-	NavigationListAdapter searchAdapter;
+	NavigationListAdapter contentAdapter;
 	FriendsListAdapter searchResultAdapter;
 
 	public EditText searchEdit;
@@ -234,7 +234,7 @@ public class TXNavigationListView extends RelativeLayout {
 	}
 
 	public int getItemIndex(int sourceIndex) {
-		return searchAdapter.indexOfId(sourceIndex);
+		return contentAdapter.indexOfId(sourceIndex);
 	}
 
 	public void setItemClickListener(OnItemClickListener itemClickListener) {
@@ -269,10 +269,10 @@ public class TXNavigationListView extends RelativeLayout {
 
 	/**
 	 * Views are looked up among this layout's children, so call this after inflation. setItems
-	 * comes last because it needs searchAdapter.
+	 * comes last because it needs contentAdapter.
 	 */
 	public void init(List<TXBaseItem> baseItems) {
-		searchAdapter = new NavigationListAdapter(this, context);
+		contentAdapter = new NavigationListAdapter(this, context);
 		searchResultAdapter = new FriendsListAdapter(this, context);
 		indexMap = new HashMap<String, Integer>();
 		searchActive = false;
@@ -282,7 +282,7 @@ public class TXNavigationListView extends RelativeLayout {
 				.setLetterSelectListener(new ScrollToSelectionListener(this));
 		letterListView.setVisibility(View.GONE);
 		contentListView = (ListView) findViewById(ResourceIds.content_listview);
-		contentListView.setAdapter(searchAdapter);
+		contentListView.setAdapter(contentAdapter);
 		contentListView.setOnItemClickListener(contentItemClickListener);
 		contentListView.setOnScrollListener(new NoOpScrollListener(this));
 
@@ -369,11 +369,11 @@ public class TXNavigationListView extends RelativeLayout {
 		if (baseItems != null && baseItems.size() != 0) {
 			items.addAll(baseItems);
 		}
-		searchAdapter.setItems(items);
+		contentAdapter.setItems(items);
 	}
 
 	public void notifyDataChanged() {
-		searchAdapter.notifyDataSetChanged();
+		contentAdapter.notifyDataSetChanged();
 	}
 
 	public void setSelectedIndex(int index) {
@@ -399,8 +399,8 @@ public class TXNavigationListView extends RelativeLayout {
 	 */
 	public void setItemsAndRefresh(List<TXBaseItem> items) {
 		this.items = items;
-		searchAdapter.assignItems(this.items);
-		searchAdapter.notifyDataSetChanged();
+		contentAdapter.assignItems(this.items);
+		contentAdapter.notifyDataSetChanged();
 	}
 
 	public TXBaseItem getSelectedItem() {
