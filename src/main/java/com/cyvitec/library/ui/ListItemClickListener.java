@@ -14,50 +14,50 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
 		this.owner = paramTXNavigationListView;
 	}
 
-	public void onItemClick(AdapterView<?> adapterView, View view, int i,
-			long l) {
-		List<TXBaseItem> localObject1;
-		List<TXBaseItem> localObject2;
+	public void onItemClick(AdapterView<?> adapterView, View view, int position,
+			long id) {
+		List<TXBaseItem> shownItems;
+		List<TXBaseItem> sourceItems;
 		if (adapterView == owner.contentListView) {
-			localObject1 = owner.contentAdapter.items;
+			shownItems = owner.contentAdapter.items;
 		} else {
-			localObject1 = owner.searchResultAdapter.items;
+			shownItems = owner.searchResultAdapter.items;
 		}
 		if (adapterView == owner.contentListView) {
-			localObject2 = owner.items;
+			sourceItems = owner.items;
 		} else {
 			if (owner.searchSourceItems.size() != 0) {
-				localObject2 = owner.searchSourceItems;
+				sourceItems = owner.searchSourceItems;
 			} else {
-				localObject2 = owner.items;
+				sourceItems = owner.items;
 			}
 		}
 		// Without search, the content position maps from contentAdapter to its index in
 		// owner.items.
 		if (!owner.searchActive) {
 			if (adapterView == owner.contentListView) {
-				i = localObject2.indexOf(localObject1.get(i));
+				position = sourceItems.indexOf(shownItems.get(position));
 			}
 		} else if (adapterView == owner.contentListView) {
-			if (i - 2 >= 0)
-				i = localObject2.indexOf(localObject1.get(i - 2));
-			else if (i == 0)
-				i = -1;
-			else if (i == 1) {
-				i = -2;
+			if (position - 2 >= 0)
+				position = sourceItems.indexOf(shownItems.get(position - 2));
+			else if (position == 0)
+				position = -1;
+			else if (position == 1) {
+				position = -2;
 			}
 		}
 
 		// Negative positions select nothing but are still passed on.
-		if (i >= 0) {
+		if (position >= 0) {
 			if (adapterView == owner.contentListView) {
-				owner.setSelectedItem((TXBaseItem) localObject2.get(i));
+				owner.setSelectedItem(sourceItems.get(position));
 			} else {
-				owner.setSelectedItem((TXBaseItem) localObject1.get(i));
+				owner.setSelectedItem(shownItems.get(position));
 			}
 		}
 
 		owner.itemClickListener
-				.onItemClick(adapterView, view, i, l);
+				.onItemClick(adapterView, view, position, id);
 	}
 }
