@@ -1,6 +1,7 @@
 package com.cyvitec.library.ui;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 class ListSearchActionListener implements TextView.OnEditorActionListener {
@@ -10,12 +11,13 @@ class ListSearchActionListener implements TextView.OnEditorActionListener {
 		this.owner = paramTXNavigationListView;
 	}
 
-	public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-		// Ids 3, 6, 2 and 0 submit; blank trimmed text is ignored, and filterItems runs only
-		// without a listener.
-		if (i == 0 && keyEvent != null && keyEvent.getAction() != KeyEvent.ACTION_DOWN)
+	public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+		// Search, done, go and the enter key (IME_NULL) submit; blank trimmed text is ignored, and
+		// filterItems runs only without a listener.
+		if (actionId == EditorInfo.IME_NULL && keyEvent != null && keyEvent.getAction() != KeyEvent.ACTION_DOWN)
 			return true;
-		if ((i == 3) || (i == 6) || (i == 2) || (i == 0)) {
+		if ((actionId == EditorInfo.IME_ACTION_SEARCH) || (actionId == EditorInfo.IME_ACTION_DONE)
+				|| (actionId == EditorInfo.IME_ACTION_GO) || (actionId == EditorInfo.IME_NULL)) {
 			owner.hideSoftInput();
 			String str = owner.searchEdit.getText().toString().trim();
 			if (!"".equals(str)) {

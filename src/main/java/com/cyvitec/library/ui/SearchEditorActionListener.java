@@ -1,6 +1,7 @@
 package com.cyvitec.library.ui;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 class SearchEditorActionListener implements TextView.OnEditorActionListener {
@@ -10,12 +11,12 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
 	}
 
 	/**
-	 * Ids 3 and 6 hide the keyboard, as does 2 below; every id returns true.
+	 * Search and done hide the keyboard, as does go below; every id returns true.
 	 */
-	public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-		if ((i == 3) || (i == 6))
+	public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+		if ((actionId == EditorInfo.IME_ACTION_SEARCH) || (actionId == EditorInfo.IME_ACTION_DONE))
 			owner.hideKeyboard();
-		while ((i != 2))
+		while ((actionId != EditorInfo.IME_ACTION_GO))
 			return true;
 		owner.hideKeyboard();
 		return true;
