@@ -14,21 +14,20 @@ import com.cyvitec.util.LoadingDialog;
 import com.cyvitec.util.ToastUtil;
 
 /**
- * Pays into the crowdfunding. donate passes the raw password as keyword and the amount as
- * filterType.
+ * Pays into the crowdfunding with the raw password and the amount that donate passes.
  */
 class DonateTask extends AsyncTask<Void, Void, Integer>
 {
 
     final CrowdFoundingView2 owner;
-    private final String keyword;
-    private final int filterType;
+    private final String password;
+    private final int amount;
 
-	DonateTask(CrowdFoundingView2 owner, String keyword, int filterType)
+	DonateTask(CrowdFoundingView2 owner, String password, int amount)
     {
         this.owner = owner;
-        this.keyword = keyword;
-        this.filterType = filterType;
+        this.password = password;
+        this.amount = amount;
     }
 
     @Override
@@ -38,8 +37,8 @@ class DonateTask extends AsyncTask<Void, Void, Integer>
         {
             // AD users and other users have their password hashed by Codec.digest before it is
             // sent.
-            String password = UserSession.getInstance().user.isADUser() ? Codec.digest(keyword) : Codec.digest(keyword);
-            TXGetCrowdFoundingResponse response = ServiceApi.donateCrowdFunding(UserSession.getInstance().user.getId(), owner.crowdFundingResponse.getCrowdfoundingId(), filterType, password);
+            String passwordDigest = UserSession.getInstance().user.isADUser() ? Codec.digest(password) : Codec.digest(password);
+            TXGetCrowdFoundingResponse response = ServiceApi.donateCrowdFunding(UserSession.getInstance().user.getId(), owner.crowdFundingResponse.getCrowdfoundingId(), amount, passwordDigest);
             if (response != null && response.resultOK())
             {
                 // Replaces the stored response so the callback and totals below use the figures
