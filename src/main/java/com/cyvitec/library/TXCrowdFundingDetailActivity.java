@@ -195,10 +195,10 @@ public class TXCrowdFundingDetailActivity extends TXBaseActivity implements
 	}
 
 	@Override
-	public void onLoadingChanged(boolean loaded) {
-		// Once loaded, switches to the second segment, turns off distribution and opens the
-		// evidence screen with the reimbursement members.
-		if (loaded) {
+	public void onMembersLoaded(boolean canDistribute) {
+		// When distribution was asked for, switches to the second segment, turns off distribution
+		// and opens the evidence screen with the reimbursement members.
+		if (canDistribute) {
 			segmentView.updateBackgrounds();
 			segmentView.selectIndex(TYPE_SECOND);
 			reimbursementPage.setCanDistribute(false);

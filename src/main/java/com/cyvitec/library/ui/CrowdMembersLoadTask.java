@@ -59,7 +59,7 @@ class CrowdMembersLoadTask extends
 			owner.showReceivedSummary(response);
 			owner.updateMemberList(response.getMembers());
 			if (owner.listener != null)
-				owner.listener.onLoadingChanged(owner.canDistribute);
+				owner.listener.onMembersLoaded(owner.canDistribute);
 		} else if (result == 1) {
 			ToastUtil.showToast(owner.context,
 					ResourceIds2.request_data_error);

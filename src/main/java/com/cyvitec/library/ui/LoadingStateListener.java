@@ -1,8 +1,9 @@
 package com.cyvitec.library.ui;
 
 /**
- * Notified when loading changes; the flag is the new state.
+ * Notified when the reimbursement page's members have loaded; the flag says whether distribution
+ * was asked for.
  */
 public interface LoadingStateListener {
-	public void onLoadingChanged(boolean loading);
+	public void onMembersLoaded(boolean canDistribute);
 }
