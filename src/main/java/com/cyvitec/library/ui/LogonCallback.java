@@ -23,7 +23,7 @@ class LogonCallback implements TabSelectionCallback
     @Override
     public void selectSecondTab()
     {
-        logonView.listener.onSend();
+        logonView.viewStack.onSend();
     }
 
     @Override

@@ -53,7 +53,7 @@ public class LogonView extends RelativeLayout implements View.OnClickListener
     String serverPath = null;
     int rememberFlag = 0;
     ArrayList<String> serverHistory = null;
-    ViewStack listener;
+    ViewStack viewStack;
     TabSelectionCallback callback = new LogonCallback(this);
     Handler handler = new LogonHandler2(this);
     private RelativeLayout logonLayout;
@@ -63,11 +63,11 @@ public class LogonView extends RelativeLayout implements View.OnClickListener
     /**
      * The context must be an Activity, because getActivity and onClick cast it.
      */
-    public LogonView(Context context, ViewStack listener)
+    public LogonView(Context context, ViewStack viewStack)
     {
         super(context);
         this.context = context;
-        this.listener = listener;
+        this.viewStack = viewStack;
         this.root = LayoutInflater.from(context).inflate(LayoutIds.layout_logon, this);
 
         usernameField = this.findViewById(ResourceIds.logon_username);

@@ -12,9 +12,9 @@ class PushViewRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// Builds a new SignUpView from the view's context and pushes it onto the owner's listener.
+		// Builds a new SignUpView from the view's context and pushes it onto the owner's view stack.
 		SignUpView localSignUpView = new SignUpView(view.getContext(),
 				owner.callback);
-		owner.listener.push(localSignUpView);
+		owner.viewStack.push(localSignUpView);
 	}
 }
