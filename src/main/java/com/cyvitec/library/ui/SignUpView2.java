@@ -83,9 +83,9 @@ public class SignUpView2 extends RelativeLayout implements View.OnClickListener,
 		cancelButton.setOnClickListener(this);
 
 		// right hand button is hidden
-		Button nullButton = (Button) rootView
+		Button rightButton = (Button) rootView
 				.findViewById(ResourceIds.titlebar_right_button);
-		nullButton.setVisibility(GONE);
+		rightButton.setVisibility(GONE);
 
 		// title text
 		TextView titleText = (TextView) rootView
@@ -159,9 +159,9 @@ public class SignUpView2 extends RelativeLayout implements View.OnClickListener,
 				.findViewById(ResourceIds.signup_name);
 		final String userName = nameInput.getText().toString();
 		AppUtils.savePref("user_name", userName);
-		RegisterSuccessView barView = new RegisterSuccessView(context,
+		RegisterSuccessView successView = new RegisterSuccessView(context,
 				navigator, userId, userName, "");
-		navigator.push(barView);
+		navigator.push(successView);
 
 	}
 
@@ -194,9 +194,8 @@ public class SignUpView2 extends RelativeLayout implements View.OnClickListener,
 
 	@Override
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-		// Action id 2 is EditorInfo.IME_ACTION_GO.
-		boolean ime_enter = actionId == EditorInfo.IME_ACTION_DONE || actionId == 2;
-		if (ime_enter || (actionId == 0 && (event == null
+		boolean ime_enter = actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_GO;
+		if (ime_enter || (actionId == EditorInfo.IME_NULL && (event == null
 				|| event.getAction() == KeyEvent.ACTION_DOWN))) // 0 means enter from phone keyboard
 		{
 			hideKeyboard();
