@@ -13,9 +13,9 @@ class LogonCheckListener implements CompoundButton.OnCheckedChangeListener
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b)
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked)
     {
-        if (b)
+        if (isChecked)
         {
             logonView.serverField.setVisibility(View.VISIBLE);
         }

@@ -15,14 +15,13 @@ class LogonServerTouchListener implements View.OnTouchListener
     @Override
     public boolean onTouch(View v, MotionEvent event)
     {
-        // Each press toggles the history list. Opening scrolls to the bottom (130 is
-        // View.FOCUS_DOWN) and shows the list 500 ms later. Returning false keeps the field's own
-        // touch handling.
+        // Each press toggles the history list. Opening scrolls to the bottom and shows the list
+        // 500 ms later. Returning false keeps the field's own touch handling.
         if (event.getAction() == MotionEvent.ACTION_DOWN)
         {
             if (logonView.serverListLayout.getVisibility() == View.GONE)
             {
-                logonView.scrollView.fullScroll(130);
+                logonView.scrollView.fullScroll(View.FOCUS_DOWN);
                 logonView.handler.postDelayed(new LogonServerListRunnable(this), 500L);
             }
             else

@@ -15,14 +15,13 @@ class SignUpServerTouchListener implements View.OnTouchListener
     @Override
     public boolean onTouch(View v, MotionEvent event)
     {
-        // Each press toggles the history list. Opening scrolls to the bottom (130 is
-        // View.FOCUS_DOWN) and shows the list 500 ms later. Returning false keeps the field's own
-        // touch handling.
+        // Each press toggles the history list. Opening scrolls to the bottom and shows the list
+        // 500 ms later. Returning false keeps the field's own touch handling.
         if (event.getAction() == MotionEvent.ACTION_DOWN)
         {
             if (signUpView.serverListLayout.getVisibility() == View.GONE)
             {
-                signUpView.scrollView.fullScroll(130);
+                signUpView.scrollView.fullScroll(View.FOCUS_DOWN);
                 signUpView.handler.postDelayed(new ServerListRunnable(this), 500L);
             }
             else
