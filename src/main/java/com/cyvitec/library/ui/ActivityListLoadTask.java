@@ -42,16 +42,16 @@ class ActivityListLoadTask extends AsyncTask<Void, Void, Integer> {
 			TXActivitySelectRequest request = new TXActivitySelectRequest();
 			request.setLimitation(30);
 			request.setSelectStatus(selectStatus);
-			// Type 999 is sent as select type 0; other types pass through unchanged.
-			if (owner.type == 999)
+			// TYPE_SPECIFIC is sent as select type 0; other types pass through unchanged.
+			if (owner.type == ActivityListView.TYPE_SPECIFIC)
 				request.setSelectType(0);
 			else
 				request.setSelectType(owner.type);
 			request.setUserId(owner.userId);
 			request.setGroupId(groupId);
-			// Also overwrites owner.typeArg with orderType from this background thread.
-			owner.typeArg = orderType;
-			request.setOrderType(owner.typeArg);
+			// Also overwrites owner.orderType with this task's from the background thread.
+			owner.orderType = orderType;
+			request.setOrderType(owner.orderType);
 			request.setTargetUserId(targetUserId);
 			TXActivitySelectResponse selectResponse = ServiceApi
 					.selectActivityList(request);

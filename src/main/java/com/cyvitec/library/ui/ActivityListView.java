@@ -30,17 +30,13 @@ import java.util.List;
  */
 public class ActivityListView extends LinearLayout implements
 		XListViewCallback {
-	/**
-	 * The switches in init, onRefresh and loadActivities use the raw numbers 90, 0, 999 and
-	 * 11, so they must stay equal to these constants.
-	 */
 	public static final int TYPE_GROUP = 90;
 	public static final int TYPE_ALL = 0;
 	Integer targetId;
 	public static final int TYPE_SPECIFIC = 999;
 	public static final int TYPE_ACTIVITY_USER = 11;
 	XListView listView;
-	Integer typeArg = 0;
+	Integer orderType = 0;
 	ActivityListAdapter activityAdapter;
 	Context context;
 
@@ -94,16 +90,16 @@ public class ActivityListView extends LinearLayout implements
 		switch (type) {
 		default:
 			break;
-		case 0:
+		case TYPE_ALL:
 			requestFirstPage(true, -1);
 			break;
-		case 11:
-			requestPage(true, typeArg, -1);
+		case TYPE_ACTIVITY_USER:
+			requestPage(true, orderType, -1);
 			break;
-		case 999:
+		case TYPE_SPECIFIC:
 			requestTypedPage(true, -1, targetId.intValue());
 			break;
-		case 90:
+		case TYPE_GROUP:
 			requestWithTarget(true, -1, targetId);
 			break;
 		}
@@ -118,16 +114,16 @@ public class ActivityListView extends LinearLayout implements
 		switch (type) {
 		default:
 			break;
-		case 0:
+		case TYPE_ALL:
 			requestFirstPage(false, -1);
 			break;
-		case 11:
-			requestPage(false, typeArg, -1);
+		case TYPE_ACTIVITY_USER:
+			requestPage(false, orderType, -1);
 			break;
-		case 999:
+		case TYPE_SPECIFIC:
 			requestTypedPage(false, -1, targetId.intValue());
 			break;
-		case 90:
+		case TYPE_GROUP:
 			requestWithTarget(false, -1, targetId);
 			break;
 		}
@@ -217,19 +213,19 @@ public class ActivityListView extends LinearLayout implements
 		default:
 			break;
 
-		case 0:
+		case TYPE_ALL:
 			requestFirstPage(true, -1);
 			break;
 
-		case 11:
-			requestPage(true, typeArg, -1);
+		case TYPE_ACTIVITY_USER:
+			requestPage(true, orderType, -1);
 			break;
 
-		case 999:
+		case TYPE_SPECIFIC:
 			requestTypedPage(true, -1, targetId.intValue());
 			break;
 
-		case 90:
+		case TYPE_GROUP:
 			requestWithTarget(true, -1, targetId);
 			break;
 		}
