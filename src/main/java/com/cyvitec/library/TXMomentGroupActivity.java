@@ -197,11 +197,11 @@ public class TXMomentGroupActivity extends TXBaseActivity {
 		super.onDestroy();
 		if (momentList != null)
 		{
-			momentList.loadData();
+			momentList.release();
 		}
     	if (activityList != null)
     	{
-    		activityList.loadData();
+    		activityList.release();
     	}
 	}
 	

@@ -120,7 +120,7 @@ public class TXSocialGroupMomentsActivity extends TXBaseActivity {
 		super.onDestroy();
 		
 		if (momentList != null) {
-			momentList.loadData();
+			momentList.release();
 		}
 	}
 	

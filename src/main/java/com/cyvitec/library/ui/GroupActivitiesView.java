@@ -47,7 +47,7 @@ public class GroupActivitiesView extends GroupMomentsView implements XListViewCa
         showProgress();
         loadActivities();
 
-        // Stays registered until loadData unregisters it.
+        // Stays registered until release unregisters it.
         EventBus.getInstance().register(eventListener);
 
     }
@@ -178,7 +178,7 @@ public class GroupActivitiesView extends GroupMomentsView implements XListViewCa
     EventObserver eventListener = new ActivityListObserver(this);
 
     @Override
-    public void loadData()
+    public void release()
     {
         // Undoes the register call made in the constructor.
         EventBus.getInstance().unregister(eventListener);

@@ -151,7 +151,7 @@ public class GroupMomentList extends GroupMomentsView implements XListViewCallba
     }
 
     @Override
-    public void loadData() {
+    public void release() {
         adapter.release();
 
         Task.removeListener(momentObserver);

@@ -24,8 +24,8 @@ import com.cyvitec.image.ImageLoader;
 import java.util.List;
 
 /**
- * Base for group moment lists. Subclasses provide loadData, and may put a group summary header
- * above the list.
+ * Base for group moment lists. Subclasses provide release, which their screen calls when it is
+ * destroyed, and may put a group summary header above the list.
  */
 public abstract class GroupMomentsView extends LinearLayout {
 	
@@ -78,7 +78,7 @@ public abstract class GroupMomentsView extends LinearLayout {
 		progressBar = (ProgressBar) findViewById(ResourceIds.loading_progress);
 	}
 	
-	public abstract void loadData();
+	public abstract void release();
 	
 	/**
 	 * Header views are null until addHeaderView runs, so call that first. A null group is ignored.
