@@ -36,8 +36,8 @@ public class GroupMomentList extends GroupMomentsView implements XListViewCallba
 
     private boolean refreshing = true;
 
-    public GroupMomentList(Context context, TXGroup txGroup, boolean injected) {
-        super(context, txGroup, injected);
+    public GroupMomentList(Context context, TXGroup txGroup, boolean loadHeader) {
+        super(context, txGroup, loadHeader);
         refreshHeader();
         Task.addListener(momentObserver);
         reloadMoments();
@@ -78,21 +78,21 @@ public class GroupMomentList extends GroupMomentsView implements XListViewCallba
             oldest = Math.min(oldest, AppUtils.uuidTime(serverMoment.getMomentIdText()));
         }
         for (Iterator<TXMoment> it = localMoments.iterator(); it.hasNext(); ){
-            TXMoment newMoment = it.next();
-            if (AppUtils.uuidTime(newMoment.getMomentIdText()) < oldest){
+            TXMoment cachedMoment = it.next();
+            if (AppUtils.uuidTime(cachedMoment.getMomentIdText()) < oldest){
                 continue;
             }
             it.remove();
-            boolean newFlag = true;
-            for (TXMoment oldMoment : serverMoments){
-                if (newMoment.getMomentIdText().equals(oldMoment.getMomentIdText())){
-                    newFlag = false;
+            boolean removedOnServer = true;
+            for (TXMoment serverMoment : serverMoments){
+                if (cachedMoment.getMomentIdText().equals(serverMoment.getMomentIdText())){
+                    removedOnServer = false;
                     break;
                 }
             }
-            if (newFlag){
+            if (removedOnServer){
                 LogUtil.error("TEST", "del this moment");
-                TXDataManager.getInstance().updateByKey(newMoment.getMomentIdText(),currentUserId);
+                TXDataManager.getInstance().updateByKey(cachedMoment.getMomentIdText(),currentUserId);
                 hasChange = true;
             }else {
                 LogUtil.error("TEST", "this moment is saved");
