@@ -20,7 +20,7 @@ class ActivityItemClickListener2 implements AdapterView.OnItemClickListener {
 	    // position counts header rows. With one header, position 1 maps to index 0, and a header
 	    // click gives a negative index that throws.
 	    int realPosition = position - owner.listView.getHeaderCount();
-		TXActivity selectedActivity = (TXActivity) owner.activities.get(realPosition);
+		TXActivity selectedActivity = owner.activities.get(realPosition);
 		Intent toActivityDetailIntent = new Intent(owner.context,
 				TXGroupActivityDetailActivity.class);
 		// putExtra with an object requires TXActivity to be Serializable or Parcelable.

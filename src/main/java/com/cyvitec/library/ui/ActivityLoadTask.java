@@ -41,7 +41,7 @@ class ActivityLoadTask extends AsyncTask {
 			}
 			response = ServiceApi.selectActivities(
 					UserSession.getInstance().user.getId(),
-					90,
+					ActivityListView.TYPE_GROUP,
 					owner.filterType,
 					0,
 					owner.group.getSocialGroupType(),
