@@ -1,5 +1,6 @@
 package com.cyvitec.library.ui;
 
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -45,8 +46,7 @@ class SchoolListAdapter extends BaseAdapter{
 			textView = new TextView(owner.context);
 		}
 		textView.setText(school.getName());
-		// Opaque black as ARGB.
-		textView.setTextColor(0xff000000);
+		textView.setTextColor(Color.BLACK);
 		textView.setTextSize(17);
 		return textView;
 	}

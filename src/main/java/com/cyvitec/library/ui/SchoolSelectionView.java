@@ -93,9 +93,9 @@ public class SchoolSelectionView extends LinearLayout implements View.OnClickLis
 		cancelButton.setOnClickListener(this);
 
 		// right hand button is hidden
-		Button nullButton = (Button) rootView
+		Button rightButton = (Button) rootView
 				.findViewById(ResourceIds.titlebar_right_button);
-		nullButton.setVisibility(GONE);
+		rightButton.setVisibility(GONE);
 
 		// title text
 		TextView titleText = (TextView) rootView
@@ -117,7 +117,7 @@ public class SchoolSelectionView extends LinearLayout implements View.OnClickLis
 		return schools.get(selectedPosition);
 	}
 
-	public void refreshSchoolList(){
+	public void clearSearch(){
 		listView.clearSearch();
 	}
 	
@@ -127,7 +127,7 @@ public class SchoolSelectionView extends LinearLayout implements View.OnClickLis
 		{
 			// The search text is cleared on both exits, back and pick, so the next open starts
 			// unfiltered.
-			refreshSchoolList();
+			clearSearch();
 			if(navigator != null)
 			{
 				navigator.onSend();
@@ -143,7 +143,7 @@ public class SchoolSelectionView extends LinearLayout implements View.OnClickLis
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		refreshSchoolList();
+		clearSearch();
 		selectedPosition = position;
 		if(navigator != null)
 		{
