@@ -95,94 +95,94 @@ class NavigationListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
-		NavigationViewHolder localNavigationViewHolder = null;
-		if (paramView == null) {
-			paramView = this.inflater.inflate(
+	public View getView(int position, View convertView, ViewGroup parent) {
+		NavigationViewHolder holder = null;
+		if (convertView == null) {
+			convertView = this.inflater.inflate(
 					LayoutIds.layout_navigation_list_item,
 					null);
-			localNavigationViewHolder = new NavigationViewHolder(this);
-			localNavigationViewHolder.header = ((TextView) paramView
+			holder = new NavigationViewHolder(this);
+			holder.header = ((TextView) convertView
 					.findViewById(ResourceIds.list_header));
-			localNavigationViewHolder.content = ((LinearLayout) paramView
+			holder.content = ((LinearLayout) convertView
 					.findViewById(ResourceIds.list_content));
-			paramView.setTag(localNavigationViewHolder);
+			convertView.setTag(holder);
 		} else {
-			localNavigationViewHolder = (NavigationViewHolder) paramView
+			holder = (NavigationViewHolder) convertView
 					.getTag();
 		}
-		localNavigationViewHolder.content.removeAllViews();
+		holder.content.removeAllViews();
 		// Positions 0 and 1 while searching show owner.adapter views -1 and -2 with no header.
-		if ((owner.searchActive) && (paramInt == 0)) {
-			localNavigationViewHolder.content
+		if ((owner.searchActive) && (position == 0)) {
+			holder.content
 					.addView(owner.adapter.getView(-1, null,
-							paramViewGroup));
-			localNavigationViewHolder.header.setVisibility(8);
-			return paramView;
+							parent));
+			holder.header.setVisibility(View.GONE);
+			return convertView;
 		}
 
-		if ((owner.searchActive) && (paramInt == 1)) {
-			localNavigationViewHolder.content
+		if ((owner.searchActive) && (position == 1)) {
+			holder.content
 					.addView(owner.adapter.getView(-2, null,
-							paramViewGroup));
-			localNavigationViewHolder.header.setVisibility(8);
-			return paramView;
+							parent));
+			holder.header.setVisibility(View.GONE);
+			return convertView;
 		}
 
 		// the first two rows are fixed entries, not list items
 		if (owner.searchActive) {
-			paramInt -= 2;
+			position -= 2;
 		}
 
 		// Index into owner.items, which the inner adapter expects; -1 if the item is not there.
-		int i = owner.items.indexOf(this.items.get(paramInt));
+		int sourceIndex = owner.items.indexOf(this.items.get(position));
 
-		TXBaseItem localTXBaseItem = (TXBaseItem) this.items.get(paramInt);
-		String str1 = "";
-		String str2 = "";
+		TXBaseItem item = this.items.get(position);
+		String firstLetter = "";
+		String letter = "";
 		// Users take their letter from the nickname, other items from getName.
-		if (localTXBaseItem.getClass() == TXUser.class) {
-			str1 = AppUtils.getFirstLetter(((TXUser) localTXBaseItem)
+		if (item.getClass() == TXUser.class) {
+			firstLetter = AppUtils.getFirstLetter(((TXUser) item)
 					.getNickName());
-			localNavigationViewHolder.content.addView(owner.adapter.getView(i, null,
-					paramViewGroup));
-			str2 = owner.letterOf(str1);
-			String str3 = " ";
+			holder.content.addView(owner.adapter.getView(sourceIndex, null,
+					parent));
+			letter = owner.letterOf(firstLetter);
+			String previousLetter = " ";
 			// The first item compares against a space, so it always differs from its own letter
 			// and gets a header.
-			if (paramInt - 1 >= 0) {
-				str3 = owner.letterOf(AppUtils
+			if (position - 1 >= 0) {
+				previousLetter = owner.letterOf(AppUtils
 						.getFirstLetter(((TXUser) this.items
-								.get(paramInt - 1)).getNickName()));
+								.get(position - 1)).getNickName()));
 			}
 			// The header shows only when letters are visible and this letter differs from the
 			// previous item's.
-			if ((!owner.letterListVisible) || (str3.equals(str2))) {
-				localNavigationViewHolder.header.setVisibility(View.GONE);
+			if ((!owner.letterListVisible) || (previousLetter.equals(letter))) {
+				holder.header.setVisibility(View.GONE);
 			} else {
-				localNavigationViewHolder.header.setVisibility(View.VISIBLE);
-				localNavigationViewHolder.header.setText(str2);
+				holder.header.setVisibility(View.VISIBLE);
+				holder.header.setText(letter);
 			}
-			return paramView;
+			return convertView;
 		}
 
-		str1 = AppUtils.getFirstLetter(localTXBaseItem.getName());
-		localNavigationViewHolder.content.addView(owner.adapter.getView(i, null, paramViewGroup));
-		str2 = owner.letterOf(str1);
+		firstLetter = AppUtils.getFirstLetter(item.getName());
+		holder.content.addView(owner.adapter.getView(sourceIndex, null, parent));
+		letter = owner.letterOf(firstLetter);
 
-		String str4 = " ";
-		if (paramInt - 1 >= 0) {
-			str4 = owner.letterOf(AppUtils
-					.getFirstLetter(((TXBaseItem) this.items
-							.get(paramInt - 1)).getName()));
+		String previousLetter = " ";
+		if (position - 1 >= 0) {
+			previousLetter = owner.letterOf(AppUtils
+					.getFirstLetter(this.items
+							.get(position - 1).getName()));
 		}
 
-		if ((!owner.letterListVisible) || (str4.equals(str2))) {
-			localNavigationViewHolder.header.setVisibility(View.GONE);
+		if ((!owner.letterListVisible) || (previousLetter.equals(letter))) {
+			holder.header.setVisibility(View.GONE);
 		} else {
-			localNavigationViewHolder.header.setVisibility(View.VISIBLE);
-			localNavigationViewHolder.header.setText(str2);
+			holder.header.setVisibility(View.VISIBLE);
+			holder.header.setText(letter);
 		}
-		return paramView;
+		return convertView;
 	}
 }
