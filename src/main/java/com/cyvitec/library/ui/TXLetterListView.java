@@ -12,7 +12,7 @@ import android.view.View;
 import java.util.List;
 
 public class TXLetterListView extends View {
-	private LogonOptionCallback listener;
+	private LetterSelectListener listener;
 	private String[] letters = { "A", "B", "C", "D", "E", "F", "G", "H", "I",
 			"J", "K", "L", "M", "N", "O", "P", "Q", "R", "S", "T", "U", "V",
 			"W", "X", "Y", "Z" };
@@ -35,7 +35,7 @@ public class TXLetterListView extends View {
 		super(context, attrs, defStyle);
 	}
 
-	public void setLetterSelectListener(LogonOptionCallback listener) {
+	public void setLetterSelectListener(LetterSelectListener listener) {
 		this.listener = listener;
 	}
 
@@ -57,7 +57,7 @@ public class TXLetterListView extends View {
 		final float x = event.getX();
 		final float y = event.getY();
 		final int oldChoose = selectedIndex;
-		final LogonOptionCallback listener = TXLetterListView.this.listener;
+		final LetterSelectListener listener = TXLetterListView.this.listener;
 		// The height is split into equal bands, one per letter. With height 520 and 26 letters,
 		// y=45 gives index 2 ("C"). Indices out of range are ignored below.
 		final int c = (int) (y / getHeight() * letters.length);
@@ -67,7 +67,7 @@ public class TXLetterListView extends View {
 			if (oldChoose != c) {
 				// The selection only changes when a listener is set and the index is new.
 				if (listener != null && c >= 0 && c < letters.length) {
-					listener.onMove(letters[c], y, x);
+					listener.onLetterSelected(letters[c], y, x);
 					selectedIndex = c;
 					invalidate();
 				}
@@ -77,7 +77,7 @@ public class TXLetterListView extends View {
 		case MotionEvent.ACTION_MOVE: // 拖动
 			if (oldChoose != c) {
 				if (listener != null && c >= 0 && c < letters.length) {
-					listener.onMove(letters[c], y, x);
+					listener.onLetterSelected(letters[c], y, x);
 					selectedIndex = c;
 					invalidate();
 				}
@@ -86,11 +86,11 @@ public class TXLetterListView extends View {
 
 		case MotionEvent.ACTION_UP: // 抬起
 		case MotionEvent.ACTION_CANCEL:
-			// Releasing clears the selection and the touch shading, then notifies onBack.
+			// Releasing clears the selection and the touch shading, then notifies onReleased.
 			touching = false;
 			selectedIndex = -1;
 			if (listener != null) {
-				listener.onBack();
+				listener.onReleased();
 			}
 			invalidate();
 			break;
