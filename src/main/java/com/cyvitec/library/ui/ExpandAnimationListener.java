@@ -1,5 +1,6 @@
 package com.cyvitec.library.ui;
 
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 
@@ -16,10 +17,10 @@ class ExpandAnimationListener implements Animation.AnimationListener {
 	public void onAnimationEnd(Animation paramAnimation) {
 		owner.popupWindow.setHeight(owner.popupHeight);
 		owner.popupWindow.update();
-		int[] arrayOfInt = new int[2];
-		owner.animatedView.getLocationOnScreen(arrayOfInt);
-		owner.popupWindow.showAtLocation(owner.animatedView, 0,
-				arrayOfInt[0], arrayOfInt[1]);
+		int[] location = new int[2];
+		owner.animatedView.getLocationOnScreen(location);
+		owner.popupWindow.showAtLocation(owner.animatedView, Gravity.NO_GRAVITY,
+				location[0], location[1]);
 	}
 
 	public void onAnimationRepeat(Animation paramAnimation) {

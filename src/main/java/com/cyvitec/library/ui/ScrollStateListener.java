@@ -13,10 +13,10 @@ class ScrollStateListener implements AbsListView.OnScrollListener {
 	}
 
 	/**
-	 * State 1 is SCROLL_STATE_TOUCH_SCROLL, so the keyboard hides once the user starts dragging.
+	 * The keyboard hides once the user starts dragging.
 	 */
-	public void onScrollStateChanged(AbsListView paramAbsListView, int paramInt) {
-		if (paramInt == 1)
+	public void onScrollStateChanged(AbsListView paramAbsListView, int scrollState) {
+		if (scrollState == SCROLL_STATE_TOUCH_SCROLL)
 			owner.hideSoftInput();
 	}
 }
