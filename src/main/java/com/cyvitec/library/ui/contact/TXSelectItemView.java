@@ -69,7 +69,7 @@ public class TXSelectItemView extends HorizontalScrollView {
 
         // Width of five avatars, each with its left margin. For example, itemSize 40 and
         // itemPadding 5 give 5*40 + 5*5 = 225.
-        this.maxWidth = this.itemSize * 5 + this.itemPadding * 5;
+        this.maxWidth = this.itemSize * MAX_VISIBLE_COUNT + this.itemPadding * MAX_VISIBLE_COUNT;
 
         initViews();
     }
@@ -105,7 +105,7 @@ public class TXSelectItemView extends HorizontalScrollView {
         int childCount = this.itemContainer.getChildCount();
 
         if (layoutParams != null) {
-            if (childCount > 5) {
+            if (childCount > MAX_VISIBLE_COUNT) {
                 layoutParams.width = this.maxWidth;
 
             } else {
