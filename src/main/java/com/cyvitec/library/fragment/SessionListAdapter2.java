@@ -20,6 +20,7 @@ import com.cyvitec.library.AppConfig;
 import com.cyvitec.library.UserSession;
 import com.cyvitec.library.emoji.EmojiManager;
 import com.cyvitec.library.emoji.EmojiUtils;
+import com.cyvitec.model.TXMessage;
 import com.cyvitec.model.TXRecievedMessage;
 import com.cyvitec.model.TXSession;
 import com.cyvitec.model.TXUser;
@@ -299,37 +300,37 @@ class SessionListAdapter2 extends BaseAdapter {
 					iAmCalling = true;
 				}
 
-				// Status 11 adds text only for outgoing calls. An incoming status 15 shows the
-				// same text as an incoming rejection.
-				if (status == 11) {
+				// Calling adds text only for outgoing calls. An incoming no-reply shows the same text
+				// as an incoming rejection.
+				if (status == TXMessage.TXProcessStatus_Calling) {
 					if (iAmCalling) {
 						messageContentResId = ResourceIds2.voicecall_status_calling;
 					}
-				} else if (status == 12) {
+				} else if (status == TXMessage.TXProcessStatus_Connected) {
 					messageContentResId = ResourceIds2.voicecall_status_connected;
-				} else if (status == 13) {
+				} else if (status == TXMessage.TXProcessStatus_Cancelled) {
 					if (iAmCalling) {
 						messageContentResId = ResourceIds2.voicecall_calling_status_cancelled;
 					} else {
 						messageContentResId = ResourceIds2.voicecall_called_status_cancelled;
 					}
-				} else if (status == 14) {
+				} else if (status == TXMessage.TXProcessStatus_Rejected) {
 					if (iAmCalling) {
 						messageContentResId = ResourceIds2.voicecall_calling_status_rejected;
 					} else {
 						messageContentResId = ResourceIds2.voicecall_called_status_rejected;
 					}
-				} else if (status == 15) {
+				} else if (status == TXMessage.TXProcessStatus_NoReply) {
 					if (iAmCalling) {
 						messageContentResId = ResourceIds2.voicecall_calling_status_noreply;
 					} else {
 						messageContentResId = ResourceIds2.voicecall_called_status_rejected;
 					}
-				} else if (status == 16) {
+				} else if (status == TXMessage.TXProcessStatus_Finished) {
 					messageContentResId = ResourceIds2.voicecall_calling_status_finished;
 				}
 
-				// -1 means no status text, for example an incoming status 11 or an unlisted
+				// -1 means no status text, for example an incoming call still calling or an unlisted
 				// status.
 				if (messageContentResId != -1) {
 					String messageContent = this.fragment.getResources()
@@ -337,8 +338,9 @@ class SessionListAdapter2 extends BaseAdapter {
 					tempMessage += messageContent;
 				}
 
-				// Only statuses 12 and 16 append the decoded message content in parentheses.
-				if ((status == 16 || status == 12)
+				// Only connected and finished calls append the decoded message content in parentheses.
+				if ((status == TXMessage.TXProcessStatus_Finished
+						|| status == TXMessage.TXProcessStatus_Connected)
 						&& !AppUtils.isEmpty(message.getMessageContent())) {
 					String durationDesc = AppUtils
 							.decodeBase64String(message.getMessageContent());
