@@ -421,7 +421,7 @@ public class TXTongXiaoFragment extends BaseFragment implements
 
 	}
 
-	private void clearGroupSessions() {
+	private void clearHotspotSessions() {
 		// 4 is the same scope value used for hotspot sessions.
 		DataManager.getInstance().deleteSessionsByScope( 4,
 				UserSession.getInstance().user.getId());
@@ -651,7 +651,7 @@ public class TXTongXiaoFragment extends BaseFragment implements
 
 	final void exitToMain(){
 		nearbyManager.removeNetworkCallback(this);
-		clearGroupSessions();
+		clearHotspotSessions();
 		((TXBaseActivity) getHostActivity()).openMainActivity();
 	}
 	
@@ -862,7 +862,7 @@ public class TXTongXiaoFragment extends BaseFragment implements
 		initSearchBar();
 		initSessionList();
 		registerListeners();
-		clearGroupSessions();
+		clearHotspotSessions();
 		
 		AppConfig.finishOthers( getActivity() ); 
 		
