@@ -94,7 +94,7 @@ class SessionListAdapter extends BaseAdapter {
 					null);
 		}
 
-		ImageView review = (ImageView) convertView.findViewById(ResourceIds.session_thumbnail);
+		ImageView avatarView = (ImageView) convertView.findViewById(ResourceIds.session_thumbnail);
 		TextView txtName = (TextView) convertView.findViewById(ResourceIds.session_name);
 		TextView txtTime = (TextView) convertView.findViewById(ResourceIds.session_time);
 		TextView txtMessageCount = (TextView) convertView.findViewById(ResourceIds.session_message_count);
@@ -113,13 +113,13 @@ class SessionListAdapter extends BaseAdapter {
 		// one-to-one chats with user id -id, e.g. -42 is user 42. Zero leaves the avatar as it
 		// was.
 		if (session.getId() > 0) {
-			review.setImageResource(DrawableIds.group_default_icon);
+			avatarView.setImageResource(DrawableIds.group_default_icon);
 			if (!AppUtils.isEmpty(session.getSessionThumbnailId())) {
-				messagesFragment.fileLoader.displayWithSize(review, session.getSessionThumbnailId(),
+				messagesFragment.fileLoader.displayWithSize(avatarView, session.getSessionThumbnailId(),
 						DrawableIds.group_default_icon, 0, 0);
 			}
 		} else if (session.getId() < 0) {
-			review.setImageResource(DrawableIds.contact_friend_default_icon);
+			avatarView.setImageResource(DrawableIds.contact_friend_default_icon);
 			// The lookup runs at most once per session, because both branches set the loaded flag.
 			// A name or thumbnail found here is drawn on a later redraw; this pass keeps the
 			// default icon.
@@ -141,7 +141,7 @@ class SessionListAdapter extends BaseAdapter {
 				}
 
 			} else {
-				messagesFragment.fileLoader.displayWithSize(review, session.getSessionThumbnailId(),
+				messagesFragment.fileLoader.displayWithSize(avatarView, session.getSessionThumbnailId(),
 						DrawableIds.contact_friend_default_icon, 0, 0);
 			}
 		}
@@ -211,14 +211,14 @@ class SessionListAdapter extends BaseAdapter {
 
 			// Counts the users named so far. From the second user on, a comma goes first, e.g.
 			// "A,B,C".
-			int judgeAddMyself = 0;
+			int namedCount = 0;
 			// 邀请人本身是否在加入的用户列表中
 			boolean inviterInUsers = false;
 			String addFriendName = "";
 			for(TXAddFriendToGroupMessage.UserInfo user:addFriendToGroupMessage.users){
-				judgeAddMyself++;
+				namedCount++;
 
-				if(judgeAddMyself>1){
+				if(namedCount>1){
 					addFriendName += ",";
 				}
 				// The current user is shown with the "you" string instead of a nickname.
