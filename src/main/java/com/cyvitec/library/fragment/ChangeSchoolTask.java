@@ -31,10 +31,9 @@ class ChangeSchoolTask extends AsyncTask<Void, Void, Integer>{
 	protected Integer changeSchool(Void... voids){
 		int result = -1;
 		try{
-			TXSchool txSchool = school;
 			BaseServiceResponse response =  ServiceApi.switchDefaultSchool(
 					UserSession.getInstance().user.getId(),
-					txSchool.schoolId);
+					school.schoolId);
 
 			if(null == response || !response.resultOK()){
 

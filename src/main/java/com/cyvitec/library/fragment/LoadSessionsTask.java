@@ -32,25 +32,25 @@ class LoadSessionsTask implements Runnable
         for (Object object : this.items)
         {
             TXBaseItem item = (TXBaseItem) object;
-            int idColumn = item.getId();
+            int itemId = item.getId();
             // The sender defaults to the current user's nickname. A group's nickname is used only
             // when it is non-empty.
-            String groupName = me.getNickName();
+            String senderName = me.getNickName();
             if (item instanceof TXGroup)
             {
                 TXGroup group = (TXGroup) item;
                 if (!AppUtils.isEmpty(group.getNickName()))
                 {
-                    groupName = group.getNickName();
+                    senderName = group.getNickName();
                 }
             }
             // Users are addressed by negated id and groups by their own id, so user 42 maps to -42
             // and group 42 stays 42.
-            int postTo = item instanceof TXUser ? -item.getId() : idColumn;
+            int postTo = item instanceof TXUser ? -item.getId() : itemId;
 
             // Each target gets its own message, saved in a one-element batch.
             TXMessageFile file = this.messagesFragment.createMessage(this.messagesFragment.pendingFile);
-            file.senderName = groupName;
+            file.senderName = senderName;
             file.postTo = postTo;
 
             List<TXMessageFile> saveFiles = new ArrayList<TXMessageFile>();

@@ -35,7 +35,7 @@ class NearbyUserCallback implements BrowseListener {
 	}
 
 	@Override
-	public void onSsidChanged(String error) {
+	public void onSsidChanged(String ssid) {
 		if (this.fragment.hotspotMode) {
 		}
 	}
