@@ -33,7 +33,7 @@ class SearchResultHandler extends Handler {
 				Bundle resultBundle = new Bundle();
 
 				resultBundle.putSerializable("users",
-						this.fragment.users);// 将数据传递给TXListUserSearchResultActivity
+						this.fragment.searchResults);// 将数据传递给TXListUserSearchResultActivity
 				resultBundle.putSerializable("type", "search_adduser");
 				resultBundle.putSerializable("social_group_type", "1");
 				resultBundle.putSerializable("search_content",

@@ -34,8 +34,8 @@ class SearchUsersTask implements Runnable {
 			if (userRes == null || !userRes.resultOK()) {
 				this.fragment.handler.sendEmptyMessage(1);
 			} else {
-				// users is set before message 0 is sent, so the handler reads these results.
-				this.fragment.users = (ArrayList<TXUser>) userRes
+				// searchResults is set before message 0 is sent, so the handler reads these results.
+				this.fragment.searchResults = (ArrayList<TXUser>) userRes
 						.getUserList();
 				this.fragment.handler.sendEmptyMessage(0);
 			}

@@ -74,9 +74,9 @@ public class TXCyviTecFragment extends BaseFragment implements AdapterView.OnIte
   private String keyword;
 
   /**
-   * 选择集合
+   * Users found by the last SearchUsersTask.
    */
-  ArrayList<TXUser> users;
+  ArrayList<TXUser> searchResults;
   private View rootView;
   TXNavigationListView listView;
 
