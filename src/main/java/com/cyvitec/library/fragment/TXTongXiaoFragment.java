@@ -758,12 +758,12 @@ public class TXTongXiaoFragment extends BaseFragment implements
 	/**
 	 * Takes a user id, i.e. the negated session id.
 	 */
-	public Boolean hasSessionOrAll( int sessionId){
+	public Boolean hasSessionOrAll( int userId){
 		//0表示全体 一定存在
-		if ( sessionId == 0 ){
+		if ( userId == 0 ){
 			return true;
 		}else {
-			return findUser(sessionId)==null ? false : true;
+			return findUser(userId)==null ? false : true;
 		}	
 	}
 
