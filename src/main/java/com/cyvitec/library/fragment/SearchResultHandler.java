@@ -33,7 +33,7 @@ class SearchResultHandler extends Handler {
 				Bundle resultBundle = new Bundle();
 
 				resultBundle.putSerializable("users",
-						this.fragment.users);// 将数据传递给TXListUserSearchResultActivity
+						this.fragment.searchResults);// 将数据传递给TXListUserSearchResultActivity
 				resultBundle.putSerializable("type", "search_adduser");
 				resultBundle.putSerializable("social_group_type", "1");
 				resultBundle.putSerializable("search_content",
@@ -41,10 +41,10 @@ class SearchResultHandler extends Handler {
 								.trim());
 				listIntent.putExtras(resultBundle);
 
-				// Request code 99 identifies this result to the host activity. The search text is
+				// The request code identifies this result to the host activity. The search text is
 				// passed trimmed.
 				this.fragment.getActivity().startActivityForResult(listIntent,
-						99);
+						TXCyviTecFragment.REQUEST_CODE_DEFAULT);
 			}
 			break;
 

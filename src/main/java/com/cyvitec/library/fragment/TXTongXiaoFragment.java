@@ -388,7 +388,7 @@ public class TXTongXiaoFragment extends BaseFragment implements
 
 		navigationList.setSearchAdapter(searchAdapter, new SessionItemClickListener(this ) );
 		navigationList.setResultListener(searchListener);
-		navigationList.filter( getResources().getString(ResourceIds2.delete_chat));
+		navigationList.setDeleteText( getResources().getString(ResourceIds2.delete_chat));
 
 		headerLayout = new RelativeLayout(getHostActivity());
 		headerLayout.setLayoutParams(new AbsListView.LayoutParams(
@@ -421,7 +421,7 @@ public class TXTongXiaoFragment extends BaseFragment implements
 
 	}
 
-	private void clearGroupSessions() {
+	private void clearHotspotSessions() {
 		// 4 is the same scope value used for hotspot sessions.
 		DataManager.getInstance().deleteSessionsByScope( 4,
 				UserSession.getInstance().user.getId());
@@ -651,7 +651,7 @@ public class TXTongXiaoFragment extends BaseFragment implements
 
 	final void exitToMain(){
 		nearbyManager.removeNetworkCallback(this);
-		clearGroupSessions();
+		clearHotspotSessions();
 		((TXBaseActivity) getHostActivity()).openMainActivity();
 	}
 	
@@ -758,12 +758,12 @@ public class TXTongXiaoFragment extends BaseFragment implements
 	/**
 	 * Takes a user id, i.e. the negated session id.
 	 */
-	public Boolean hasSessionOrAll( int sessionId){
+	public Boolean hasSessionOrAll( int userId){
 		//0表示全体 一定存在
-		if ( sessionId == 0 ){
+		if ( userId == 0 ){
 			return true;
 		}else {
-			return findUser(sessionId)==null ? false : true;
+			return findUser(userId)==null ? false : true;
 		}	
 	}
 
@@ -862,7 +862,7 @@ public class TXTongXiaoFragment extends BaseFragment implements
 		initSearchBar();
 		initSessionList();
 		registerListeners();
-		clearGroupSessions();
+		clearHotspotSessions();
 		
 		AppConfig.finishOthers( getActivity() ); 
 		

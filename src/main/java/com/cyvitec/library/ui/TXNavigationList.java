@@ -209,7 +209,7 @@ public class TXNavigationList extends LinearLayout implements View.OnClickListen
 			int position, long id, boolean swiped) {
 		// A delete swipe selects the row and leaves the popup open.
 		if (this.resultListener != null) {
-			resultListener.onIndexSelected(position);
+			resultListener.onDeleteClicked(position);
 		}
 	}
 
@@ -227,9 +227,9 @@ public class TXNavigationList extends LinearLayout implements View.OnClickListen
 		this.actionListener = actionListener;
 	}
 
-	public void filter(String filter) {
-		// The filter text is passed to the swipe helper.
-		this.listHelper.setDeleteText(filter);
+	public void setDeleteText(String text) {
+		// The label of the swipe helper's delete button.
+		this.listHelper.setDeleteText(text);
 	}
 
 	@Override
@@ -255,7 +255,7 @@ public class TXNavigationList extends LinearLayout implements View.OnClickListen
 			int position, long id, boolean swiped) {
 		this.hidePopup();
 		if (this.resultListener != null) {
-			resultListener.onIndexRemoved(position);
+			resultListener.onCommentClicked(position);
 		}
 	}
 
