@@ -203,9 +203,9 @@ public class AppUtils extends CommonUtils {
 			editText.setVisibility(View.GONE);
 		}
 
-		cancelBtn.setOnClickListener(new InputCancelListener(stayAfterClick,
+		cancelBtn.setOnClickListener(new InputConfirmListener(stayAfterClick,
 				d, callback, editText, context));
-		confirmBtn.setOnClickListener(new InputConfirmListener(stayAfterClick,
+		confirmBtn.setOnClickListener(new InputCancelListener(stayAfterClick,
 				d, callback, editText, context));
 		d.setContentView(view);
 		d.show();

@@ -31,7 +31,7 @@ class InputConfirmListener implements View.OnClickListener {
 		}
 		if (callback != null) {
 			// input must not be null, because its text is read for the callback.
-			callback.onDialogConfirm(dialog, v, input.getText().toString());
+			callback.onDialogCancel(dialog, v, input.getText().toString());
 		}
 		// The keyboard is requested again after every click.
 		AppUtils.delayShowKeyboard(context, input);
