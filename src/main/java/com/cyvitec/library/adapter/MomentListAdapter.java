@@ -433,7 +433,7 @@ public class MomentListAdapter extends BaseAdapter {
 			holder.resendText.setClickable(false);
 		}
 
-		holder.forwardLayout.setOnClickListener(new MomentForwardClickListener(this, data));
+		holder.forwardLayout.setOnClickListener(new DeleteClickListener(this, data));
 
 		return view;
 

@@ -1,6 +1,6 @@
 package com.cyvitec.library.ui;
 
-class ScrollToSelectionListener implements LetterSelectListener {
+class ScrollToSelectionListener implements LogonOptionCallback {
 	final TXNavigationListView owner;
 
 	ScrollToSelectionListener(TXNavigationListView paramTXNavigationListView) {

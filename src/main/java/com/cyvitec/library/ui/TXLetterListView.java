@@ -12,7 +12,7 @@ import android.view.View;
 import java.util.List;
 
 public class TXLetterListView extends View {
-	private LetterSelectListener listener;
+	private LogonOptionCallback listener;
 	private String[] letters = { "A", "B", "C", "D", "E", "F", "G", "H", "I",
 			"J", "K", "L", "M", "N", "O", "P", "Q", "R", "S", "T", "U", "V",
 			"W", "X", "Y", "Z" };
@@ -35,7 +35,7 @@ public class TXLetterListView extends View {
 		super(context, attrs, defStyle);
 	}
 
-	public void setLetterSelectListener(LetterSelectListener listener) {
+	public void setLetterSelectListener(LogonOptionCallback listener) {
 		this.listener = listener;
 	}
 
@@ -57,7 +57,7 @@ public class TXLetterListView extends View {
 		final float x = event.getX();
 		final float y = event.getY();
 		final int oldChoose = selectedIndex;
-		final LetterSelectListener listener = TXLetterListView.this.listener;
+		final LogonOptionCallback listener = TXLetterListView.this.listener;
 		// The height is split into equal bands, one per letter. With height 520 and 26 letters,
 		// y=45 gives index 2 ("C"). Indices out of range are ignored below.
 		final int c = (int) (y / getHeight() * letters.length);

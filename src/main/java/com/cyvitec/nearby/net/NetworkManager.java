@@ -157,7 +157,7 @@ public class NetworkManager implements NetworkListener {
     public void startNetwork(String SSID,ConnectionCallback connectionCallback) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
         suspendNetworks();
         hotspotHelper.createHotspot(SSID);
-        HotspotStartWatcher hotspotStartWatcher = new HotspotStartWatcher(this, connectionCallback);
+        NetworkDownWatcher hotspotStartWatcher = new NetworkDownWatcher(this, connectionCallback);
         hotspotStartWatcher.start();
     }
 

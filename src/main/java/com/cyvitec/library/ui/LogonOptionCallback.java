@@ -1,6 +1,6 @@
 package com.cyvitec.library.ui;
 
-public interface LetterSelectListener {
+public interface LogonOptionCallback {
     void onLetterSelected(String letter, float y, float x);
 
     void onReleased();

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.cyvitec.model.TXMoment;
 
-class MomentForwardClickListener implements View.OnClickListener {
+class DeleteClickListener implements View.OnClickListener {
 	final MomentListAdapter adapter;
 
 	private final TXMoment moment;
 
-	MomentForwardClickListener(MomentListAdapter adapter, TXMoment moment) {
+	DeleteClickListener(MomentListAdapter adapter, TXMoment moment) {
 		this.adapter = adapter;
 		this.moment = moment;
 	}

@@ -1,14 +1,14 @@
 package com.cyvitec.nearby.net;
 
 //等待热点建立，最多等待30秒
-class HotspotStartWatcher implements Runnable {
+class NetworkDownWatcher implements Runnable {
     final NetworkManager owner;
     private boolean running;
     private long startTime;
     private Thread thread;
     ConnectionCallback listener;
 
-    HotspotStartWatcher(NetworkManager networkManager, ConnectionCallback connectionCallback) {
+    NetworkDownWatcher(NetworkManager networkManager, ConnectionCallback connectionCallback) {
         owner = networkManager;
         running = false;
         startTime = 0;
