@@ -239,7 +239,7 @@ public class TXBaseActivity extends Activity implements VoiceCallListener {
 	}
 
 	@Override
-	public void onCallMuted() {
+	public void onCallRejected() {
 
 	}
 
@@ -507,11 +507,11 @@ public class TXBaseActivity extends Activity implements VoiceCallListener {
 	}
 
 	@Override
-	public void onCallRinging() {
+	public void onCallNoReply() {
 	}
 
 	@Override
-	public void onCallEnded() {
+	public void onCallCancelled() {
 	}
 
 	@Override

@@ -967,7 +967,7 @@ public class TXGroupsChatRoomActivity extends TXBaseActivity {
     }
 
     @Override
-    public void onCallMuted() {
+    public void onCallRejected() {
         // Each call callback stores its own status code on the matching voice call message: mute
         // 14, hangup 16, ended 13, ringing 15.
         updateVoiceCallStatus(TXMessage.TXProcessStatus_Rejected);
@@ -979,12 +979,12 @@ public class TXGroupsChatRoomActivity extends TXBaseActivity {
     }
 
     @Override
-    public void onCallEnded() {
+    public void onCallCancelled() {
         updateVoiceCallStatus(TXMessage.TXProcessStatus_Cancelled);
     }
 
     @Override
-    public void onCallRinging() {
+    public void onCallNoReply() {
         updateVoiceCallStatus(TXMessage.TXProcessStatus_NoReply);
     }
 

@@ -281,20 +281,20 @@ public class TXMainActivity extends TXBaseActivity {
 	}
 
 	@Override
-	public void onCallEnded() {		
-		super.onCallEnded();
+	public void onCallCancelled() {		
+		super.onCallCancelled();
 		refreshMessageFragment();
 	}
 	
 	@Override
-	public void onCallRinging() {
-		super.onCallRinging();
+	public void onCallNoReply() {
+		super.onCallNoReply();
 		refreshMessageFragment();
 	}
 	
 	@Override
-	public void onCallMuted() {
-		super.onCallMuted();
+	public void onCallRejected() {
+		super.onCallRejected();
 		refreshMessageFragment();
 	}
 	

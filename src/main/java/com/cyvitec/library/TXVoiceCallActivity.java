@@ -172,7 +172,7 @@ public class TXVoiceCallActivity extends TXBaseActivity {
 	}
 
 	@Override
-	public void onCallEnded() {
+	public void onCallCancelled() {
 		stopAnimation();
 		// Cleared so onStop does not post the call notification once the call is over.
 		notifyOnStop = false;
@@ -188,7 +188,7 @@ public class TXVoiceCallActivity extends TXBaseActivity {
 	}
 
 	@Override
-	public void onCallRinging() {
+	public void onCallNoReply() {
 		notifyOnStop = false;
 		if (!connected) {
 			finish();
@@ -241,7 +241,7 @@ public class TXVoiceCallActivity extends TXBaseActivity {
 	boolean notifyOnStop = true;
 
 	@Override
-	public void onCallMuted() {
+	public void onCallRejected() {
 		notifyOnStop = false;
 		finish();
 	}

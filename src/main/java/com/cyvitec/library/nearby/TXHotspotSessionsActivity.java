@@ -70,9 +70,9 @@ public class TXHotspotSessionsActivity  extends TXBaseActivity {
 	}
 	
 	@Override
-	public void onCallEnded()
+	public void onCallCancelled()
 	{
-		super.onCallEnded();
+		super.onCallCancelled();
 		this.updateVoiceCallVisibility();
 	}
 	
@@ -84,16 +84,16 @@ public class TXHotspotSessionsActivity  extends TXBaseActivity {
 	}
 	
 	@Override
-	public void onCallMuted()
+	public void onCallRejected()
 	{
-		super.onCallMuted();
+		super.onCallRejected();
 		this.updateVoiceCallVisibility();
 	}
 	
 	@Override
-	public void onCallRinging()
+	public void onCallNoReply()
 	{
-		super.onCallRinging();
+		super.onCallNoReply();
 		this.updateVoiceCallVisibility();
 	}
 	

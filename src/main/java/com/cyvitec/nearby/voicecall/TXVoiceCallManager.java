@@ -532,7 +532,7 @@ public class TXVoiceCallManager extends BroadcastReceiver {
 	
 	final void notifyCallRejected() {
 		for (VoiceCallListener listener : listeners) {
-			listener.onCallMuted();
+			listener.onCallRejected();
 		}
 	}
 	
@@ -556,13 +556,13 @@ public class TXVoiceCallManager extends BroadcastReceiver {
 	
 	final void notifyCallCancelled() {
 		for (VoiceCallListener listener : listeners) {
-			listener.onCallEnded();
+			listener.onCallCancelled();
 		}
 	}
 	
 	final void notifyNoReply() {
 		for (VoiceCallListener listener : listeners) {
-			listener.onCallRinging();
+			listener.onCallNoReply();
 		}
 	}
 	

@@ -24,7 +24,7 @@ public interface VoiceCallListener {
 	/**
 	 * The call was rejected (14).
 	 */
-	void onCallMuted();
+	void onCallRejected();
 
 	/**
 	 * A connected call was hung up (16).
@@ -34,10 +34,10 @@ public interface VoiceCallListener {
 	/**
 	 * The call was cancelled before it was answered (13).
 	 */
-	void onCallEnded();
+	void onCallCancelled();
 
 	/**
 	 * Nobody answered, or the peer went away while ringing (15).
 	 */
-	void onCallRinging();
+	void onCallNoReply();
 }
