@@ -29,7 +29,7 @@ public class TXApplication extends Application {
 
     private TXVoiceCallManager voiceCallManager;
     private NearbyManager nearbyService;
-    private String token;
+    private String sharedFilePath;
 
     private String sessionKey;
     private MessageSender2 nearbySender;
@@ -87,8 +87,8 @@ public class TXApplication extends Application {
         AppConfig.setMode(mode);
     }
 
-    public void setAuthToken(String token) {
-        this.token = token;
+    public void setSharedFilePath(String path) {
+        this.sharedFilePath = path;
     }
 
     public List<Integer> getGroupIds() {
@@ -190,8 +190,8 @@ public class TXApplication extends Application {
         return voiceCallManager;
     }
 
-    public String getAuthToken() {
-        return token;
+    public String getSharedFilePath() {
+        return sharedFilePath;
     }
 
     public void exitApp() {

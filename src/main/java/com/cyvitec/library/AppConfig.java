@@ -31,7 +31,7 @@ public class AppConfig {
 	private static boolean isPad;
 	private static int versionCode;
 	private static String versionName;
-	private static String sessionToken;
+	private static String lastVersion;
 
 	private static String tempCacheDir;
 	private static String persistentCacheDir;
@@ -52,8 +52,8 @@ public class AppConfig {
 		AppConfig.mode = mode;
 	}
 
-	public static void setSessionToken(String token) {
-		sessionToken = token;
+	public static void setLastVersion(String version) {
+		lastVersion = version;
 	}
 
 	public static int getMode() {
@@ -206,8 +206,8 @@ public class AppConfig {
 		return versionCode;
 	}
 
-	public static String getSessionToken() {
-		return sessionToken;
+	public static String getLastVersion() {
+		return lastVersion;
 	}
 
 	private static void loadPackageInfo() {

@@ -94,7 +94,7 @@ public class TXContactsActivity extends TXBaseActivity {
 
 	@Override
 	public void onBackPressed() {
-		((TXApplication) getApplication()).setAuthToken(null);
+		((TXApplication) getApplication()).setSharedFilePath(null);
 		finish();
 	}
 

@@ -61,11 +61,11 @@ public class TXMainActivity extends TXBaseActivity {
 	private ServiceConnection serviceConnection = new MainServiceConnection(this);
 
 	/**
-	 * Called at the end of onResume, so every resume with an auth token ends on the message tab.
+	 * Called at the end of onResume, so every resume with a shared file path ends on the message tab.
 	 */
 	private void showMessageTabForSharedFile() {
 		TXApplication app = (TXApplication) getApplication();
-		if (app.getAuthToken() != null) {
+		if (app.getSharedFilePath() != null) {
 			selectTab(TAB_MESSAGE);
 		}
 	}

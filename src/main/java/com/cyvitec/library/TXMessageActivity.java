@@ -109,10 +109,10 @@ public class TXMessageActivity extends TXBaseActivity implements ItemActionListe
         initTitleBar(mainLayout);
         initSessionList(mainLayout);
 
-        // The path is read from the application's auth-token slot. When that slot is null, no file
+        // The path is the application's shared file path. When it is null, no file
         // record is made and the picker is not opened.
         if (getIntent().getBooleanExtra("SharedFile", false)) {
-            String fileName = ((TXApplication) getApplication()).getAuthToken();
+            String fileName = ((TXApplication) getApplication()).getSharedFilePath();
             if (fileName != null) {
                 sendSharedFile(fileName);
 
@@ -199,7 +199,7 @@ public class TXMessageActivity extends TXBaseActivity implements ItemActionListe
     }
 
     private void forwardItems(List<TXBaseItem> items) {
-        ((TXApplication) this.getApplication()).setAuthToken(null);
+        ((TXApplication) this.getApplication()).setSharedFilePath(null);
 
         if (items == null || items.size() == 0) {
             return;

@@ -106,7 +106,7 @@ public class TXNearByUserListActivity extends TXBaseActivity implements AdapterV
 
 		boolean result = false;
 		TXApplication app = (TXApplication) getApplication();
-		app.setAuthToken(null);
+		app.setSharedFilePath(null);
 		LoadingDialog.show(this, 0);
 		TXUser user = UserSession.getInstance().user;
 		if (!AppUtils.isEmpty(sharedFile)) {

@@ -86,7 +86,7 @@ public class TXSplashActivity extends TXBaseActivity {
 			// The previous version is stored before any scripts run. The current version is
 			// recorded only at the end.
 			AppUtils.savePref("LAST_APP_VERSION",
-					AppConfig.getSessionToken());
+					AppConfig.getLastVersion());
 			// Returning early here or on a parse error leaves the pref at the old version, so the
 			// upgrade is retried on the next start.
 			if (versions == null) {
@@ -102,7 +102,7 @@ public class TXSplashActivity extends TXBaseActivity {
 		// to 1.5 run; 1.2 and 1.6 are skipped.
 		for (TXVersion version : versions) {
 			if (AppUtils.compareVersion(version.getVersion(),
-					AppConfig.getSessionToken()) > 0 &&
+					AppConfig.getLastVersion()) > 0 &&
 					AppUtils.compareVersion(
 							version.getVersion(),
 							AppConfig.getVersionName()) <= 0) {
@@ -206,7 +206,7 @@ public class TXSplashActivity extends TXBaseActivity {
 		if (Intent.ACTION_SEND.equals(getIntent().getAction())) {
 			Uri sharedUri = (Uri) getIntent().getParcelableExtra(Intent.EXTRA_STREAM);
 			if (sharedUri != null) {
-				((TXApplication) getApplication()).setAuthToken(sharedUri.getPath());
+				((TXApplication) getApplication()).setSharedFilePath(sharedUri.getPath());
 			}
 		}
 		this.setContentView(LayoutIds.layout_splash);
@@ -232,9 +232,8 @@ public class TXSplashActivity extends TXBaseActivity {
 
 		String lastApplicationVersion = AppUtils.getUserPref("LAST_APP_VERSION");
 
-		// The session token field carries the last recorded app version, which is what
-		// upgradeDatabase compares against.
-		AppConfig.setSessionToken(lastApplicationVersion);
+		// The last recorded app version is what upgradeDatabase compares against.
+		AppConfig.setLastVersion(lastApplicationVersion);
 		
 		// With no recorded version, an existing database is still upgraded. Otherwise the current
 		// version is recorded as a fresh install.
@@ -245,20 +244,20 @@ public class TXSplashActivity extends TXBaseActivity {
 			}  else {
 				AppUtils.savePref("LAST_APP_VERSION",
 						AppConfig.getVersionName());
-				AppConfig.setSessionToken(lastApplicationVersion);
+				AppConfig.setLastVersion(lastApplicationVersion);
 				TXDataManager.getInstance();
 			}
 		} else {
 			// Upgrades only when the recorded version is older; otherwise the current version is
 			// simply recorded.
 			if (AppUtils.compareVersion(
-					AppConfig.getSessionToken(),
+					AppConfig.getLastVersion(),
 					AppConfig.getVersionName()) < 0) {
 				upgradeDatabase();
 			} else {
 				AppUtils.savePref("LAST_APP_VERSION",
 						AppConfig.getVersionName());
-				AppConfig.setSessionToken(lastApplicationVersion);
+				AppConfig.setLastVersion(lastApplicationVersion);
 			}
 		}
 

@@ -121,6 +121,6 @@ public class ChatSessionsTest extends ChatTestCase {
 		JsonObject frame = server.undelivered(bob.id).get(0);
 		assertEquals("slides.pdf", MessageEndpoints.decode(frame.get("messageContent").getAsString()).get("fileName").getAsString());
 		assertArrayEquals(Files.readAllBytes(file.toPath()), server.files.file(frame.get("resourceUUID").getAsString()));
-		assertNull(((TXApplication) app()).getAuthToken());
+		assertNull(((TXApplication) app()).getSharedFilePath());
 	}
 }

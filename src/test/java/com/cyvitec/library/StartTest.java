@@ -63,7 +63,7 @@ public class StartTest extends AppTestCase {
 		Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain")
 				.putExtra(Intent.EXTRA_TEXT, "hello");
 		launch(TXSplashActivity.class, share);
-		assertNull(((TXApplication) app()).getAuthToken());
+		assertNull(((TXApplication) app()).getSharedFilePath());
 		assertNotNull(started(TXLogonActivity.class));
 	}
 

@@ -500,10 +500,10 @@ public class NearbyTest extends NearbyTestCase {
 		friend.setRelationType(1);
 		friend.setSchoolIds(new String[] { account.school });
 		DataManager.getInstance().saveUser(friend, account.id);
-		// a file shared to the app is pending (the app keeps its path in the auth token slot)
+		// a file shared to the app is pending
 		File shared = new File(AppConfig.getDownloadDir(), "shared.txt");
 		Files.write(shared.toPath(), "shared words".getBytes(StandardCharsets.UTF_8));
-		((TXApplication) app()).setAuthToken(shared.getPath());
+		((TXApplication) app()).setSharedFilePath(shared.getPath());
 
 		// in a room, the room's screen offers the file to the nearby users
 		wifi(null, -1);

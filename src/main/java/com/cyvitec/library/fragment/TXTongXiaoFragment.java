@@ -545,7 +545,7 @@ public class TXTongXiaoFragment extends BaseFragment implements
 	final void openMessageActivity(){
 		Intent intent = new Intent();
 		intent.setClass(getHostActivity(), TXMessageActivity.class);
-		// a file shared to the app (TXApplication.getAuthToken) goes on to the chosen contacts
+		// a file shared to the app (TXApplication.getSharedFilePath) goes on to the chosen contacts
 		intent.putExtra("SharedFile", true);
 		getHostActivity().startActivity(intent);
 	}

@@ -36,7 +36,7 @@ public class TXHotspotSessionsActivity  extends TXBaseActivity {
 		
 		// The stored value is used as a local file path. When one is pending, a file record is
 		// made and the nearby user list opens with its id.
-		String lastShare = app.getAuthToken();
+		String lastShare = app.getSharedFilePath();
 		if(lastShare!=null)
 		{
 			createFileRecord(lastShare);
@@ -47,7 +47,7 @@ public class TXHotspotSessionsActivity  extends TXBaseActivity {
 		}
 		
 		// Cleared on every resume, so a pending share is recorded only once.
-		app.setAuthToken(null);
+		app.setSharedFilePath(null);
 	}
 	
 	private void createFileRecord(String localFull)
