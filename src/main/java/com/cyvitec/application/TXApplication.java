@@ -37,7 +37,7 @@ public class TXApplication extends Application {
     private DownloadManager downloadManager;
     private String pushToken;
     private Map<Integer, String> userNames;
-    private List<Integer> groupIds;
+    private List<Integer> messageTypes;
 
     @Override
     public void onCreate() {
@@ -71,8 +71,8 @@ public class TXApplication extends Application {
      */
     private void initGroupIds() {
         // Arrays.asList gives a fixed-size list backed by the array. Calling add or remove on
-        // getGroupIds' result throws UnsupportedOperationException.
-        this.groupIds = Arrays.asList(Constants.GROUP_IDS);
+        // getMessageTypes' result throws UnsupportedOperationException.
+        this.messageTypes = Arrays.asList(Constants.MESSAGE_TYPES);
     }
 
     private TXUser getCurrentUser() {
@@ -91,12 +91,12 @@ public class TXApplication extends Application {
         this.sharedFilePath = path;
     }
 
-    public List<Integer> getGroupIds() {
+    public List<Integer> getMessageTypes() {
         // The list is null only before onCreate. In that case an empty mutable list is stored and
         // returned.
-        if (this.groupIds == null)
-            this.groupIds = new ArrayList<Integer>();
-        return this.groupIds;
+        if (this.messageTypes == null)
+            this.messageTypes = new ArrayList<Integer>();
+        return this.messageTypes;
     }
 
     public void setSessionKey(String sessionKey2) {

@@ -224,7 +224,7 @@ public class TXUserProfileActivity extends TXBaseActivity {
 	 */
 	final void requestNearbyProfile() {
 		MessageSender2 nearbyService = (MessageSender2)profileService;
-		nearbyService.openChat(user.getId(),
+		nearbyService.requestProfile(user.getId(),
 				new UserProfileLoadCallback(this));
 	}
 	

@@ -199,7 +199,7 @@ public class MessageSender2 extends MessageManager {
 	/**
 	 * Replaces any earlier listener before the profile request goes out.
 	 */
-	public void openChat(int id, UserCallback listener) {
+	public void requestProfile(int id, UserCallback listener) {
 		this.listener = listener;
 		connection.requestProfile(id);
 	}

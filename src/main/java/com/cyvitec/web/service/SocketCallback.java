@@ -69,7 +69,7 @@ class SocketCallback extends WebSocketHandler {
 					serverMessage.getType());
 			WebCache.getInstance().send(receipt);
 		}
-		if (!((TXApplication) this.service.getApplication()).getGroupIds()
+		if (!((TXApplication) this.service.getApplication()).getMessageTypes()
 				.contains(type)) {
 			LogUtil.debug("msgservice", "can't handle message type "
 					+ type);
