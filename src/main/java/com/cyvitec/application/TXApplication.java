@@ -48,7 +48,7 @@ public class TXApplication extends Application {
         // notification here, so no task may start before onCreate.
         TXApplication.mainHandler = new Handler();
         this.initUserNames();
-        this.initGroupIds();
+        this.initMessageTypes();
     }
 
     @Override
@@ -69,7 +69,7 @@ public class TXApplication extends Application {
     /**
      * loads the group ids from the constants
      */
-    private void initGroupIds() {
+    private void initMessageTypes() {
         // Arrays.asList gives a fixed-size list backed by the array. Calling add or remove on
         // getMessageTypes' result throws UnsupportedOperationException.
         this.messageTypes = Arrays.asList(Constants.MESSAGE_TYPES);
