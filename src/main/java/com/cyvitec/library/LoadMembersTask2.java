@@ -8,19 +8,19 @@ import com.app.resources.ResourceIds2;
 
 class LoadMembersTask2 extends AsyncTask<Void, Integer, Integer> {
     final TXSchoolMemberListActivity activity;
-    private final int role;
-    private final boolean reload;
+    private final int memberId;
+    private final boolean admin;
 
-    LoadMembersTask2(TXSchoolMemberListActivity activity, int role, boolean reload) {
+    LoadMembersTask2(TXSchoolMemberListActivity activity, int memberId, boolean admin) {
 			this.activity = activity;
-        this.role = role;
-        this.reload = reload;
+        this.memberId = memberId;
+        this.admin = admin;
     }
 
-    protected Integer loadMembers(Void... voids) {
+    protected Integer setAdminRole(Void... voids) {
         // Result 0 means the state change succeeded. Anything else shows the connection error
         // toast.
-        return this.activity.setAdminRole(this.role, this.reload);
+        return this.activity.setAdminRole(this.memberId, this.admin);
     }
 
     protected void applyLoadResult(Integer result) {
@@ -39,7 +39,7 @@ class LoadMembersTask2 extends AsyncTask<Void, Integer, Integer> {
 
     @Override
     protected Integer doInBackground(Void... params) {
-        return loadMembers(params);
+        return setAdminRole(params);
     }
 
     @Override
