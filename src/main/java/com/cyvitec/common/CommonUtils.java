@@ -37,7 +37,7 @@ public class CommonUtils {
 		}
 	}
 
-	public static String toJson2(Object object) {
+	public static String toJson(Object object) {
 		return gson.toJson(object);
 	}
 

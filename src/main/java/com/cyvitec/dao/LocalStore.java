@@ -1227,7 +1227,7 @@ public class LocalStore extends DatabaseManager {
 	public synchronized void updateActivityState(TXActivity activity, int userId) {
 		if (activity != null) {
 			ContentValues values = new ContentValues();
-			values.put("Content", CommonUtils.encodeBase64String(CommonUtils.toJson2(activity)));
+			values.put("Content", CommonUtils.encodeBase64String(CommonUtils.toJson(activity)));
 			database.update("TXFavorites", values, "ContentType = ? and ContentID =? and MasterUserId=?", new String[] { "3", activity.getId() + "", userId + "" });
 		}
 	}
@@ -1239,7 +1239,7 @@ public class LocalStore extends DatabaseManager {
 	public synchronized void updateMomentState(TXMoment moment, int userId) {
 		if (moment != null) {
 			ContentValues values = new ContentValues();
-			values.put("Content", CommonUtils.encodeBase64String(CommonUtils.toJson2(moment)));
+			values.put("Content", CommonUtils.encodeBase64String(CommonUtils.toJson(moment)));
 			database.update("TXFavorites", values, "ContentType = ? and ContentID =? and MasterUserId=?", new String[] { "1", moment.getMomentIdText() + "", userId + ""});
 		}
 	}

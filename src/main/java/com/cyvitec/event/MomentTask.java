@@ -138,7 +138,7 @@ public class MomentTask extends Task {
       }
       final TXAttachments attch = new TXAttachments();
       attch.setFiles(atts);
-      final String attachments = AppUtils.toJson2(attch);
+      final String attachments = AppUtils.toJson(attch);
       moment.setAttachments(AppUtils.encodeBase64String(attachments));
     }
     try {

@@ -60,7 +60,7 @@ class CreateActivityUploadTask extends AsyncTask<Void, Void, Integer> {
 			}
 			
 			// An empty photo list still sends an encoded attachments object with no files.
-			String attachmentsString = AppUtils.encodeBase64String(AppUtils.toJson2(attachments));
+			String attachmentsString = AppUtils.encodeBase64String(AppUtils.toJson(attachments));
 			activity.activity.setAttachments(attachmentsString);
 			TXCreateActivityResponse response = ServiceApi.createActivity(activity.activity);
 			if (response != null && response.resultOK()) {

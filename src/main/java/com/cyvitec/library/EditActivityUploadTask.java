@@ -81,7 +81,7 @@ class EditActivityUploadTask extends AsyncTask<Void, Void, Integer> {
 				}
 			}
 			
-			String attachmentsString = AppUtils.encodeBase64String(AppUtils.toJson2(attachments));
+			String attachmentsString = AppUtils.encodeBase64String(AppUtils.toJson(attachments));
 			activity.activity.setAttachments(attachmentsString);
 			BaseServiceResponse response = ServiceApi.updateActivity(activity.activity);
 			if (response != null && response.resultOK()) {

@@ -35,7 +35,7 @@ class GroupsInfoHandler extends Handler {
             case 5:
                 // Code 5 marks the group as modified and then shows its current name.
                 this.activity.groupModified = true;
-                this.activity.setTitle2(this.activity.group.getName());
+                this.activity.setTitleText(this.activity.group.getName());
                 ToastUtil.showToast(this.activity, ResourceIds2.groups_update_success);
                 return;
             default:

@@ -93,7 +93,7 @@ class SaveGroupTask extends AsyncTask<Void, Integer, Integer> {
 				activity. detail.setAuditType(activity. auditType);
 			}
 			// The detail is stored as Base64-encoded JSON.
-			String json = AppUtils.encodeBase64String(AppUtils. toJson2( activity. detail));
+			String json = AppUtils.encodeBase64String(AppUtils. toJson( activity. detail));
 			activity.group.setDetailJson(json);
 			
 			TXUpdateSocialGroupResponse createGroupResp = ServiceApi.updateSocialGroup(UserSession.getInstance().user.getId(), activity.group.getId() , activity.group.getSchoolId(), activity.group.getSchool(),

@@ -64,7 +64,7 @@ public class TXAddContactsActivity extends TXBaseActivity implements View.OnClic
 	}
 	
 	private void setupViews() {
-		setTitle2(getResources().getString(ResourceIds2.add));
+		setTitleText(getResources().getString(ResourceIds2.add));
 		Drawable localDrawable = getResources().getDrawable(DrawableIds.back);
 		localDrawable.setBounds(0, 0, localDrawable.getMinimumWidth(),
 				localDrawable.getMinimumHeight());

@@ -146,7 +146,7 @@ public class TXBaseActivity extends Activity implements VoiceCallListener {
 		titleText.setText(resId);
 	}
 
-	public void setTitle2(String title) {
+	public void setTitleText(String title) {
 		bindTitleBar();
 		if (title != null) {
 			titleText.setText(title);

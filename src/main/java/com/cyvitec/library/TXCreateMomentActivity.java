@@ -101,7 +101,7 @@ public class TXCreateMomentActivity extends TXBaseActivity implements
 		momentEditText = (EditText) findViewById(ResourceIds.editText);
 		momentEditText.setOnClickListener(new StickerHideClickListener(this));
 		momentEditText.setOnTouchListener(new EditTextTouchListener(this));
-		setTitle2(getString(ResourceIds2.create_moment_title));
+		setTitleText(getString(ResourceIds2.create_moment_title));
 		Drawable dr = getResources().getDrawable(DrawableIds.back);
 		dr.setBounds(0, 0, dr.getMinimumWidth(), dr.getMinimumHeight());
 		leftButton.setCompoundDrawables(dr, null, null, null);
@@ -175,7 +175,7 @@ public class TXCreateMomentActivity extends TXBaseActivity implements
 		TXAttachments attachments = new TXAttachments();
 		attachments.setFiles(attachmentList);
 		moment.setAttachments(AppUtils.encodeBase64String(AppUtils
-				.toJson2(attachments)));
+				.toJson(attachments)));
 		// Marked unsynced with state 1. The queued MomentTask does the actual sending.
 		moment.setSynced(false);
 		moment.setCreateMomentDate(new Date());

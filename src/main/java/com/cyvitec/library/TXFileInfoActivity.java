@@ -40,7 +40,7 @@ public class TXFileInfoActivity extends TXBaseActivity {
 	 * this.
 	 */
 	private void setupViews() {
-		this.setTitle2(this.file.name);
+		this.setTitleText(this.file.name);
 		this.leftButton.setText(ResourceIds2.back);
 		Drawable backIcon = this.getResources()
 				.getDrawable(DrawableIds.back);

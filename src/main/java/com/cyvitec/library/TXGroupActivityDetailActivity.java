@@ -684,7 +684,7 @@ public class TXGroupActivityDetailActivity extends TXBaseActivity implements Vie
 
         listView.setAdapter(commentAdapter);
 
-        setTitle2(getString(ResourceIds2.group_activity_detail_activity_title));
+        setTitleText(getString(ResourceIds2.group_activity_detail_activity_title));
 
         Drawable image = getResources().getDrawable(
                 DrawableIds.back);

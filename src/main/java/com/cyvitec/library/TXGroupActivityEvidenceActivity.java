@@ -83,7 +83,7 @@ public class TXGroupActivityEvidenceActivity extends TXBaseActivity implements V
      */
     private void setupViews() {
 
-        setTitle2(getString(ResourceIds2.group_activity_evidence_activity_title));
+        setTitleText(getString(ResourceIds2.group_activity_evidence_activity_title));
 
         Drawable backIcon = this.getResources()
                 .getDrawable(DrawableIds.back);

@@ -49,7 +49,7 @@ public class TXGroupActivityListActivity extends TXBaseActivity implements
 	 * 初始化视图元素
 	 */
 	private void setupViews() {
-		this.setTitle2("");
+		this.setTitleText("");
 		// 活动内容列表
 		listView = (XListView) findViewById(R.id.group_activity_listview);
 		// Only pull-to-refresh is used; paging by pulling up is off.
@@ -84,14 +84,14 @@ public class TXGroupActivityListActivity extends TXBaseActivity implements
 		this.groupType = this.group.getGroupType();
 		this.groupId = this.group.getId();
 		this.selectType = 90;
-		setTitle2(this.group.getName()
+		setTitleText(this.group.getName()
 				+ this.getString(R.string.group_activity_list_activity_title));
 		this.loadActivities();
 	}
 
 	private void initAllMode() {
 		this.selectType = 0;
-		setTitle2(this
+		setTitleText(this
 				.getString(R.string.group_activity_list_activity_fulltitle));
 		this.loadActivities();
 	}

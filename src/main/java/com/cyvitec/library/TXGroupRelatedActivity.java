@@ -75,7 +75,7 @@ public class TXGroupRelatedActivity extends TXBaseActivity implements RequestorR
 	 */
 	private void setupTitleBar() {
 
-		setTitle2("");
+		setTitleText("");
 		activityContainer = (ViewFlipper) findViewById( ResourceIds.grouprelated_activity_container );
 		Drawable drawable = getResources().getDrawable( DrawableIds.back ) ;
 		drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());

@@ -895,7 +895,7 @@ public class TXGroupsChatRoomActivity extends TXBaseActivity {
         if (requestCode == REQUEST_GROUP_INFO) {
             if (data != null) {
                 TXGroup group = (TXGroup) data.getSerializableExtra("groupinfo");
-                setTitle2(group.getName());
+                setTitleText(group.getName());
             }
 
             // RESULT_OK from the group info screen closes the chat as well.

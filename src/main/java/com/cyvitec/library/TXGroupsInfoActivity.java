@@ -40,7 +40,7 @@ public class TXGroupsInfoActivity extends TXBaseActivity {
 	 * name and description.
 	 */
 	private void setupViews() {
-		setTitle2(group.getName());
+		setTitleText(group.getName());
 		rightButton.setVisibility(View.GONE);
 		leftButton.setText(ResourceIds2.groups_back_btn_text);
 		ownerInput = (EditText)findViewById(ResourceIds.groups_info_owner);

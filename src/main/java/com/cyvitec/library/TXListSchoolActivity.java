@@ -68,7 +68,7 @@ public class TXListSchoolActivity extends TXBaseActivity {
 		context = this;
 		user = UserSession.getInstance().user;
 
-		setTitle2(getResources().getString(R.string.selection_school));
+		setTitleText(getResources().getString(R.string.selection_school));
 
 		Drawable drawable = getResources().getDrawable(
 				R.drawable.back);

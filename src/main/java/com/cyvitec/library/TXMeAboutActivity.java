@@ -49,7 +49,7 @@ public class TXMeAboutActivity extends TXBaseActivity {
 		String applicationName = (String)packageManager.getApplicationLabel(applicationInfo);
 		// The me_about_cyvitec string takes the application label as its format argument.
 		String title = String.format(getString(R.string.me_about_cyvitec), applicationName);
-		setTitle2(title);
+		setTitleText(title);
 		
 		WebView webView = (WebView)findViewById(R.id.me_about_webview);
 		webView.getSettings().setJavaScriptEnabled(true);

@@ -32,7 +32,7 @@ public class TXMeChangePasswordActivity extends TXBaseActivity {
      */
     private void setupViews() {
         Resources resources = getResources();
-        setTitle2(resources.getString(R.string.modify_password));
+        setTitleText(resources.getString(R.string.modify_password));
 
         Drawable drawable = getResources().getDrawable(R.drawable.back);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());

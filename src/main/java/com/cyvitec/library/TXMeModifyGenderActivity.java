@@ -30,7 +30,7 @@ public class TXMeModifyGenderActivity extends TXBaseActivity {
 	 */
 	private void setupViews() {
 		Resources resources = getResources();
-		setTitle2(resources.getString(R.string.modify_gender));
+		setTitleText(resources.getString(R.string.modify_gender));
 
 		Drawable customDrawable = getResources().getDrawable(R.drawable.back);
 		customDrawable.setBounds(0, 0,

@@ -128,7 +128,7 @@ public class TXMeUserInfoActivity extends TXBaseActivity {
 	private void setupViews() {
 
 		Resources resources = getResources();
-		setTitle2(resources.getString(R.string.modify_account_info));
+		setTitleText(resources.getString(R.string.modify_account_info));
 
 		Drawable customDrawable = getResources().getDrawable(R.drawable.back);
 		customDrawable.setBounds(0, 0, customDrawable.getMinimumWidth(),

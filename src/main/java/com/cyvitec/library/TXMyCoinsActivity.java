@@ -164,7 +164,7 @@ public class TXMyCoinsActivity extends TXBaseActivity implements XListViewCallba
 	}
 
 	private void initTitleBar() {
-		setTitle2("");
+		setTitleText("");
 		rightButton.setText(ResourceIds2.close);
 		rightButton.setOnClickListener(clickListener);
 	}

@@ -60,7 +60,7 @@ public class TXMySocialGroupsActivity extends TXBaseActivity {
 	 */
 	private void setupViews() {
 		
-		setTitle2("");
+		setTitleText("");
 		segmentView = (TXSegmentView) findViewById(ResourceIds.segment);
 		
 		leftButton = (Button) findViewById(ResourceIds.titlebar_left_button);

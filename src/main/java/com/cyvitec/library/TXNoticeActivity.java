@@ -104,7 +104,7 @@ public class TXNoticeActivity extends TXBaseActivity implements ItemActionListen
     }
 
 	private void setupViews() {
-		setTitle2(getString(ResourceIds2.notice_title));
+		setTitleText(getString(ResourceIds2.notice_title));
         Drawable drawable = getResources().getDrawable(DrawableIds.back);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
 		leftButton.setCompoundDrawables(drawable, null, null, null);

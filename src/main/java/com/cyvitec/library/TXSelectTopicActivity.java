@@ -37,7 +37,7 @@ public class TXSelectTopicActivity extends TXBaseActivity {
 		topicList.setAdapter(new TXSelectTopicListAdapter(this));
 		topicList.setOnItemClickListener(new SelectTopicItemClickListener(this));
 
-		setTitle2(getString(ResourceIds2.select_topic_title));
+		setTitleText(getString(ResourceIds2.select_topic_title));
 		leftButton.setText(getString(ResourceIds2.cancel));
 		// Cancel closes the screen without setting a result.
 		leftButton.setOnClickListener(new SelectTopicCloseListener(this));

@@ -200,7 +200,7 @@ public class TXSocialGroupCreateActivity extends TXBaseActivity {
 			}
 
 			// The detail is serialized to JSON, then encoded, and sent as a single field.
-			String detailJson = AppUtils.toJson2(detail);
+			String detailJson = AppUtils.toJson(detail);
 			String encodeDetail = AppUtils.encodeBase64String(detailJson);
 
 			TXCreateSocialGroupResponse response = ServiceApi.createSocialGroup(

@@ -395,7 +395,7 @@ public class TXSocialGroupDetailActivity extends TXBaseActivity {
 	}
 
 	private void initTitleBar() {
-		setTitle2("");
+		setTitleText("");
 		leftButton.setText(R.string.back);
 		Drawable drawable = getResources().getDrawable(R.drawable.back);
 		drawable.setBounds(0, 0, drawable.getMinimumWidth(),

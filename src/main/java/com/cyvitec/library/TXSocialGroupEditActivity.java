@@ -107,7 +107,7 @@ public class TXSocialGroupEditActivity extends TXBaseActivity {
 	public void initViews() {
 		schoolView = new SchoolSelectionView(TXSocialGroupEditActivity.this, schoolListener);
 		
-		this.setTitle2(group.getName());
+		this.setTitleText(group.getName());
 
 		this.leftButton.setText(ResourceIds2.back);
 

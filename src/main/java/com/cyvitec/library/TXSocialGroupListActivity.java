@@ -137,7 +137,7 @@ public class TXSocialGroupListActivity extends TXBaseActivity {
 
 	void replaceGroup(TXGroup group) {
 		// A copy: the detail that dispatched the group counts its likes and comments on its own.
-		AppUtils.replaceGroup(groups, AppUtils.parseJson(AppUtils.toJson2(group), TXGroup.class));
+		AppUtils.replaceGroup(groups, AppUtils.parseJson(AppUtils.toJson(group), TXGroup.class));
 		adapter.setGroups(groups);
 	}
 	

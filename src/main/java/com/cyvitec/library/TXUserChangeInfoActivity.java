@@ -70,7 +70,7 @@ public class TXUserChangeInfoActivity extends TXBaseActivity {
 					ResourceIds2.modify_email);
 			hintText.setVisibility(View.VISIBLE);
 		}
-		setTitle2(amTitle);
+		setTitleText(amTitle);
 
 		Drawable leftImage = getResources().getDrawable(DrawableIds.back);
 		leftImage.setBounds(0, 0, leftImage.getMinimumWidth(),

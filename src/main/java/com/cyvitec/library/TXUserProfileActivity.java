@@ -89,7 +89,7 @@ public class TXUserProfileActivity extends TXBaseActivity {
 		}
 		// scopeType 0 gets the plain title. Any other value is passed on as the title style.
 		if(scopeType==0){
-			setTitle2(title);
+			setTitleText(title);
 		}else{
 			setTitleWithStyle(title, scopeType);
 		}

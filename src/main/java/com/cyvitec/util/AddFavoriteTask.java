@@ -60,7 +60,7 @@ class AddFavoriteTask implements Runnable {
 					handler.post(new NotifyFavoriteAddedTask(this, target));
 				}
 				
-				text = AppUtils.toJson2(target);
+				text = AppUtils.toJson(target);
 				
 				TXFavorite favorite = new TXFavorite();
 				favorite.setFavoriteId(response.getFavoriteId());

@@ -993,7 +993,7 @@ public class AppUtils extends CommonUtils {
 
 		user.setLastSecurityCheckTime(time);
 
-		String check_string = CommonUtils.encodeBase64String(CommonUtils.toJson2(user));
+		String check_string = CommonUtils.encodeBase64String(CommonUtils.toJson(user));
 
 		editor.putString("CHECK_STRING", check_string);
 
@@ -1043,7 +1043,7 @@ public class AppUtils extends CommonUtils {
 				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = preferences.edit();
 		editor.putString("MEMBER_IPS",
-				CommonUtils.encodeBase64String(CommonUtils.toJson2(ips)));
+				CommonUtils.encodeBase64String(CommonUtils.toJson(ips)));
 		editor.commit();
 	}
 
@@ -1365,7 +1365,7 @@ public class AppUtils extends CommonUtils {
 				|| msg.type == TXMessage.TXMessageType.MessageFile
 				|| msg.type == TXMessage.TXMessageType.MessageComment
 				|| msg.type == TXMessage.TXMessageType.MessageAddFriendsToGroup) {
-			vibrate2();
+			vibrate();
 		}
 	}
 
@@ -1553,7 +1553,7 @@ public class AppUtils extends CommonUtils {
 		}
 	}
 
-	public static void vibrate2() {
+	public static void vibrate() {
 		Vibrator vibrator = (Vibrator) AppConfig.getContext().getSystemService(
 				Context.VIBRATOR_SERVICE);
 		vibrator.vibrate(1000);

@@ -281,7 +281,7 @@ public class SessionUtils {
 		message.addNickName = UserSession.getInstance().user.getNickName();
 		message.sessionIndexID = sessionIndexId;
 
-		String json = AppUtils.toJson2(message);
+		String json = AppUtils.toJson(message);
 		String messageContent = AppUtils.encodeBase64String(json);
 		returnMessage.setMessageContent(messageContent);
 		return returnMessage;

@@ -157,7 +157,7 @@ public class AccountTest extends ServerTestCase {
 		check.setPwd("a-former-hash");
 		check.setCustomerName("campus");
 		check.setLastSecurityCheckTime("2020-01-01 00:00:00");
-		AppUtils.savePref("CHECK_STRING", CommonUtils.encodeBase64String(CommonUtils.toJson2(check)));
+		AppUtils.savePref("CHECK_STRING", CommonUtils.encodeBase64String(CommonUtils.toJson(check)));
 		foreground(false);
 		main.pause().stop();
 		foreground(true);

@@ -772,13 +772,13 @@ public class MessageManager {
 				rm.setType(135);
 			} else if (message.type == TXMessageType.MessageMomentIntroduction) {
 				base64Content = AppUtils.encodeBase64String(AppUtils
-						.toJson2(((TXMessageMoment) message).moment));
+						.toJson(((TXMessageMoment) message).moment));
 				rm.setMessageContent(base64Content);
 				rm.setType(136);
 
 			} else if (message.type == TXMessageType.MessageActivityIntroduction) {
 				base64Content = AppUtils.encodeBase64String(AppUtils
-						.toJson2(((TXMessageActivity) message).activity));
+						.toJson(((TXMessageActivity) message).activity));
 				rm.setMessageContent(base64Content);
 				rm.setType(137);
 			}

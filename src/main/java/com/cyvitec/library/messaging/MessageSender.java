@@ -474,7 +474,7 @@ public class MessageSender extends MessageManager {
 	@Override
 	public void onActivity(TXMessageActivity message) {
 		super.onActivity(message);
-		String data = AppUtils.toJson2(message.activity);
+		String data = AppUtils.toJson(message.activity);
 		Message msg = handler.obtainMessage(23, message);
 		handler.sendMessage(msg);
 		enqueue(message, 137,
@@ -621,7 +621,7 @@ public class MessageSender extends MessageManager {
 	@Override
 	public void onMoment(TXMessageMoment message) {
 		super.onMoment(message);
-		String data = AppUtils.toJson2(message.moment);
+		String data = AppUtils.toJson(message.moment);
 		Message msg = handler.obtainMessage(23, message);
 		handler.sendMessage(msg);
 		enqueue(message, 136,
