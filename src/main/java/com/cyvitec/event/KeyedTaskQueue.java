@@ -1,7 +1,7 @@
 package com.cyvitec.event;
 
-import java.util.LinkedList;
 import java.util.List;
+import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
 /**
@@ -11,7 +11,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 public class KeyedTaskQueue {
 
 	LinkedBlockingQueue<Task> tasks;
-	LinkedList<String> tags;
+	ConcurrentLinkedQueue<String> tags;
 	private KeyedQueueWorker worker;
 	boolean running = false;
 	private String key;
@@ -19,7 +19,7 @@ public class KeyedTaskQueue {
 	public KeyedTaskQueue(String key) {
 		this.key = key;
 		tasks = new LinkedBlockingQueue<Task>();
-		tags = new LinkedList<String>();
+		tags = new ConcurrentLinkedQueue<String>();
 		worker = new KeyedQueueWorker(this);
 		start();
 	}
