@@ -12,8 +12,8 @@ class GroupListRefreshListener implements XListViewCallback {
 
 	@Override
 	public void onRefresh() {
-		activity.loadGroups(false);
 		activity.resetList();
+		activity.loadGroups(false);
 	}
 
 	@Override
