@@ -1080,34 +1080,40 @@ public class TXGroupActivityDetailActivity extends TXBaseActivity implements Vie
                         comment.setActivityId(activity.getId());
                     }
 
-                    if (type == TYPE_COMMENTS) {
+                    // The adapters' lists are changed on the UI thread, where the list reads them.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (type == TYPE_COMMENTS) {
 
-                        // Later pages append straight onto the adapter's lists. The first page
-                        // goes through appendComments.
-                        if (commentId != null) {
-                            commentAdapter.getComments().addAll(
-                                    response.getCommentList());
-                            commentAdapter.getUsers().addAll(
-                                    response.getUserList());
-                        } else {
-                            commentAdapter.appendComments(
-                                    response.getCommentList(),
-                                    response.getUserList());
+                                // Later pages append straight onto the adapter's lists. The first page
+                                // goes through appendComments.
+                                if (commentId != null) {
+                                    commentAdapter.getComments().addAll(
+                                            response.getCommentList());
+                                    commentAdapter.getUsers().addAll(
+                                            response.getUserList());
+                                } else {
+                                    commentAdapter.appendComments(
+                                            response.getCommentList(),
+                                            response.getUserList());
+                                }
+
+                            } else if (TYPE_FAVORITES == type) {
+
+                                if (commentId != null) {
+                                    favoriteAdapter.getComments().addAll(
+                                            response.getCommentList());
+                                    favoriteAdapter.getUsers().addAll(
+                                            response.getUserList());
+                                } else {
+                                    favoriteAdapter.appendComments(
+                                            response.getCommentList(),
+                                            response.getUserList());
+                                }
+                            }
                         }
-
-                    } else if (TYPE_FAVORITES == type) {
-
-                        if (commentId != null) {
-                            favoriteAdapter.getComments().addAll(
-                                    response.getCommentList());
-                            favoriteAdapter.getUsers().addAll(
-                                    response.getUserList());
-                        } else {
-                            favoriteAdapter.appendComments(
-                                    response.getCommentList(),
-                                    response.getUserList());
-                        }
-                    }
+                    });
                 }
 
             } else {
