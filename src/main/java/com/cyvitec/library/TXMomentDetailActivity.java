@@ -527,30 +527,36 @@ public class TXMomentDetailActivity extends TXBaseActivity {
 						c.setDraft(false);
 						c.setMomentId(moment.getMomentIdText());
 					}
-					if (type == 0) {
-						// A null lastCommentId means the first page, which goes through
-						// appendComments. Later pages are added directly to the adapter's comment
-						// and user lists.
-						if (lastCommentId == null) {
-							commentAdapter.appendComments(
-									res.getCommentList(), res.getUserList());
-						} else {
-							commentAdapter.getComments().addAll(
-									res.getCommentList());
-							commentAdapter.getUsers().addAll(
-									res.getUserList());
+					// The adapters' lists are changed on the UI thread, where the list reads them.
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							if (type == 0) {
+								// A null lastCommentId means the first page, which goes through
+								// appendComments. Later pages are added directly to the adapter's comment
+								// and user lists.
+								if (lastCommentId == null) {
+									commentAdapter.appendComments(
+											res.getCommentList(), res.getUserList());
+								} else {
+									commentAdapter.getComments().addAll(
+											res.getCommentList());
+									commentAdapter.getUsers().addAll(
+											res.getUserList());
+								}
+							} else if (1 == type) {
+								if (lastCommentId == null) {
+									favoriteAdapter.appendComments(
+											res.getCommentList(), res.getUserList());
+								} else {
+									favoriteAdapter.getComments().addAll(
+											res.getCommentList());
+									favoriteAdapter.getUsers().addAll(
+											res.getUserList());
+								}
+							}
 						}
-					} else if (1 == type) {
-						if (lastCommentId == null) {
-							favoriteAdapter.appendComments(
-									res.getCommentList(), res.getUserList());
-						} else {
-							favoriteAdapter.getComments().addAll(
-									res.getCommentList());
-							favoriteAdapter.getUsers().addAll(
-									res.getUserList());
-						}
-					}
+					});
 				}
 				return 0;
 			}
