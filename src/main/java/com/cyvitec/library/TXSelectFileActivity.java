@@ -13,7 +13,7 @@ import com.app.resources.ResourceIds2;
 
 /**
  * Offers a choice between local files and the phone album. The chosen screens are started for
- * result with request codes 1 and 20.
+ * result with request codes 1 and 20, and what they return goes back to this screen's caller.
  */
 public class TXSelectFileActivity extends TXBaseActivity {
 
@@ -74,4 +74,12 @@ public class TXSelectFileActivity extends TXBaseActivity {
 		});
 	}
 
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (resultCode != RESULT_CANCELED) {
+			setResult(resultCode, data);
+			finish();
+		}
+	}
 }
