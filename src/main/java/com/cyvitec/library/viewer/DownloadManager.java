@@ -18,6 +18,7 @@ import com.cyvitec.web.service.TXNetWorkManager;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -39,10 +40,10 @@ public class DownloadManager
   private static final int MSG_ERROR = 5;
   private static final int MSG_WAITING = 6;
   private static final int MSG_ADDED = 7;
-  public Thread workerThread;
+  public volatile Thread workerThread;
   List<FileDownloadListener> listeners;
-  List<TXFiles> queue = new ArrayList();
-  Map<String, TXFiles> filesByUuid = new HashMap();
+  List<TXFiles> queue = Collections.synchronizedList(new ArrayList());
+  Map<String, TXFiles> filesByUuid = Collections.synchronizedMap(new HashMap());
   HashMap<String, List<FileDownloadListener>> listenersByUuid = new HashMap();
   String cancelUuid = null;
   String pauseUuid = null;
@@ -97,7 +98,7 @@ public class DownloadManager
    * Starts a thread only when none is running. The worker clears workerThread when its loop ends,
    * so a later add starts a new one.
    */
-  private void startWorker()
+  private synchronized void startWorker()
   {
     if ((this.workerThread == null)) {
       this.workerThread = new Thread(this.worker);

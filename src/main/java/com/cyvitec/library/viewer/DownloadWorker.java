@@ -47,8 +47,7 @@ class DownloadWorker
       }
       TXFiles files = null;
       this.manager.currentFiles = null;
-      files = this.manager.queue.get(0);
-      this.manager.queue.remove(0);
+      files = this.manager.queue.remove(0);
       if (files != null)
       {
         // Stale cancel or pause requests are cleared before the file is taken, so only requests
@@ -200,5 +199,9 @@ class DownloadWorker
     // Clearing workerThread lets startWorker launch a new thread for later tasks.
     this.manager.currentFiles = null;
     this.manager.workerThread = null;
+    // A file added while the loop was ending saw workerThread still set, so it is started here.
+    if (this.networkAvailable && this.manager.queue.size() > 0) {
+      this.manager.start();
+    }
   }
 }
