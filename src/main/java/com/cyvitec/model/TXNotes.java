@@ -1,7 +1,5 @@
 package com.cyvitec.model;
 
-import android.R;
-
 import java.io.Serializable;
 
 /**
@@ -14,7 +12,7 @@ public class TXNotes implements Serializable{
 	public String color;
 	public String description;
 	public TXFiles file;
-	public R.bool isPublic;
+	public boolean isPublic;
 	public String content;
 	public int pageNumber;
 	public int thumbnailID;
