@@ -400,7 +400,7 @@ public class NetworkManager implements NetworkListener {
     }
 
     public void stopHotspot() {
-        boolean shouldNotify = hotspotHelper.getSession().getHosting();
+        boolean shouldNotify = hotspotHelper.getSession() != null && hotspotHelper.getSession().getHosting();
 
         hotspotHelper.stopHotspot();
 
