@@ -323,6 +323,18 @@ public class TXBaseActivity extends Activity implements VoiceCallListener {
 		}
 	}
 
+	/**
+	 * Paired with addListener in onCreate, so a destroyed screen gets no call callbacks.
+	 */
+	@Override
+	protected void onDestroy() {
+		TXVoiceCallManager manager = ((TXApplication) getApplication()).getVoiceCallManager();
+		if (manager != null) {
+			manager.removeListener(this);
+		}
+		super.onDestroy();
+	}
+
 	@Override
 	protected void onPause() {
 		super.onPause();
