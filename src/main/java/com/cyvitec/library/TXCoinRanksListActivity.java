@@ -113,7 +113,7 @@ public class TXCoinRanksListActivity extends TXBaseActivity {
 	}
 
 	/**
-	 * Pairs with the register call in onCreate.
+	 * Pairs with the register call in onCreate, as onDestroy does for a screen that is not finished.
 	 */
 	@Override
 	public void finish() {
@@ -130,5 +130,11 @@ public class TXCoinRanksListActivity extends TXBaseActivity {
 		listView.setPullRefreshEnabled(false);
 		EventBus.getInstance().register(eventListener);
 		loadRanks(true);
+	}
+
+	@Override
+	protected void onDestroy() {
+		EventBus.getInstance().unregister(eventListener);
+		super.onDestroy();
 	}
 }
