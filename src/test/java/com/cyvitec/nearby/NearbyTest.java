@@ -483,6 +483,26 @@ public class NearbyTest extends NearbyTestCase {
 		follow(TXMainActivity.class);
 	}
 
+	@Test
+	public void guestLeavesRoomAfterItsNetworkWentDown() {
+		// a guest in a room, its info open
+		wifi(null, -1);
+		wifi("TXCL-ROOM", 7);
+		waitFor("the entered dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		AlertDialog entered = ShadowAlertDialog.getLatestAlertDialog();
+		entered.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		TXHotspotSessionsActivity room = follow(TXHotspotSessionsActivity.class);
+		onTop(room);
+		TXHotspotInfoActivity info = roomInfo(room);
+
+		// the network goes down, ending the guest's session: leaving still returns to the main screen
+		wifi(null, -1);
+		waitFor("the left dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != entered
+				&& ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		leave(info);
+	}
+
 	/** The position of the user with that name in the list of users, or -1. */
 	static int position(ListView users, String name) {
 		for (int i = 0; i < users.getAdapter().getCount(); i++) {
