@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.app.resources.ResourceIds;
 import com.app.resources.ResourceIds2;
 import com.cyvitec.library.TXGroupsChatRoomActivity;
+import com.cyvitec.library.TXMeAboutActivity;
 import com.cyvitec.library.TXVoiceCallActivity;
 import com.cyvitec.library.view.VoiceCallMessageView;
 import com.cyvitec.nearby.voicecall.TXNotificationService;
@@ -142,6 +143,22 @@ public class VoiceCallTest extends NearbyTestCase {
 		TXGroupsChatRoomActivity room = openSession(name);
 		assertTrue(callRows(room).get(0), callRows(room).get(0).matches(
 				main.getString(ResourceIds2.voicecall_calling_status_finished) + "\\(00:0[2-9]\\)"));
+	}
+
+	@Test
+	public void recreatedScreenOpensCallScreenOnce() {
+		// a screen destroyed and made again, as on rotation, is on top
+		ActivityController<TXMeAboutActivity> about = Robolectric.buildActivity(TXMeAboutActivity.class).setup();
+		onTop(about.recreate().get());
+		meetPeer();
+		peer.call(me());
+		callScreen();
+		// the destroyed instance starts no second call screen
+		Intent next;
+		while ((next = shadowOf(app()).getNextStartedActivity()) != null) {
+			assertFalse("a second call screen: " + next, next.getComponent() != null
+					&& TXVoiceCallActivity.class.getName().equals(next.getComponent().getClassName()));
+		}
 	}
 
 	@Test
