@@ -17,11 +17,11 @@ class FetchGroupProfileRunnable implements Runnable {
         try {
             TXGetGroupProfileResponse response = ServiceGateway.getGroupProfile(UserSession.getInstance().user.getId(), this.activity.groupId);
             // The group is stored before the result is checked, so it is replaced even on a failed
-            // response.
-            this.activity.group = response.getGroup();
-            if (response.resultOK()) {
+            // response. With no response at all the room keeps its group.
+            this.activity.group = response == null ? this.activity.group : response.getGroup();
+            if (response != null && response.resultOK()) {
                 this.activity.uiHandler.sendEmptyMessage(0);
-            } else if (response.getErrorCode().equals("2007")) {
+            } else if (response != null && response.getErrorCode().equals("2007")) {
                 this.activity.uiHandler.sendEmptyMessage(3);
             }
         } catch (ServiceException e) {

@@ -25,14 +25,14 @@ class LoadGroupProfileTask implements Runnable {
 			TXGetGroupProfileResponse response = ServiceGateway.getGroupProfile(this.activity.userId, this.activity.selectedGroupId);
 			
 			// selectedGroup is replaced before the result is checked. The handler only opens it on
-			// code 0.
-			this.activity.selectedGroup = response.getGroup();
+			// code 0. No response at all is a failure (code 2).
+			this.activity.selectedGroup = response == null ? null : response.getGroup();
 			
-			if (response.resultOK()) {
+			if (response != null && response.resultOK()) {
 				
 				this.activity.listHandler.sendEmptyMessage(0);
 			
-			} else if (response.getErrorCode().equals("2007")) {
+			} else if (response != null && response.getErrorCode().equals("2007")) {
 				
 				this.activity.listHandler.sendEmptyMessage(3);
 			

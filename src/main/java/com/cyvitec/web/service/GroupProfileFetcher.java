@@ -25,7 +25,7 @@ class GroupProfileFetcher implements Runnable {
 			int userId = UserSession.getInstance().user.getId();
 			TXGetGroupProfileResponse response = ServiceGateway
 					.getGroupProfile(userId, this.dispatcher.postTo);
-			if (response.resultOK()) {
+			if (response != null && response.resultOK()) {
 				TXGroup group = response.getGroup();
 				DataManager.getInstance().saveGroup(group, userId);
 			}
