@@ -22,12 +22,11 @@ class LoadMembersTask extends AsyncTask {
 	protected void showLoadResult(Integer result)
 	{
 		super.onPostExecute(result);
-		// Only a successful load touches the list; after a failure the list and its refresh
-		// indicators are left as they are.
+		// The refresh indicators stop whatever the result; only a successful load touches the list.
+		this.activity.userListView.stopRefresh();
+		this.activity.userListView.stopLoadMore();
 		if (result == 0) {
 			this.activity.userAdapter.setSearchResults(this.activity.users);
-			this.activity.userListView.stopRefresh();
-			this.activity.userListView.stopLoadMore();
 			this.activity.userListView.setPullLoadEnabled(this.activity.hasMore);
 			this.activity.userAdapter.notifyDataSetChanged();
 		} else if (result == 10111) {

@@ -37,6 +37,7 @@ import com.cyvitec.server.ActivityEndpoints;
 import com.cyvitec.server.GroupEndpoints;
 import com.cyvitec.server.SchoolEndpoints;
 import com.cyvitec.server.SocialEndpoints;
+import com.cyvitec.service.ServiceGateway;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -318,6 +319,14 @@ public class GroupTest extends ServerTestCase {
 		detail.findViewById(ResourceIds.social_group_detail_members_RL).performClick();
 		TXListUserSearchResultActivity members = follow(TXListUserSearchResultActivity.class);
 		waitFor("first page", () -> members.userAdapter.getCount() == 20);
+		// out of the server's reach, the next page fails and the footer stops loading
+		AppConfig.setServerHost("127.0.0.1:1");
+		ServiceGateway.reset();
+		ShadowToast.reset();
+		loadMore(members.userListView);
+		assertEquals(members.getString(ResourceIds2.connect_server_error), nextToast());
+		assertEquals(View.VISIBLE, members.userListView.findViewById(ResourceIds.xlistview_footer_hint_textview).getVisibility());
+		pointAppAtServer();
 		loadMore(members.userListView);
 		waitFor("second page", () -> members.userAdapter.getCount() == 22);
 
