@@ -57,6 +57,10 @@ class ResultHandler extends Handler {
 			this.activity.userAdapter.notifyDataSetChanged();
 			this.activity.resetFooter();
 			break;
+		// 4 is a search page that failed: the footer stops loading and searchPage stays.
+		case 4:
+			this.activity.resetFooter();
+			break;
 		default:
 			LoadingDialog.dismiss();
 			ToastUtil.showToast(

@@ -32,10 +32,13 @@ class SearchUsersRunnable2 implements Runnable {
 			} else if (response != null && "2007".equals(response.getErrorCode()))
 			{
 				this.activity.messageHandler.sendEmptyMessage(3);
+			} else {
+				this.activity.messageHandler.sendEmptyMessage(4);
 			}
 		} catch (ServiceException e) {
 
 			e.printStackTrace();
+			this.activity.messageHandler.sendEmptyMessage(4);
 		}
 	}
 

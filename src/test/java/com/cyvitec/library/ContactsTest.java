@@ -272,6 +272,13 @@ public class ContactsTest extends ServerTestCase {
 		GroupTest.pressAction(add.searchEdit);
 		TXListUserSearchResultActivity results = follow(TXListUserSearchResultActivity.class);
 		assertEquals(20, results.userAdapter.getCount());
+		// out of the server's reach, the next page fails and the footer stops loading
+		AppConfig.setServerHost("127.0.0.1:1");
+		ServiceGateway.reset();
+		GroupTest.loadMore(results.userListView);
+		View hint = results.userListView.findViewById(ResourceIds.xlistview_footer_hint_textview);
+		waitFor("footer stopped", () -> hint.getVisibility() == View.VISIBLE);
+		pointAppAtServer();
 		GroupTest.loadMore(results.userListView);
 		waitFor("next page", () -> results.userAdapter.getCount() == 22);
 		idle(100);
