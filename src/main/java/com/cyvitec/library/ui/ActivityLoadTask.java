@@ -50,10 +50,10 @@ class ActivityLoadTask extends AsyncTask {
 					lastActivityTime,
 					20);
 			if (response != null && response.resultOK()) {
-				// allActivities is rebuilt on every success, with pinned activities first, then
-				// every page loaded so far.
-				owner.allActivities.clear();
+				// allActivities is rebuilt on every success that brings a list, with pinned
+				// activities first, then every page loaded so far.
 				if (response.getActivities() != null) {
+					owner.allActivities.clear();
 					// Exactly 20 results keeps hasMore true, so one more request may come back
 					// empty.
 					if (response.getActivities().size() < 20) {
