@@ -461,6 +461,18 @@ public class NearbyTest extends NearbyTestCase {
 	}
 
 	@Test
+	public void hostLoggingOutOfItsRoomGetsItsWifiBack() {
+		TXHotspotActivity hotspot = pullToHotspot();
+		hotspot.findViewById(ResourceIds.createbutton).performClick();
+		confirmPicker();
+		onTop(follow(TXHotspotSessionsActivity.class));
+		WifiManager wm = (WifiManager) app().getSystemService(Context.WIFI_SERVICE);
+		assertTrue(!wm.isWifiEnabled());
+		main.findViewById(ResourceIds.configure_logout_button).performClick();
+		assertTrue(wm.isWifiEnabled());
+	}
+
+	@Test
 	public void enteredAndLeftRoomDialogs() {
 		// the device moves to a room's network: the message tab says so and opens the room
 		wifi(null, -1);

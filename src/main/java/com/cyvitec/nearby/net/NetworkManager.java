@@ -135,7 +135,11 @@ public class NetworkManager implements NetworkListener {
             lockManager.release();
         }
         connectivityMonitor.unregister();
+        boolean hosting = hotspotHelper.getSession() != null && hotspotHelper.getSession().getHosting();
         hotspotHelper.stopHotspot();
+        if (hosting) {
+            restoreNetworks();
+        }
 
     }
 
