@@ -155,6 +155,8 @@ public class CallEngine implements CallControl {
 
 			throw new EngineException("Can not init video engine");
 		}
+		// From here the video engine is up, and stopAll terminates it.
+		videoStarted = true;
 
 		// Codec lists are read only after Init has succeeded.
 		this.videoCodecs = this.videoEngine.GetCodecs();
