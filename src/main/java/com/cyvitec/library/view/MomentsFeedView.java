@@ -374,11 +374,13 @@ public class MomentsFeedView extends LinearLayout implements View.OnClickListene
   	}
  	
  	/**
- 	 * activityCommentListener, added in the constructor, is removed here.
+ 	 * The listeners added in the constructor are removed here.
  	 */
  	public void onDestroy() {
  		feedAdapter.release();
  		Task.removeListener(activityCommentListener);
+ 		Task.removeListener(momentEventListener);
+ 		EventBus.getInstance().unregister(activityUpdateListener);
  	}
  
 	@Override
