@@ -33,6 +33,7 @@ import com.cyvitec.library.AppConfig;
 import com.cyvitec.library.TXFilesSendActivity;
 import com.cyvitec.library.TXGroupsChatRoomActivity;
 import com.cyvitec.library.TXImagesPreviewerActivity;
+import com.cyvitec.library.TXLogonActivity;
 import com.cyvitec.library.TXMainActivity;
 import com.cyvitec.library.TXNearByUserListActivity;
 import com.cyvitec.library.TXPhotoAlbumActivity;
@@ -469,6 +470,7 @@ public class NearbyTest extends NearbyTestCase {
 		WifiManager wm = (WifiManager) app().getSystemService(Context.WIFI_SERVICE);
 		assertTrue(!wm.isWifiEnabled());
 		main.findViewById(ResourceIds.configure_logout_button).performClick();
+		started(TXLogonActivity.class);
 		assertTrue(wm.isWifiEnabled());
 	}
 
